@@ -1,0 +1,46 @@
+package androidx.room;
+
+import common.CharCase;
+
+import coroutine.ContextDispatcher;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Context element holding a ContextDispatcher. Every instance reports the shared key h, so a
+ * context keeps at most one b1_2, and adding another replaces it.
+ */
+public final class b1_2 implements CoroutineContext.Element {
+    public static final a1_2 h = new a1_2();
+    public final ContextDispatcher g;
+
+    public b1_2(ContextDispatcher dispatcher) {
+        this.g = dispatcher;
+    }
+
+    @Override
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
+    }
+
+    @Override
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CharCase.elementGet(this, key);
+    }
+
+    @Override
+    public final CoroutineContext.Key getKey() {
+        return h;
+    }
+
+    @Override
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CharCase.elementMinusKey(this, key);
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CharCase.elementPlus(this, context);
+    }
+}

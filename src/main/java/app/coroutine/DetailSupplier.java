@@ -1,0 +1,34 @@
+package app.coroutine;
+
+import com.my.carocushion.data.response.SeatDetail;
+import com.my.carocushion.ui.fragments.SeatCoversFragment;
+
+/**
+ * Lazily computes one of two values from the captured detail. Index 0 selects the first
+ * computation, and every other index the second.
+ */
+public final class DetailSupplier implements b8.a_2 {
+    public final int index;
+    public final SeatDetail detail;
+    public final SeatCoversFragment fragment;
+
+    /**
+     * The detail comes before the index in the parameter order, unlike the other index-first
+     * holders.
+     */
+    public DetailSupplier(SeatCoversFragment fragment, SeatDetail detail, int i) {
+        this.index = i;
+        this.fragment = fragment;
+        this.detail = detail;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.index) {
+            case 0:
+                return SeatCoversFragment.firstDetailValue(this.fragment, this.detail);
+            default:
+                return SeatCoversFragment.secondDetailValue(this.fragment, this.detail);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.coroutine;
+
+import com.my.carocushion.ui.fragments.SeatCoversFragment;
+
+import java.util.List;
+
+/**
+ * Lazily supplies a value computed from the fragment and the list captured at construction.
+ * Indexes above 2 all go to the fourth computation.
+ */
+public final class ListSupplier implements b8.a_2 {
+    public final int index;
+    public final List items;
+    public final SeatCoversFragment fragment;
+
+    public ListSupplier(int i, SeatCoversFragment fragment, List items) {
+        this.index = i;
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public final Object a() {
+        // The list is captured once, so later calls see that same list object.
+        switch (this.index) {
+            case 0:
+                return SeatCoversFragment.firstListValue(this.fragment, this.items);
+            case 1:
+                return SeatCoversFragment.secondListValue(this.fragment, this.items);
+            case 2:
+                return SeatCoversFragment.thirdListValue(this.fragment, this.items);
+            default:
+                return SeatCoversFragment.fourthListValue(this.fragment, this.items);
+        }
+    }
+}

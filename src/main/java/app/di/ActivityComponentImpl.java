@@ -1,0 +1,77 @@
+package app.di;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.binding.AdapterRecord;
+import app.builders.TaggedViewBuilder;
+import app.inject.KeyMap;
+import app.inject.MapCollector;
+
+/**
+ * One instance per activity; it keeps references to its parent components so that child builders
+ * can reach them.
+ */
+public final class ActivityComponentImpl extends ActivityComponentBase {
+    public final ActivityComponentImpl activityComponentImpl;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+    public final SingletonComponentImpl singletonComponent;
+
+    public ActivityComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.activityComponentImpl = this;
+        this.singletonComponent = singletonComponentImpl;
+        this.activityRetainedComponent = activityRetainedComponentImpl;
+    }
+
+    @Override // dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        // The fragment builder receives all three ancestor components.
+        return new AdapterRecord(this.singletonComponent, this.activityRetainedComponent, this.activityComponentImpl);
+    }
+
+    @Override // dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new TaggedViewBuilder(16, (byte) 0);
+    }
+
+    @Override // dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // The factory pairs the key set with a fresh view-model builder on every call.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent));
+    }
+
+    @Override // dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+    public final Map getViewModelKeys() {
+        // The keys act as a set of view-model class names with TRUE values; the names must match
+        // the ones the factory looks up, so a renamed class needs its key updated.
+        MapCollector collector = new MapCollector(0);
+        Boolean bool = Boolean.TRUE;
+        Map map = collector.entries;
+        map.put("h7.b", bool);
+        map.put("h7.j", bool);
+        map.put("h7.o", bool);
+        map.put("h7.b0", bool);
+        map.put("h7.j0", bool);
+        map.put("h7.k0", bool);
+        map.put("h7.l0", bool);
+        map.put("h7.r0", bool);
+        map.put("h7.x0", bool);
+        map.put("h7.y0", bool);
+        map.put("h7.z0", bool);
+        map.put("h7.c1", bool);
+        // The list above is never empty, so in practice the unmodifiable branch is always the one
+        // taken.
+        return new KeyMap(map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map));
+    }
+
+    @Override // dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent);
+    }
+}

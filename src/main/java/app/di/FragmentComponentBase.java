@@ -1,0 +1,16 @@
+package app.di;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import app.coroutine.CoroutineEntryPoint;
+import app.coroutine.SeatCoversEntryPoint;
+
+/**
+ * Fragment component; it exposes the coroutine and seat cover entry points and the view-model
+ * factory.
+ */
+public abstract class FragmentComponentBase implements CoroutineEntryPoint, SeatCoversEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+}

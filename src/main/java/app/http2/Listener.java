@@ -1,0 +1,17 @@
+package app.http2;
+
+import jvm.Intrinsics;
+
+public abstract class Listener {
+
+    public static final RefusingListener REFUSE_INCOMING_STREAMS = new RefusingListener();
+
+    public abstract void onStream(Http2Stream http2Stream);
+
+    /**
+     * Default ignores settings changes but still throws on null settings.
+     */
+    public void onSettings(Http2Connection http2Connection, Settings settings) {
+        Intrinsics.checkNotNullParameter(settings, "settings");
+    }
+}

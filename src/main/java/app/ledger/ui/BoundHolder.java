@@ -1,0 +1,21 @@
+package app.ledger.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.a2_2;
+
+/**
+ * Row holder whose item view is the binding's root, cast to LinearLayout; a root of any other type
+ * fails at construction.
+ */
+public final class BoundHolder extends a2_2 {
+
+    public final EmployeeRowAdapter adapter;
+    public final androidx.lifecycle.i1_2 binding;
+
+    public BoundHolder(EmployeeRowAdapter adapter, androidx.lifecycle.i1_2 binding) {
+        super((LinearLayout) binding.g);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

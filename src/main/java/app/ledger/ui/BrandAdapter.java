@@ -1,0 +1,226 @@
+package app.ledger.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.my.carocushion.R;
+import com.my.carocushion.Utils.MultiClickListener;
+import com.my.carocushion.data.response.BrandData;
+import com.my.carocushion.ui.MainActivity;
+
+import app.listeners.MainActivityCallback;
+import common.DateFormatHelper;
+
+import java.util.List;
+
+/**
+ * Adapter for the brand list. Rows after {@code selectedPosition} only show a
+ * placeholder image until {@link #revealUpTo(int)} reaches them.
+ */
+public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
+    public final MainActivity activity;
+    /**
+     * Kept as the caller's list with no copy made here, so changes to it need a matching notify
+     * call.
+     */
+    public final List brands;
+    public final b8.l_2 countModels;
+
+    public final n7.k imageSize;
+    public final MainActivityCallback onBrandClick;
+    public final MainActivityCallback onMenuClick;
+    public final MainActivityCallback onLogoClick;
+    public boolean inSelectionMode;
+    public boolean selectable;
+    /**
+     * Starts at -1, so no row is revealed until revealUpTo is called.
+     */
+    public int selectedPosition;
+
+    public BrandAdapter(List brandList, MainActivity brandImage, MainActivityCallback onBrand, MainActivityCallback menuView, MainActivityCallback brandName, MainActivityCallback countModels) {
+        super();
+
+        c8.j.e(brandList, "brandList");
+
+        this.brands = brandList;
+        this.activity = brandImage;
+        this.onBrandClick = onBrand;
+        this.onMenuClick = menuView;
+        this.onLogoClick = brandName;
+        inSelectionMode = false;
+        selectable = false;
+        selectedPosition = -1;
+        this.countModels = countModels;
+        DispatchingFunction dispatching = new DispatchingFunction(0, this);
+        // The image size is computed lazily on first use, then reused for every request.
+        imageSize = new n7.k(dispatching);
+    }
+
+    @Override
+    public final int c() {
+        return this.brands.size();
+    }
+
+    @Override
+    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+        BrandViewHolder viewHolder = (BrandViewHolder) holder;
+        BrandData brand = (BrandData) this.brands.get(position);
+        androidx.lifecycle.i1_2 binding = viewHolder.binding;
+
+        String brandName = brand.getBrandName();
+        String trimmedName = brandName != null ? k8.j.t0(brandName).toString() : null;
+        TextView nameText = (TextView) binding.j_2;
+        ImageButton menuButton = (ImageButton) binding.i;
+        TextView countText = (TextView) binding.k;
+        nameText.setText(trimmedName == null ? "" : trimmedName);
+
+        // Use the brand's own model count; if missing or zero, ask the callback.
+        Number modelsCount = brand.getModelsCount();
+        // A zero or negative count is treated as missing, so the callback gets asked.
+        if (modelsCount != null && modelsCount.intValue() <= 0) {
+            modelsCount = null;
+        }
+        if (modelsCount == null) {
+            modelsCount = (Integer) countModels.invoke(brand.getBrandId());
+            // The callback's answer goes through the same rule; if neither source gives a positive
+            // count the label is hidden.
+            if (modelsCount != null && modelsCount.intValue() <= 0) {
+                modelsCount = null;
+            }
+        }
+        Context context = this.activity;
+        if (modelsCount != null) {
+            countText.setVisibility(0);
+            countText.setText(context.getString(R.string.brand_models_count, modelsCount));
+        } else {
+            countText.setVisibility(8);
+        }
+
+        String imageUrl = brand.getBrandImage();
+        String trimmedUrl = imageUrl != null ? k8.j.t0(imageUrl).toString() : null;
+        String imageUrl2 = trimmedUrl != null ? trimmedUrl : "";
+        ShapeableImageView imageView = (ShapeableImageView) binding.h;
+        // The tag holds the last requested url, so rebinding the same row does not restart a load.
+        Object existingTag = imageView.getTag();
+        String cachedUrl = existingTag instanceof String ? (String) existingTag : null;
+        // Unrevealed rows get a "lazy:" prefixed tag, so once revealed the plain url differs and
+        // loading starts.
+        if (position > selectedPosition) {
+            // Not revealed yet: show the placeholder and remember the url as a lazy tag.
+            if (!c8.j.a(cachedUrl, "lazy:".concat(imageUrl2))) {
+                imageView.setTag("lazy:".concat(imageUrl2));
+                com.bumptech.glide.r_2 glideRequest = com.bumptech.glide.b_2.d(context);
+                // Clears any load in progress so a late result cannot overwrite the placeholder.
+                glideRequest.m(new com.bumptech.glide.p_2(imageView));
+                imageView.setImageResource(R.drawable.brand_image_placeholder);
+                imageView.setAlpha(1.0F);
+            }
+        } else if (imageUrl2.length() > 0) {
+            imageView.setAlpha(1.0F);
+            if (!c8.j.a(cachedUrl, imageUrl2)) {
+                imageView.setTag(imageUrl2);
+                imageView.setImageResource(R.drawable.brand_image_placeholder);
+                // The request is sized to the cached square size on both sides.
+                l4.a_2 request = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.d(context).o(imageUrl2).g();
+                n7.k imageSize = this.imageSize;
+                l4.a_2 sizedRequest = (com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) request.l(((Number) imageSize.getValue()).intValue(),
+                        ((Number) imageSize.getValue()).intValue())).e(v3.k.b);
+                ((com.bumptech.glide.o_2) sizedRequest.t(g4.h_2.b, Boolean.TRUE)).G(imageView);
+            }
+        } else if (!c8.j.a(cachedUrl, imageUrl2)) {
+            imageView.setTag(imageUrl2);
+            com.bumptech.glide.r_2 glideRequest = com.bumptech.glide.b_2.d(context);
+            glideRequest.m(new com.bumptech.glide.p_2(imageView));
+            imageView.setImageResource(R.drawable.brand_image_placeholder);
+            imageView.setAlpha(1.0F);
+        }
+
+        ((MaterialCardView) binding.g).setOnClickListener(new MultiClickListener(19, this, brand));
+
+        // The menu button is shown in selection mode or when the list is selectable.
+        boolean z = this.inSelectionMode || this.selectable;
+
+        menuButton.setVisibility(z ? 0 : 8);
+        menuButton.setOnClickListener(new BrandMenuListener(z, this, brand));
+
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
+        View v = DateFormatHelper.inflate(parent, R.layout.brand_item, parent, false);
+        // viewId follows the lookup in progress so the exception names the first id missing.
+        int viewId = R.id.brandImage;
+        ShapeableImageView imageView = (ShapeableImageView) com.bumptech.glide.c_2.m(v, R.id.brandImage);
+        if (imageView != null) {
+            viewId = R.id.brand_image_container;
+            FrameLayout imageContainer = (FrameLayout) com.bumptech.glide.c_2.m(v, R.id.brand_image_container);
+            if (imageContainer != null) {
+                viewId = R.id.brand_info_row;
+                LinearLayout infoRow = (LinearLayout) com.bumptech.glide.c_2.m(v, R.id.brand_info_row);
+                if (infoRow != null) {
+                    viewId = R.id.brand_menu_btn;
+                    ImageButton menuButton = (ImageButton) com.bumptech.glide.c_2.m(v, R.id.brand_menu_btn);
+
+                    if (menuButton != null) {
+                        viewId = R.id.brandName_text;
+                        TextView nameText = (TextView) com.bumptech.glide.c_2.m(v, R.id.brandName_text);
+                        if (nameText != null) {
+                            viewId = R.id.brand_status_text;
+                            TextView statsText = (TextView) com.bumptech.glide.c_2.m(v, R.id.brand_status_text);
+                            if (statsText != null) {
+                                androidx.lifecycle.i1_2 brandBinding = new androidx.lifecycle.i1_2((MaterialCardView) v, imageView, menuButton, nameText, statsText);
+                                return new BrandViewHolder(brandBinding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = v.getResources().getResourceName(viewId);
+
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void s(androidx.recyclerview.widget.a2_2 recycled) {
+        BrandViewHolder holder = (BrandViewHolder) recycled;
+
+        c8.j.e(holder, "holder");
+
+        androidx.lifecycle.i1_2 binding = holder.binding;
+        ((ShapeableImageView) binding.h).setTag(null);
+
+        com.bumptech.glide.r_2 glideRequest = com.bumptech.glide.b_2.d(activity);
+        ShapeableImageView brandImage = (ShapeableImageView) binding.h;
+        glideRequest.m(new com.bumptech.glide.p_2(brandImage));
+    }
+
+    /**
+     * Reveals rows up to the given count, clamped to 1..size; e.g. with 10 brands, revealUpTo(4)
+     * after revealUpTo(2) notifies rows 2..3. Smaller or equal positions change nothing.
+     */
+    public final void revealUpTo(int position) {
+        List brands = this.brands;
+        if (brands.size() == 0) return;
+
+        int maxPos = a.a_2.g(position, 1, brands.size());
+        int oldShown = selectedPosition + 1;
+        if (maxPos <= oldShown) return;
+        // Guards the first call, when selectedPosition is -1 and oldShown is 0.
+        int fromRevealed = oldShown < 0 ? 0 : oldShown;
+
+        int count = maxPos - fromRevealed;
+        selectedPosition = maxPos - 1;
+        if (count > 0) {
+            a_3.d(fromRevealed, count, null);
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.ledger.ui;
+
+import coroutine.SuspendCallback;
+
+import functions.Supplier;
+
+import com.my.carocushion.data.response.CarDetailModel;
+
+import runtime.Unit;
+
+/**
+ * Forwards a car model to one of the {@link CarModelAdapter} callbacks, chosen by {@link #method}.
+ */
+public final class CarDetailClickAction implements Supplier {
+    public final int method;
+    public final CarModelAdapter owner;
+    public final CarDetailModel selected;
+
+    public CarDetailClickAction(CarModelAdapter adp, CarDetailModel mdl, int mtd) {
+        this.method = mtd;
+        this.owner = adp;
+        this.selected = mdl;
+    }
+
+    @Override
+    public Object get() {
+        // 0 goes to delete and 1 to stock, and both are invoked without a null check. 2 goes to
+        // detail and any other value to extra, and those two are skipped when unset.
+        switch (method) {
+            case 0: {
+                CarDetailModel clicked = selected;
+                CarModelAdapter onDeleteClickFn = owner;
+                onDeleteClickFn.onDeleteClick.invoke(clicked);
+                // Unit is returned because Supplier needs a result; callers get no data from it.
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+                CarDetailModel clicked = selected;
+                CarModelAdapter onStockClickFn = owner;
+                onStockClickFn.onStockClick.invoke(clicked);
+                return Unit.INSTANCE;
+            }
+
+            case 2: {
+                SuspendCallback callback = owner.onDetailClick;
+
+                if (callback != null) {
+                    CarDetailModel param = selected;
+                    callback.invoke(param);
+                }
+
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                SuspendCallback extra = owner.onExtraClick;
+
+                if (extra != null) {
+                    CarDetailModel param2 = selected;
+                    extra.invoke(param2);
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.ledger.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.my.carocushion.R;
+import com.my.carocushion.Utils.ClickActionListener;
+import com.my.carocushion.data.response.CarDetailModel;
+
+import app.coroutine.ClickCallback;
+import app.listeners.StatementActionClickListener;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter for car model cards; the menu button appears only when at least one action is enabled.
+ */
+public final class CarModelAdapter extends RecyclerView.Adapter {
+    public final List carModels;
+    public final Context context;
+    public final ClickCallback onEditClick;
+    public final ClickCallback onDeleteClick;
+    public final ClickCallback onStockClick;
+    public final ClickCallback onDetailClick;
+    public final ClickCallback onExtraClick;
+    /**
+     * All action flags start false, so the menu stays hidden until a caller turns an action on.
+     */
+    public boolean showEditAction;
+    public boolean showDeleteAction;
+    public boolean showStockAction;
+    public boolean showDetailAction;
+
+    public CarModelAdapter(List list, Context context, ClickCallback clickCallback, ClickCallback clickCallback2, ClickCallback clickCallback3, ClickCallback clickCallback4, ClickCallback clickCallback5) {
+        this.carModels = list;
+        this.context = context;
+        this.onEditClick = clickCallback;
+        this.onDeleteClick = clickCallback2;
+        this.onStockClick = clickCallback3;
+        this.onDetailClick = clickCallback4;
+        this.onExtraClick = clickCallback5;
+        this.showEditAction = false;
+        this.showDeleteAction = false;
+        this.showStockAction = false;
+        this.showDetailAction = false;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.carModels.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        CatalogViewHolder catalogViewHolder = (CatalogViewHolder) holder;
+        final CarDetailModel carDetailModel = (CarDetailModel) this.carModels.get(i);
+        final androidx.appcompat.widget.x_2 binding = catalogViewHolder.binding;
+        final MaterialCardView materialCardView = (MaterialCardView) binding.b;
+        final View modelMenuButton = (ImageButton) binding.e;
+        TextView outOfStockCountText = (TextView) binding.g;
+        TextView inStockCountText = (TextView) binding.d;
+        // Checked and selected state is reset on every bind because recycled cards may carry it
+        // from an earlier row.
+        materialCardView.setChecked(false);
+        MaterialCardView materialCardView2 = (MaterialCardView) binding.b;
+        materialCardView2.setSelected(false);
+        Context context = this.context;
+        materialCardView2.setCardBackgroundColor(g0.d_2.b(context, R.color.car_model_card_background));
+        TextView textView = (TextView) binding.c;
+        String modelName = carDetailModel.getModelName();
+        // Null or padded names become a trimmed, locale-independent uppercase label; ROOT avoids
+        // locale-specific case rules.
+        String strTrim = modelName != null ? k8.j.t0(modelName).toString() : null;
+        if (strTrim == null) {
+            strTrim = "";
+        }
+        String upperCase = strTrim.toUpperCase(Locale.ROOT);
+        textView.setText(upperCase);
+        Integer inStockQty = carDetailModel.getInStockQty();
+        int iIntValue = inStockQty != null ? inStockQty.intValue() : 0;
+        Integer inStockCount = carDetailModel.getInStockCount();
+        int iIntValue2 = inStockCount != null ? inStockCount.intValue() : 0;
+        Integer outOfStockCount = carDetailModel.getOutOfStockCount();
+        int iIntValue3 = outOfStockCount != null ? outOfStockCount.intValue() : 0;
+        // In-stock quantity takes priority over in-stock count; e.g. qty 0 and count 3 shows 3,
+        // and the label is hidden only when both are zero or missing.
+        if (iIntValue > 0 || iIntValue2 > 0) {
+            inStockCountText.setVisibility(0);
+            String string = context.getString(R.string.car_model_in_stock_count, Integer.valueOf(iIntValue > 0 ? iIntValue : iIntValue2));
+            inStockCountText.setText(string);
+        } else {
+            inStockCountText.setVisibility(8);
+        }
+        // The out-of-stock text shows only for a positive count; it is passed as a string, unlike
+        // the in-stock integer.
+        if (iIntValue3 > 0) {
+            outOfStockCountText.setVisibility(0);
+            String string2 = context.getString(R.string.car_models_header_out_of_stock, String.valueOf(iIntValue3));
+            outOfStockCountText.setText(string2);
+        } else {
+            outOfStockCountText.setVisibility(8);
+        }
+        ((LinearLayout) binding.f).setVisibility((inStockCountText.getVisibility() == 0 || outOfStockCountText.getVisibility() == 0) ? 0 : 8);
+        materialCardView2.setOnClickListener(new ClickActionListener(binding, this, carDetailModel, 27));
+        // The detail action also needs the model to allow a nested child level, not just the flag.
+        final boolean z = this.showDetailAction && carDetailModel.canAddNestedChildLevel();
+        final boolean z2 = this.showEditAction || this.showDeleteAction || this.showStockAction || z;
+        modelMenuButton.setVisibility(z2 ? 0 : 8);
+        // The listener receives both flags, so a tap acts on the same decision that set the
+        // visibility.
+        modelMenuButton.setOnClickListener(new StatementActionClickListener(z2, this, z, carDetailModel));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View viewInflate = a0.e_2.c(parent, R.layout.car_models_itemview, parent, false);
+        // i2 tracks the id being checked so the exception names the missing view; several views
+        // are only checked for presence.
+        int i2 = R.id.car_model_image;
+        if (((ImageView) com.bumptech.glide.c_2.m(viewInflate, R.id.car_model_image)) != null) {
+            i2 = R.id.car_model_name;
+            TextView textView = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.car_model_name);
+            if (textView != null) {
+                i2 = R.id.in_stock_count_text;
+                TextView textView2 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.in_stock_count_text);
+                if (textView2 != null) {
+                    i2 = R.id.model_actions_row;
+                    if (((LinearLayout) com.bumptech.glide.c_2.m(viewInflate, R.id.model_actions_row)) != null) {
+                        i2 = R.id.model_chevron_icon;
+                        if (((ImageView) com.bumptech.glide.c_2.m(viewInflate, R.id.model_chevron_icon)) != null) {
+                            i2 = R.id.model_menu_btn;
+                            ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(viewInflate, R.id.model_menu_btn);
+                            if (imageButton != null) {
+                                i2 = R.id.model_stock_counts_row;
+                                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(viewInflate, R.id.model_stock_counts_row);
+                                if (linearLayout != null) {
+                                    i2 = R.id.out_of_stock_count_text;
+                                    TextView textView3 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.out_of_stock_count_text);
+                                    if (textView3 != null) {
+                                        return new CatalogViewHolder(new androidx.appcompat.widget.x_2((MaterialCardView) viewInflate, textView, textView2, imageButton, linearLayout, textView3, 5));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,18 @@
+package app.ledger.ui;
+
+import androidx.recyclerview.widget.a2_2;
+
+import app.binding.ShimmerCardPlaceholderBinding;
+
+/**
+ * Holds a shimmer placeholder card; its card view is the item root.
+ */
+public final class CardSkeletonViewHolder extends a2_2 {
+
+    public final ShimmerCardPlaceholderBinding binding;
+
+    public CardSkeletonViewHolder(ShimmerCardPlaceholderBinding shimmerCardPlaceholderBinding) {
+        super(shimmerCardPlaceholderBinding.cardView);
+        this.binding = shimmerCardPlaceholderBinding;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ledger.ui;
+
+import android.view.View;
+
+import com.my.carocushion.data.response.EmployeeItem;
+
+/**
+ * Click handler for an employee row. Kind 0 calls onMenuClick and any other value calls
+ * onItemClick, each with the captured employee.
+ */
+public final class EmployeeClickListener implements View.OnClickListener {
+
+    public final EmployeeActions owner;
+    public final EmployeeItem employee;
+    public final int kind;
+
+    public EmployeeClickListener(EmployeeActions employeeActions, EmployeeItem employeeItem, int i) {
+        this.kind = i;
+        this.owner = employeeActions;
+        this.employee = employeeItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                this.owner.onMenuClick.invoke(this.employee);
+                return;
+            default:
+                this.owner.onItemClick.invoke(this.employee);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ledger.ui;
+
+import com.my.carocushion.data.response.ExpenseEntryItem;
+
+/**
+ * Deferred action: kind 0 fires the sale callback, any other kind fires the pay callback.
+ */
+public final class ExpenseEntryClickListener implements b8.a_2 {
+    public final int kind;
+    public final ExpenseEntryAdapter adapter;
+    public final ExpenseEntryItem item;
+
+    public ExpenseEntryClickListener(ExpenseEntryAdapter expenseEntryAdapter, ExpenseEntryItem expenseEntryItem, int i) {
+        this.kind = i;
+        this.adapter = expenseEntryAdapter;
+        this.item = expenseEntryItem;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                ExpenseEntryItem expenseEntryItem = this.item;
+                this.adapter.onSaleClick.invoke(expenseEntryItem);
+                break;
+            default:
+                ExpenseEntryItem expenseEntryItem2 = this.item;
+                this.adapter.onPayClick.invoke(expenseEntryItem2);
+                break;
+        }
+        return n7.n_2.a;
+    }
+}

@@ -1,0 +1,116 @@
+package app.ledger.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import helpers.DateFormatHelper;
+
+import com.google.android.material.card.MaterialCardView;
+import com.my.carocushion.R;
+import com.my.carocushion.Utils.DateUtils;
+import com.my.carocushion.data.response.LedgerBill;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.TimeZone;
+
+/**
+ * Adapter for the ledger bill list, one card per LedgerBill in bills, with the amounts formatted
+ * as en-IN currency.
+ */
+public final class LedgerBillAdapter extends androidx.recyclerview.widget.a1_2 {
+
+    public final androidx.room.l_2 onOpenBill;
+    /**
+     * The adapter owns this list, and the item count is read straight from it, so callers must
+     * tell the adapter after changing it.
+     */
+    public final ArrayList bills = new ArrayList();
+    public final NumberFormat amountFormat = formats.NumberFormats.currencyFormat("en", "IN");
+
+    public LedgerBillAdapter(androidx.room.l_2 onOpenBill) {
+        this.onOpenBill = onOpenBill;}
+
+    @Override
+    public final int c() {return this.bills.size();}
+
+    @Override
+    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+        CardSkeletonHolder skeletonHolder = (CardSkeletonHolder)holder;
+        LedgerBill bill = (LedgerBill)this.bills.get(position);
+        Context ctx = skeletonHolder.a.getContext();
+        androidx.appcompat.widget.x_2 u = skeletonHolder.binding;
+
+        TextView titleView = (TextView)u.g;
+        String invoiceLabel = bill.getInvoiceLabel();
+        // A null or blank invoice label falls back to a placeholder, so the title is never empty.
+        if (invoiceLabel == null || k8.j.d0(invoiceLabel)) {
+            // A negative sale id marks a bill whose invoice number is still pending
+            Integer saleId = bill.getSaleId();
+            invoiceLabel = saleId != null && saleId.intValue() < 0 ? "INV-PENDING" : "—";
+        }
+        titleView.setText(invoiceLabel);
+
+        TextView dateView = (TextView)u.d;
+        TimeZone timeZone = DateUtils.indiaTimeZone;
+        dateView.setText(DateUtils.formatDate(bill.getSaleDate()));
+
+        TextView summaryView = (TextView)u.f;
+        int size = bill.getItems().size();
+        // A bill with no items still reads as one item in the summary, so the count is never shown
+        // as zero.
+        int itemCount = size > 0 ? size : 1;
+        Double totalAmount = bill.getTotalAmount();
+        // A missing total is shown as zero instead of leaving the summary without an amount.
+        double total = totalAmount != null ? totalAmount.doubleValue() : 0.0;
+        summaryView.setText(ctx.getString(R.string.ledger_bill_compact_summary, itemCount, this.amountFormat.format(total)));
+        Double balanceUdhaar = bill.getBalanceUdhaar();
+        // Only a positive udhaar balance counts as on credit. Null, zero or negative balances all
+        // show the clear badge.
+        boolean onCredit = (balanceUdhaar != null ? balanceUdhaar.doubleValue() : 0.0) > 0.0;
+        TextView statusView = (TextView)u.e;
+        // Both branches set text, background and colour, so a recycled card never keeps the other
+        // badge's styling.
+        if (onCredit) {
+            statusView.setText(ctx.getString(R.string.ledger_badge_on_credit));
+            statusView.setBackgroundResource(R.drawable.seat_status_pill_orange);
+            statusView.setTextColor(ctx.getColor(R.color.brand_orange));
+        } else {
+            statusView.setText(ctx.getString(R.string.ledger_badge_clear));
+            statusView.setBackgroundResource(R.drawable.seat_status_pill_green);
+            statusView.setTextColor(ctx.getColor(R.color.ledger_paid_text));
+        }
+
+        MaterialCardView card = (MaterialCardView)u.c;
+        card.setOnClickListener((new com.my.carocushion.Utils.MultiClickListener(28, this, bill)));
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
+        View view = DateFormatHelper.inflate(parent, R.layout.item_retailer_ledger_bill, parent, false);
+        MaterialCardView card = (MaterialCardView)view;
+        int missingId = R.id.ledgerBillDate;
+        TextView dateView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillDate);
+        if (dateView != null) {
+            missingId = R.id.ledgerBillStatus;
+            TextView statusView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillStatus);
+            if (statusView != null) {
+                missingId = R.id.ledgerBillSummary;
+                TextView summaryView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillSummary);
+                if (summaryView != null) {
+                    missingId = R.id.ledgerBillTitle;
+                    TextView titleView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillTitle);
+                    if (titleView != null) {
+                        androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2(card, card, dateView, statusView, summaryView, titleView, 7);
+                        return new CardSkeletonHolder(binding);
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,17 @@
+package app.ledger.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder whose item view is the binding's root linear layout.
+ */
+public final class LinearBindingHolder extends RecyclerView.ViewHolder {
+  public final androidx.lifecycle.i1_2 binding;
+
+  public LinearBindingHolder(final androidx.lifecycle.i1_2 binding) {
+    super((LinearLayout) binding.g);
+    this.binding = binding;
+  }
+}

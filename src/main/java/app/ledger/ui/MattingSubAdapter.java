@@ -1,0 +1,93 @@
+package app.ledger.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.my.carocushion.R;
+import com.my.carocushion.data.models.MattingSubItem;
+
+import app.coroutine.FragmentFunction;
+import app.format.DateFormatHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows with a count and minus/plus buttons; clicks go to the two functions given to the
+ * constructor.
+ */
+public final class MattingSubAdapter extends RecyclerView.Adapter {
+    public final FragmentFunction onMinusClick;
+
+    public final FragmentFunction onPlusClick;
+
+    public final ArrayList items;
+
+    public MattingSubAdapter(List list, FragmentFunction fragmentFunction, FragmentFunction fragmentFunction2) {
+        // A null list throws at construction.
+        Intrinsics.checkNotNullParameter(list, "items");
+        this.onMinusClick = fragmentFunction;
+        this.onPlusClick = fragmentFunction2;
+        this.items = o7.j.I0(list);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i8) {
+        CardViewHolder holder = (CardViewHolder) viewHolder;
+        MattingSubItem item = (MattingSubItem) this.items.get(i8);
+        i1_2 binding = holder.binding;
+        TextView title = (TextView) binding.k;
+        View plusButton = (ImageButton) binding.i;
+        title.setText(item.getTitle());
+        ((TextView) binding.j_2).setText(String.valueOf(item.getCount()));
+        View minusButton = (ImageButton) binding.h;
+        // Minus is disabled at count 0, so no decrement can be started from zero; plus is always
+        // enabled.
+        minusButton.setEnabled(item.getCount() > 0);
+        plusButton.setEnabled(true);
+        // The last argument tells the shared listener class apart: 0 is minus, 1 is plus.
+        minusButton.setOnClickListener(new ReportClickListener(holder, this, 0));
+        plusButton.setOnClickListener(new ReportClickListener(holder, this, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = DateFormatHelper.inflate(parent, R.layout.item_matting_sub, parent, false);
+        // i8 always holds the id being looked up, so the exception names the first missing view in
+        // the order minus, plus, count, title.
+        int i8 = R.id.btnMattingMinus;
+        ImageButton minusButton = (ImageButton) c_2.m(inflate, R.id.btnMattingMinus);
+        if (minusButton != null) {
+            i8 = R.id.btnMattingPlus;
+            ImageButton imageButton = (ImageButton) c_2.m(inflate, R.id.btnMattingPlus);
+            if (imageButton != null) {
+                i8 = R.id.mattingSubCount;
+                TextView textView = (TextView) c_2.m(inflate, R.id.mattingSubCount);
+                if (textView != null) {
+                    i8 = R.id.mattingSubTitle;
+                    TextView textView2 = (TextView) c_2.m(inflate, R.id.mattingSubTitle);
+                    if (textView2 != null) {
+                        return new CardViewHolder(new i1_2((CardView) inflate, minusButton, imageButton, textView, textView2));
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent from the inflated layout.
+        String resourceName = inflate.getResources().getResourceName(i8);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,157 @@
+package app.ledger.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.x_2;
+import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.a2_2;
+
+import helpers.DateFormatHelper;
+
+import functions.Function1;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.card.MaterialCardView;
+import com.my.carocushion.R;
+import com.my.carocushion.data.response.PieceRateItem;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+
+public final class PieceRateCatalogAdapter extends a1_2 {
+
+    public final boolean showEdit;
+    public final boolean showDelete;
+    public final Function1 onEdit;
+    public final Function1 onDelete;
+    public final NumberFormat currencyFormat;
+
+    /**
+     * The list is held as given; c() reads its current size on each call.
+     */
+    public final List items;
+
+    public PieceRateCatalogAdapter(
+            List items,
+            boolean showEdit,
+            boolean showDelete,
+            Function1 onEdit,
+            Function1 onDelete
+    ) {
+        super();
+
+        this.items = items;
+        this.showEdit = showEdit;
+        this.showDelete = showDelete;
+        this.onEdit = onEdit;
+        this.onDelete = onDelete;
+
+        // Currency format in the en-IN locale with at most 2 decimals and none required, so 250
+        // shows with no ".00".
+        Locale locale = new Locale("en", "IN");
+        NumberFormat fmt = NumberFormat.getCurrencyInstance(locale);
+        fmt.setMaximumFractionDigits(2);
+        fmt.setMinimumFractionDigits(0);
+
+        currencyFormat = fmt;
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public void l(a2_2 holder, int position) {
+        PieceRateViewHolder rateHolder = (PieceRateViewHolder) holder;
+        PieceRateItem item = (PieceRateItem) items.get(position);
+
+        x_2 binding = rateHolder.binding;
+        TextView nameText = (TextView) binding.g;
+        ImageButton deleteButton = (ImageButton) binding.c;
+        ImageButton editButton = (ImageButton) binding.d;
+
+        String name = item.getName();
+        nameText.setText(name != null ? name : "");
+
+        Double rateValue = item.getRate();
+        // A missing rate is shown as 0 in currency.
+        double rate = rateValue != null ? rateValue.doubleValue() : 0.0;
+        ((TextView) binding.f).setText(currencyFormat.format(rate));
+
+        boolean canEdit = showEdit;
+        editButton.setVisibility(canEdit ? View.VISIBLE : View.GONE);
+
+        boolean canDelete = showDelete;
+        deleteButton.setVisibility(canDelete ? View.VISIBLE : View.GONE);
+
+        ((LinearLayout) binding.e).setVisibility(canEdit || canDelete ? View.VISIBLE : View.GONE);
+
+        // Listeners are set on every bind so a recycled holder acts on the current item; 0 means
+        // edit and 1 means delete.
+        editButton.setOnClickListener(new PieceRateClickListener(this, item, 0));
+        deleteButton.setOnClickListener(new PieceRateClickListener(this, item, 1));
+    }
+
+    @Override
+    public a2_2 n(ViewGroup parent, int viewType) {
+        View itemView = DateFormatHelper.inflate(parent, R.layout.item_piece_rate_catalog, parent, false);
+        int id = R.id.btnPieceRateDelete;
+
+        ImageButton deleteButton = (ImageButton) c_2.m(itemView, id);
+
+        if (deleteButton != null) {
+            id = R.id.btnPieceRateEdit;
+
+            ImageButton editButton = (ImageButton) c_2.m(itemView, id);
+
+            if (editButton != null) {
+                id = R.id.pieceRateActionsRow;
+
+                LinearLayout actionsRow = (LinearLayout) c_2.m(itemView, id);
+
+                if (actionsRow != null) {
+                    id = R.id.pieceRateAmount;
+
+                    TextView amountText = (TextView) c_2.m(itemView, id);
+
+                    if (amountText != null) {
+                        id = R.id.pieceRateName;
+
+                        TextView nameText = (TextView) c_2.m(itemView, id);
+
+                        if (nameText != null) {
+                            MaterialCardView cardView = (MaterialCardView) itemView;
+
+                            // The trailing 6 is passed through to the binding constructor as it
+                            // stands.
+                            x_2 binding =
+                                    new x_2(
+                                            cardView,
+                                            deleteButton,
+                                            editButton,
+                                            actionsRow,
+                                            amountText,
+                                            nameText,
+                                            6
+                                    );
+
+                            PieceRateViewHolder holder = new PieceRateViewHolder(binding);
+
+                            return holder;
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup fails; id names the first missing view.
+        String arg = itemView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(arg));
+    }
+}

@@ -1,0 +1,18 @@
+package app.ledger.ui;
+
+import androidx.recyclerview.widget.a2_2;
+
+import app.binding.DetailPanelBinding;
+
+public final class SaleSummaryViewHolder extends a2_2 {
+    public final DetailPanelBinding binding;
+
+    /**
+     * The header row of the binding is the holder's item view.
+     */
+    public SaleSummaryViewHolder(DetailPanelBinding detailPanelBinding) {
+        super(detailPanelBinding.headerRow);
+
+        this.binding = detailPanelBinding;
+    }
+}

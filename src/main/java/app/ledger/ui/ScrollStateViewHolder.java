@@ -1,0 +1,39 @@
+package app.ledger.ui;
+
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.carocushion.Utils.ScrollGestureTouchListener;
+
+import app.listeners.EmployeeAndPlanAdapter;
+import app.binding.LedgerRowBinding;
+
+/**
+ * ViewHolder whose nested scroll content handles its own touch gestures.
+ */
+public final class ScrollStateViewHolder extends RecyclerView.ViewHolder {
+    public final EmployeeAndPlanAdapter listener;
+    public final LedgerRowBinding binding;
+
+    public ScrollStateViewHolder(EmployeeAndPlanAdapter listener, LedgerRowBinding binding) {
+        super(binding.root);
+        this.listener = listener;
+        this.binding = binding;
+        // Nested scrolling, scroll bars and over-scroll are turned off so the touch listener alone
+        // decides how drags inside the content are handled.
+        NestedScrollView content = (NestedScrollView) binding.content;
+        content.setNestedScrollingEnabled(false);
+        content.setVerticalScrollBarEnabled(false);
+        content.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // The system touch slop is passed so small movements are not treated as scrolls.
+        int touchSlop = ViewConfiguration.get(content.getContext()).getScaledTouchSlop();
+        c8.q firstState = new c8.q();
+        c8.q secondState = new c8.q();
+        c8.o_2 firstFlag = new c8.o_2(0);
+        c8.o_2 secondFlag = new c8.o_2(0);
+        content.setOnTouchListener(new ScrollGestureTouchListener(firstState, secondState, firstFlag, secondFlag, touchSlop));
+    }
+}

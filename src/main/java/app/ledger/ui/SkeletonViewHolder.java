@@ -1,0 +1,18 @@
+package app.ledger.ui;
+
+import androidx.recyclerview.widget.a2_2;
+
+import app.binding.ShimmerStockListBinding;
+
+public final class SkeletonViewHolder extends a2_2 {
+    public final ShimmerStockListBinding binding;
+
+    /**
+     * The binding's card view is the holder's item view.
+     */
+    public SkeletonViewHolder(ShimmerStockListBinding shimmerStockListBinding) {
+        super(shimmerStockListBinding.cardView);
+
+        this.binding = shimmerStockListBinding;
+    }
+}

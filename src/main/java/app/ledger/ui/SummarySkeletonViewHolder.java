@@ -1,0 +1,20 @@
+package app.ledger.ui;
+
+import androidx.recyclerview.widget.a2_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.work.SummarySkeletonBinding;
+
+/**
+ * Item view is the ShimmerFrameLayout root of the summary skeleton binding.
+ */
+public final class SummarySkeletonViewHolder extends a2_2 {
+
+    public final SummarySkeletonBinding binding;
+
+    public SummarySkeletonViewHolder(SummarySkeletonBinding summarySkeletonBinding) {
+        super((ShimmerFrameLayout) summarySkeletonBinding.root);
+        this.binding = summarySkeletonBinding;
+    }
+}

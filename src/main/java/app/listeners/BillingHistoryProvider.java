@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.my.carocushion.ui.BillingHistoryActivity;
+
+/** View-model plumbing suppliers bound to the owning BillingHistoryActivity. */
+public final class BillingHistoryProvider implements b8.a_2 {
+
+    public final int kind;
+    public final BillingHistoryActivity activity;
+
+    public BillingHistoryProvider(BillingHistoryActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object a() {
+        // Kind 0 gives the factory, kind 1 the store and any other kind the creation extras;
+        // together they build the activity's view model.
+        switch (kind) {
+            case 0:
+                return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.my.carocushion.ui.DisplayImageActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in the activity component for DisplayImageActivity.
+ */
+@InstallIn(ActivityComponent.class)
+@GeneratedEntryPoint
+@OriginatingElement(
+    topLevelClass = DisplayImageActivity.class
+)
+public interface DisplayImageEntryPoint {
+}

@@ -1,0 +1,66 @@
+package app.listeners;
+
+import androidx.lifecycle.n0;
+
+import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.ui.DisplayImageActivity;
+
+import java.util.ArrayList;
+
+/** Observer callbacks bound to DisplayImageActivity. */
+public final class DisplayImageObserver implements n0 {
+
+    /**
+     * Selects which DisplayImageActivity handler receives the value; fixed at construction and
+     * never changed.
+     */
+    public final int kind;
+    public final DisplayImageActivity activity;
+
+    public DisplayImageObserver(DisplayImageActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Object value) {
+        // Kinds 0 to 4 expect an ArrayList and 5 to 9 a LabeledValue. Any other kind falls to the
+        // sixth state handler, so a wrong kind casts the value to the wrong type and throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                DisplayImageActivity.onFirstListChanged(activity, (ArrayList) value);
+                break;
+            case 1:
+                DisplayImageActivity.onSecondListChanged(activity, (ArrayList) value);
+                break;
+            case 2:
+                DisplayImageActivity.onThirdListChanged(activity, (ArrayList) value);
+                break;
+            case 3:
+                DisplayImageActivity.onFourthListChanged(activity, (ArrayList) value);
+                break;
+            case 4:
+                DisplayImageActivity.onFifthListChanged(activity, (ArrayList) value);
+                break;
+            case 5:
+                DisplayImageActivity.onFirstStateChanged(activity, (LabeledValue) value);
+                break;
+            case 6:
+                DisplayImageActivity.onSecondStateChanged(activity, (LabeledValue) value);
+                break;
+            case 7:
+                DisplayImageActivity.onThirdStateChanged(activity, (LabeledValue) value);
+                break;
+            case 8:
+                DisplayImageActivity.onFourthStateChanged(activity, (LabeledValue) value);
+                break;
+            case 9:
+                DisplayImageActivity.onFifthStateChanged(activity, (LabeledValue) value);
+                break;
+            default:
+                DisplayImageActivity.onSixthStateChanged(activity, (LabeledValue) value);
+                break;
+        }
+    }
+}

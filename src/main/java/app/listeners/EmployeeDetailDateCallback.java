@@ -1,0 +1,74 @@
+package app.listeners;
+
+import app.binding.EmployeeSession;
+import app.functions.Function1;
+import app.runtime.MonthOption;
+import app.runtime.ValueHolder;
+import com.my.carocushion.ui.EmployeeDetailActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Date-picked callback for the employee detail screen. Both kinds share the same state; the
+ * constructor used fixes whether the picked Calendar is the from-date (kind 0) or the to-date
+ * (kind 1).
+ */
+public final class EmployeeDetailDateCallback implements Function1 {
+
+    // Selects which activity callback this handler forwards to.
+    public final int kind;
+    public final ValueHolder fromCalendar;
+    public final ValueHolder toCalendar;
+    public final EmployeeSession dataSource;
+    public final SimpleDateFormat dateFormat;
+    public final SimpleDateFormat timeFormat;
+    public final EmployeeDetailActivity activity;
+    public final SimpleDateFormat monthFormat;
+    public final boolean enabled;
+    public final MonthOption onStart;
+    public final MonthOption onEnd;
+
+    public EmployeeDetailDateCallback(ValueHolder valueHolder, ValueHolder valueHolder2, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, MonthOption monthOption, MonthOption monthOption2) {
+        this.kind = 0;
+        this.fromCalendar = valueHolder;
+        this.toCalendar = valueHolder2;
+        this.dataSource = employeeSession;
+        this.dateFormat = simpleDateFormat;
+        this.timeFormat = simpleDateFormat2;
+        this.activity = employeeDetailActivity;
+        this.monthFormat = simpleDateFormat3;
+        this.enabled = z;
+        this.onStart = monthOption;
+        this.onEnd = monthOption2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return EmployeeDetailActivity.onFromDatePicked(this.fromCalendar, this.toCalendar, this.dataSource, this.dateFormat, this.timeFormat, this.activity, this.monthFormat, this.enabled, this.onStart, this.onEnd, (Calendar) obj);
+            default:
+                return EmployeeDetailActivity.onToDatePicked(this.fromCalendar, this.toCalendar, this.dataSource, this.dateFormat, this.timeFormat, this.activity, this.monthFormat, this.enabled, this.onStart, this.onEnd, (Calendar) obj);
+        }
+    }
+
+    /**
+     * Builds the to-date callback. The parameter order differs from the from-date constructor, and
+     * that difference alone selects the overload, so swapping arguments would build the other
+     * kind. Both constructors store the same holders in the same fields.
+     */
+    public EmployeeDetailDateCallback(ValueHolder valueHolder, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, ValueHolder valueHolder2, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, MonthOption monthOption, MonthOption monthOption2) {
+        this.kind = 1;
+        this.fromCalendar = valueHolder;
+        this.dataSource = employeeSession;
+        this.dateFormat = simpleDateFormat;
+        this.toCalendar = valueHolder2;
+        this.timeFormat = simpleDateFormat2;
+        this.activity = employeeDetailActivity;
+        this.monthFormat = simpleDateFormat3;
+        this.enabled = z;
+        this.onStart = monthOption;
+        this.onEnd = monthOption2;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import com.my.carocushion.data.DataState;
+import com.my.carocushion.ui.EmployeeLeavesActivity;
+
+import kotlinfunctions.Function1;
+
+/**
+ * This adapts the leave screen's state handlers to a function. Kind 0 handles leaves, 1 saving,
+ * and any other value deleting.
+ */
+public final class EmployeeLeavesFunction implements Function1 {
+    public final int kind;
+    public final EmployeeLeavesActivity activity;
+
+    public EmployeeLeavesFunction(EmployeeLeavesActivity employeeLeavesActivity, int i10) {
+        this.kind = i10;
+        this.activity = employeeLeavesActivity;
+    }
+
+    @Override // kotlinfunctions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The argument must be a DataState, otherwise the cast throws.
+                return EmployeeLeavesActivity.handleLeavesState(this.activity, (DataState) obj);
+            case 1:
+                return EmployeeLeavesActivity.handleSaveLeaveState(this.activity, (DataState) obj);
+            default:
+                return EmployeeLeavesActivity.handleDeleteLeaveState(this.activity, (DataState) obj);
+        }
+    }
+}

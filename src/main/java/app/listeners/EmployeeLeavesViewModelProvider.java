@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.my.carocushion.ui.EmployeeLeavesActivity;
+import functions.Supplier;
+
+/**
+ * Supplies one of three view-model pieces from the activity, chosen by index: 0 is the factory, 1
+ * is the store, and any other value gives the creation extras.
+ */
+public final class EmployeeLeavesViewModelProvider implements Supplier {
+    public final int index;
+    public final EmployeeLeavesActivity activity;
+
+    public EmployeeLeavesViewModelProvider(EmployeeLeavesActivity employeeLeavesActivity, int i) {
+        this.index = i;
+        this.activity = employeeLeavesActivity;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.index) {
+            case 0:
+                return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import app.binding.EmployeeFormBinding;
+
+import com.my.carocushion.ui.EmployeeListActivity;
+
+/**
+ * Forwards a picked time string to the check-in or duty-end handler for the same form binding.
+ */
+public final class EmployeeListCallback implements b8.l_2 {
+    public final /* synthetic */ int $id;
+    public final EmployeeListActivity activity;
+    public final EmployeeFormBinding viewModel;
+
+    /**
+     * The argument order differs from the other listeners here: id comes first.
+     */
+    public /* synthetic */ EmployeeListCallback(int id, EmployeeListActivity employeeListActivity, EmployeeFormBinding employeeFormBinding) {
+        this.$id = id;
+        this.viewModel = employeeFormBinding;
+        this.activity = employeeListActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$id) {
+            case 0:
+                return EmployeeListActivity.onCheckInTimePicked(this.viewModel, this.activity, (String) obj);
+            default:
+                return EmployeeListActivity.onDutyEndTimePicked(this.viewModel, this.activity, (String) obj);
+        }
+    }
+}

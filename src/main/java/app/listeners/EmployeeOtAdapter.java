@@ -1,0 +1,127 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collections.EmptyList;
+import app.layout.DateFormatHelper;
+import app.outcome.FailureResult;
+import app.result.ResultKt;
+import app.runtime.Intrinsics;
+import app.strings.TextJoiner;
+import app.text.KotlinStrings;
+import com.google.android.material.card.MaterialCardView;
+import com.my.carocushion.R;
+import com.my.carocushion.data.response.EmployeeOtEntry;
+import com.my.carocushion.ui.EmployeeDetailActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * RecyclerView adapter for an employee's overtime rows. Starts empty; each row shows a date line
+ * and an hours/amount line, with edit and delete buttons that pass the row's entry to the
+ * handlers.
+ */
+public final class EmployeeOtAdapter extends RecyclerView.Adapter {
+
+    public final EmployeeDetailActivity activity;
+    public final EmployeeDetailDispatcher deleteHandler;
+    public final EmployeeDetailDispatcher editHandler;
+    public List entries;
+
+    public final SimpleDateFormat displayDateFormat;
+
+    public final SimpleDateFormat dayFormat;
+
+    public final SimpleDateFormat isoDateFormat;
+
+    public EmployeeOtAdapter(EmployeeDetailActivity activity, EmployeeDetailDispatcher employeeDetailDispatcher, EmployeeDetailDispatcher employeeDetailDispatcher2) {
+        this.activity = activity;
+        this.deleteHandler = employeeDetailDispatcher;
+        this.editHandler = employeeDetailDispatcher2;
+        this.entries = EmptyList.INSTANCE;
+        // The three formats are held per adapter because SimpleDateFormat is not thread-safe;
+        // binding runs on the main thread only. Fixed locales keep month and day names and digits
+        // stable whatever the device language.
+        this.displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        this.dayFormat = new SimpleDateFormat("EEE", Locale.ENGLISH);
+        this.isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.entries.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        OtEntryViewHolder otEntryViewHolder = (OtEntryViewHolder) holder;
+        androidx.lifecycle.i1_2 otRowBinding = otEntryViewHolder.binding;
+        EmployeeOtEntry employeeOtEntry = (EmployeeOtEntry) this.entries.get(i);
+        String str = null;
+        String entryDate = employeeOtEntry.getEntryDate();
+        if (entryDate != null) {
+            // Only the first 10 characters are parsed, so a timestamp such as
+            // "2024-03-05T10:15:00" is read as the date "2024-03-05".
+            str = KotlinStrings.take(10, entryDate);
+        }
+        if (str == null) {
+            str = "";
+        }
+        Object parsed;
+        // A parse failure is caught and turned into a failure value, so a malformed date never
+        // crashes binding.
+        try {
+            parsed = this.isoDateFormat.parse(str);
+        } catch (Throwable th) {
+            parsed = ResultKt.createFailure(th);
+        }
+        // A successful parse gives "05 Mar 2024 · Tue". A failed parse shows the raw text, or "—"
+        // when it is blank.
+        Date date = (Date) (!(parsed instanceof FailureResult) ? parsed : null);
+        ((TextView) otRowBinding.h).setText(date != null ? TextJoiner.join(this.displayDateFormat.format(date), " · ", this.dayFormat.format(date)) : KotlinStrings.isBlank(str) ? "—" : str);
+        Double otHours = employeeOtEntry.getOtHours();
+        // Missing hours and amount count as 0.
+        double doubleValue = otHours != null ? otHours.doubleValue() : 0.0d;
+        Double amount = employeeOtEntry.getAmount();
+        double doubleValue2 = amount != null ? amount.doubleValue() : 0.0d;
+        EmployeeDetailActivity activity = this.activity;
+        String string = activity.getString(R.string.employee_ot_row_hours, new Object[]{activity.formatOtHoursPlain(doubleValue)});
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        ((TextView) otRowBinding.k).setText(doubleValue2 > 0.009d ? TextJoiner.join(string, " · ", activity.formatMoney(doubleValue2)) : string);
+        ((ImageButton) otRowBinding.j_2).setOnClickListener(new OtRowActionListener(this, employeeOtEntry, 0));
+        ((ImageButton) otRowBinding.i).setOnClickListener(new OtRowActionListener(this, employeeOtEntry, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Each required child view is looked up in turn, and i2 tracks the ID being checked. If
+        // any is missing, the exception names that ID.
+        View itemView = DateFormatHelper.inflate(viewGroup, R.layout.item_employee_ot_list_row, viewGroup, false);
+        int i2 = R.id.otRowDate;
+        TextView textView = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.otRowDate);
+        if (textView != null) {
+            i2 = R.id.otRowDeleteBtn;
+            ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(itemView, R.id.otRowDeleteBtn);
+            if (imageButton != null) {
+                i2 = R.id.otRowEditBtn;
+                ImageButton imageButton2 = (ImageButton) com.bumptech.glide.c_2.m(itemView, R.id.otRowEditBtn);
+                if (imageButton2 != null) {
+                    i2 = R.id.otRowMeta;
+                    TextView textView2 = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.otRowMeta);
+                    if (textView2 != null) {
+                        return new OtEntryViewHolder(new androidx.lifecycle.i1_2((MaterialCardView) itemView, textView, imageButton, imageButton2, textView2));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.my.carocushion.data.DataState;
+import com.my.carocushion.data.response.EmployeeItem;
+import com.my.carocushion.ui.EmployeeRecycleBinActivity;
+
+/** Single-argument callbacks bound to EmployeeRecycleBinActivity. */
+public final class EmployeeRecycleBinFunction implements b8.l_2 {
+
+    public final int kind;
+    public final EmployeeRecycleBinActivity activity;
+
+    public EmployeeRecycleBinFunction(EmployeeRecycleBinActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // Kinds 0 and 1 expect an EmployeeItem and every other kind a DataState. The handler's
+        // return value is passed back unchanged.
+        switch (kind) {
+            case 0:
+                return EmployeeRecycleBinActivity.onItemClicked(activity, (EmployeeItem) value);
+            case 1:
+                return EmployeeRecycleBinActivity.onRestoreClicked(activity, (EmployeeItem) value);
+            default:
+                return EmployeeRecycleBinActivity.onStateChanged(activity, (DataState) value);
+        }
+    }
+}

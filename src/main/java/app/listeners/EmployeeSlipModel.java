@@ -1,0 +1,131 @@
+package app.listeners;
+
+import com.my.carocushion.R;
+
+import java.util.List;
+
+import app.format.NumberFormats;
+import app.strings.DateFormatHelper;
+import app.text.TextJoiner;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import t7.h_2;
+
+/**
+ * Everything one employee slip screen needs to render and share, plus the PDF generator.
+ */
+public final class EmployeeSlipModel {
+    public final String amountInWords;
+    public final String amountText;
+    public final String badgeText;
+    public final boolean canShare;
+    public final String detailsSectionTitle;
+    public final String eyebrow;
+    public final h_2 generatePdf;
+    public final int heroIconRes;
+    public final String leftSignLabel;
+    public final String leftSignName;
+    public final int pdfLoadingMessageRes;
+    public final String rightSignLabel;
+    public final String rightSignName;
+    public final List rows;
+    public final String shareButtonText;
+    public final String shareSubject;
+    public final String stampCompany;
+    public final String stampWord;
+    public final String subtitle;
+    public final SlipKind theme;
+    public final String title;
+
+    /**
+     * The last argument is a default mask; only the bits for canShare and the loading message are
+     * consulted here.
+     */
+    public EmployeeSlipModel(SlipKind slipKind, String str, String str2, String str3, String str4, String str5, int i, String str6, List list, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, boolean z, int i2, Function1 function1, int i3) {
+        // Bits 18 and 19 of the mask mark canShare and pdfLoadingMessageRes as defaulted.
+        boolean z2 = (i3 & 262144) != 0 ? true : z;
+        int i4 = (i3 & 524288) != 0 ? R.string.employee_slip_generating : i2;
+        // Only these fields are null-checked; the rest are stored as given, though equals and
+        // hashCode call methods on several of them.
+        Intrinsics.checkNotNullParameter(str2, "title");
+        Intrinsics.checkNotNullParameter(str3, "subtitle");
+        Intrinsics.checkNotNullParameter(str4, "amountText");
+        Intrinsics.checkNotNullParameter(list, "rows");
+        Intrinsics.checkNotNullParameter(str7, "amountInWords");
+        Intrinsics.checkNotNullParameter(str11, "rightSignName");
+        Intrinsics.checkNotNullParameter(str13, "stampCompany");
+        this.theme = slipKind;
+        this.eyebrow = str;
+        this.title = str2;
+        this.subtitle = str3;
+        this.amountText = str4;
+        this.badgeText = str5;
+        this.heroIconRes = i;
+        this.detailsSectionTitle = str6;
+        this.rows = list;
+        this.amountInWords = str7;
+        this.leftSignLabel = str8;
+        this.leftSignName = str9;
+        this.rightSignLabel = str10;
+        this.rightSignName = str11;
+        this.stampWord = str12;
+        this.stampCompany = str13;
+        this.shareButtonText = str14;
+        this.shareSubject = str15;
+        this.canShare = z2;
+        this.pdfLoadingMessageRes = i4;
+        // The function argument is cast to the generator type, so any other function
+        // implementation throws here.
+        this.generatePdf = (h_2) function1;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EmployeeSlipModel)) {
+            return false;
+        }
+        EmployeeSlipModel employeeSlipModel = (EmployeeSlipModel) obj;
+        // Fields compared with equals directly throw on null instead of returning false.
+        return this.theme == employeeSlipModel.theme && this.eyebrow.equals(employeeSlipModel.eyebrow) && Intrinsics.areEqual(this.title, employeeSlipModel.title) && Intrinsics.areEqual(this.subtitle, employeeSlipModel.subtitle) && Intrinsics.areEqual(this.amountText, employeeSlipModel.amountText) && this.badgeText.equals(employeeSlipModel.badgeText) && this.heroIconRes == employeeSlipModel.heroIconRes && this.detailsSectionTitle.equals(employeeSlipModel.detailsSectionTitle) && Intrinsics.areEqual(this.rows, employeeSlipModel.rows) && Intrinsics.areEqual(this.amountInWords, employeeSlipModel.amountInWords) && this.leftSignLabel.equals(employeeSlipModel.leftSignLabel) && this.leftSignName.equals(employeeSlipModel.leftSignName) && this.rightSignLabel.equals(employeeSlipModel.rightSignLabel) && Intrinsics.areEqual(this.rightSignName, employeeSlipModel.rightSignName) && this.stampWord.equals(employeeSlipModel.stampWord) && Intrinsics.areEqual(this.stampCompany, employeeSlipModel.stampCompany) && this.shareButtonText.equals(employeeSlipModel.shareButtonText) && this.shareSubject.equals(employeeSlipModel.shareSubject) && this.canShare == employeeSlipModel.canShare && this.pdfLoadingMessageRes == employeeSlipModel.pdfLoadingMessageRes && this.generatePdf.equals(employeeSlipModel.generatePdf);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash folds every field in declaration order with multiplier 31; keep it in step with
+        // equals when adding fields.
+        return this.generatePdf.hashCode() + NumberFormats.c(this.pdfLoadingMessageRes, NumberFormats.d(NumberFormats.e(this.shareSubject, NumberFormats.e(this.shareButtonText, NumberFormats.e(this.stampCompany, NumberFormats.e(this.stampWord, NumberFormats.e(this.rightSignName, NumberFormats.e(this.rightSignLabel, NumberFormats.e(this.leftSignName, NumberFormats.e(this.leftSignLabel, NumberFormats.e(this.amountInWords, TextJoiner.b(this.rows, NumberFormats.e(this.detailsSectionTitle, NumberFormats.c(this.heroIconRes, NumberFormats.e(this.badgeText, NumberFormats.e(this.amountText, NumberFormats.e(this.subtitle, NumberFormats.e(this.title, NumberFormats.e(this.eyebrow, this.theme.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31, this.canShare), 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The text starts with "Model(", not the class name.
+        StringBuilder sb = new StringBuilder("Model(theme=");
+        sb.append(this.theme);
+        sb.append(", eyebrow=");
+        sb.append(this.eyebrow);
+        sb.append(", title=");
+        TextJoiner.f(sb, this.title, ", subtitle=", this.subtitle, ", amountText=");
+        TextJoiner.f(sb, this.amountText, ", badgeText=", this.badgeText, ", heroIconRes=");
+        DateFormatHelper.z(sb, this.heroIconRes, ", detailsSectionTitle=", this.detailsSectionTitle, ", rows=");
+        sb.append(this.rows);
+        sb.append(", amountInWords=");
+        sb.append(this.amountInWords);
+        sb.append(", leftSignLabel=");
+        TextJoiner.f(sb, this.leftSignLabel, ", leftSignName=", this.leftSignName, ", rightSignLabel=");
+        TextJoiner.f(sb, this.rightSignLabel, ", rightSignName=", this.rightSignName, ", stampWord=");
+        TextJoiner.f(sb, this.stampWord, ", stampCompany=", this.stampCompany, ", shareButtonText=");
+        TextJoiner.f(sb, this.shareButtonText, ", shareSubject=", this.shareSubject, ", canShare=");
+        sb.append(this.canShare);
+        sb.append(", pdfLoadingMessageRes=");
+        sb.append(this.pdfLoadingMessageRes);
+        sb.append(", generatePdf=");
+        sb.append(this.generatePdf);
+        sb.append(")");
+        return sb.toString();
+    }
+}

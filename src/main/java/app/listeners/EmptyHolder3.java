@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Holds no state or members.
+ */
+public final class EmptyHolder3 {
+}

@@ -1,0 +1,6 @@
+package app.listeners;
+
+/**
+ * Empty class with no members.
+ */
+public final class EmptyMarker {}

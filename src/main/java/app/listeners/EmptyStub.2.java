@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Has no members, fields or methods, and is never instantiated anywhere here.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,30 @@
+package app.listeners
+
+import com.my.carocushion.R
+import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.data.DataState
+
+class ExpenseDeleteHandler(
+    private val holder: ExpenseFormDialog,
+    private val expenseId: Int,
+) {
+    suspend operator fun invoke() {
+        val activity = holder.activity
+        // The loader is tied to the dialog, not the activity screen.
+        AppUtils.showLoader(activity, holder.dialogBuilder)
+        val result = holder.viewModel.loadExpenseReport(expenseId)
+        AppUtils.hideLoader(activity, holder.dialogBuilder)
+        when (result) {
+            is DataState.Cached, is DataState.Fresh -> {
+                AppUtils.showToast(activity, activity.getString(R.string.expense_deleted))
+                holder.dismissDialog()
+                // Passing null tells the caller the expense no longer exists; on error the dialog
+                // stays open.
+                holder.callbacks(null)
+            }
+            is DataState.Error -> {
+                AppUtils.showToast(activity, result.message)
+            }
+        }
+    }
+}

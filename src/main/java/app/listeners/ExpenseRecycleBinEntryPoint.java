@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.my.carocushion.ui.ExpenseRecycleBinActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Marker entry point installed in the activity component for this activity; it declares no
+ * accessors.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = ExpenseRecycleBinActivity.class)
+@GeneratedEntryPoint
+public interface ExpenseRecycleBinEntryPoint {
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.my.carocushion.ui.ExpenseReportsActivity;
+
+import b8.a_2;
+
+/**
+ * Provides the factory, store or creation extras for a lazily created view model; kinds 2 and up
+ * return extras.
+ */
+public final class ExpenseReportsViewModelProvider2 implements a_2 {
+    public final int kind;
+    public final ExpenseReportsActivity activity;
+
+    public ExpenseReportsViewModelProvider2(ExpenseReportsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0: {
+                return this.activity.getDefaultViewModelProviderFactory();
+            }
+            case 1: {
+                return this.activity.getViewModelStore();
+            }
+            default: {
+                return this.activity.getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+}

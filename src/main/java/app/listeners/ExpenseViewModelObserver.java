@@ -1,0 +1,267 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.AutoCompleteTextView;
+
+import androidx.lifecycle.Observer;
+
+import app.shape.DateFieldBinding;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.my.carocushion.R;
+import com.my.carocushion.Utils.AppUtils;
+import com.my.carocushion.Utils.ErrorCodeApiResult;
+import com.my.carocushion.Utils.FixedPriorityRunnable;
+import com.my.carocushion.Utils.IntObjectWrapper;
+import com.my.carocushion.Utils.NetworkResult;
+import com.my.carocushion.Utils.TypedApiResult;
+import com.my.carocushion.data.DataState;
+import com.my.carocushion.data.expense.ExpenseListCacheData;
+import com.my.carocushion.data.response.ExpenseCategoryMeta;
+import com.my.carocushion.data.response.ExpenseEntryItem;
+import com.my.carocushion.data.response.ExpenseEntryPayload;
+import com.my.carocushion.data.response.ExpenseEntryResModel;
+import com.my.carocushion.data.response.ExpenseListMeta;
+import com.my.carocushion.data.response.ExpenseUserItem;
+import com.my.carocushion.data.response.ExpenseUsersData;
+import com.my.carocushion.data.response.ExpenseUsersResModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Kind selects the observed stream: 0 categories, 1 entry result, anything else the user list. a()
+ * names the target handler so equals and hashCode treat two observers for the same handler as
+ * equal.
+ */
+public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
+
+    public final int kind;
+
+    public final ExpenseFormDialog formDialog;
+
+    public ExpenseViewModelObserver(ExpenseFormDialog expenseFormDialog, int kind) {
+        this.kind = kind;
+        this.formDialog = expenseFormDialog;
+    }
+
+    @Override
+    public final n7.a_2 a() {
+        switch (this.kind) {
+            case 0:
+                return new c8.i_2(1, this.formDialog, ExpenseFormDialog.class, "handleCategoriesResult", "handleCategoriesResult(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+            case 1:
+                return new c8.i_2(1, this.formDialog, ExpenseFormDialog.class, "handleEntryResult", "handleEntryResult(Lcom/my/carocushion/Utils/NetworkResult;)V", 0, 0);
+            default:
+                return new c8.i_2(1, this.formDialog, ExpenseFormDialog.class, "handleUsersState", "handleUsersState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DataState p0 = (DataState) obj;
+                c8.j.e(p0, "p0");
+                ExpenseFormDialog expenseFormDialog = this.formDialog;
+                Dialog dialog = expenseFormDialog.dialog;
+                // Updates are ignored while the dialog is not showing, so late results don't touch
+                // a closed form.
+                if (dialog != null && dialog.isShowing()) {
+                    ExpenseListCacheData valueOrNull = (ExpenseListCacheData) p0.getValueOrNull();
+                    if (valueOrNull != null) {
+                        ExpenseListMeta meta = valueOrNull.getMeta();
+                        List categories = meta != null ? meta.getCategories() : null;
+                        if (categories == null) {
+                            categories = o7.q.g;
+                        }
+                        ArrayList arrayList = new ArrayList();
+                        for (Object obj2 : categories) {
+                            // Categories that require a party are left out of this form.
+                            if (!((ExpenseCategoryMeta) obj2).getRequiresParty()) {
+                                arrayList.add(obj2);
+                            }
+                        }
+                        expenseFormDialog.categories = arrayList;
+                        expenseFormDialog.bindCategories();
+                        DateFieldBinding dateFieldBinding = expenseFormDialog.binding;
+                        if (dateFieldBinding != null) {
+                            ((LinearProgressIndicator) dateFieldBinding.progressIndicator).setVisibility(8);
+                        }
+                    } else if (p0 instanceof DataState.Error) {
+                        DateFieldBinding dateFieldBinding2 = expenseFormDialog.binding;
+                        if (dateFieldBinding2 != null) {
+                            ((LinearProgressIndicator) dateFieldBinding2.progressIndicator).setVisibility(8);
+                        }
+                        AppUtils.showToast(expenseFormDialog.context, ((DataState.Error) p0).getMessage());
+                    }
+                    break;
+                }
+                break;
+            case 1:
+                NetworkResult p02 = (NetworkResult) obj;
+                c8.j.e(p02, "p0");
+                ExpenseFormDialog expenseFormDialog2 = this.formDialog;
+                Dialog dialog2 = expenseFormDialog2.dialog;
+                if (dialog2 != null && dialog2.isShowing()) {
+                    // This branch shows the progress bar; every other result type hides it.
+                    if (p02 instanceof FixedPriorityRunnable) {
+                        DateFieldBinding dateFieldBinding3 = expenseFormDialog2.binding;
+                        if (dateFieldBinding3 != null) {
+                            ((LinearProgressIndicator) dateFieldBinding3.progressIndicator).setVisibility(0);
+                        }
+                    } else if (p02 instanceof IntObjectWrapper) {
+                        DateFieldBinding dateFieldBinding4 = expenseFormDialog2.binding;
+                        if (dateFieldBinding4 != null) {
+                            ((LinearProgressIndicator) dateFieldBinding4.progressIndicator).setVisibility(8);
+                        }
+                        Object value = ((IntObjectWrapper) p02).value;
+                        ExpenseEntryResModel expenseEntryResModel2 = value instanceof ExpenseEntryResModel ? (ExpenseEntryResModel) value : null;
+                        // Only the entry being edited is reloaded into the form
+                        if (expenseEntryResModel2 != null && expenseFormDialog2.isEditing) {
+                            Integer entryId = null;
+                            ExpenseEntryPayload data = expenseEntryResModel2.getData();
+                            if (data != null) {
+                                ExpenseEntryItem entry = data.getEntry();
+                                if (entry != null) {
+                                    entryId = entry.getId();
+                                }
+                            }
+                            // A result for some other entry id is ignored, so a stale response
+                            // cannot overwrite the form.
+                            if (c8.j.a(entryId, expenseFormDialog2.editingEntryId)) {
+                                ExpenseEntryPayload data3 = expenseEntryResModel2.getData();
+                                if (data3 != null) {
+                                    ExpenseEntryItem entry2 = data3.getEntry();
+                                    if (entry2 != null) {
+                                        expenseFormDialog2.bindEntry(entry2);
+                                    }
+                                }
+                            }
+                        }
+                    } else if (p02 instanceof ErrorCodeApiResult) {
+                        DateFieldBinding dateFieldBinding5 = expenseFormDialog2.binding;
+                        if (dateFieldBinding5 != null) {
+                            ((LinearProgressIndicator) dateFieldBinding5.progressIndicator).setVisibility(8);
+                        }
+                        Context context = expenseFormDialog2.context;
+                        String str = ((ErrorCodeApiResult) p02).message;
+                        // Falls back to a generic message when the error has no text.
+                        if (str == null) {
+                            str = context.getString(R.string.something_went_wrong);
+                            c8.j.d(str, "getString(...)");
+                        }
+                        AppUtils.showToast(context, str);
+                    } else {
+                        // Any result type not handled above fails loudly instead of being silently
+                        // ignored.
+                        if (!(p02 instanceof TypedApiResult)) {
+                            throw new androidx.fragment.app.c0_2(0);
+                        }
+                        DateFieldBinding dateFieldBinding6 = expenseFormDialog2.binding;
+                        if (dateFieldBinding6 != null) {
+                            ((LinearProgressIndicator) dateFieldBinding6.progressIndicator).setVisibility(8);
+                        }
+                    }
+                    break;
+                }
+                break;
+            default:
+                DataState p03 = (DataState) obj;
+                c8.j.e(p03, "p0");
+                ExpenseFormDialog expenseFormDialog3 = this.formDialog;
+                Context context2 = expenseFormDialog3.context;
+                // User updates apply only while the picker is active and the view binding still
+                // exists.
+                if (expenseFormDialog3.userPickerActive && expenseFormDialog3.binding != null) {
+                    ExpenseUsersResModel valueOrNull2 = (ExpenseUsersResModel) p03.getValueOrNull();
+                    if (valueOrNull2 != null) {
+                        ExpenseUsersData data2 = valueOrNull2.getData();
+                        List users = data2 != null ? data2.getUsers() : null;
+                        if (users == null) {
+                            users = o7.q.g;
+                        }
+                        expenseFormDialog3.users = users;
+                        // Resolve the preselected user's position once the list arrives
+                        if (expenseFormDialog3.selectedUserIndex < 0 && expenseFormDialog3.selectedUserId != null) {
+                            int index = -1;
+                            int position = 0;
+                            for (Object user : users) {
+                                if (c8.j.a(((ExpenseUserItem) user).getId(), expenseFormDialog3.selectedUserId)) {
+                                    index = position;
+                                    break;
+                                }
+                                position++;
+                            }
+                            expenseFormDialog3.selectedUserIndex = index;
+                        }
+                        expenseFormDialog3.bindUsers();
+                        List list2 = expenseFormDialog3.users;
+                        // The dropdown opens once per request and only when there is at least one
+                        // user.
+                        if (expenseFormDialog3.showDropDownOnLoad && !list2.isEmpty()) {
+                            expenseFormDialog3.showDropDownOnLoad = false;
+                            DateFieldBinding dateFieldBinding7 = expenseFormDialog3.binding;
+                            if (dateFieldBinding7 != null) {
+                                ((AutoCompleteTextView) dateFieldBinding7.userInput).showDropDown();
+                            }
+                        }
+                    }
+                    // Cached data keeps the refresh pending; only a fresh result or an error ends
+                    // it.
+                    if (expenseFormDialog3.usersRefreshing && !(p03 instanceof DataState.Cached)) {
+                        if (p03 instanceof DataState.Fresh) {
+                            expenseFormDialog3.usersRefreshing = false;
+                            expenseFormDialog3.setUsersLoading(false);
+                            if (expenseFormDialog3.refreshToastEnabled) {
+                                String string = context2.getString(R.string.expense_used_by_refreshed);
+                                c8.j.d(string, "getString(...)");
+                                AppUtils.showToast(context2, string);
+                            }
+                            // The toast is skipped only for the refresh that follows a disabled
+                            // flag, then re-enabled for later refreshes.
+                            expenseFormDialog3.refreshToastEnabled = true;
+                        } else {
+                            // Any state other than cached, fresh or error fails loudly.
+                            if (!(p03 instanceof DataState.Error)) {
+                                throw new androidx.fragment.app.c0_2(0);
+                            }
+                            expenseFormDialog3.usersRefreshing = false;
+                            expenseFormDialog3.setUsersLoading(false);
+                            // An error cancels the pending dropdown so it does not pop up on a
+                            // later load.
+                            expenseFormDialog3.showDropDownOnLoad = false;
+                            AppUtils.showToast(context2, ((DataState.Error) p03).getMessage());
+                            expenseFormDialog3.refreshToastEnabled = true;
+                        }
+                    }
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return (obj instanceof Observer) && (obj instanceof c8.g_2) && a().equals(((c8.g_2) obj).a());
+            case 1:
+                return (obj instanceof Observer) && (obj instanceof c8.g_2) && a().equals(((c8.g_2) obj).a());
+            default:
+                return (obj instanceof Observer) && (obj instanceof c8.g_2) && a().equals(((c8.g_2) obj).a());
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        switch (this.kind) {
+            case 0:
+                return a().hashCode();
+            case 1:
+                return a().hashCode();
+            default:
+                return a().hashCode();
+        }
+    }
+}

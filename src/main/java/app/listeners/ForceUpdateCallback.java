@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import b8.l_2;
+
+import com.my.carocushion.ui.ForceUpdateActivity;
+
+/**
+ * Click callback for ForceUpdateActivity; mode 0 is update now, any other mode is retry.
+ */
+public final class ForceUpdateCallback implements l_2 {
+    public final int mode;
+
+    public final ForceUpdateActivity activity;
+
+    public ForceUpdateCallback(ForceUpdateActivity forceUpdateActivity, int mode) {
+        this.mode = mode;
+        this.activity = forceUpdateActivity;
+    }
+
+    @Override // b8.l_2
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                return ForceUpdateActivity.onUpdateNowClick(this.activity, (View) obj);
+            default:
+                return ForceUpdateActivity.onRetryClick(this.activity, (View) obj);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.my.carocushion.ui.ForgotPasswordEmailActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for ForgotPasswordEmailActivity, installed in the activity component. It
+ * declares no members.
+ */
+@InstallIn({ActivityComponent.class})
+@OriginatingElement(topLevelClass = ForgotPasswordEmailActivity.class)
+@GeneratedEntryPoint
+public interface ForgotPasswordEntryPoint {
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import com.my.carocushion.ui.ForgotPasswordOtpActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for ForgotPasswordOtpActivity, installed in the activity component.
+ */
+@InstallIn(value = {ActivityComponent.class})
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = ForgotPasswordOtpActivity.class)
+public interface ForgotPasswordEntryPoint2 {
+}

@@ -1,0 +1,214 @@
+package app.listeners;
+
+import androidx.lifecycle.n0;
+
+import com.my.carocushion.data.DataState;
+import com.my.carocushion.ui.ExpenseListActivity;
+import com.my.carocushion.ui.ExpenseUserCashActivity;
+import com.my.carocushion.ui.ExpenseUserCashLedgerActivity;
+import com.my.carocushion.ui.SaleListActivity;
+
+/**
+ * Adapts a function or activity method to the lifecycle observer interface while also exposing the
+ * wrapped function through a(). Equality is then based on that function, so two wrappers around
+ * the same target compare equal.
+ */
+public final class ForwardingObserver implements n0, c8.g_2 {
+    public final /* synthetic */ int $id;
+    public final Object target;
+
+    public /* synthetic */ ForwardingObserver(int id, Object obj) {
+        this.$id = id;
+        this.target = obj;
+    }
+
+    @Override
+    public final n7.a_2 a() {
+        // The activity cases build a new function reference on every call, while the remaining
+        // cases return the stored target itself.
+        switch (this.$id) {
+            case 0:
+                return (EmployeeRecycleBinFunction) this.target;
+            case 1:
+                return new c8.i_2(1, (ExpenseListActivity) this.target, ExpenseListActivity.class, "handleListState", "handleListState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+            case 2:
+                return (ExpenseStateCallback) this.target;
+            case 3:
+                return new c8.i_2(1, (ExpenseUserCashActivity) this.target, ExpenseUserCashActivity.class, "handleState", "handleState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+            case 4:
+                return new c8.i_2(1, (ExpenseUserCashLedgerActivity) this.target, ExpenseUserCashLedgerActivity.class, "handleState", "handleState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+            case 5:
+                return (androidx.room.b_2) this.target;
+            case 6:
+                return (ListenerFunction) this.target;
+            case 7:
+                return (MainActivityCallback) this.target;
+            case 8:
+                return new c8.i_2(1, (SaleListActivity) this.target, SaleListActivity.class, "handleSalesState", "handleSalesState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+            case 9:
+                return (SaleReportsCallback) this.target;
+            case 10:
+                return (SubscriptionExpiredCallback) this.target;
+            case 11:
+                return (SupportCenterCallback) this.target;
+            // Any id from 12 upward is treated as the q1.f_2 case.
+            default:
+                return (q1.f_2) this.target;
+        }
+    }
+
+    @Override
+    public final void b(Object obj) {
+        switch (this.$id) {
+            case 0:
+                ((EmployeeRecycleBinFunction) this.target).invoke(obj);
+                return;
+            case 1:
+                // Cases 1, 3, 4 and 8 require a DataState; any other value throws
+                // ClassCastException.
+                DataState dataState = (DataState) obj;
+                ((ExpenseListActivity) this.target).handleListState(dataState);
+                return;
+            case 2:
+                ((ExpenseStateCallback) this.target).invoke(obj);
+                return;
+            case 3:
+                DataState dataState2 = (DataState) obj;
+                ((ExpenseUserCashActivity) this.target).handleState(dataState2);
+                return;
+            case 4:
+                DataState dataState3 = (DataState) obj;
+                ((ExpenseUserCashLedgerActivity) this.target).handleState(dataState3);
+                return;
+            case 5:
+                ((androidx.room.b_2) this.target).invoke(obj);
+                return;
+            case 6:
+                ((ListenerFunction) this.target).invoke(obj);
+                return;
+            case 7:
+                ((MainActivityCallback) this.target).invoke(obj);
+                return;
+            case 8:
+                DataState dataState4 = (DataState) obj;
+                ((SaleListActivity) this.target).handleSalesState(dataState4);
+                return;
+            case 9:
+                ((SaleReportsCallback) this.target).invoke(obj);
+                return;
+            case 10:
+                ((SubscriptionExpiredCallback) this.target).invoke(obj);
+                return;
+            case 11:
+                ((SupportCenterCallback) this.target).invoke(obj);
+                return;
+            default:
+                ((q1.f_2) this.target).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean result = false;
+        switch (this.$id) {
+            case 0:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 1:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = a().equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 2:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 3:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = a().equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 4:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = a().equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 5:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 6:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 7:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 8:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = a().equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 9:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 10:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            case 11:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+            default:
+                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
+                    result = this.target.equals(((c8.g_2) obj).a());
+                }
+                return result;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        switch (this.$id) {
+            case 0:
+                return this.target.hashCode();
+            case 1:
+                return a().hashCode();
+            case 2:
+                return this.target.hashCode();
+            case 3:
+                return a().hashCode();
+            case 4:
+                return a().hashCode();
+            case 5:
+                return this.target.hashCode();
+            case 6:
+                return this.target.hashCode();
+            case 7:
+                return this.target.hashCode();
+            case 8:
+                return a().hashCode();
+            case 9:
+                return this.target.hashCode();
+            case 10:
+                return this.target.hashCode();
+            case 11:
+                return this.target.hashCode();
+            default:
+                return this.target.hashCode();
+        }
+    }
+}

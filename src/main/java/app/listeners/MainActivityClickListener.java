@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.my.carocushion.ui.MainActivity;
+
+/**
+ * Kind 0 calls J0; every other kind calls J, both receiving the same employee and activity.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final j5.d_2 employee;
+    public final MainActivity activity;
+
+    public MainActivityClickListener(j5.d_2 employee, MainActivity activity, int kind) {
+        this.kind = kind;
+        this.employee = employee;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity.J0(this.employee, this.activity, view);
+                return;
+            }
+            default: {
+                MainActivity.J(this.employee, this.activity, view);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.my.carocushion.data.response.AppUpdateConfig;
+import com.my.carocushion.ui.MainActivity;
+
+/**
+ * The index decides whether a() starts or skips the app update for the config it holds.
+ */
+public final class MainActivityConfigProvider implements b8.a_2 {
+    public final int index;
+    public final MainActivity activity;
+    public final AppUpdateConfig config;
+
+    public MainActivityConfigProvider(MainActivity activity, AppUpdateConfig appUpdateConfig, int i) {
+        this.index = i;
+        this.activity = activity;
+        this.config = appUpdateConfig;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.index) {
+            case 0:
+                return MainActivity.startAppUpdate(this.activity, this.config);
+            // Any nonzero index skips the update rather than starting it.
+            default:
+                return MainActivity.skipAppUpdate(this.activity, this.config);
+        }
+    }
+}

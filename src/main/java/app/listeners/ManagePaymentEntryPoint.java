@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.my.carocushion.ui.ManagePaymentActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in the activity component for the manage-payment screen; it declares
+ * no members of its own.
+ */
+@InstallIn({ActivityComponent.class})
+@OriginatingElement(topLevelClass = ManagePaymentActivity.class)
+@GeneratedEntryPoint
+public interface ManagePaymentEntryPoint {
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import com.my.carocushion.R;
+import com.my.carocushion.Utils.AppUtils;
+import com.my.carocushion.data.DataState;
+import com.my.carocushion.ui.PieceRateCatalogActivity;
+
+import c8.Intrinsics;
+import n7.Unit;
+import p8.FlowCollector;
+import r7.Continuation;
+
+/**
+ * Handles delete results from the piece-rate catalog: clears the mutating flag, closes the loader,
+ * shows a toast and reloads.
+ */
+public final class PieceRateDeleteCollector implements FlowCollector {
+    public final PieceRateCatalogActivity activity;
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        DataState dataState = (DataState) value;
+        if (dataState != null) {
+            // Unlike a save, a delete has no form sheet to close.
+            if (dataState instanceof DataState.Fresh) {
+                this.activity.mutating = false;
+                androidx.appcompat.app.j loadingIndicator = this.activity.loader;
+                if (loadingIndicator == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("loader");
+                    throw null;
+                }
+                AppUtils.dismissLoader(this.activity, loadingIndicator);
+                String string = this.activity.getString(R.string.toast_piece_rate_deleted);
+                AppUtils.showToast(this.activity, string);
+                // The list is reloaded on both success and error, so it matches the server after
+                // any attempt.
+                this.activity.getViewModel().refresh();
+            } else if (dataState instanceof DataState.Error) {
+                this.activity.mutating = false;
+                androidx.appcompat.app.j loadingIndicator2 = this.activity.loader;
+                if (loadingIndicator2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("loader");
+                    throw null;
+                }
+                AppUtils.dismissLoader(this.activity, loadingIndicator2);
+                AppUtils.showToast(this.activity, ((DataState.Error) dataState).getMessage());
+                this.activity.getViewModel().refresh();
+            } else if (!(dataState instanceof DataState.Cached)) {
+                throw new androidx.fragment.app.c0_2(0);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public PieceRateDeleteCollector(PieceRateCatalogActivity pieceRateCatalogActivity) {
+        this.activity = pieceRateCatalogActivity;
+    }
+}

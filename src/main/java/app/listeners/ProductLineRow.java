@@ -1,0 +1,44 @@
+package app.listeners;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Value holder pairing a row binding with its card root; equality uses both fields.
+ */
+public final class ProductLineRow {
+    public final androidx.appcompat.widget.r3_2 binding;
+    public final MaterialCardView root;
+
+    public ProductLineRow(androidx.appcompat.widget.r3_2 binding, MaterialCardView root) {
+        this.binding = binding;
+        this.root = root;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ProductLineRow)) {
+            return false;
+        }
+        ProductLineRow that = (ProductLineRow) other;
+        if (!c8.j.a(this.binding, that.binding)) {
+            return false;
+        }
+        return c8.j.a(this.root, that.root);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-multiplier combination; both fields must be non-null or hashCode throws.
+        int hash = this.binding.hashCode();
+        hash = hash * 31;
+        return hash + this.root.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ProductLineRow(binding=" + this.binding + ", root=" + this.root + ")";
+    }
+}

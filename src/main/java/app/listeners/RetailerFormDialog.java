@@ -1,0 +1,116 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.my.carocushion.R;
+import com.my.carocushion.Utils.AppUtils;
+import com.my.carocushion.Utils.DialogClickListener2;
+import com.my.carocushion.Utils.DialogShowListener2;
+import com.my.carocushion.Utils.DismissDispatcher;
+import com.my.carocushion.ui.BaseActivity;
+
+import java.util.List;
+
+import app.binding.RetailerFormBinding;
+import collections.ArrayListConverter;
+import compat.DateFormatHelper;
+import concat.NumberFormats;
+import intrinsics.Intrinsics;
+import result.ActivityResultLauncher;
+import sheet.AppDialog;
+
+/**
+ * Add-retailer dialog holding at most one shown dialog plus contact-permission and contact-pick
+ * result launchers.
+ */
+public final class RetailerFormDialog {
+    public final BaseActivity activity;
+    public AppDialog dialog;
+    public RetailerFormBinding binding;
+    public boolean isSaving;
+    public final androidx.lifecycle.c_2 lifecycleOwner;
+    public final androidx.appcompat.app.j delegate;
+    public final androidx.room.l_2 store;
+    public final ActivityResultLauncher readContactsLauncher;
+    public final ActivityResultLauncher pickContactLauncher;
+
+    public RetailerFormDialog(BaseActivity baseActivity, androidx.lifecycle.c_2 lifecycleOwner, androidx.room.l_2 store) {
+        this.activity = baseActivity;
+        this.lifecycleOwner = lifecycleOwner;
+        this.store = store;
+        this.delegate = AppUtils.createLoadingDialog(baseActivity);
+        // Keys include this object's hashCode so that two form instances on one activity register
+        // distinct result entries.
+        this.readContactsLauncher = baseActivity.getActivityResultRegistry().c(NumberFormats.concat(hashCode(), "retailer_form_read_contacts_"), baseActivity, new androidx.fragment.app.z0_2(3), new RetailerContactResultCallback(this, 0));
+        this.pickContactLauncher = baseActivity.getActivityResultRegistry().c(NumberFormats.concat(hashCode(), "retailer_form_pick_contact_"), baseActivity, new androidx.fragment.app.z0_2(4), new RetailerContactResultCallback(this, 1));
+    }
+
+    public final void showAddRetailerDialog() {
+        Dialog currentDialog = this.dialog;
+        // A second tap while the dialog is showing is ignored instead of stacking dialogs.
+        if (currentDialog != null && currentDialog.isShowing()) {
+            return;
+        }
+        LayoutInflater inflater = LayoutInflater.from(this.activity);
+        RetailerFormBinding formBinding = RetailerFormBinding.inflate(inflater);
+        TextInputEditText nameInput = formBinding.nameInput;
+        AutoCompleteTextView typeInput = formBinding.typeInput;
+        TextInputEditText mobileInput = formBinding.mobileInput;
+        TextInputEditText addressInput = formBinding.addressInput;
+        TextInputEditText notesInput = formBinding.notesInput;
+        TextInputEditText openingBalanceInput = formBinding.openingBalanceInput;
+        View saveButton = formBinding.saveButton;
+        View cancelButton = formBinding.cancelButton;
+        TextInputEditText openingBalanceDateInput = formBinding.openingBalanceDateInput;
+        View statusLayout = formBinding.statusLayout;
+        View pickContactButton = formBinding.pickContactButton;
+        // The binding is stored before listeners are attached so that contact results can fill the
+        // current form.
+        this.binding = formBinding;
+        formBinding.formTitle.setText(this.activity.getString(R.string.add_retailer));
+        nameInput.setText("");
+        mobileInput.setText("");
+        addressInput.setText("");
+        notesInput.setText("");
+        openingBalanceInput.setText("");
+        openingBalanceDateInput.setText("");
+        // Opening balance fields are editable and the hint is hidden (8 is GONE) for a new
+        // retailer.
+        openingBalanceInput.setEnabled(true);
+        openingBalanceDateInput.setEnabled(true);
+        formBinding.openingBalanceHint.setVisibility(8);
+        openingBalanceDateInput.setOnClickListener(new RetailerFormClickListener(this, formBinding, 0));
+        List retailerTypes = ArrayListConverter.asList(new String[]{this.activity.getString(R.string.retailer_type_dealer), this.activity.getString(R.string.retailer_type_retail), this.activity.getString(R.string.retailer_type_walk_in)});
+        typeInput.setAdapter(new ArrayAdapter<>(this.activity, android.R.layout.simple_dropdown_item_1line, retailerTypes));
+        // The type defaults to the dealer entry; passing false to setText keeps the dropdown from
+        // filtering or opening.
+        String string = this.activity.getString(R.string.retailer_type_dealer);
+        Intrinsics.d(string, "getString(...)");
+        typeInput.setText(string, false);
+        // Status is hidden for a new retailer, and the contact picker is shown (0 is VISIBLE).
+        statusLayout.setVisibility(8);
+        pickContactButton.setVisibility(0);
+        pickContactButton.setOnClickListener(new com.google.android.material.textfield.a_2(6, this));
+        final AppDialog appDialog = new AppDialog(this.activity);
+        appDialog.setContentView(formBinding.rootView);
+        // Not cancelable, so the dialog only closes through the cancel or save buttons.
+        appDialog.setCancelable(false);
+        Window window = appDialog.getWindow();
+        if (window != null) {
+            DateFormatHelper.applyToWindow(0, window);
+        }
+        appDialog.setOnShowListener(new DialogShowListener2(appDialog, 10));
+        appDialog.setOnDismissListener(new DismissDispatcher(9, this));
+        cancelButton.setOnClickListener(new DialogClickListener2(appDialog, 28));
+        saveButton.setOnClickListener(new RetailerFormClickListener(this, formBinding, 1));
+        appDialog.show();
+        // The reference is assigned after show(), and the guard above reads it.
+        this.dialog = appDialog;
+    }
+}

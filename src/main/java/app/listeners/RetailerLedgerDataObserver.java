@@ -1,0 +1,35 @@
+package app.listeners;
+
+import androidx.lifecycle.n0;
+
+import com.my.carocushion.data.DataState;
+import com.my.carocushion.ui.RetailerLedgerActivity;
+
+/**
+ * LiveData observer for RetailerLedgerActivity; mode picks the state stream.
+ */
+public final class RetailerLedgerDataObserver implements n0 {
+    public final int mode;
+
+    public final RetailerLedgerActivity activity;
+
+    public RetailerLedgerDataObserver(RetailerLedgerActivity retailerLedgerActivity, int mode) {
+        this.mode = mode;
+        this.activity = retailerLedgerActivity;
+    }
+
+    @Override // androidx.lifecycle.n0
+    public final void b(Object obj) {
+        switch (this.mode) {
+            case 0:
+                RetailerLedgerActivity.onLedgerState(this.activity, (DataState) obj);
+                return;
+            case 1:
+                RetailerLedgerActivity.onPaymentMutationState(this.activity, (DataState) obj);
+                return;
+            default:
+                RetailerLedgerActivity.onReceiversState(this.activity, (DataState) obj);
+                return;
+        }
+    }
+}

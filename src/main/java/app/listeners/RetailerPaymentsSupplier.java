@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.my.carocushion.data.response.RetailerPaymentItem;
+import com.my.carocushion.ui.RetailerPaymentsActivity;
+
+/** Supplier callbacks forwarded to RetailerPaymentsActivity for one payment item. */
+public final class RetailerPaymentsSupplier implements b8.a_2 {
+
+    public final int kind;
+    public final RetailerPaymentsActivity activity;
+    public final RetailerPaymentItem item;
+
+    public RetailerPaymentsSupplier(RetailerPaymentsActivity activity, RetailerPaymentItem item, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public Object a() {
+        // Kind 0 edits the captured payment and any other kind deletes it. The item is fixed at
+        // construction.
+        switch (kind) {
+            case 0:
+                return RetailerPaymentsActivity.onEditAction(this.activity, this.item);
+            default:
+                return RetailerPaymentsActivity.onDeleteAction(this.activity, this.item);
+        }
+    }
+}

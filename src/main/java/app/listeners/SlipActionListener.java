@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.google.android.material.button.MaterialButton;
+import com.my.carocushion.ui.BaseActivity;
+
+/**
+ * Click listener for three payslip actions. Each acts only while its own control is enabled, then
+ * launches PayslipShareCoroutine with an action code.
+ */
+public final class SlipActionListener implements View.OnClickListener {
+    public final int variant;
+
+    public final BaseActivity activity;
+
+    public final PayslipViewModel viewModel;
+
+    public final androidx.lifecycle.i1_2 binding;
+
+    public SlipActionListener(BaseActivity baseActivity, PayslipViewModel payslipViewModel, androidx.lifecycle.i1_2 binding, int variant) {
+        this.variant = variant;
+        this.activity = baseActivity;
+        this.viewModel = payslipViewModel;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action;
+        int variant = this.variant;
+        androidx.lifecycle.i1_2 binding = this.binding;
+        // Variant 0 checks k and gives action 2. Variant 1 checks j_2 and gives action 1. Any
+        // other value checks i and gives action 0. A disabled control ends the click with no
+        // coroutine started.
+        switch (variant) {
+            case 0:
+                if (((MaterialButton) binding.k).isEnabled()) {
+                    action = 2;
+                    break;
+                } else {
+                    return;
+                }
+            case 1:
+                if (((ImageButton) binding.j_2).isEnabled()) {
+                    action = 1;
+                    break;
+                } else {
+                    return;
+                }
+            default:
+                if (((ImageButton) binding.i).isEnabled()) {
+                    action = 0;
+                    break;
+                } else {
+                    return;
+                }
+        }
+        BaseActivity baseActivity = this.activity;
+        m8.b0_2.o(androidx.lifecycle.b1_2.e(baseActivity), null, null, new PayslipShareCoroutine(baseActivity, binding, this.viewModel, null, action), 3);
+    }
+}

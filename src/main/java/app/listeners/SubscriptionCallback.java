@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.my.carocushion.data.response.SubscriptionCardData;
+import com.my.carocushion.ui.SubscriptionActivity;
+
+/**
+ * One callback type for two plan-selection paths; the argument must be a SubscriptionCardData or
+ * the cast fails.
+ */
+public final class SubscriptionCallback implements b8.l_2 {
+    public final /* synthetic */ int $id;
+    public final SubscriptionActivity activity;
+
+    public /* synthetic */ SubscriptionCallback(SubscriptionActivity subscriptionActivity, int id) {
+        this.$id = id;
+        this.activity = subscriptionActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$id) {
+            case 0:
+                return SubscriptionActivity.choosePlanFromCard(this.activity, (SubscriptionCardData) obj);
+            // Every id other than 0 goes to the card-list path.
+            default:
+                return SubscriptionActivity.choosePlanFromCardList(this.activity, (SubscriptionCardData) obj);
+        }
+    }
+}

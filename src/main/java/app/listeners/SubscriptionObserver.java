@@ -1,0 +1,32 @@
+package app.listeners;
+
+import androidx.lifecycle.n0;
+
+import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.ui.SubscriptionActivity;
+
+/** Observer callbacks bound to SubscriptionActivity. */
+public final class SubscriptionObserver implements n0 {
+
+    public final int kind;
+    public final SubscriptionActivity activity;
+
+    public SubscriptionObserver(SubscriptionActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Object value) {
+        // Both kinds expect a LabeledValue; kind 0 handles subscription state and any other kind
+        // handles card state.
+        switch (kind) {
+            case 0:
+                SubscriptionActivity.handleSubscriptionState(activity, (LabeledValue) value);
+                break;
+            default:
+                SubscriptionActivity.handleCardsState(activity, (LabeledValue) value);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ViewModelMarker {
+}

@@ -1,0 +1,26 @@
+package app.sync;
+
+import t7.Continuation;
+
+/**
+ * Suspend state for cacheEmployees; keeps one int and one string local across the suspension.
+ */
+public final class CacheContinuation extends Continuation {
+   public int I$0;
+   public String L$0;
+   public int label;
+   public Object result;
+   public final EmployeeRepository this$0;
+
+   public CacheContinuation(EmployeeRepository repository, Continuation completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks a resume to cacheEmployees.
+      this.label |= Integer.MIN_VALUE;
+      return EmployeeRepository.cacheEmployees(this.this$0, 0, 0, 0, null, this);
+   }
+}

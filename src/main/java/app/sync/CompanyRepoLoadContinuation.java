@@ -1,0 +1,27 @@
+package app.sync;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for {@link CompanyRepository#fetchQrConfig}.
+ */
+public final class CompanyRepoLoadContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public final CompanyRepository repository;
+
+    public CompanyRepoLoadContinuation(CompanyRepository companyRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = companyRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Holds the resumed outcome for fetchQrConfig.
+        this.result = obj;
+        // The sign bit marks a resume so this continuation is reused.
+        this.label |= Integer.MIN_VALUE;
+        return repository.fetchQrConfig(this);
+    }
+}

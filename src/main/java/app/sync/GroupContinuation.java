@@ -1,0 +1,22 @@
+package app.sync;
+
+/**
+ * Resumes loadCollectionReport; the placeholder arguments are ignored on resume.
+ */
+public final class GroupContinuation extends t7.c_2 {
+    public int label;
+    public Object result;
+    public final ReportCacheRepository this$0;
+
+    public GroupContinuation(ReportCacheRepository reportCacheRepository, t7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = reportCacheRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ReportCacheRepository.loadCollectionReport(this.this$0, 0, 0, null, this);
+    }
+}

@@ -1,0 +1,101 @@
+package app.sync
+
+import com.my.carocushion.data.DataState
+import com.my.carocushion.data.Database.DataModel.RetailerPaymentSyncQueueEntity
+import com.my.carocushion.data.request.RetailerPaymentRequest
+import com.my.carocushion.data.response.RetailerPaymentPayload
+
+/**
+ * Records a payment for a retailer. Offline, the request is queued and a pending copy is cached.
+ * Online, the server result is cached. Failures come back as DataState.Error.
+ */
+suspend fun RetailerPaymentRepository.recordRetailerPayment(
+        retailerId: Int,
+        request: RetailerPaymentRequest
+    ): DataState<RetailerPaymentPayload> {
+        val companyUser = currentSession()
+            ?: return DataState.Error(message = "Session expired. Please login again.")
+        val companyId = companyUser.first
+        val userId = companyUser.second
+
+        if (!networkHelper.isOnline()) {
+            // Negative temporary id for the payment queued while offline
+            val localReferenceId = -((System.currentTimeMillis() % 1_000_000_000L).toInt().coerceAtLeast(1))
+            // The request is queued before anything is cached, so the pending payment shown below
+            // always has a queue entry behind it.
+            ledgerDao.enqueuePaymentSync(
+                RetailerPaymentSyncQueueEntity(
+                    companyId = companyId,
+                    userId = userId,
+                    retailerId = retailerId,
+                    kind = "CREATE",
+                    localReferenceId = localReferenceId,
+                    payloadJson = gson.toJson(request)
+                )
+            )
+            val retailer = resolveRetailerId(
+                companyId = companyId,
+                userId = userId,
+                explicitRetailerId = request.receivedByUserId
+            )
+            val pendingPayment = buildPendingPayment(retailerId, request, localReferenceId, retailer)
+            val cachedPayment = saveRetailerPayment(
+                companyId = companyId,
+                userId = userId,
+                pageId = retailerId,
+                payment = pendingPayment,
+                summary = null
+            )
+            clearPending(
+                companyId = companyId,
+                userId = userId,
+                pageId = retailerId
+            )
+            // The payment is the locally built pending one, and the summary is whatever
+            // saveRetailerPayment produced.
+            return DataState.Cached(
+                data = RetailerPaymentPayload(
+                    payment = pendingPayment,
+                    summary = cachedPayment.summary
+                ),
+                cachedAtMillis = System.currentTimeMillis()
+            )
+        }
+
+        return try {
+            val response = api.createRetailerPayment(
+                retailerId = retailerId,
+                request = request
+            )
+            val body = response.b
+            val payload = body?.data
+
+            // A success with no payment still clears pending state and returns Fresh; only the
+            // cache write is skipped.
+            if (response.a.v && payload != null) {
+                val payment = payload.payment
+                if (payment != null) {
+                    saveRetailerPayment(
+                        companyId = companyId,
+                        userId = userId,
+                        pageId = retailerId,
+                        payment = payment,
+                        summary = payload.summary
+                    )
+                }
+                clearPending(
+                    companyId = companyId,
+                    userId = userId,
+                    pageId = retailerId
+                )
+                DataState.Fresh(payload)
+            } else {
+                DataState.Error(
+                    message = body?.message ?: "Failed to record payment"
+                )
+            }
+        } catch (throwable: Exception) {
+            val error = errorMapper.map(throwable)
+            DataState.Error(message = error)
+        }
+    }

@@ -1,0 +1,24 @@
+package app.sync;
+
+import t7.Continuation;
+
+/**
+ * Suspend state for ExpenseRepository.saveReport.
+ */
+public final class ReportSaveContinuation extends Continuation {
+   public int label;
+   public Object result;
+   public final ExpenseRepository this$0;
+
+   public ReportSaveContinuation(ExpenseRepository repository, Continuation completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks a resume to saveReport.
+      this.label |= Integer.MIN_VALUE;
+      return ExpenseRepository.saveReport(this.this$0, 0, 0, null, this);
+   }
+}

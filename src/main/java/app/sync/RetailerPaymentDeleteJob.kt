@@ -1,0 +1,78 @@
+package app.sync
+
+import com.my.carocushion.data.DataState
+import com.my.carocushion.data.Database.DataModel.RetailerPaymentSyncQueueEntity
+
+/**
+ * Deletes one retailer payment, queueing the delete when offline and calling the API when online.
+ */
+class RetailerPaymentDeleteJob(
+    private val retailerId: Int,
+    private val paymentId: Int,
+    private val repository: RetailerPaymentRepository
+) {
+    suspend operator fun invoke(): DataState<Unit> {
+        val session = repository.loadSession()
+            ?: return DataState.Error(null,"Session expired. Please login again.")
+
+        val userId = session.first
+        val companyId = session.second
+
+        // ✅ OFFLINE
+        if (!repository.networkHelper.isOnline()) {
+
+            // Queue the delete before touching the cache so the server call can be replayed once
+            // the device is back online.
+            repository.ledgerDao.enqueuePaymentSync(
+                RetailerPaymentSyncQueueEntity(
+                    userId = userId,
+                    companyId = companyId,
+                    retailerId = retailerId,
+                    actionType = "DELETE",
+                    paymentId = paymentId
+                )
+            )
+
+            repository.removePaymentFromCache(
+                userId,
+                companyId,
+                retailerId,
+                paymentId
+            )
+
+            repository.fetchPayments(userId, companyId, retailerId)
+
+            // Cached signals the delete is only local until the queued action is sent.
+            return DataState.Cached(Unit, System.currentTimeMillis())
+        }
+
+        // ✅ ONLINE
+        return try {
+            val response =
+                repository.userApi.deleteRetailerPayment(retailerId, paymentId)
+
+            // On a failed response the cache is left untouched, so the payment stays visible.
+            if (!response.isSuccessful) {
+                return DataState.Error(
+                    null,
+                    response.body()?.message ?: "Failed to delete payment"
+                )
+            }
+
+            // The cache is only changed after the server confirms the delete.
+            repository.removePaymentFromCache(
+                userId,
+                companyId,
+                retailerId,
+                paymentId
+            )
+
+            repository.fetchPayments(userId, companyId, retailerId)
+
+            DataState.Fresh(Unit)
+
+        } catch (e: Exception) {
+            DataState.Error(null, repository.errorMapper.toMessage(e))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.sync;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for {@link SalesRepository#withSyncLock}.
+ */
+public final class SalesRepoAllContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public u8.a_2 mutex;
+    public int i;
+
+    public final SalesRepository repository;
+
+    public SalesRepoAllContinuation(SalesRepository repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Holds the resumed outcome for withSyncLock.
+        this.result = obj;
+        // The sign bit marks a resume; the saved mutex lets the method continue with the lock it
+        // already acquired.
+        this.label |= Integer.MIN_VALUE;
+        return repository.withSyncLock(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.sync;
+
+import com.my.carocushion.data.response.PieceRateItem;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption frame for PieceRateRepository.saveRateWithSession, keeping the rate item and the
+ * session value between steps.
+ */
+public final class SaveRateCoroutine extends ContinuationImpl {
+    public PieceRateItem item;
+    public Object result;
+    public final PieceRateRepository repository;
+    public int label;
+    public n7.g_2 value;
+
+    public SaveRateCoroutine(PieceRateRepository pieceraterepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = pieceraterepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells saveRateWithSession to reuse this frame instead of treating the null
+        // argument as input.
+        this.label |= Integer.MIN_VALUE;
+        return PieceRateRepository.saveRateWithSession(this.repository, null, this);
+    }
+}

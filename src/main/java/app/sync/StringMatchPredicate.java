@@ -1,0 +1,70 @@
+package app.sync;
+
+import com.my.carocushion.data.Database.Dao.ExpensePdfReportJobDao_Impl;
+
+import c2.ContinuationCallback;
+import c8.Intrinsics;
+import k8.KotlinStrings;
+import k8.StringSearch;
+import n7.Pair;
+import w.TextJoiner;
+import b8.Function1;
+
+/**
+ * One class for several lambdas; variant picks a prefix test, a DAO query or a text transform.
+ */
+public final class StringMatchPredicate implements Function1 {
+   public final String $needle;
+   public final int $variant;
+
+   public StringMatchPredicate(String needle, int variant) {
+      this.$variant = variant;
+      this.$needle = needle;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      switch(this.$variant) {
+      case 0:
+      case 1:
+      case 2:
+      case 3:
+      case 4:
+      case 5:
+      case 6:
+      case 7:
+      case 8:
+      case 9:
+      case 10:
+      case 11:
+      case 12:
+      case 13:
+         // Case-sensitive prefix test of value against needle.
+         return StringSearch.startsWith((String)value, this.$needle, false);
+      case 14:
+         return ExpensePdfReportJobDao_Impl.queryAllReportJobs(this.$needle, (ContinuationCallback)value);
+      case 15:
+         return ExpensePdfReportJobDao_Impl.queryLatestUnuploadedReportJob(this.$needle, (ContinuationCallback)value);
+      case 16: {
+         String text = (String)value;
+         String needle = this.$needle;
+         // Text in the expected format keeps its value unless it is shorter than the needle; other
+         // text is joined with the needle.
+         if (KotlinStrings.matchesFormat(text)) {
+            // Never shorter than the given default.
+            if (text.length() < needle.length()) {
+               text = needle;
+            }
+         } else {
+            text = TextJoiner.join(needle, text);
+         }
+         return text;
+      }
+      default: {
+         // Any variant above 16 compares the pair's first element to the needle.
+         Pair pair = (Pair)value;
+         return Intrinsics.areEqual(pair.first, this.$needle);
+      }
+      }
+   }
+}

@@ -1,0 +1,182 @@
+package app.syvodex;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.n0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ledger.ui.SyvoDexAdapter;
+import app.collections.CollectionsKt;
+import app.dialogs.AppDialog;
+import app.intrinsics.Intrinsics;
+import app.viewbinding.BottomSheetSyvoDexBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.my.carocushion.R;
+import com.my.carocushion.Utils.AppUtils;
+import com.my.carocushion.Utils.DialogShowListener2;
+import com.my.carocushion.Utils.ErrorResult;
+import com.my.carocushion.Utils.ExpenseListAdapter;
+import com.my.carocushion.Utils.SaleClickListener;
+import com.my.carocushion.Utils.SaleListAdapter;
+import com.my.carocushion.Utils.SuccessResult;
+import com.my.carocushion.data.response.SyvoDexListData;
+import com.my.carocushion.data.response.SyvoDexListResModel;
+
+/**
+ * Observer whose behaviour is chosen by kind: 0 builds or refreshes the category list sheet, any
+ * other kind passes the result to the controller's onResult.
+ */
+public final class ListResultObserver implements n0 {
+    public final int kind;
+    public final MattingCategoryController host;
+
+    public ListResultObserver(MattingCategoryController host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void b(Object result) {
+        switch (this.kind) {
+            case 0:
+                ExpenseListAdapter res = (ExpenseListAdapter) result;
+                Intrinsics.checkNotNull(res);
+                MattingCategoryController controller = this.host;
+                Context context = controller.context;
+
+                // Only a success carrying a list model with non-null data changes state; a success
+                // with any other value, or with null data, is ignored.
+                if (res instanceof SuccessResult) {
+                    Object value = ((SuccessResult) res).value;
+                    SyvoDexListResModel responseModel = value instanceof SyvoDexListResModel ? (SyvoDexListResModel) value : null;
+
+                    if (responseModel != null) {
+                        SyvoDexListData data = responseModel.getData();
+                        if (data != null) {
+                            controller.actions = data.getActions();
+                            // Items are kept sorted, and the same sorted list feeds whichever
+                            // adapter is built below.
+                            controller.items = CollectionsKt.sortedWith(data.getItems(), new androidx.viewpager2.widget.a_2(23));
+
+                            Dialog dialog = controller.listDialog;
+                            // If the sheet is already open, its views are reused and only the add
+                            // button and adapter are refreshed, so a reload does not open a second
+                            // sheet.
+                            if (dialog != null && dialog.isShowing()) {
+                                BottomSheetSyvoDexBinding b = controller.formBinding;
+                                // The binding is cleared on dismiss, so a null here means there is
+                                // nothing to refresh.
+                                if (b != null) {
+                                    ((MaterialButton) b.addButton).setVisibility(controller.actions.getCreateAction() ? View.VISIBLE : View.GONE);
+                                    SyvoDexAdapter adapter = new SyvoDexAdapter(controller.items,
+                                            controller.actions.getEditAction(),
+                                            new ItemClickAction(controller, 1));
+                                    controller.adapter = adapter;
+                                    ((RecyclerView) b.recyclerView).setAdapter(adapter);
+                                }
+                            } else {
+                                // Inflated without a parent, because the dialog becomes the parent
+                                // through setContentView.
+                                LinearLayout ll = (LinearLayout) LayoutInflater.from(context)
+                                        .inflate(R.layout.bottom_sheet_matting_master, null, false);
+
+                                // i tracks the id being looked up, so the exception at the end can
+                                // name the first missing view.
+                                int i = R.id.bottomSheetSubtitle;
+                                TextView subtitle = (TextView) com.bumptech.glide.c_2.m(ll, R.id.bottomSheetSubtitle);
+
+                                if (subtitle != null) {
+                                    i = R.id.bottomSheetTitle;
+                                    TextView title = (TextView) com.bumptech.glide.c_2.m(ll, R.id.bottomSheetTitle);
+
+                                    if (title != null) {
+                                        i = R.id.btnAddMaster;
+                                        MaterialButton addButton = (MaterialButton) com.bumptech.glide.c_2.m(ll, R.id.btnAddMaster);
+
+                                        if (addButton != null) {
+                                            i = R.id.btnCloseSheet;
+                                            ImageButton closeButton = (ImageButton) com.bumptech.glide.c_2.m(ll, R.id.btnCloseSheet);
+
+                                            if (closeButton != null) {
+                                                i = R.id.masterRecyclerView;
+                                                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.m(ll, R.id.masterRecyclerView);
+
+                                                if (recyclerView != null) {
+                                                    // The binding is stored before the dialog is shown,
+                                                    // so later results can refresh this sheet through
+                                                    // it.
+                                                    controller.formBinding = new BottomSheetSyvoDexBinding(ll, subtitle, title, addButton, closeButton, recyclerView);
+
+                                                    AppDialog dialog2 = new AppDialog(context);
+                                                    dialog2.setContentView(ll);
+                                                    dialog2.setOnShowListener(new DialogShowListener2(dialog2, 19));
+                                                    // Kind 1 clears listDialog, adapter and formBinding
+                                                    // on dismiss, so the next result builds a fresh
+                                                    // sheet.
+                                                    dialog2.setOnDismissListener(new DismissListener(controller, 1));
+                                                    controller.listDialog = dialog2;
+
+                                                    title.setText(context.getString(R.string.matting_categories_title));
+                                                    subtitle.setText(context.getString(R.string.matting_categories_subtitle));
+                                                    closeButton.setOnClickListener(new ClickListener(controller, 1));
+                                                    addButton.setText(context.getString(R.string.add_matting_category));
+                                                    // The add button is shown only when the actions
+                                                    // allow creating a category.
+                                                    addButton.setVisibility(controller.actions.getCreateAction() ? View.VISIBLE : View.GONE);
+                                                    addButton.setOnClickListener(new ClickListener(controller, 2));
+
+                                                    SyvoDexAdapter adapter2 = new SyvoDexAdapter(controller.items,
+                                                            controller.actions.getEditAction(),
+                                                            new ItemClickAction(controller, 0));
+                                                    controller.adapter = adapter2;
+                                                    // 1 is the vertical orientation constant.
+                                                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                                    recyclerView.setAdapter(adapter2);
+
+                                                    Dialog dialog3 = controller.listDialog;
+                                                    if (dialog3 != null) {
+                                                        dialog3.show();
+                                                        return;
+                                                    }
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+
+                                // Reached only when one of the required views is missing from the
+                                // inflated layout.
+                                throw new NullPointerException("Missing required view with ID: ".concat(ll.getResources().getResourceName(i)));
+                            }
+                        }
+                    }
+                } else if (res instanceof ErrorResult) {
+                    AppUtils.showToast(context, String.valueOf(((ErrorResult) res).message));
+                } else if (!(res instanceof SaleListAdapter) && !(res instanceof SaleClickListener)) {
+                    throw new c0_2(0);
+                }
+                return;
+
+            case 1:
+                ExpenseListAdapter res1 = (ExpenseListAdapter) result;
+                Intrinsics.checkNotNull(res1);
+                this.host.onResult(res1);
+                return;
+
+            default:
+                ExpenseListAdapter res2 = (ExpenseListAdapter) result;
+                Intrinsics.checkNotNull(res2);
+                this.host.onResult(res2);
+        }
+    }
+}

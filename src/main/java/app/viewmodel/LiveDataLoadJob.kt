@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import app.sync.DeleteEarningCoroutine
+import app.sync.PaymentReverseJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Mode 0 fills the profile, any other mode fills the search results; both run the repository work
+ * on IO and assign on the caller's context.
+ */
+class LiveDataLoadJob(private val startValue: Int, private val endValue: Int, private val mode: Int, private val owner: EmployeeViewModel) {
+    suspend operator fun invoke() {
+        when (mode) {
+            0 -> owner.mutableProfile.value = withContext(Dispatchers.IO,
+                DeleteEarningCoroutine(startValue, endValue, owner.repository))
+            else -> owner.mutableSearchResults.value = withContext(Dispatchers.IO,
+                PaymentReverseJob(startValue, endValue, owner.repository))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.sync.GeneratePieSalaryContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Same pattern for the pie report: work runs on IO, and postValue delivers the result to observers
+ * on the main thread.
+ */
+internal suspend fun reportPage(viewModel: EmployeeViewModel, companyId: Int, userId: Int, reportType: Int) {
+    viewModel.mutablePayslips.postValue(withContext(Dispatchers.IO,
+        GeneratePieSalaryContinuation(viewModel.repository, companyId, userId, reportType, null)
+    ))
+}

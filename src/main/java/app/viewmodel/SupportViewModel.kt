@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.sync.SupportRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class SupportViewModel @Inject constructor(
+
+    private val supportRepository: SupportRepository,
+
+) : ViewModel() {
+
+    /**
+     * Exposes the repository's result directly, so it is shared rather than copied.
+     */
+    val supportLiveData = supportRepository.result
+}

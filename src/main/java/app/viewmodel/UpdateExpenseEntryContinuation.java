@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import t7.c_2;
+
+public final class UpdateExpenseEntryContinuation extends c_2 {
+    public Object result;
+    public int resumeFlags;
+    public final ExpenseViewModel owner;
+
+    public UpdateExpenseEntryContinuation(ExpenseViewModel owner, c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Stores the resumed result and re-enters the suspend function.
+        this.result = obj;
+        // Sets the top bit of resumeFlags before re-entering updateExpenseEntry with this
+        // continuation. The 0 and null arguments are passed unchanged.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        return this.owner.updateExpenseEntry(0, null, this);
+    }
+}

@@ -1,0 +1,96 @@
+package com.my.carocushion.Utils
+
+import android.content.Context
+import app.api.MobileApi2
+import com.my.carocushion.data.response.ExpenseEntryItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import m7.b_2
+
+class BenchmarkUtils(
+    private val context: Context,
+    private val profile: ExportBenchmarkPrefs,
+    private val userApi: b_2<MobileApi2>,
+) {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    suspend fun calibrateBenchmark(tenantId: String, bearerToken: String, userId: Int) {
+        // Calibration is skipped entirely once benchmark_calibrated is true.
+        if (profile.prefs.getBoolean("benchmark_calibrated", false)) {
+            return
+        }
+        withContext(Dispatchers.IO) {
+            runBenchmark(tenantId, bearerToken, userId)
+        }
+    }
+
+    // Tries growing chunk sizes until a request fails or takes longer than 8 seconds.
+    private suspend fun runBenchmark(tenantId: String, bearerToken: String, userId: Int): Int {
+        val recommended = getStepForAmount(userId)
+        // Only tiers up to recommended + 500 are tried. For example, a recommended value of 250
+        // tries 250, 500 and 750.
+        val tiers = listOf(250, 500, 750, 1000)
+            .filter { it <= recommended + 500 }
+            .distinct()
+            .sorted()
+
+        // If the first tier fails, the recommended value is kept.
+        var bestChunk = recommended
+
+        for (chunk in tiers) {
+            val startTime = System.nanoTime()
+            var success = false
+
+            try {
+                val response = userApi.get().getExpenseReportRows(
+                    tenantId,
+                    bearerToken,
+                    chunk,
+                    null,
+                    null,
+                    null,
+                    null,
+                )
+                success = response.data.value
+            } catch (e: Throwable) {
+                success = false
+            }
+
+            val durationMs = (System.nanoTime() - startTime) / 1_000_000
+
+            // The loop stops at the first failed or slow tier, so larger tiers after it are never
+            // tried.
+            if (!success || durationMs > 8_000) {
+                break
+            }
+
+            bestChunk = chunk
+        }
+
+        // The result is clamped, so a recommended value of 1200 with no successful tier returns
+        // 1000.
+        return bestChunk.coerceIn(250, 1000)
+    }
+
+    fun generateSampleExpenses(count: Int): ArrayList<ExpenseEntryItem> {
+        val list = ArrayList<ExpenseEntryItem>()
+        // A count of 0 or less yields an empty list.
+        for (i in 1..count) {
+            list.add(
+                ExpenseEntryItem(
+                    id = i,
+                    entryDate = "2026-01-15",
+                    amount = 100.0 + i,
+                    mode = if (i % 2 == 0) "credit" else "debit",
+                    categoryKey = "company_expense",
+                    categoryLabel = "Company",
+                    netAmount = i.toDouble(),
+                    description = "Benchmark row $i — sample particulars text",
+                )
+            )
+        }
+        return list
+    }
+}

@@ -1,0 +1,38 @@
+package com.my.carocushion.Utils;
+
+import android.content.DialogInterface;
+
+import dialogs.AppDialog;
+import app.listeners.EmployeeSlipDialog;
+
+/**
+ * Single dismiss listener used by both helpers that need to clear their
+ * static "currently-shown dialog" reference when the host dialog dismisses.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final AppDialog dialog;
+    public final int kind;
+
+    public DialogDismissListener(AppDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Each reference is cleared only if it still points at this dialog, so a newer dialog
+        // shown since is not lost. Kind 0 clears the expense holder; any other kind clears the
+        // slip dialog.
+        switch (kind) {
+            case 0:
+                if (ExpenseReportUtils.sharedHolder == dialog) {
+                    ExpenseReportUtils.sharedHolder = null;
+                }
+                return;
+            default:
+                if (EmployeeSlipDialog.currentDialog == dialog) {
+                    EmployeeSlipDialog.currentDialog = null;
+                }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.my.carocushion.Utils;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.my.carocushion.R;
+import com.my.carocushion.data.expense.ExpensePdfReportJob;
+import com.my.carocushion.ui.ExpenseReportReadyActivity;
+
+public final class ExpenseNotificationHelper {
+
+    public final Context context;
+
+    public ExpenseNotificationHelper(Context context) {
+        this.context = context;
+    }
+
+    public final void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) this.context.getSystemService(NotificationManager.class);
+            if (manager != null) {
+                androidx.appcompat.app.z_2.l();
+                // The channel must exist before posting on API 26 and above; it is recreated on
+                // every notification call.
+                NotificationChannel channel = androidx.appcompat.app.z_2.A(this.context.getString(R.string.expense_pdf_notify_channel));
+                channel.setDescription(this.context.getString(R.string.expense_pdf_notify_channel_desc));
+                manager.createNotificationChannel(channel);
+            }
+
+        }
+    }
+
+    public final void showExpenseReadyNotification(ExpensePdfReportJob job) {
+        this.createNotificationChannel();
+
+        Intent intent = new Intent(this.context, ExpenseReportReadyActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("expense_pdf_job_id", job.getId());
+
+        // Using the job id hash as request code keeps one pending intent per job, and
+        // UPDATE_CURRENT refreshes its extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(this.context, job.getId().hashCode(),
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        g0.j builder = new g0.j(this.context, "expense_pdf_reports");
+        builder.l.icon = R.drawable.ic_description_20;
+        builder.e = g0.j.b(this.context.getString(R.string.expense_pdf_notify_ready_title));
+        builder.f = g0.j.b(this.context.getString(R.string.expense_pdf_notify_ready_body, job.getTitle()));
+        builder.c(Notification.FLAG_AUTO_CANCEL);
+        builder.g = contentIntent;
+        Notification notification = builder.a();
+
+        try {
+            g0.q nm = new g0.q(this.context);
+            // Ids fall in 7100 to 72635; different jobs can share an id and replace each other's
+            // notification.
+            int id = (job.getId().hashCode() & 0xFFFF) + 7100;
+            nm.a(id, notification);
+        } catch (SecurityException e) {
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.my.carocushion.Utils;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,146 @@
+package com.my.carocushion.Utils
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import app.coroutine.DelayedSeatCoversAction
+import app.listeners.ExpenseSearcher
+import app.listeners.SaleFormController
+import app.listeners.SaleListSearchDebouncer
+import androidx.lifecycle.lifecycleScope
+import com.my.carocushion.ui.CatalogSearchActivity
+import com.my.carocushion.ui.EmployeeListActivity
+import com.my.carocushion.ui.ExpenseListActivity
+import com.my.carocushion.ui.PieceRateCatalogActivity
+import com.my.carocushion.ui.RetailerPaymentsActivity
+import com.my.carocushion.ui.SaleListActivity
+import com.my.carocushion.ui.SeatCoverMasterListActivity
+import com.my.carocushion.ui.fragments.CarModelsFragment
+import com.my.carocushion.ui.fragments.SeatCoversFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Shared text watcher: [kind] selects which screen's input handling runs, [target] is that screen
+ * (or its helper object).
+ */
+class SearchTextWatcher(
+    val kind: Int,
+    val target: Any
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (kind) {
+            0 -> (target as HintRotator).updateHintVisibility()
+            1 -> {
+                val activity = target as CatalogSearchActivity
+                activity.binding.catalogSearchClearBtn.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                activity.applyCatalogSearch(s?.toString())
+            }
+            5 -> {
+                val activity = target as RetailerPaymentsActivity
+                activity.showFilteredPayments()
+                activity.enableLoadMoreSoon()
+            }
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            9 -> {
+                val fragment = target as CarModelsFragment
+                fragment.currentSearchQuery = s?.toString()?.trim() ?: ""
+                fragment.applyModelSearchAndSort()
+            }
+            6 -> {
+                val controller = target as SaleFormController
+                // While the controller is editing, typed text must not unlink the selected
+                // customer.
+                if (controller.editing) return
+
+                val selectedRetailer = controller.retailers.firstOrNull { it.id == controller.customerId }
+                val selectedName = selectedRetailer?.name.orEmpty()
+                val typedName = s?.toString().orEmpty()
+
+                // Any text that differs from the selected retailer's name, ignoring case, clears
+                // customerId; with no match, the selected name is empty, so any non-empty text
+                // clears it.
+                if (!typedName.equals(selectedName, ignoreCase = true)) {
+                    controller.customerId = null
+                }
+            }
+            8 -> {
+                val activity = target as SeatCoverMasterListActivity
+                activity.applySearchFilter(s?.toString() ?: "")
+            }
+
+            7 -> {
+                val activity = target as SaleListActivity
+                // Cancelling first makes the search debounce on the latest input only.
+                activity.searchJob?.cancel()
+                activity.searchJob = activity.lifecycleScope.launch(block = SaleListSearchDebouncer(activity, 1))
+            }
+            2 -> {
+                val activity = target as EmployeeListActivity
+                // Programmatic writes set the suppress flag so that they are not taken as manual
+                // entry.
+                if (!activity.suppressDailyHoursWatcher) {
+                    activity.formDailyHoursManual = true
+                }
+            }
+
+            4 -> {
+                val activity = target as PieceRateCatalogActivity
+                activity.applySearchFilter(s?.toString().orEmpty())
+            }
+
+            3 -> {
+                val activity = target as ExpenseListActivity
+                activity.searchJob?.cancel()
+                activity.searchJob = activity.lifecycleScope.launch(block = ExpenseSearcher(1, activity))
+            }
+
+            // Kinds 0, 1 and 5 are handled in onTextChanged; this empty branch keeps them from
+            // reaching the else branch, which would cast their target to SeatCoversFragment and
+            // throw.
+            0, 1, 5 -> {}
+
+            else -> {
+                val fragment = target as SeatCoversFragment
+                fragment.currentSearchQuery = s?.toString().orEmpty().trim()
+
+
+                // A blank or whitespace-only query counts as cleared; it either tears down an
+                // active or in-flight search or reapplies the empty filter, and never starts the
+                // delayed search.
+                if (fragment.currentSearchQuery.isBlank()) {
+                    if (fragment.isSeatSearchActive() || fragment.catalogQtyBeforeSearch != null || !fragment.inFlightSeatSearchQuery.isNullOrBlank()) {
+                        fragment.clearSeatSearchImmediately()
+                    } else {
+                        fragment.applySeatSearch("")
+                    }
+
+                    return
+                }
+
+                // The snapshot must be taken before applySeatSearch changes the list, so that a
+                // later clear can restore the catalog state from before the search.
+                fragment.snapshotCatalogBeforeSearch()
+                fragment.pendingSeatSearch = true
+                fragment.applySeatSearch(s.toString())
+
+                // When the local filter shows nothing, the empty state is hidden and the skeleton
+                // shown while the delayed search is pending.
+                if (fragment.buildDisplaySeatList().isEmpty()) {
+                    AppUtils.hide(fragment.binding.emptyState.root)
+                    fragment.syncSeatSkeletonPresentation()
+                    fragment.seatSkeletonAdapter?.setLoading(true)
+                }
+
+                // Cancelling the previous job means only the last keystroke's delayed action runs.
+                fragment.seatSearchJob?.cancel()
+                fragment.seatSearchJob = fragment.viewLifecycleOwner.lifecycleScope.launch(block = DelayedSeatCoversAction(fragment, 0))
+            }
+        }
+    }
+}

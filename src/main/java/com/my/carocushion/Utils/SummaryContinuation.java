@@ -1,0 +1,22 @@
+package com.my.carocushion.Utils;
+
+/**
+ * Continuation state for loadSummary across suspension.
+ */
+public final class SummaryContinuation extends t7.c_2 {
+    public Object result;
+    public int label;
+    public final ExpenseReportRepository owner;
+
+    public SummaryContinuation(ExpenseReportRepository owner, t7.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit flags resumption so loadSummary reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadSummary(null, null, null, null, null, false, this);
+    }
+}

@@ -1,0 +1,22 @@
+package com.my.carocushion.data.Database.DataModel
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Offline queue for retailer payment operations. Same pattern as retailer sync queue.
+ */
+@Entity(tableName = "retailer_payment_sync_queue")
+data class RetailerPaymentSyncQueueEntity(
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
+    val companyId: Int,
+    val userId: Int,
+    val retailerId: Int,
+    val operation: String,
+    val paymentId: Int? = null,
+    val payloadJson: String? = null,
+    val createdAtMillis: Long = System.currentTimeMillis(),
+    val retryCount: Int = 0,
+    val lastError: String? = null,
+    val nextRetryAtMillis: Long = 0L
+)

@@ -1,0 +1,24 @@
+package com.my.carocushion.data.Database.DataModel
+
+data class User(
+    val uid: String = "",
+    var userId: Int?,
+    var userName: String?,
+    var userEmail: String?
+) {
+    /**
+     * A null argument keeps the current value, so this method can never clear a field to null.
+     */
+    fun copyWith(
+        userId: Int? = null,
+        userName: String? = null,
+        userEmail: String? = null
+    ): User {
+        // The copy always gets the default (empty) uid.
+        return User(
+            userId = userId ?: this.userId,
+            userName = userName ?: this.userName,
+            userEmail = userEmail ?: this.userEmail
+        )
+    }
+}

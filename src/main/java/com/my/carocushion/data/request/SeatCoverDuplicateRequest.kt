@@ -1,0 +1,6 @@
+package com.my.carocushion.data.request
+
+/**
+ * This class has no fields, so Gson serializes it as an empty JSON object.
+ */
+class SeatCoverDuplicateRequest

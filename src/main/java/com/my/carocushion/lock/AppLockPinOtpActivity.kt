@@ -1,0 +1,165 @@
+package com.my.carocushion.lock
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.WindowManager
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updatePadding
+import com.my.carocushion.Utils.UiHelper
+import app.api.CompanyApi
+import com.my.carocushion.databinding.ActivityAppLockPinOtpBinding
+import lock.otp.AppLockCoordinator
+import lock.otp.ResendCountdownTimer
+import com.my.carocushion.ui.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Screen for entering a six-digit emailed code while the app lock is active. Its lifetime is
+ * counted in the shared lock-screen counter.
+ */
+@AndroidEntryPoint
+class AppLockPinOtpActivity : BaseActivity() {
+    @Inject
+    lateinit var companyApi: CompanyApi
+
+    @Inject
+    lateinit var appLockCoordinator: AppLockCoordinator
+
+    private lateinit var binding: ActivityAppLockPinOtpBinding
+    private lateinit var loader: AlertDialog
+    private lateinit var digits: List<EditText>
+
+    private var resendTimer: CountDownTimer? = null
+    private var verifying: Boolean = false
+
+    // Set while the digits are cleared programmatically so the text watchers ignore those changes.
+    private var clearingDigits: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // FLAG_SECURE keeps the code out of screenshots and the recent-apps preview. It is set
+        // before the content view is created.
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE,
+        )
+        binding = ActivityAppLockPinOtpBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        loader = UiHelper.createLoaderDialog(this)
+        // Balanced by the decrement in onDestroy. Any early return added after this line must
+        // still reach that decrement.
+        appLockCoordinator.activeLockScreens.incrementAndGet()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(
+            window,
+            window.decorView,
+        ).isAppearanceLightStatusBars = true
+        // Only the top inset is applied, so content can draw behind the navigation bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(top = bars.top)
+            insets
+        }
+
+        // A missing extra shows an empty label rather than failing.
+        val maskedEmail = intent.getStringExtra(EXTRA_EMAIL_MASKED).orEmpty()
+        binding.otpEmailMasked.text = maskedEmail
+
+        digits = listOf(
+            binding.otpDigit1, binding.otpDigit2, binding.otpDigit3,
+            binding.otpDigit4, binding.otpDigit5, binding.otpDigit6,
+        )
+
+        digits.forEachIndexed { index, editText ->
+            editText.addTextChangedListener(
+                object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+                    override fun afterTextChanged(s: Editable?) {
+                        // Without this check, clearing the digits would fire focus moves for each
+                        // box.
+                        if (clearingDigits) return
+                        // The last box keeps focus when filled, because there is no next digit.
+                        if (!s.isNullOrEmpty() && index < digits.lastIndex) {
+                            digits[index + 1].requestFocus()
+                        }
+                    }
+                }
+            )
+            // Returning true consumes the delete key only in the empty-box case. Otherwise the
+            // EditText deletes its own character.
+            editText.setOnKeyListener { _, keyCode, event ->
+                // Backspace on an empty box moves focus to the previous digit.
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN &&
+                    editText.text.isNullOrEmpty() && index > 0
+                ) {
+                    digits[index - 1].requestFocus()
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+        digits.first().requestFocus()
+        startResendCountdown()
+        binding.otpBackBtn.setOnClickListener {
+            finish()
+        }
+        // Clearing the digits also resets focus to the first box before the cooldown restarts.
+        binding.otpResend.setOnClickListener {
+            clearDigits()
+            startResendCountdown()
+        }
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        loader.takeIf { it.isShowing }?.dismiss()
+        // The count is clamped at zero, so an extra destroy cannot drive the shared counter
+        // negative.
+        appLockCoordinator.activeLockScreens.updateAndGet { count -> if (count > 0) count - 1 else 0 }
+        super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * 45 seconds must pass before another resend is allowed.
+         */
+        private const val RESEND_COOLDOWN_MS: Long = 45_000L
+        const val EXTRA_EMAIL_MASKED: String = "extra_email_masked"
+
+        /**
+         * Both flag assignments run on the main thread around the loop, so the watchers see
+         * clearingDigits as true for every box.
+         */
+        private val AppLockPinOtpActivity.clearDigits:
+            () -> Unit get() = {
+                clearingDigits = true
+                digits.forEach { it.text = null }
+                clearingDigits = false
+                digits.first().requestFocus()
+            }
+    }
+
+    /**
+     * Any running timer is cancelled first, so two countdowns never act on the resend control at
+     * once.
+     */
+    private val AppLockPinOtpActivity.startResendCountdown: () -> Unit get() = {
+        resendTimer?.cancel()
+        val resendControl = binding.otpResend
+        resendControl.isEnabled = false
+        resendTimer = ResendCountdownTimer(this, RESEND_COOLDOWN_MS).also { it.start() }
+    }
+}

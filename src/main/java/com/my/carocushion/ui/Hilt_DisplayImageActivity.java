@@ -1,0 +1,115 @@
+package com.my.carocushion.ui;
+
+import app.language.LocalizedStrings;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.k;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+
+import com.my.carocushion.Utils.DemoAccountGuard;
+import com.my.carocushion.Utils.FeatureGate;
+
+import app.listeners.DisplayImageEntryPoint;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for DisplayImageActivity. inject() casts this to that class and assigns four of its fields.
+ */
+public abstract class Hilt_DisplayImageActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  public Hilt_DisplayImageActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor, so the listener is attached before onCreate delivers the
+    // context.
+    addOnContextAvailableListener(new k(this, 6));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking: the volatile field plus the lock ensures one manager, even with
+    // concurrent callers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Component-backed view models, with the superclass factory kept as the fallback.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initSavedStateHandleHolder() {
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    // Extras are set only when the holder is invalid, so a valid holder keeps its current extras.
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  public void inject() {
+    // The flag is set before any assignment, so fields are written at most once, and a failure
+    // part-way is never retried.
+    if (!injected) {
+      injected = true;
+      DisplayImageEntryPoint _hilt_GeneratedInjector = (DisplayImageEntryPoint) generatedComponent();
+      DisplayImageActivity _hilt_DisplayImageActivity_unsafeCasted = (DisplayImageActivity) UnsafeCasts.unsafeCast(this);
+      // Assumes generatedComponent() yields ActivityComponentImpl. alertDialogService comes from a
+      // component method, and the other three fields come from provider fields.
+      SingletonComponentImpl singletonC = ((ActivityComponentImpl) _hilt_GeneratedInjector).singletonComponent;
+      _hilt_DisplayImageActivity_unsafeCasted.alertDialogService = singletonC.utilsHelper();
+      _hilt_DisplayImageActivity_unsafeCasted.demoAccountGuard = (DemoAccountGuard) singletonC.provideDemoAccountGuardProvider.get();
+      _hilt_DisplayImageActivity_unsafeCasted.tenantConfigProvider = (FeatureGate) singletonC.provideTenantConfigProvider.get();
+      _hilt_DisplayImageActivity_unsafeCasted.appLanguageManager = (LocalizedStrings) singletonC.provideAppLanguageManagerProvider.get();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, so the holder stays null if creation throws earlier.
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      // Covers a destroy that happens before the holder was assigned in onCreate.
+      savedStateHandleHolder.clear();
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package lock.otp;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.r3_2;
+
+import com.my.carocushion.R;
+import com.my.carocushion.lock.AppLockActivity;
+import com.my.carocushion.ui.MainActivity;
+
+import app.core.FailureResult;
+import app.prompt.AuthResult;
+import app.result.ResultKt;
+import app.runtime.Intrinsics;
+import app.text.KotlinStrings;
+
+/**
+ * Prompt callback for the lock screen. Each handler drops results from an older request by
+ * comparing requestId with the coordinator's resetCount.
+ */
+public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
+    public final AppLockActivity activity;
+
+    public BiometricAuthCallback(AppLockActivity appLockActivity) {
+        this.activity = appLockActivity;
+    }
+
+    @Override
+    public final void A() {
+        AppLockActivity appLockActivity = this.activity;
+        // Besides stale requests, results are also ignored once the activity is leaving or
+        // finishing.
+        if (appLockActivity.requestId != appLockActivity.getAppLockCoordinator().resetCount || appLockActivity.leaving || appLockActivity.isFinishing()) {
+            return;
+        }
+        // binding must be set before the prompt reports back; if it is null, this throws.
+        r3_2 binding = appLockActivity.binding;
+        if (binding != null) {
+            ((TextView) binding.c).setText(R.string.app_lock_failed);
+        } else {
+            Intrinsics.throwUninitializedProperty("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void B(AuthResult result) {
+        Intrinsics.checkParameterNotNull(result, "result");
+        AppLockActivity appLockActivity = this.activity;
+        if (appLockActivity.requestId != appLockActivity.getAppLockCoordinator().resetCount) {
+            return;
+        }
+        AppLockCoordinator coordinator = appLockActivity.getAppLockCoordinator();
+        if (appLockActivity.requestId == coordinator.resetCount) {
+            coordinator.isUnlocked.set(false);
+        }
+        if (appLockActivity.leaving || appLockActivity.isFinishing()) {
+            return;
+        }
+        // Set before the reset and navigation, so any later callback returns early.
+        appLockActivity.leaving = true;
+        appLockActivity.getAppLockCoordinator().reset();
+        // A next screen is launched only on a cold start; otherwise the activity just finishes.
+        if (appLockActivity.getIntent().getBooleanExtra("extra_app_lock_cold_start", false)) {
+            String stringExtra = appLockActivity.getIntent().getStringExtra("extra_app_lock_next_class");
+            Object defaultClass = MainActivity.class;
+            Object targetClass = MainActivity.class;
+            try {
+                // A missing, blank or unloadable class name falls back to MainActivity.
+                if (stringExtra != null && !KotlinStrings.isBlank(stringExtra)) {
+                    targetClass = Class.forName(stringExtra);
+                }
+            } catch (Throwable th) {
+                targetClass = ResultKt.createFailure(th);
+            }
+            Class cls = (Class) (targetClass instanceof FailureResult ? defaultClass : targetClass);
+            Intent intent = new Intent(appLockActivity, (Class<?>) cls);
+            appLockActivity.startActivity(intent);
+            appLockActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+        appLockActivity.finish();
+        appLockActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    public final void z(int errorCode, CharSequence charSequence) {
+        Intrinsics.checkParameterNotNull(charSequence, "errString");
+        AppLockActivity appLockActivity = this.activity;
+        if (appLockActivity.requestId != appLockActivity.getAppLockCoordinator().resetCount) {
+            return;
+        }
+        AppLockCoordinator coordinator = appLockActivity.getAppLockCoordinator();
+        if (appLockActivity.requestId == coordinator.resetCount) {
+            coordinator.isUnlocked.set(false);
+        }
+        if (appLockActivity.leaving || appLockActivity.isFinishing()) {
+            return;
+        }
+        // Code 13 clears the message and switches to the PIN screen instead of showing an error.
+        if (errorCode == 13) {
+            r3_2 binding = appLockActivity.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedProperty("binding");
+                throw null;
+            }
+            ((TextView) binding.c).setText("");
+            appLockActivity.launchPinScreen();
+            return;
+        }
+        // Codes 5 and 10 ask the user to tap the sensor again; all other codes show the
+        // temporary-error text.
+        r3_2 binding2 = appLockActivity.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((TextView) binding2.c).setText((errorCode == 5 || errorCode == 10) ? appLockActivity.getString(R.string.app_lock_tap_fingerprint_retry) : appLockActivity.getString(R.string.app_lock_temp_error));
+    }
+}

@@ -1,0 +1,31 @@
+package lock.otp;
+
+import com.my.carocushion.lock.AppLockPinActivity;
+
+import n7.Unit;
+
+/**
+ * Action 0 completes unlocking. Any other value only records that enabling was confirmed.
+ */
+public final class PinActivityCallback implements b8.a_2 {
+    public final int action;
+    public final AppLockPinActivity activity;
+
+    public PinActivityCallback(AppLockPinActivity appLockPinActivity, int i) {
+        this.action = i;
+        this.activity = appLockPinActivity;
+    }
+
+    @Override
+    public final Object a() {
+        Unit unit = Unit.a;
+        switch (this.action) {
+            case 0:
+                activity.onAuthenticated();
+                return unit;
+            default:
+                activity.enableConfirmed = true;
+                return unit;
+        }
+    }
+}

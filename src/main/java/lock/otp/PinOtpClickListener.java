@@ -1,0 +1,47 @@
+package lock.otp;
+
+import android.view.View;
+
+import androidx.lifecycle.b1_2;
+
+import app.binding.AppLockPinOtpBinding;
+
+import com.my.carocushion.Utils.UiHelper;
+import com.my.carocushion.lock.AppLockPinOtpActivity;
+
+import m8.BuildersKt;
+
+/**
+ * Action 0 closes the screen. Any other value resends the code.
+ */
+public final class PinOtpClickListener implements View.OnClickListener {
+    public final int action;
+    public final AppLockPinOtpActivity activity;
+
+    public PinOtpClickListener(AppLockPinOtpActivity appLockPinOtpActivity, int i) {
+        this.action = i;
+        this.activity = appLockPinOtpActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                activity.finish();
+                return;
+            default: {
+                AppLockPinOtpBinding binding = activity.binding;
+                // The resend button's enabled state is the only guard against double sends.
+                // ResendCountdownTimer.onFinish enables it again.
+                if (binding.resendButton.isEnabled()) {
+                    AppLockPinOtpBinding currentBinding = activity.binding;
+                    currentBinding.resendButton.setEnabled(false);
+                    androidx.appcompat.app.j loader = activity.loader;
+                    UiHelper.showLoader(activity, loader);
+                    BuildersKt.o(b1_2.e(activity), null, null, new androidx.lifecycle.b_2(activity, null, 24), 3);
+                }
+                return;
+            }
+        }
+    }
+}
