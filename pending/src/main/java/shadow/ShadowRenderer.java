@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import j0.b_2;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowRenderer {
 
@@ -43,9 +43,9 @@ public final class ShadowRenderer {
      * every constructor path must create shadowPaint before calling this.
      */
     public final void setBaseColor(int color) {
-        startAlpha = b_2.e(color, 68);
-        midAlpha = b_2.e(color, 20);
-        endAlpha = b_2.e(color, 0);
+        startAlpha = ColorUtils.setAlphaComponent(color, 68);
+        midAlpha = ColorUtils.setAlphaComponent(color, 20);
+        endAlpha = ColorUtils.setAlphaComponent(color, 0);
         shadowPaint.setColor(startAlpha);
     }
 }

@@ -1,6 +1,12 @@
 package androidx.lifecycle
 
+import androidx.concurrent.futures.await
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.awaitConstraintsNotMet
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.ui.LedgerStatementActivity
@@ -8,69 +14,91 @@ import app.listeners.ActionCoroutine
 import viewmodel.RepositoryViewModel
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 
 suspend fun runWhileInState(
-    lifecycle: v_2,
-    state: u_2,
+    lifecycle: Lifecycle,
+    state: Lifecycle.State,
     scope: CoroutineScope,
     block: suspend CoroutineScope.() -> Unit,
 ) {
     // An already destroyed lifecycle returns at once, so no observer is added and the block never
     // runs.
-    if ((lifecycle as e0_2).d == u_2.DESTROYED) {
+    if ((lifecycle as LifecycleRegistry).currentState == Lifecycle.State.DESTROYED) {
         return
     }
     val launchedJob = Ref.ObjectRef<Job?>()
-    val observer = Ref.ObjectRef<a0_2?>()
+    val observer = Ref.ObjectRef<LifecycleEventObserver?>()
     try {
         // Suspends until the observer resumes the continuation.
         suspendCancellableCoroutine<Unit> { continuation ->
-            val startEvent = r_2.c(state)
-            val cancelEvent = r_2.a(state)
+            val startEvent = Lifecycle.Event.upTo(state)
+            val cancelEvent = Lifecycle.Event.downFrom(state)
             val mutex = Mutex()
-            val lifecycleObserver = t0_2(startEvent, launchedJob, scope, cancelEvent, continuation, mutex, block)
+            val lifecycleObserver = LifecycleEventObserver { _, event ->
+                if (event == startEvent) {
+                    launchedJob.element = scope.launch {
+                        mutex.withLock { coroutineScope { block() } }
+                    }
+                    return@LifecycleEventObserver
+                }
+                if (event == cancelEvent) {
+                    launchedJob.element?.cancel()
+                    launchedJob.element = null
+                }
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    continuation.resume(Unit)
+                }
+            }
             observer.element = lifecycleObserver
-            lifecycle.a(lifecycleObserver)
+            lifecycle.addObserver(lifecycleObserver)
         }
     } finally {
         // This runs on resume, cancellation or failure, so the launched job never outlives this
         // call and the observer is always removed.
         launchedJob.element?.cancel()
-        observer.element?.let { lifecycle.b(it) }
+        observer.element?.let { lifecycle.removeObserver(it) }
     }
 }
 
 suspend fun runDelegatedWork(
     scope: CoroutineScope,
-    worker: q2.u_2,
-    updater: i3.c_2,
+    worker: ListenableWorker,
+    updater: WorkConstraintsTracker,
     spec: WorkSpec,
-): q2.t_2 {
+): ListenableWorker.Result {
     // -256 means no stop reason has been recorded.
     val stopReason = AtomicInteger(-256)
-    val future = worker.b()
-    val job = scope.launch(block = a3.t_2(updater, spec, stopReason, future, null, 6))
+    val future = worker.startWork()
+    val job = scope.launch {
+        val reason = updater.awaitConstraintsNotMet(spec)
+        stopReason.set(reason)
+        future.cancel(true)
+    }
     try {
-        return androidx.room.s0_2.c(future) as q2.t_2
+        return future.await() as ListenableWorker.Result
     } catch (e: CancellationException) {
-        q2.v_2.e().b(c3.h_2.a, "Delegated worker " + worker.javaClass + " was cancelled", e)
-        // Only a cancelled future with a recorded stop reason is rethrown as c3.a_2 carrying that
-        // reason; any other cancellation propagates unchanged.
+        Logger.get().debug(Logger.tagWithPrefix("ConstraintTrkngWrkr"), "Delegated worker " + worker.javaClass + " was cancelled", e)
+        // Only a cancelled future with a recorded stop reason is rethrown as
+        // ConstraintUnsatisfiedException carrying that reason; any other cancellation propagates
+        // unchanged.
         val stopped = stopReason.get() != -256
         if (future.isCancelled && stopped) {
-            throw c3.a_2(stopReason.get())
+            throw ConstraintTrackingWorker.ConstraintUnsatisfiedException(stopReason.get())
         }
         throw e
     } catch (e: Throwable) {
-        q2.v_2.e().b(c3.h_2.a, "Delegated worker " + worker.javaClass + " threw exception in startWork.", e)
+        Logger.get().debug(Logger.tagWithPrefix("ConstraintTrkngWrkr"), "Delegated worker " + worker.javaClass + " threw exception in startWork.", e)
         throw e
     } finally {
         // The helper job from scope.launch is cancelled whether the future's result is returned or

@@ -1,6 +1,10 @@
 package androidx.lifecycle
 
 import android.net.Uri
+import androidx.room.PooledConnection
+import androidx.room.coroutines.RawConnectionAccessor
+import androidx.sqlite.SQLiteConnection
+import com.bumptech.glide.Glide
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.ui.MainActivity
@@ -18,15 +22,16 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-suspend fun registerLifecycleScope(scope: CoroutineScope, lifecycleScope: x_2) {
-    val lifecycle = lifecycleScope.g
+suspend fun registerLifecycleScope(scope: CoroutineScope, lifecycleScope: LifecycleCoroutineScopeImpl) {
+    val lifecycle = lifecycleScope.lifecycle
     // The scope is registered as an observer only when the state compares at or above INITIALIZED;
     // otherwise the caller's Job, if any, is cancelled.
-    if ((lifecycle as e0_2).d.compareTo(u_2.INITIALIZED) >= 0) {
-        lifecycle.a(lifecycleScope)
+    if ((lifecycle as LifecycleRegistry).currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+        lifecycle.addObserver(lifecycleScope)
     } else {
         scope.coroutineContext[Job]?.cancel()
     }
@@ -35,8 +40,8 @@ suspend fun registerLifecycleScope(scope: CoroutineScope, lifecycleScope: x_2) {
 suspend fun updateMainDialogImage(activity: MainActivity, uri: Uri) {
     activity.dialogBrandImage?.let { AppUtils.show(it) }
     activity.dialogBrandImage?.let { image ->
-        com.bumptech.glide.b_2.b(activity).d(activity).n(uri)
-            .n(R.drawable.error_img).f(R.drawable.error_img).G(image)
+        Glide.with(activity).load(uri)
+            .placeholder(R.drawable.error_img).error(R.drawable.error_img).into(image)
     }
     activity.dialogBrandImageDefault?.let { AppUtils.hide(it) }
 }
@@ -54,8 +59,8 @@ suspend fun updateSeatDialogImage(
 ) {
     fragment.dialogSeatImage?.let { image ->
         val context = fragment.myContext
-        com.bumptech.glide.b_2.b(context).c(context).n(uri).g()
-            .n(R.drawable.error_img).f(R.drawable.error_img).G(image)
+        Glide.with(context).load(uri).g()
+            .placeholder(R.drawable.error_img).error(R.drawable.error_img).into(image)
     }
     fragment.dialogSeatImageDefault?.let { AppUtils.hide(it) }
 }
@@ -92,12 +97,14 @@ suspend fun runBlockingOnCallerInterceptor(
     val result = CompletableDeferred<Any?>()
     // UNDISPATCHED runs the block on the current thread up to its first suspension; its outcome
     // reaches the caller only through result.
-    GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED, androidx.room.r_2(result, block, null))
+    GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED) {
+        result.completeWith(runCatching { block.invoke(this) })
+    }
     // An interrupt during runBlocking restarts the wait; once result is complete, its value is
     // returned directly.
     while (!result.isCompleted) {
         try {
-            return runBlocking(interceptor, b_2(result, null, 21))
+            return runBlocking(interceptor) { result.await() }
         } catch (e: InterruptedException) {
             // Interrupted while blocking; keep waiting until the result is complete.
         }
@@ -105,13 +112,13 @@ suspend fun runBlockingOnCallerInterceptor(
     return result.getCompleted()
 }
 
-suspend fun runWithRawConnection(connection: w1.l_2, block: androidx.room.b_2): Any? {
-    // This throws ClassCastException when the connection is not a w1.d0_2.
-    val rawConnection = (connection as w1.d0_2).b()
+suspend fun runWithRawConnection(connection: PooledConnection, block: androidx.room.b_2): Any? {
+    // This throws ClassCastException when the connection is not a RawConnectionAccessor.
+    val rawConnection = (connection as RawConnectionAccessor).rawConnection
     return block.invoke(rawConnection)
 }
 
-suspend fun useRawConnection(connection: w1.l_2, block: (c2.a_2) -> Any?): Any? {
-    val rawConnection = (connection as w1.d0_2).b()
+suspend fun useRawConnection(connection: PooledConnection, block: (SQLiteConnection) -> Any?): Any? {
+    val rawConnection = (connection as RawConnectionAccessor).rawConnection
     return block(rawConnection)
 }

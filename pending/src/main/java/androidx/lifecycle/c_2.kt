@@ -9,6 +9,7 @@ import android.print.WebViewPrintExporter
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.room.TriggerBasedInvalidationTracker
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.PdfExportCallback
@@ -50,6 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -58,7 +60,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import repository.EmployeeRepository
+import app.sync.EmployeeRepository
 import repository.EmployeeSyncTask
 import repository.ExpenseFlowTask
 import repository.ExpenseRepository
@@ -92,7 +94,7 @@ class c_2 private constructor(
 ) : suspend (Any?) -> Any? {
 
     // The completion parameters are accepted so callers can create a task without a continuation.
-    constructor(liveDataScope: l0_2, value: Any?, completion: Continuation<*>?) : this(2, value, liveDataScope)
+    constructor(liveDataScope: LiveDataScopeImpl<Any?>, value: Any?, completion: Continuation<*>?) : this(2, value, liveDataScope)
 
     constructor(firstArg: Any?, secondArg: Any?, completion: Continuation<*>?, taskId: Int) :
         this(taskId, firstArg, secondArg)
@@ -103,22 +105,22 @@ class c_2 private constructor(
     override suspend fun invoke(p1: Any?): Any? {
         return when (taskId) {
             0 -> {
-                val runner = secondArg as androidx.appcompat.widget.x_2
+                val runner = secondArg as BlockRunner<Any?>
                 val scope = p1 as CoroutineScope
-                val liveDataScope = l0_2(runner.b as h_2, scope.coroutineContext)
-                (runner.c as c_2)(liveDataScope)
-                (runner.e as () -> Unit)()
+                val liveDataScope = LiveDataScopeImpl(runner.liveData, scope.coroutineContext)
+                runner.block(liveDataScope)
+                runner.onDone()
                 Unit
             }
             1 -> {
-                val liveDataScope = p1 as l0_2
-                (secondArg as androidx.room.q).c(m_2(0, liveDataScope))
+                val liveDataScope = p1 as LiveDataScopeImpl<Any?>
+                (secondArg as Flow<Any?>).collect { liveDataScope.emit(it) }
                 Unit
             }
             2 -> {
-                val liveDataScope = secondArg as l0_2
-                liveDataScope.a.l()
-                liveDataScope.a.j(firstArg)
+                val liveDataScope = secondArg as LiveDataScopeImpl<Any?>
+                liveDataScope.target.clearSource()
+                liveDataScope.target.value = firstArg
                 Unit
             }
             3 -> {
@@ -129,7 +131,7 @@ class c_2 private constructor(
                 val onDone = secondArg as () -> Unit
                 // The completion callback runs even when the call throws.
                 try {
-                    androidx.room.o1_2.b(firstArg as androidx.room.o1_2) as Set<*>
+                    (firstArg as TriggerBasedInvalidationTracker).notifyInvalidation() as Set<*>
                 } finally {
                     onDone()
                 }
@@ -424,7 +426,7 @@ class c_2 private constructor(
                         activity.binding.tvPartsCount.setText(parts.size.toString())
                         activity.binding.partsHeader.visibility =
                             if (parts.isNotEmpty()) View.VISIBLE else View.GONE
-                        activity.adapter.v(parts)
+                        activity.adapter.submitList(parts)
                     }
                 } else {
                     AppUtils.showToast(activity, activity.getString(R.string.expense_pdf_not_ready))

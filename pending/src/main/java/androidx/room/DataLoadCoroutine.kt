@@ -24,8 +24,8 @@ import viewmodel.RetailerViewModel
 import viewmodel.SalesFlowCollector
 import viewmodel.SalesViewModel
 
-suspend fun runDatabaseConnection(database: p0_2, fromFlag: Boolean, names: Array<String>) {
-    database.connectionManager.f.B(false, n0(database, fromFlag, names, null))
+suspend fun runDatabaseConnection(database: RoomDatabase, fromFlag: Boolean, names: Array<String>) {
+    database.connectionManager.connectionPool.useConnection(false, n0(database, fromFlag, names, null))
 }
 
 suspend fun runPieceEarningInvoke(activity: EmployeeDetailActivity, binding: PieceEarningFormBinding, flag: Boolean) {

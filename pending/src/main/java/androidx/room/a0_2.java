@@ -1,24 +1,22 @@
 package androidx.room;
 
-import collection.EmptyElementSet;
-
 import java.util.Set;
 
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.work.ProxyHolder;
 
 /**
  * Holds an observer with table ids and names matched by index; the two arrays must have equal
  * length.
  */
 public final class a0_2 {
-    public final ProxyHolder a;
+    public final InvalidationTracker.Observer a;
     public final int[] b;
     public final String[] c;
     public final Set d;
 
-    public a0_2(ProxyHolder observer, int[] tableIds, String[] tableNames) {
+    public a0_2(InvalidationTracker.Observer observer, int[] tableIds, String[] tableNames) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         Intrinsics.checkNotNullParameter(tableIds, "tableIds");
         Intrinsics.checkNotNullParameter(tableNames, "tableNames");
@@ -30,6 +28,6 @@ public final class a0_2 {
             throw new IllegalStateException("Check failed.");
         }
         // Only the first table name is kept; an empty name list gives the empty set
-        d = (tableNames.length == 0 ? 1 : 0) == 0 ? com.bumptech.glide.f_2.I(tableNames[0]) : EmptyElementSet.instance;
+        d = (tableNames.length == 0 ? 1 : 0) == 0 ? SetsKt.setOf(tableNames[0]) : EmptySet.INSTANCE;
     }
 }

@@ -1,12 +1,11 @@
 package androidx.room;
 
-import continuation.ContinuationFrame;
-
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * d1_2 extends this interface, so its implementations must also supply c.
+ * d1_2 extends this interface, so its implementations must also supply usePrepared.
  */
 public interface b0_2 {
-    Object c(String name, Function1 block, ContinuationFrame frame);
+    Object usePrepared(String name, Function1 block, Continuation frame);
 }

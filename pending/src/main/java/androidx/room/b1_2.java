@@ -1,21 +1,18 @@
 package androidx.room;
 
-import common.CharCase;
-
-import coroutine.ContextDispatcher;
-
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Context element holding a ContextDispatcher. Every instance reports the shared key h, so a
+ * Context element holding a ContinuationInterceptor. Every instance reports the shared key h, so a
  * context keeps at most one b1_2, and adding another replaces it.
  */
 public final class b1_2 implements CoroutineContext.Element {
     public static final a1_2 h = new a1_2();
-    public final ContextDispatcher g;
+    public final ContinuationInterceptor g;
 
-    public b1_2(ContextDispatcher dispatcher) {
+    public b1_2(ContinuationInterceptor dispatcher) {
         this.g = dispatcher;
     }
 
@@ -26,7 +23,7 @@ public final class b1_2 implements CoroutineContext.Element {
 
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {
-        return CharCase.elementGet(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
@@ -36,11 +33,11 @@ public final class b1_2 implements CoroutineContext.Element {
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        return CharCase.elementMinusKey(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return CharCase.elementPlus(this, context);
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

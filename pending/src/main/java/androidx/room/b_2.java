@@ -3,12 +3,13 @@ package androidx.room;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import binding.ActivityManagePaymentBinding;
-
-import builders.SlipRowList;
-
-import collection.BaseCollection;
-import collection.CollectionHelpers;
 
 import com.my.carocushion.data.expense.ExpensePdfReportPart;
 import com.my.carocushion.data.response.CatalogSearchItem;
@@ -25,40 +26,35 @@ import com.my.carocushion.ui.ManagePaymentActivity;
 import com.my.carocushion.ui.RegistrationActivity;
 import com.my.carocushion.ui.RetailerLedgerActivity;
 
-import dispatch.BackPressCallback;
 import dispatch.EntryDispatch;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import listeners.PendingPieceLine;
+import app.listeners.PendingPieceLine;
 import app.listeners.PendingPieceLine2;
 
 import lock.otp.AppLockCoordinator;
 
 import app.ledger.ui.PaymentMethodOption;
 
-import navigation.StackEntry;
+import kotlinx.coroutines.sync.Mutex;
 
-import navigator.EntryNavigator;
-
-import sqlite.ContinuationCallback;
-
-import supportdb.SupportDatabase;
-
-import sync.Mutex2;
 import sync.MutexOwner;
 
 import text.KeyResolver;
-import text.KotlinStrings;
 
 import app.viewmodel.QueuedSeatFetch;
 import app.viewmodel.SeatCoverViewModel;
@@ -85,20 +81,20 @@ public final class b_2 implements Function1 {
                 BooleanQueryCallable query = (BooleanQueryCallable) h;
                 // The connection argument is only null-checked; the query result is returned as
                 // is.
-                Intrinsics.checkNotNullParameter((ContinuationCallback) argument, "it");
+                Intrinsics.checkNotNullParameter((SQLiteConnection) argument, "it");
                 return query.call();
 
             case 1:
-                f0_2 manager = (f0_2) h;
-                SupportDatabase database = (SupportDatabase) argument;
+                RoomConnectionManager manager = (RoomConnectionManager) h;
+                SupportSQLiteDatabase database = (SupportSQLiteDatabase) argument;
                 Intrinsics.checkNotNullParameter(database, "db");
-                // Stores the database on the f0_2 in its h field and returns Unit.
-                manager.h = database;
+                // Stores the database on the manager in its supportDatabase field and returns Unit.
+                manager.supportDatabase = database;
                 return Unit.INSTANCE;
 
             case 2:
-                p0_2 roomDatabase = (p0_2) h;
-                c_2 config = (c_2) argument;
+                RoomDatabase roomDatabase = (RoomDatabase) h;
+                DatabaseConfiguration config = (DatabaseConfiguration) argument;
                 Intrinsics.checkNotNullParameter(config, "config");
                 // Delegates to createOpenHelper with the config passed in.
                 return roomDatabase.createOpenHelper(config);
@@ -106,7 +102,7 @@ public final class b_2 implements Function1 {
             case 3:
                 Function0 supplier = (Function0) h;
                 // The argument is only null-checked; the result comes from the supplier alone.
-                Intrinsics.checkNotNullParameter((ContinuationCallback) argument, "it");
+                Intrinsics.checkNotNullParameter((SQLiteConnection) argument, "it");
                 return supplier.invoke();
 
             case 4:
@@ -124,7 +120,7 @@ public final class b_2 implements Function1 {
                         String trimmed = null;
                         // A null searchText is treated like an empty one.
                         if (searchText != null) {
-                            trimmed = KotlinStrings.trim(searchText).toString();
+                            trimmed = StringsKt.trim(searchText).toString();
                         }
                         if (trimmed == null) {
                             normalized = "";
@@ -139,7 +135,7 @@ public final class b_2 implements Function1 {
                             normalized = normalized.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(normalized, "toLowerCase(...)");
                         } else {
-                            SlipRowList fields = com.bumptech.glide.d_2.h();
+                            List fields = CollectionsKt.createListBuilder();
                             fields.add(item.getName());
                             fields.add(item.getBrandName());
                             fields.add(item.getModelName());
@@ -151,24 +147,24 @@ public final class b_2 implements Function1 {
                                 idText = String.valueOf(id.intValue());
                             }
                             fields.add(idText);
-                            SlipRowList table = com.bumptech.glide.d_2.b(fields);
+                            List table = CollectionsKt.build(fields);
                             ArrayList visibleFields = new ArrayList();
                             // Null and blank fields are dropped before joining with single spaces.
                             for (Object field : table) {
                                 String f = (String) field;
                                 if (f != null) {
-                                    if (!KotlinStrings.isBlank(f)) {
+                                    if (!StringsKt.isBlank(f)) {
                                         visibleFields.add(field);
                                     }
                                 }
                             }
-                            normalized = CollectionHelpers.joinToString(visibleFields, " ", null, null, null, 62).toLowerCase(Locale.ROOT);
+                            normalized = CollectionsKt.joinToString(visibleFields, " ", "", "", -1, "...", null).toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(normalized, "toLowerCase(...)");
                         }
 
                         // The match is case-sensitive, but the haystack is already lowercase, so
                         // only lowercase words can match.
-                        if (!KotlinStrings.contains(normalized, word, false)) {
+                        if (!StringsKt.contains(normalized, word, false)) {
                             return false;
                         }
                     }
@@ -208,7 +204,7 @@ public final class b_2 implements Function1 {
                 return ManagePaymentActivity.enableContinueOnSelect((ActivityManagePaymentBinding) h, (PaymentMethodOption) argument);
 
             case 14:
-                return RegistrationActivity.handleBackPress((RegistrationActivity) h, (BackPressCallback) argument);
+                return RegistrationActivity.handleBackPress((RegistrationActivity) h, (OnBackPressedCallback) argument);
 
             case 15:
                 return RetailerLedgerActivity.refreshAfterSale((RetailerLedgerActivity) h, (SaleItem) argument);
@@ -235,20 +231,20 @@ public final class b_2 implements Function1 {
                 return ((KeyResolver) h).resolve((Integer) argument);
 
             case 19:
-                BaseCollection collection = (BaseCollection) h;
+                AbstractCollection collection = (AbstractCollection) h;
                 // A collection that contains itself prints as "(this Collection)" instead of
                 // recursing without end.
                 return argument == collection ? "(this Collection)" : String.valueOf(argument);
 
             case 20:
-                EntryNavigator navigator = (EntryNavigator) h;
-                StackEntry entry2 = (StackEntry) argument;
+                FragmentNavigator navigator = (FragmentNavigator) h;
+                NavBackStackEntry entry2 = (NavBackStackEntry) argument;
                 Intrinsics.checkNotNullParameter(entry2, "entry");
                 // Wraps the navigator and entry in an EntryDispatch of kind 1.
                 return new EntryDispatch(1, navigator, entry2);
 
             case 21:
-                Mutex2 mutex = (Mutex2) h;
+                Mutex mutex = (Mutex) h;
                 Throwable throwable2 = (Throwable) argument;
                 // The throwable is ignored; the mutex is always released with a null owner.
                 mutex.unlock(null);
@@ -278,7 +274,7 @@ public final class b_2 implements Function1 {
     /**
      * Builds the kind 21 action. Only the mutex is kept, and the owner is not stored.
      */
-    public b_2(Mutex2 mutex, MutexOwner owner) {
+    public b_2(Mutex mutex, MutexOwner owner) {
         g = 21;
         h = mutex;
     }

@@ -1,48 +1,46 @@
 package androidx.room;
 
-import framework.Database;
-
-import supportdb.OpenCallbackBase;
-
-import wrapper.DatabaseWrapper;
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Open callback that forwards lifecycle events to f0_2, wrapping each Database in a new
- * DatabaseWrapper.
+ * Open callback that forwards lifecycle events to RoomConnectionManager, wrapping each
+ * SupportSQLiteDatabase in a new SupportSQLiteConnection.
  */
-public final class d0_2 extends OpenCallbackBase {
-    public final f0_2 b;
+public final class d0_2 extends SupportSQLiteOpenHelper.Callback {
+    public final RoomConnectionManager b;
 
-    public d0_2(f0_2 manager, int i) {
+    public d0_2(RoomConnectionManager manager, int i) {
         super(i);
         this.b = manager;
     }
 
     @Override
-    public final void onCreate(Database db) {
-        DatabaseWrapper wrapper = new DatabaseWrapper(db);
-        this.b.c(wrapper);
+    public final void onCreate(SupportSQLiteDatabase db) {
+        SupportSQLiteConnection wrapper = new SupportSQLiteConnection(db);
+        this.b.onCreate(wrapper);
     }
 
     @Override
-    public final void onDowngrade(Database db, int i, int i2) {
-        // Downgrades take the upgrade path, so f0_2.d receives the old and new versions in either
+    public final void onDowngrade(SupportSQLiteDatabase db, int i, int i2) {
+        // Downgrades take the upgrade path, so onMigrate receives the old and new versions in either
         // direction.
         onUpgrade(db, i, i2);
     }
 
     @Override
-    public final void onOpen(Database db) {
-        DatabaseWrapper wrapper = new DatabaseWrapper(db);
-        f0_2 manager = this.b;
-        manager.e(wrapper);
-        // The raw Database is stored on the manager only after e has run.
-        manager.h = db;
+    public final void onOpen(SupportSQLiteDatabase db) {
+        SupportSQLiteConnection wrapper = new SupportSQLiteConnection(db);
+        RoomConnectionManager manager = this.b;
+        manager.onOpen(wrapper);
+        // The raw database is stored on the manager only after onOpen has run.
+        manager.supportDatabase = db;
     }
 
     @Override
-    public final void onUpgrade(Database db, int i, int i2) {
-        DatabaseWrapper wrapper = new DatabaseWrapper(db);
-        this.b.d(i, i2, wrapper);
+    public final void onUpgrade(SupportSQLiteDatabase db, int i, int i2) {
+        SupportSQLiteConnection wrapper = new SupportSQLiteConnection(db);
+        this.b.onMigrate(wrapper, i, i2);
     }
 }

@@ -1,13 +1,10 @@
 package androidx.room;
 
-import continuation.SuspendBlock;
-
-import coroutine.Resumable;
-
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public interface d1_2 extends b0_2 {
-    Boolean a(Resumable frame);
+    Boolean inTransaction(Continuation frame);
 
-    Object d(c1_2 kind, Function2 block, SuspendBlock frame);
+    Object withTransaction(Transactor.SQLiteTransactionType kind, Function2 block, Continuation frame);
 }

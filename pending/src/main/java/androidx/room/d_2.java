@@ -1,7 +1,7 @@
 package androidx.room;
 
-import supportdb.DatabaseHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public interface d_2 {
-    DatabaseHelper a();
+    SupportSQLiteOpenHelper getDelegate();
 }

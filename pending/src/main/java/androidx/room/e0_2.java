@@ -1,18 +1,16 @@
 package androidx.room;
 
-import common.Clock;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.Clock;
+import androidx.work.impl.WorkDatabaseKt;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import retention.Durations;
-
-import supportdb.SupportDatabase;
 
 /**
  * a selects the behavior. 0 runs the wrapped b_2 on the database, and 1 prunes finished work
  * specs.
  */
-public final class e0_2 {
+public final class e0_2 extends RoomDatabase.Callback {
     public final int a;
     public final Object b;
 
@@ -21,7 +19,8 @@ public final class e0_2 {
         this.b = function;
     }
 
-    public final void a(SupportDatabase db) {
+    @Override
+    public final void onOpen(SupportSQLiteDatabase db) {
         switch (a) {
             case 0:
                 Intrinsics.checkNotNullParameter(db, "db");
@@ -39,9 +38,9 @@ public final class e0_2 {
                     // System.currentTimeMillis, not from the clock.
                     clock.getClass();
                     long currentTime = System.currentTimeMillis();
-                    // The cutoff is now minus Durations.value. With now at 10000 and a value of
+                    // The cutoff is now minus PRUNE_THRESHOLD_MILLIS. With now at 10000 and a value of
                     // 1000, rows whose enqueue time plus retention is below 9000 qualify.
-                    db.execSQL("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (last_enqueue_time + minimum_retention_duration) < " + (currentTime - Durations.value) + " AND (SELECT COUNT(*)=0 FROM dependency WHERE     prerequisite_id=id AND     work_spec_id NOT IN         (SELECT id FROM workspec WHERE state IN (2, 3, 5)))");
+                    db.execSQL("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (last_enqueue_time + minimum_retention_duration) < " + (currentTime - WorkDatabaseKt.PRUNE_THRESHOLD_MILLIS) + " AND (SELECT COUNT(*)=0 FROM dependency WHERE     prerequisite_id=id AND     work_spec_id NOT IN         (SELECT id FROM workspec WHERE state IN (2, 3, 5)))");
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();

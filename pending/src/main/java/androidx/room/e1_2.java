@@ -3,7 +3,8 @@ package androidx.room;
 import android.content.res.Resources;
 import android.widget.EditText;
 
-import builders.SlipRowSet;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.my.carocushion.data.Database.Dao.CompanyDao_Impl;
 import com.my.carocushion.data.Database.Dao.EmployeeDao_Impl;
@@ -29,16 +30,14 @@ import com.my.carocushion.ui.SeatCoverMasterListActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 import com.my.raido.repository.UserRepository;
 
-import common.CharCase;
-
 import kotlin.Pair;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 import models.SeatCoverItem;
-
-import sqlite.ContinuationCallback;
-import sqlite.SqlStatement;
 
 /**
  * Function1 chosen by g. No target is captured, so every case works on its argument alone.
@@ -54,20 +53,20 @@ public final class e1_2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (g) {
             case 0:
-                SqlStatement stmt = (SqlStatement) obj;
+                SQLiteStatement stmt = (SQLiteStatement) obj;
                 Intrinsics.checkNotNullParameter(stmt, "it");
                 // Steps once and reports whether that step returned true.
                 return Boolean.valueOf(stmt.step());
             case 1:
-                SqlStatement stmt2 = (SqlStatement) obj;
+                SQLiteStatement stmt2 = (SQLiteStatement) obj;
                 Intrinsics.checkNotNullParameter(stmt2, "statement");
-                SlipRowSet set = new SlipRowSet();
+                SetBuilder set = new SetBuilder();
                 // Collects column 0 of every row. The (int) cast keeps only the low 32 bits of
                 // each long.
                 while (stmt2.step()) {
                     set.add(Integer.valueOf((int) stmt2.getLong(0)));
                 }
-                return com.bumptech.glide.f_2.d(set);
+                return SetsKt.build(set);
             case 2:  // Filter deleted entries
                 CatalogSearchItem item = (CatalogSearchItem) obj;
                 Intrinsics.checkNotNullParameter(item, "it");
@@ -87,7 +86,7 @@ public final class e1_2 implements Function1 {
                     // Only a lowercase first character changes. "seat" becomes "Seat", while "9mm"
                     // and "" come back unchanged.
                     if (Character.isLowerCase(firstChar)) {
-                        sb.append(CharCase.toUpper(firstChar));
+                        sb.append(CharsKt.titlecase(firstChar));
                     } else {
                         sb.append(String.valueOf(firstChar));
                     }
@@ -98,21 +97,21 @@ public final class e1_2 implements Function1 {
                 return word;
             case 5:
                 // Cases 5 to 12 run a DAO delete or clear action on the given connection.
-                return CompanyDao_Impl.runDeleteAllProfiles((ContinuationCallback) obj);
+                return CompanyDao_Impl.runDeleteAllProfiles((SQLiteConnection) obj);
             case 6:
-                return EmployeeDao_Impl.runOnConnection((ContinuationCallback) obj);
+                return EmployeeDao_Impl.runOnConnection((SQLiteConnection) obj);
             case 7:
-                return ExpenseDao_Impl.clearRecycleBinCacheAction((ContinuationCallback) obj);
+                return ExpenseDao_Impl.clearRecycleBinCacheAction((SQLiteConnection) obj);
             case 8:
-                return ExpenseDao_Impl.clearUsersCacheAction((ContinuationCallback) obj);
+                return ExpenseDao_Impl.clearUsersCacheAction((SQLiteConnection) obj);
             case 9:
-                return ExpenseDao_Impl.deleteAllPartiesCacheAction((ContinuationCallback) obj);
+                return ExpenseDao_Impl.deleteAllPartiesCacheAction((SQLiteConnection) obj);
             case 10:
-                return ExpenseReportsDao_Impl.deleteAllStatement((ContinuationCallback) obj);
+                return ExpenseReportsDao_Impl.deleteAllStatement((SQLiteConnection) obj);
             case 11:
-                return PieceRateCatalogDao_Impl.clearAllStatement((ContinuationCallback) obj);
+                return PieceRateCatalogDao_Impl.clearAllStatement((SQLiteConnection) obj);
             case 12:
-                return SaleReportsDao_Impl.deleteAllStatement((ContinuationCallback) obj);
+                return SaleReportsDao_Impl.deleteAllStatement((SQLiteConnection) obj);
             case 13:
                 return UserRepository.filterCarDetail((CarDetailModel) obj);
             case 14:

@@ -46,19 +46,22 @@ class n0(
         when (variant) {
             0 -> {
                 val db = first as RoomDatabase
-                val connection = receiver as d1_2
-                if (!connection.a()) {
-                    db.invalidationTracker.a()
+                val connection = receiver as Transactor
+                if (!connection.inTransaction()) {
+                    db.invalidationTracker.sync()
                 }
-                connection.d(c1_2.IMMEDIATE, m0_2(flag, second as Array<String>, null))
-                if (connection.a()) {
+                connection.withTransaction(Transactor.SQLiteTransactionType.IMMEDIATE) {
+                    if (flag) execSQL("PRAGMA defer_foreign_keys = TRUE")
+                    for (tableName in second as Array<String>) execSQL("DELETE FROM `$tableName`")
+                }
+                if (connection.inTransaction()) {
                     return Unit
                 }
                 // Outside a transaction: flush the WAL and compact the file.
-                s0_2.n(connection, "PRAGMA wal_checkpoint(FULL)")
-                s0_2.n(connection, "VACUUM")
+                connection.execSQL("PRAGMA wal_checkpoint(FULL)")
+                connection.execSQL("VACUUM")
                 val tracker = db.invalidationTracker
-                tracker.c.e(tracker.f, tracker.g)
+                tracker.refreshAsync()
             }
 
             1 -> {

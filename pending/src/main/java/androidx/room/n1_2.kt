@@ -1,9 +1,9 @@
 package androidx.room
 
 class n1_2(
-    private val steps: Array<x_2>,
-    private val state: o1_2,
-    private val stateSink: d1_2,
+    private val steps: Array<ObservedTableStates.ObserveOp>,
+    private val state: TriggerBasedInvalidationTracker,
+    private val stateSink: Transactor,
 ) : suspend (Any?) -> Any? {
 
     override suspend fun invoke(receiver: Any?): Any? {
@@ -12,8 +12,8 @@ class n1_2(
             // Ordinal 0 is skipped, while 1 and 2 receive the index; any other ordinal throws.
             when (step.ordinal) {
                 0 -> {}
-                1 -> o1_2.c(state, stateSink, index)
-                2 -> o1_2.d(state, stateSink, index)
+                1 -> state.startTrackingTable(stateSink, index)
+                2 -> state.stopTrackingTable(stateSink, index)
                 else -> throw NoWhenBranchMatchedException()
             }
         }

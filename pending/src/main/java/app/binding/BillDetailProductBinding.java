@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 
 /**
@@ -47,26 +48,26 @@ public final class BillDetailProductBinding {
       // This path reads empty-state ids, while inflate reads product ids, so the same fields hold
       // different views per path.
       id = R.id.empty_state_hint;
-      final TextView primaryText = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       // The icon is only checked for presence.
       id = R.id.empty_state_icon;
-      final ImageView icon = (ImageView) com.bumptech.glide.c_2.m(rootView, id);
+      final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.empty_state_message;
-      final TextView secondaryText = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.empty_state_title;
-      final TextView amountText = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
@@ -92,19 +93,19 @@ public final class BillDetailProductBinding {
     int id;
     missingId: {
       id = R.id.billDetailProductName;
-      final TextView primaryText = (TextView) com.bumptech.glide.c_2.m(root, id);
+      final TextView primaryText = (TextView) ViewBindings.findChildViewById(root, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.billDetailProductQtyRate;
-      final TextView secondaryText = (TextView) com.bumptech.glide.c_2.m(root, id);
+      final TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.billDetailProductTotal;
-      final TextView amountText = (TextView) com.bumptech.glide.c_2.m(root, id);
+      final TextView amountText = (TextView) ViewBindings.findChildViewById(root, id);
       if (amountText == null) {
         break missingId;
       }

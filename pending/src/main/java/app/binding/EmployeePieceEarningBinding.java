@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -93,96 +94,96 @@ public final class EmployeePieceEarningBinding {
         // error would name the wrong view.
         int viewId = R.id.btnAddPieceLine;
         // A null result here counts as a missing view and is reported by ID below.
-        MaterialButton addPieceLineButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnAddPieceLine);
+        MaterialButton addPieceLineButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnAddPieceLine);
         if (addPieceLineButton != null) {
             viewId = R.id.btnAddPieceRateInline;
-            ImageButton addPieceRateButton = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.btnAddPieceRateInline);
+            ImageButton addPieceRateButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnAddPieceRateInline);
             if (addPieceRateButton != null) {
                 viewId = R.id.btnFormCancel;
-                MaterialButton formCancelButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnFormCancel);
+                MaterialButton formCancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFormCancel);
                 if (formCancelButton != null) {
                     viewId = R.id.btnFormSave;
-                    MaterialButton formSaveButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnFormSave);
+                    MaterialButton formSaveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFormSave);
                     if (formSaveButton != null) {
                         viewId = R.id.btnPieceClearAll;
                         // This ID names a button, but the view is held as a TextView.
-                        TextView pieceClearAllText = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.btnPieceClearAll);
+                        TextView pieceClearAllText = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnPieceClearAll);
                         if (pieceClearAllText != null) {
                             viewId = R.id.btnRefreshPieceCatalog;
-                            ImageButton refreshPieceCatalogButton = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.btnRefreshPieceCatalog);
+                            ImageButton refreshPieceCatalogButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnRefreshPieceCatalog);
                             if (refreshPieceCatalogButton != null) {
                                 viewId = R.id.inputEarningPieceRate;
-                                AutoCompleteTextView earningPieceRateInput = (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, R.id.inputEarningPieceRate);
+                                AutoCompleteTextView earningPieceRateInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.inputEarningPieceRate);
                                 if (earningPieceRateInput != null) {
                                     viewId = R.id.inputPieceEntryDate;
-                                    TextInputEditText pieceEntryDateInput = (TextInputEditText) com.bumptech.glide.c_2.m(rootView, R.id.inputPieceEntryDate);
+                                    TextInputEditText pieceEntryDateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.inputPieceEntryDate);
                                     if (pieceEntryDateInput != null) {
                                         viewId = R.id.pieceEarningFormTitle;
-                                        TextView pieceEarningFormTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceEarningFormTitle);
+                                        TextView pieceEarningFormTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceEarningFormTitle);
                                         if (pieceEarningFormTitle != null) {
                                             viewId = R.id.pieceEarningRateAmount;
-                                            TextView pieceEarningRateAmount = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceEarningRateAmount);
+                                            TextView pieceEarningRateAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceEarningRateAmount);
                                             if (pieceEarningRateAmount != null) {
                                                 viewId = R.id.pieceEarningRateLabel;
-                                                TextView pieceEarningRateLabel = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceEarningRateLabel);
+                                                TextView pieceEarningRateLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceEarningRateLabel);
                                                 if (pieceEarningRateLabel != null) {
                                                     viewId = R.id.pieceEarningScroll;
-                                                    NestedScrollView pieceEarningScroll = (NestedScrollView) com.bumptech.glide.c_2.m(rootView, R.id.pieceEarningScroll);
+                                                    NestedScrollView pieceEarningScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.pieceEarningScroll);
                                                     if (pieceEarningScroll != null) {
                                                         viewId = R.id.pieceEarningTotalAmount;
-                                                        TextView pieceEarningTotalAmount = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceEarningTotalAmount);
+                                                        TextView pieceEarningTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceEarningTotalAmount);
                                                         if (pieceEarningTotalAmount != null) {
                                                             viewId = R.id.pieceEarningTotalLabel;
-                                                            TextView pieceEarningTotalLabel = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceEarningTotalLabel);
+                                                            TextView pieceEarningTotalLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceEarningTotalLabel);
                                                             if (pieceEarningTotalLabel != null) {
                                                                 viewId = R.id.pieceEntryDateCard;
-                                                                LinearLayout pieceEntryDateCard = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.pieceEntryDateCard);
+                                                                LinearLayout pieceEntryDateCard = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pieceEntryDateCard);
                                                                 if (pieceEntryDateCard != null) {
                                                                     viewId = R.id.pieceEntryDateValue;
-                                                                    TextView pieceEntryDateValue = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceEntryDateValue);
+                                                                    TextView pieceEntryDateValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceEntryDateValue);
                                                                     if (pieceEntryDateValue != null) {
                                                                         viewId = R.id.piecePendingEmpty;
-                                                                        LinearLayout piecePendingEmpty = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.piecePendingEmpty);
+                                                                        LinearLayout piecePendingEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.piecePendingEmpty);
                                                                         if (piecePendingEmpty != null) {
                                                                             viewId = R.id.piecePendingLinesContainer;
-                                                                            LinearLayout piecePendingLinesContainer = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.piecePendingLinesContainer);
+                                                                            LinearLayout piecePendingLinesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.piecePendingLinesContainer);
                                                                             if (piecePendingLinesContainer != null) {
                                                                                 viewId = R.id.piecePendingLinesTitle;
-                                                                                TextView piecePendingLinesTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.piecePendingLinesTitle);
+                                                                                TextView piecePendingLinesTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.piecePendingLinesTitle);
                                                                                 if (piecePendingLinesTitle != null) {
                                                                                     viewId = R.id.piecePendingListHeader;
-                                                                                    LinearLayout piecePendingListHeader = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.piecePendingListHeader);
+                                                                                    LinearLayout piecePendingListHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.piecePendingListHeader);
                                                                                     if (piecePendingListHeader != null) {
                                                                                         viewId = R.id.pieceQuantityDecrease;
-                                                                                        ImageButton pieceQuantityDecrease = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.pieceQuantityDecrease);
+                                                                                        ImageButton pieceQuantityDecrease = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.pieceQuantityDecrease);
                                                                                         if (pieceQuantityDecrease != null) {
                                                                                             viewId = R.id.pieceQuantityField;
                                                                                             // This view is required to exist but is not passed
                                                                                             // to the constructor. Its absence still makes
                                                                                             // inflate throw.
-                                                                                            LinearLayout pieceQuantityField = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.pieceQuantityField);
+                                                                                            LinearLayout pieceQuantityField = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pieceQuantityField);
                                                                                             if (pieceQuantityField != null) {
                                                                                                 viewId = R.id.pieceQuantityIncrease;
-                                                                                                ImageButton pieceQuantityIncrease = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.pieceQuantityIncrease);
+                                                                                                ImageButton pieceQuantityIncrease = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.pieceQuantityIncrease);
                                                                                                 if (pieceQuantityIncrease != null) {
                                                                                                     viewId = R.id.pieceQuantityText;
-                                                                                                    TextView pieceQuantityText = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceQuantityText);
+                                                                                                    TextView pieceQuantityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceQuantityText);
                                                                                                     if (pieceQuantityText != null) {
                                                                                                         viewId = R.id.pieceRateBanner;
                                                                                                         // Required like the others but not kept in the
                                                                                                         // binding.
-                                                                                                        LinearLayout pieceRateBanner = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.pieceRateBanner);
+                                                                                                        LinearLayout pieceRateBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pieceRateBanner);
                                                                                                         if (pieceRateBanner != null) {
                                                                                                             viewId = R.id.pieceRateFieldLayout;
                                                                                                             // Required like the others but not kept in the
                                                                                                             // binding.
-                                                                                                            TextInputLayout pieceRateFieldLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, R.id.pieceRateFieldLayout);
+                                                                                                            TextInputLayout pieceRateFieldLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.pieceRateFieldLayout);
                                                                                                             if (pieceRateFieldLayout != null) {
                                                                                                                 viewId = R.id.pieceRatePickerCard;
-                                                                                                                LinearLayout pieceRatePickerCard = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.pieceRatePickerCard);
+                                                                                                                LinearLayout pieceRatePickerCard = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pieceRatePickerCard);
                                                                                                                 if (pieceRatePickerCard != null) {
                                                                                                                     viewId = R.id.pieceRatePickerValue;
-                                                                                                                    TextView pieceRatePickerValue = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.pieceRatePickerValue);
+                                                                                                                    TextView pieceRatePickerValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieceRatePickerValue);
                                                                                                                     if (pieceRatePickerValue != null) {
                                                                                                                         // Reached only when every lookup above gave a
                                                                                                                         // non-null view. The three views that are only

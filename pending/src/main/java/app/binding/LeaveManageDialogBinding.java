@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -99,79 +100,79 @@ public final class LeaveManageDialogBinding {
       id = R.id.btnLeaveSheetCancel;
       // The lookup helper returns null when no child has this id, which is what the check below
       // relies on.
-      MaterialButton cancelButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnLeaveSheetSave;
-      MaterialButton saveButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.btnLeaveViewAll;
-      MaterialButton viewAllButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton viewAllButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;
       }
 
       id = R.id.inputLeaveDate;
-      TextInputEditText dateInput = (TextInputEditText) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
         break missingId;
       }
 
       id = R.id.inputLeaveDateLayout;
-      TextInputLayout dateLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputLayout dateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.inputLeaveNotes;
-      TextInputEditText notesInput = (TextInputEditText) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputEditText notesInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (notesInput == null) {
         break missingId;
       }
 
       id = R.id.leaveSheetEmployeeName;
-      TextView employeeName = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView employeeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (employeeName == null) {
         break missingId;
       }
 
       id = R.id.leaveSheetMonthSummary;
-      TextView monthSummary = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView monthSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthSummary == null) {
         break missingId;
       }
 
       id = R.id.leaveSheetTitle;
-      TextView titleText = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeFull;
-      MaterialButton fullTypeButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton fullTypeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (fullTypeButton == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeHalf;
-      MaterialButton halfTypeButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton halfTypeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (halfTypeButton == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeSelectedHint;
-      TextView typeHint = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView typeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeHint == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeToggle;
-      LinearLayout typeToggle = (LinearLayout) com.bumptech.glide.c_2.m(rootView, id);
+      LinearLayout typeToggle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeToggle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -51,50 +52,50 @@ public final class LedgerBillDetailBinding {
         View rootView = inflater.inflate(R.layout.dialog_ledger_bill_detail, null, false);
         // viewId tracks the lookup in progress, so the error names the first missing view.
         int viewId = R.id.billDetailClose;
-        ImageButton closeButton = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.billDetailClose);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.billDetailClose);
         if (closeButton != null) {
             viewId = R.id.billDetailDate;
-            TextView dateText = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailDate);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailDate);
             if (dateText != null) {
                 viewId = R.id.billDetailDiscount;
-                TextView discountText = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailDiscount);
+                TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailDiscount);
                 if (discountText != null) {
                     viewId = R.id.billDetailDiscountDivider;
                     // Kept as a plain View; no cast is needed here.
-                    View discountDivider = com.bumptech.glide.c_2.m(rootView, R.id.billDetailDiscountDivider);
+                    View discountDivider = ViewBindings.findChildViewById(rootView, R.id.billDetailDiscountDivider);
                     if (discountDivider != null) {
                         viewId = R.id.billDetailDiscountRow;
-                        LinearLayout discountRow = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.billDetailDiscountRow);
+                        LinearLayout discountRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.billDetailDiscountRow);
                         if (discountRow != null) {
                             viewId = R.id.billDetailDue;
-                            TextView dueText = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailDue);
+                            TextView dueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailDue);
                             if (dueText != null) {
                                 viewId = R.id.billDetailEditBill;
-                                LinearLayout editBillRow = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.billDetailEditBill);
+                                LinearLayout editBillRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.billDetailEditBill);
                                 if (editBillRow != null) {
                                     viewId = R.id.billDetailPaid;
-                                    TextView paidText = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailPaid);
+                                    TextView paidText = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailPaid);
                                     if (paidText != null) {
                                         viewId = R.id.billDetailPaymentLabel;
-                                        TextView paymentLabelText = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailPaymentLabel);
+                                        TextView paymentLabelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailPaymentLabel);
                                         if (paymentLabelText != null) {
                                             viewId = R.id.billDetailProducts;
-                                            LinearLayout productsRow = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.billDetailProducts);
+                                            LinearLayout productsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.billDetailProducts);
                                             if (productsRow != null) {
                                                 viewId = R.id.billDetailRecordPayment;
-                                                LinearLayout recordPaymentRow = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.billDetailRecordPayment);
+                                                LinearLayout recordPaymentRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.billDetailRecordPayment);
                                                 if (recordPaymentRow != null) {
                                                     viewId = R.id.billDetailStatus;
-                                                    TextView statusView = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailStatus);
+                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailStatus);
                                                     if (statusView != null) {
                                                         viewId = R.id.billDetailTitle;
-                                                        TextView titleView = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailTitle);
+                                                        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailTitle);
                                                         if (titleView != null) {
                                                             viewId = R.id.billDetailTotal;
-                                                            TextView totalView = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.billDetailTotal);
+                                                            TextView totalView = (TextView) ViewBindings.findChildViewById(rootView, R.id.billDetailTotal);
                                                             if (totalView != null) {
                                                                 viewId = R.id.billDetailViewInvoice;
-                                                                LinearLayout viewInvoiceRow = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.billDetailViewInvoice);
+                                                                LinearLayout viewInvoiceRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.billDetailViewInvoice);
                                                                 if (viewInvoiceRow != null) {
                                                                     // Reached only when all lookups gave non-null views.
                                                                     // The root is cast to ScrollView, so the layout root

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
@@ -151,74 +152,74 @@ public final class LedgerStatementBinding {
     missingId: {
       id = R.id.btnStatementDownload;
       final MaterialButton downloadButton =
-          (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.statementBackBtn;
-      final ImageButton backButton = (ImageButton) com.bumptech.glide.c_2.m(rootView, id);
+      final ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.statementClosingBalance;
-      final TextView closingBalance = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView closingBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closingBalance == null) {
         break missingId;
       }
 
       id = R.id.statementClosingLabel;
-      final TextView closingLabel = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView closingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closingLabel == null) {
         break missingId;
       }
 
       // The empty message is required to exist but is not kept in the binding.
       id = R.id.statementEmptyMessage;
-      final TextView emptyMessage = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyMessage == null) {
         break missingId;
       }
 
       id = R.id.statementEmptyState;
-      final LinearLayout emptyState = (LinearLayout) com.bumptech.glide.c_2.m(rootView, id);
+      final LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.statementFilterBtn;
-      final ImageButton filterButton = (ImageButton) com.bumptech.glide.c_2.m(rootView, id);
+      final ImageButton filterButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.statementHeader;
-      final LinearLayout header = (LinearLayout) com.bumptech.glide.c_2.m(rootView, id);
+      final LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.statementHint;
-      final TextView hint = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.statementMeta;
-      final TextView meta = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView meta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meta == null) {
         break missingId;
       }
 
       id = R.id.statementPeriodLabel;
-      final TextView periodLabel = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView periodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (periodLabel == null) {
         break missingId;
       }
 
       id = R.id.statementRecyclerView;
-      final RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.m(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -230,82 +231,82 @@ public final class LedgerStatementBinding {
       // Lookups continue after the container step; id is not changed there, so any failure still
       // names a real id.
       id = R.id.statementShareBtn;
-      final ImageButton shareButton = (ImageButton) com.bumptech.glide.c_2.m(rootView, id);
+      final ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.statementStat1Label;
-      final TextView stat1Label = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView stat1Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stat1Label == null) {
         break missingId;
       }
 
       id = R.id.statementStat1Value;
-      final TextView stat1Value = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView stat1Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stat1Value == null) {
         break missingId;
       }
 
       id = R.id.statementStat2Label;
-      final TextView stat2Label = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView stat2Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stat2Label == null) {
         break missingId;
       }
 
       id = R.id.statementStat2Value;
-      final TextView stat2Value = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView stat2Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stat2Value == null) {
         break missingId;
       }
 
       id = R.id.statementStat3Label;
-      final TextView stat3Label = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView stat3Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stat3Label == null) {
         break missingId;
       }
 
       id = R.id.statementStat3Value;
-      final TextView stat3Value = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView stat3Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stat3Value == null) {
         break missingId;
       }
 
       // Checked for presence only; the stats row is not passed to the constructor.
       id = R.id.statementStatsRow;
-      final LinearLayout statsRow = (LinearLayout) com.bumptech.glide.c_2.m(rootView, id);
+      final LinearLayout statsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsRow == null) {
         break missingId;
       }
 
       id = R.id.statementStatusBanner;
-      final TextView statusBanner = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView statusBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusBanner == null) {
         break missingId;
       }
 
       id = R.id.statementSummaryCard;
       final MaterialCardView summaryCard =
-          (MaterialCardView) com.bumptech.glide.c_2.m(rootView, id);
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (summaryCard == null) {
         break missingId;
       }
 
       id = R.id.statementSwipeRefresh;
       final SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) com.bumptech.glide.c_2.m(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.statementToolbarTitle;
-      final TextView toolbarTitle = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.statementViewBtn;
-      final ImageButton viewButton = (ImageButton) com.bumptech.glide.c_2.m(rootView, id);
+      final ImageButton viewButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (viewButton == null) {
         break missingId;
       }

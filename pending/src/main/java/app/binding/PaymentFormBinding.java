@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -122,19 +123,19 @@ public final class PaymentFormBinding {
     // missing in this sequence.
     missingId: {
       id = R.id.availableAdvanceLabel;
-      TextView advanceLabel = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView advanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advanceLabel == null) {
         break missingId;
       }
 
       id = R.id.btnFormCancel;
-      MaterialButton cancelButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnFormSave;
-      MaterialButton saveButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -143,47 +144,47 @@ public final class PaymentFormBinding {
       // Each cast assumes the view type declared in the layout; a different widget type there
       // throws ClassCastException rather than returning null.
       TextInputEditText advanceAdjustInput =
-          (TextInputEditText) com.bumptech.glide.c_2.m(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (advanceAdjustInput == null) {
         break missingId;
       }
 
       id = R.id.inputCreatedBy;
-      TextInputEditText createdByInput = (TextInputEditText) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputEditText createdByInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (createdByInput == null) {
         break missingId;
       }
 
       id = R.id.inputPaidBy;
       AutoCompleteTextView paidByInput =
-          (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (paidByInput == null) {
         break missingId;
       }
 
       id = R.id.inputPaymentAmount;
-      TextInputEditText amountInput = (TextInputEditText) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.inputPaymentMode;
       AutoCompleteTextView paymentModeInput =
-          (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentModeInput == null) {
         break missingId;
       }
 
       id = R.id.inputSalaryGross;
       TextInputEditText grossSalaryInput =
-          (TextInputEditText) com.bumptech.glide.c_2.m(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (grossSalaryInput == null) {
         break missingId;
       }
 
       id = R.id.inputSalaryMonth;
       AutoCompleteTextView salaryMonthInput =
-          (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (salaryMonthInput == null) {
         break missingId;
       }
@@ -191,56 +192,56 @@ public final class PaymentFormBinding {
       id = R.id.paidByLayout;
       // This layout is checked for presence only and then dropped, so a layout without it still
       // fails to inflate.
-      TextInputLayout paidByLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputLayout paidByLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidByLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentAmountLayout;
-      TextInputLayout amountLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentFormTitle;
-      TextView titleText = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.paymentModeLayout;
       // Like paidByLayout, it is required to exist but is not passed to the constructor.
-      TextInputLayout paymentModeLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputLayout paymentModeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentModeLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeAdvance;
-      MaterialButton advanceTypeButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton advanceTypeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (advanceTypeButton == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeHint;
-      TextView typeHint = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView typeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeHint == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeSalary;
-      MaterialButton salaryTypeButton = (MaterialButton) com.bumptech.glide.c_2.m(rootView, id);
+      MaterialButton salaryTypeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (salaryTypeButton == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeSelectedHint;
-      TextView typeSelectedHint = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView typeSelectedHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeSelectedHint == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeToggle;
-      LinearLayout typeToggle = (LinearLayout) com.bumptech.glide.c_2.m(rootView, id);
+      LinearLayout typeToggle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeToggle == null) {
         break missingId;
       }
@@ -248,13 +249,13 @@ public final class PaymentFormBinding {
       id = R.id.salaryMonthLayout;
       // Also checked and discarded; removing any of these three from the layout makes inflate
       // throw even though no field refers to it.
-      TextInputLayout salaryMonthLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, id);
+      TextInputLayout salaryMonthLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (salaryMonthLayout == null) {
         break missingId;
       }
 
       id = R.id.salarySettlementBlock;
-      LinearLayout salarySettlement = (LinearLayout) com.bumptech.glide.c_2.m(rootView, id);
+      LinearLayout salarySettlement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (salarySettlement == null) {
         break missingId;
       }

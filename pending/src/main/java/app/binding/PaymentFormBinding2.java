@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -68,61 +69,61 @@ public final class PaymentFormBinding2 {
         // i tracks the id of the current lookup so that the final exception can report the view
         // that was missing.
         int i = R.id.allocateBillLayout;
-        TextInputLayout textInputLayout = (TextInputLayout) com.bumptech.glide.c_2.m(inflate, R.id.allocateBillLayout);
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.allocateBillLayout);
         if (textInputLayout != null) {
             i = R.id.btnPaymentCancel;
-            MaterialButton materialButton = (MaterialButton) com.bumptech.glide.c_2.m(inflate, R.id.btnPaymentCancel);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnPaymentCancel);
             if (materialButton != null) {
                 i = R.id.btnPaymentSave;
-                MaterialButton materialButton2 = (MaterialButton) com.bumptech.glide.c_2.m(inflate, R.id.btnPaymentSave);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnPaymentSave);
                 if (materialButton2 != null) {
                     i = R.id.inputPaymentAllocateBill;
-                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) com.bumptech.glide.c_2.m(inflate, R.id.inputPaymentAllocateBill);
+                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.inputPaymentAllocateBill);
                     if (autoCompleteTextView != null) {
                         i = R.id.inputPaymentAmount;
-                        TextInputEditText textInputEditText = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputPaymentAmount);
+                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputPaymentAmount);
                         if (textInputEditText != null) {
                             i = R.id.inputPaymentDate;
-                            TextInputEditText textInputEditText2 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputPaymentDate);
+                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputPaymentDate);
                             if (textInputEditText2 != null) {
                                 i = R.id.inputPaymentDiscount;
-                                TextInputEditText textInputEditText3 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputPaymentDiscount);
+                                TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputPaymentDiscount);
                                 if (textInputEditText3 != null) {
                                     i = R.id.inputPaymentMode;
-                                    AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) com.bumptech.glide.c_2.m(inflate, R.id.inputPaymentMode);
+                                    AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.inputPaymentMode);
                                     if (autoCompleteTextView2 != null) {
                                         i = R.id.inputPaymentNotes;
-                                        TextInputEditText textInputEditText4 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputPaymentNotes);
+                                        TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputPaymentNotes);
                                         if (textInputEditText4 != null) {
                                             i = R.id.inputPaymentReceivedBy;
-                                            AutoCompleteTextView autoCompleteTextView3 = (AutoCompleteTextView) com.bumptech.glide.c_2.m(inflate, R.id.inputPaymentReceivedBy);
+                                            AutoCompleteTextView autoCompleteTextView3 = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.inputPaymentReceivedBy);
                                             if (autoCompleteTextView3 != null) {
                                                 i = R.id.paymentAmountLayout;
-                                                TextInputLayout textInputLayout2 = (TextInputLayout) com.bumptech.glide.c_2.m(inflate, R.id.paymentAmountLayout);
+                                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.paymentAmountLayout);
                                                 if (textInputLayout2 != null) {
                                                     i = R.id.paymentBillDueText;
-                                                    TextView textView = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.paymentBillDueText);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.paymentBillDueText);
                                                     if (textView != null) {
                                                         i = R.id.paymentDiscountLayout;
-                                                        TextInputLayout textInputLayout3 = (TextInputLayout) com.bumptech.glide.c_2.m(inflate, R.id.paymentDiscountLayout);
+                                                        TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.paymentDiscountLayout);
                                                         if (textInputLayout3 != null) {
                                                             // The discount and pay row is required, but only to
                                                             // check that the layout has it; no field keeps it.
                                                             i = R.id.paymentDiscountPayRow;
-                                                            if (((LinearLayout) com.bumptech.glide.c_2.m(inflate, R.id.paymentDiscountPayRow)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.paymentDiscountPayRow)) != null) {
                                                                 i = R.id.paymentFormHint;
-                                                                TextView textView2 = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.paymentFormHint);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.paymentFormHint);
                                                                 if (textView2 != null) {
                                                                     i = R.id.paymentFormTitle;
-                                                                    TextView textView3 = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.paymentFormTitle);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.paymentFormTitle);
                                                                     if (textView3 != null) {
                                                                         // The payment mode layout is required in the same
                                                                         // way and then dropped; only its dropdown,
                                                                         // modeInput, is kept.
                                                                         i = R.id.paymentModeLayout;
-                                                                        if (((TextInputLayout) com.bumptech.glide.c_2.m(inflate, R.id.paymentModeLayout)) != null) {
+                                                                        if (((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.paymentModeLayout)) != null) {
                                                                             i = R.id.receivedByLayout;
-                                                                            TextInputLayout textInputLayout4 = (TextInputLayout) com.bumptech.glide.c_2.m(inflate, R.id.receivedByLayout);
+                                                                            TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.receivedByLayout);
                                                                             if (textInputLayout4 != null) {
                                                                                 // Casts the root to ScrollView, so the dialog
                                                                                 // layout's root element has to stay a ScrollView or

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.R;
@@ -39,19 +40,19 @@ public final class RateFormBinding {
         // i always holds the id of the view being looked up, so when a lookup fails the exception
         // can name the missing id.
         int i = R.id.btnFormCancel;
-        MaterialButton materialButton = (MaterialButton) com.bumptech.glide.c_2.m(inflate, R.id.btnFormCancel);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnFormCancel);
         if (materialButton != null) {
             i = R.id.btnFormSave;
-            MaterialButton materialButton2 = (MaterialButton) com.bumptech.glide.c_2.m(inflate, R.id.btnFormSave);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnFormSave);
             if (materialButton2 != null) {
                 i = R.id.formTitle;
-                TextView textView = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.formTitle);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.formTitle);
                 if (textView != null) {
                     i = R.id.inputName;
-                    TextInputEditText textInputEditText = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputName);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputName);
                     if (textInputEditText != null) {
                         i = R.id.inputRate;
-                        TextInputEditText textInputEditText2 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputRate);
+                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputRate);
                         if (textInputEditText2 != null) {
                             // The cast assumes the layout's root element is a ScrollView. A
                             // different root throws ClassCastException rather than the

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
@@ -53,25 +54,25 @@ public final class ReportRowBinding {
     int id;
     missingId: {
       id = R.id.reportRowIcon;
-      final ImageView icon = (ImageView) com.bumptech.glide.c_2.m(rootView, id);
+      final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.reportRowIconWrap;
-      final FrameLayout iconWrap = (FrameLayout) com.bumptech.glide.c_2.m(rootView, id);
+      final FrameLayout iconWrap = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconWrap == null) {
         break missingId;
       }
 
       id = R.id.reportRowLabel;
-      final TextView label = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.reportRowValue;
-      final TextView value = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      final TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
@@ -79,7 +80,7 @@ public final class ReportRowBinding {
       // The skeleton is required even when the value is shown, so layouts without it fail here.
       id = R.id.reportRowValueSkeleton;
       final ShimmerFrameLayout valueSkeleton =
-          (ShimmerFrameLayout) com.bumptech.glide.c_2.m(rootView, id);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (valueSkeleton == null) {
         break missingId;
       }

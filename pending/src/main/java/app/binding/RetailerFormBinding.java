@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,53 +63,53 @@ public final class RetailerFormBinding {
         View inflate = layoutInflater.inflate(R.layout.dialog_retailer_form, null, false);
         // i is updated before each lookup, so the exception names the id that was not found.
         int i = R.id.btnFormCancel;
-        MaterialButton materialButton = (MaterialButton) com.bumptech.glide.c_2.m(inflate, R.id.btnFormCancel);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnFormCancel);
         if (materialButton != null) {
             i = R.id.btnFormSave;
-            MaterialButton materialButton2 = (MaterialButton) com.bumptech.glide.c_2.m(inflate, R.id.btnFormSave);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnFormSave);
             if (materialButton2 != null) {
                 i = R.id.btnPickContact;
-                MaterialButton materialButton3 = (MaterialButton) com.bumptech.glide.c_2.m(inflate, R.id.btnPickContact);
+                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnPickContact);
                 if (materialButton3 != null) {
                     i = R.id.formTitle;
-                    TextView textView = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.formTitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.formTitle);
                     if (textView != null) {
                         i = R.id.inputAddress;
-                        TextInputEditText textInputEditText = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputAddress);
+                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputAddress);
                         if (textInputEditText != null) {
                             i = R.id.inputMobile;
-                            TextInputEditText textInputEditText2 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputMobile);
+                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputMobile);
                             if (textInputEditText2 != null) {
                                 i = R.id.inputName;
-                                TextInputEditText textInputEditText3 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputName);
+                                TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputName);
                                 if (textInputEditText3 != null) {
                                     i = R.id.inputNotes;
-                                    TextInputEditText textInputEditText4 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputNotes);
+                                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputNotes);
                                     if (textInputEditText4 != null) {
                                         i = R.id.inputOpeningBalance;
-                                        TextInputEditText textInputEditText5 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputOpeningBalance);
+                                        TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputOpeningBalance);
                                         if (textInputEditText5 != null) {
                                             i = R.id.inputOpeningBalanceDate;
-                                            TextInputEditText textInputEditText6 = (TextInputEditText) com.bumptech.glide.c_2.m(inflate, R.id.inputOpeningBalanceDate);
+                                            TextInputEditText textInputEditText6 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.inputOpeningBalanceDate);
                                             if (textInputEditText6 != null) {
                                                 i = R.id.inputStatus;
-                                                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) com.bumptech.glide.c_2.m(inflate, R.id.inputStatus);
+                                                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.inputStatus);
                                                 if (autoCompleteTextView != null) {
                                                     i = R.id.inputType;
-                                                    AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) com.bumptech.glide.c_2.m(inflate, R.id.inputType);
+                                                    AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.inputType);
                                                     if (autoCompleteTextView2 != null) {
                                                         i = R.id.openingBalanceLockedHint;
-                                                        TextView textView2 = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.openingBalanceLockedHint);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.openingBalanceLockedHint);
                                                         if (textView2 != null) {
                                                             i = R.id.statusFieldLayout;
-                                                            TextInputLayout textInputLayout = (TextInputLayout) com.bumptech.glide.c_2.m(inflate, R.id.statusFieldLayout);
+                                                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.statusFieldLayout);
                                                             if (textInputLayout != null) {
                                                                 // This check only confirms that the layout contains
                                                                 // the type field layout; the view is dropped, so the
                                                                 // form fails to build if it is ever removed from the
                                                                 // layout.
                                                                 i = R.id.typeFieldLayout;
-                                                                if (((TextInputLayout) com.bumptech.glide.c_2.m(inflate, R.id.typeFieldLayout)) != null) {
+                                                                if (((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.typeFieldLayout)) != null) {
                                                                     // The root is cast to ScrollView, so the layout's
                                                                     // root element must stay a ScrollView.
                                                                     return new RetailerFormBinding((ScrollView) inflate, materialButton, materialButton2, materialButton3, textView, textInputEditText, textInputEditText2, textInputEditText3, textInputEditText4, textInputEditText5, textInputEditText6, autoCompleteTextView, autoCompleteTextView2, textView2, textInputLayout);

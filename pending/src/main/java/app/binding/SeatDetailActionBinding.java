@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 
 /**
@@ -36,13 +37,13 @@ public final class SeatDetailActionBinding {
     // The icon is looked up first, so if both children are missing the error names the icon id.
     missingId: {
       id = R.id.seat_detail_action_icon;
-      ImageView actionIcon = (ImageView) com.bumptech.glide.c_2.m(rootView, id);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.seat_detail_action_label;
-      TextView actionLabel = (TextView) com.bumptech.glide.c_2.m(rootView, id);
+      TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionLabel == null) {
         break missingId;
       }

@@ -1,10 +1,10 @@
 package app.cache;
 
+import androidx.core.util.Pools;
+
 import app.actions.BrandActions;
 
-import app.navigation.BillingHistoryNavigator;
-
-import app.work.EmptyStateBinding;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 public abstract class CacheFactory {
     /**
@@ -13,9 +13,9 @@ public abstract class CacheFactory {
     public static final BrandActions defaultCache = new BrandActions(22);
 
     /**
-     * Each call builds its own BillingHistoryNavigator sized by maxSize but reuses defaultCache.
+     * Each call builds its own SynchronizedPool sized by maxSize but reuses defaultCache.
      */
-    public static EmptyStateBinding create(int maxSize, Producer onMiss) {
-        return new EmptyStateBinding(new BillingHistoryNavigator(maxSize), onMiss, defaultCache);
+    public static Pools.Pool create(int maxSize, Producer onMiss) {
+        return new FactoryPools.FactoryPool(new Pools.SynchronizedPool(maxSize), onMiss, defaultCache);
     }
 }

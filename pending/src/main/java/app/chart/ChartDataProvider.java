@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.chartdata.ChartData;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Read-only access to chart data, Y bounds and highlight limits.

@@ -1,12 +1,12 @@
 package app.chart;
 
-import app.chartdata.BarLineChartData;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 
 /**
  * Bar/line data provider that also reports the visible X range.
  */
 public interface VisibleRangeChartDataProvider extends ChartDataProvider {
-    BarLineChartData getData();
+    BarLineScatterCandleBubbleData getData();
 
     float getHighestVisibleX();
 

@@ -3,28 +3,28 @@ package app.constraints
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
-import androidx.lifecycle.i1_2
+import androidx.work.Logger
+import androidx.work.impl.constraints.NetworkRequestConstraintController
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.Trackers
 import androidx.work.impl.model.WorkSpec
 import combine.FlowBuilder
-import common.CharCase
-import common.LedgerHost
-import controllers.ConstraintController
-import controllers.StateChangeController
-import controllers.StateMatchController
-import controllers.TrackerController
-import flow.Flow
-import flow.FlowOps
 import handlers.ClassHandler
-import http.HeaderBlock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import okhttp3.Headers
 import plans.FixedPlan
 import plans.Plan
 import plans.SequencePlan
 import registry.HandlerEntry
 import steps.PlanStep
-import tracker.BroadcastTracker
-import tracker.ConstraintTracker
-import tracking.NetworkRequestController
-import tracking.TrackerLog
 
 /**
  * One list is used by several unrelated roles (constraint controllers, plan steps, handler
@@ -47,22 +47,21 @@ class ConstraintControllers : ConstraintPlanner {
         controllers = list
     }
 
-    constructor(trackers: i1_2) {
+    constructor(trackers: Trackers) {
         val controllerList = ArrayList<ConstraintController?>()
-        controllerList += TrackerController(trackers.h as ConstraintTracker, 0)
-        controllerList += TrackerController(trackers.i as BroadcastTracker)
-        controllerList += TrackerController(trackers.k as ConstraintTracker, 4)
-        // One tracker instance feeds five controllers; variants 2 and 3 differ only by the int
-        // argument.
-        val sharedTracker = trackers.j_2 as ConstraintTracker
-        controllerList += TrackerController(sharedTracker, 2)
-        controllerList += TrackerController(sharedTracker, 3)
-        controllerList += StateChangeController(sharedTracker)
-        controllerList += StateMatchController(sharedTracker)
-        var requestController: NetworkRequestController? = null
+        controllerList += BatteryChargingController(trackers.batteryChargingTracker)
+        controllerList += BatteryNotLowController(trackers.batteryNotLowTracker)
+        controllerList += StorageNotLowController(trackers.storageNotLowTracker)
+        // One tracker instance feeds the four network controllers.
+        val sharedTracker = trackers.networkStateTracker
+        controllerList += NetworkConnectedController(sharedTracker)
+        controllerList += NetworkUnmeteredController(sharedTracker)
+        controllerList += NetworkNotRoamingController(sharedTracker)
+        controllerList += NetworkMeteredController(sharedTracker)
+        var requestController: NetworkRequestConstraintController? = null
         if (Build.VERSION.SDK_INT >= 28) {
-            val manager = (trackers.g as Context).getSystemService("connectivity") as ConnectivityManager
-            requestController = NetworkRequestController(manager)
+            val manager = (trackers.context as Context).getSystemService("connectivity") as ConnectivityManager
+            requestController = NetworkRequestConstraintController(manager)
         }
         controllerList += requestController
         // On SDK levels below 28 the request controller stays null, and it is dropped here, so the
@@ -71,18 +70,20 @@ class ConstraintControllers : ConstraintPlanner {
     }
 
     fun addHeaderUnchecked(name: String, value: String) {
-        CharCase.addPair(this, name, value)
+        controllers.add(name)
+        controllers.add(value.trim())
     }
 
     fun addNamedHeader(name: String, value: String) {
-        CharCase.checkName(name)
+        Headers.Companion.checkName(name)
         addHeaderUnchecked(name, value)
     }
 
     fun addStrictHeader(name: String, value: String) {
-        CharCase.checkName(name)
-        CharCase.checkValue(value, name)
-        CharCase.addPair(this, name, value)
+        Headers.Companion.checkName(name)
+        Headers.Companion.checkValue(value, name)
+        controllers.add(name)
+        controllers.add(value.trim())
     }
 
     override fun buildPlan(): Plan {
@@ -97,9 +98,9 @@ class ConstraintControllers : ConstraintPlanner {
                 matching.add(controller)
             }
         }
-        val flows = matching.map { it.track(workSpec.j_2) }
+        val flows = matching.map { it.track(workSpec.constraints) }
         // The combined flow skips repeated equal values, so a collector sees each change once.
-        return FlowOps.distinct(FlowBuilder(2, flows.toList().toTypedArray()))
+        return FlowBuilder(2, flows.toList().toTypedArray()).distinctUntilChanged()
     }
 
     fun findTracker(cls: Class<*>): ClassHandler? {
@@ -131,14 +132,14 @@ class ConstraintControllers : ConstraintPlanner {
         val list = ArrayList<ConstraintController>()
         for (item in controllers) {
             val controller = item as ConstraintController
-            if (controller.isConstrained(workSpec)) {
+            if (controller.isCurrentlyConstrained(workSpec)) {
                 list.add(controller)
             }
         }
         if (!list.isEmpty()) {
-            LedgerHost.get().debug(
-                TrackerLog.TAG,
-                "Work ${workSpec.a} constrained by ${list.joinToString { it.javaClass.simpleName }}"
+            Logger.get().debug(
+                Logger.tagWithPrefix("WorkConstraintsTracker"),
+                "Work ${workSpec.id} constrained by ${list.joinToString { it.javaClass.simpleName }}"
             )
         }
         // The result is true when no controller constrains the work; the log line is written only
@@ -162,7 +163,7 @@ class ConstraintControllers : ConstraintPlanner {
         }
     }
 
-    fun buildHeaders(): HeaderBlock {
-        return HeaderBlock(controllers.toArray(arrayOfNulls<String>(0)))
+    fun buildHeaders(): Headers {
+        return Headers(controllers.toArray(arrayOfNulls<String>(0)))
     }
 }

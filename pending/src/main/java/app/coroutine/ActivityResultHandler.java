@@ -3,6 +3,7 @@ package app.coroutine;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
@@ -10,7 +11,7 @@ import com.my.carocushion.ui.fragments.SeatCoversFragment;
  * Activity-result callback chosen by index. Index 0 expects a Boolean, indexes 1 to 3 an
  * ActivityResult, and any other index a Uri.
  */
-public final class ActivityResultHandler implements f.a_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int index;
     public final SeatCoversFragment fragment;
 
@@ -20,7 +21,7 @@ public final class ActivityResultHandler implements f.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The cast must match the launcher this handler was registered with, or dispatch throws a
         // ClassCastException.
         switch (this.index) {

@@ -5,15 +5,23 @@ import com.my.carocushion.ui.fragments.SeatCoversFragment;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
-import m8.b1_2;
-import m8.i1_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Two-argument function whose target type depends on the index: the fragment for 0, a char array
  * for 1, a list of strings for 2, and the flow holder otherwise.
  */
-public final class BinaryFunction implements b8.p_2 {
+public final class BinaryFunction implements Function2 {
     public final int index;
     public final Object target;
 
@@ -23,7 +31,7 @@ public final class BinaryFunction implements b8.p_2 {
     }
 
     @Override
-    public final Object d(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         switch (this.index) {
             case 0:
                 return SeatCoversFragment.onIndexedFlag((SeatCoversFragment) this.target, (Integer) o, (Boolean) o1);
@@ -33,26 +41,26 @@ public final class BinaryFunction implements b8.p_2 {
                 int startIndex = (Integer) o1;
                 // Finds the next delimiter at or after startIndex. It returns the found index
                 // paired with a length of 1, or null when none remains.
-                c8.j.e(sequence, "$this$DelimitedRangesSequence");
-                int found = k8.j.c0(sequence, chars, startIndex, false);
+                Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
+                int found = StringsKt.indexOfAny(sequence, chars, startIndex, false);
                 if (found < 0) {
                     return null;
                 } else {
                     Integer boxed = found;
                     Integer one = 1;
-                    return new n7.g_2(boxed, one);
+                    return new Pair(boxed, one);
                 }
             }
             case 2: {
                 List list = (List) this.target;
                 CharSequence sequence = (CharSequence) o;
                 int startIndex = (Integer) o1;
-                c8.j.e(sequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
                 // Finds the earliest match among several string delimiters. The result is an index
                 // and a length pair, or null when nothing matches.
                 int size = list.size();
-                n7.g_2 result = null;
-                n7.g_2 found;
+                Pair result = null;
+                Pair found;
                 l1: {
                     // A single delimiter uses a plain substring search. The empty and too-many
                     // checks inside cannot fire, because size is already known to be 1.
@@ -65,20 +73,20 @@ public final class BinaryFunction implements b8.p_2 {
                             throw new IllegalArgumentException("List has more than one element.");
                         }
                         String delimiter = (String) list.get(0);
-                        int foundIndex = k8.j.b0(sequence, delimiter, startIndex, false, 4);
+                        int foundIndex = StringsKt.indexOf(sequence, delimiter, startIndex, false);
                         if (foundIndex >= 0) {
                             Integer boxed = foundIndex;
-                            found = new n7.g_2(boxed, delimiter);
+                            found = new Pair(boxed, delimiter);
                         } else {
                             found = null;
                         }
                     } else {
                         // Negative start indexes are clamped to 0, and the scan walks every
                         // position up to the sequence length.
-                        h8.a_2 range = new h8.c_2(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
+                        IntProgression range = new IntRange(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length());
                         boolean isString = sequence instanceof String;
-                        int step = range.i;
-                        int last = range.h;
+                        int step = range.getStep();
+                        int last = range.getLast();
                         // For a String the regionMatches path is used; other CharSequences take
                         // the generic comparison below. Both return the first delimiter in list
                         // order that matches at the lowest position.
@@ -97,11 +105,11 @@ public final class BinaryFunction implements b8.p_2 {
                                         candidate = iterator.next();
                                         delim = (String) candidate;
                                         text = (String) sequence;
-                                    } while (!k8.q.J(0, startIndex, delim.length(), delim, text, false));
+                                    } while (!StringsKt.regionMatches(delim, 0, text, startIndex, delim.length(), false));
                                     String match = (String) candidate;
                                     if (match != null) {
                                         Integer boxed = startIndex;
-                                        found = new n7.g_2(boxed, match);
+                                        found = new Pair(boxed, match);
                                         break l1;
                                     }
                                     // This stops after testing the last position instead of
@@ -127,11 +135,11 @@ public final class BinaryFunction implements b8.p_2 {
                                     }
                                     candidate = iterator.next();
                                     delim = (String) candidate;
-                                } while (!k8.j.h0(delim, 0, sequence, startIndex, delim.length(), false));
+                                } while (!StringsKt.regionMatches(delim, 0, sequence, startIndex, delim.length(), false));
                                 String match = (String) candidate;
                                 if (match != null) {
                                     Integer boxed = startIndex;
-                                    found = new n7.g_2(boxed, match);
+                                    found = new Pair(boxed, match);
                                     break l1;
                                 }
                                 if (startIndex == last) {
@@ -148,9 +156,9 @@ public final class BinaryFunction implements b8.p_2 {
                 // Converts the matched delimiter into its length, so the caller receives start and
                 // length. For example, a match of ", " at 4 gives the pair (4, 2).
                 if (found != null) {
-                    Object first = found.g;
-                    Integer length = ((String) found.h).length();
-                    result = new n7.g_2(first, length);
+                    Object first = found.getFirst();
+                    Integer length = ((String) found.getSecond()).length();
+                    result = new Pair(first, length);
                 }
                 return result;
             }
@@ -158,14 +166,14 @@ public final class BinaryFunction implements b8.p_2 {
                 // Counts context elements while checking that emission happens from the
                 // collector's own coroutine. A mismatching element returns Integer.MIN_VALUE so
                 // that the total can no longer equal the expected count.
-                q8.o_2 holder = (q8.o_2) this.target;
+                SafeCollector holder = (SafeCollector) this.target;
                 int index = (Integer) o;
-                r7.f_2 element = (r7.f_2) o1;
-                r7.g_2 key = element.getKey();
-                r7.f_2 other = holder.h.j0(key);
-                if (key == m8.w_2.h) {
-                    b1_2 expected = (b1_2) other;
-                    b1_2 current = (b1_2) element;
+                CoroutineContext.Element element = (CoroutineContext.Element) o1;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element other = holder.collectContext.get(key);
+                if (key == Job.Key) {
+                    Job expected = (Job) other;
+                    Job current = (Job) element;
                     // Walks up the job parents from the emitting job until it reaches the expected
                     // job, a non-scope job, or null.
                     while (true) {
@@ -173,16 +181,11 @@ public final class BinaryFunction implements b8.p_2 {
                             current = null;
                             break;
                         }
-                        if (current == expected || !(current instanceof r8.r_2)) {
+                        if (current == expected || !(current instanceof ScopeCoroutine)) {
                             break;
                         }
-                        r8.r_2 node = (r8.r_2) current;
-                        m8.o_2 job = (m8.o_2) i1_2.h.get(node);
-                        if (job != null) {
-                            current = job.getParent();
-                        } else {
-                            current = null;
-                        }
+                        ScopeCoroutine node = (ScopeCoroutine) current;
+                        current = node.getParent();
                     }
                     if (current != expected) {
                         throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + current + ", expected child of " + expected + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds the share [Intent], chooser, and per-target URI permissions.
  */
-public final class BuildShareIntentCoroutine extends SuspendLambda implements Function2 {
+public final class BuildShareIntentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final List uris;
         public final Context context;
         public final boolean skipChooser;

@@ -2,12 +2,13 @@ package app.coroutine;
 
 import com.my.carocushion.data.response.SeatDetail;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate that compares the captured detail with each candidate and boxes the result for the
  * function interface; any nonzero index uses the second comparison.
  */
-public final class DetailPredicate implements b8.l_2 {
+public final class DetailPredicate implements Function1 {
     public final int index;
     public final SeatDetail detail;
 

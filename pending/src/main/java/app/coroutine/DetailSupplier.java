@@ -2,12 +2,13 @@ package app.coroutine;
 
 import com.my.carocushion.data.response.SeatDetail;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily computes one of two values from the captured detail. Index 0 selects the first
  * computation, and every other index the second.
  */
-public final class DetailSupplier implements b8.a_2 {
+public final class DetailSupplier implements Function0 {
     public final int index;
     public final SeatDetail detail;
     public final SeatCoversFragment fragment;
@@ -23,7 +24,7 @@ public final class DetailSupplier implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return SeatCoversFragment.firstDetailValue(this.fragment, this.detail);

@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
@@ -10,10 +11,10 @@ import com.my.carocushion.ui.fragments.SeatCoversFragment;
  */
 public final class DualClickHandler implements View.OnClickListener {
     public final int index;
-    public final j5.d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final SeatCoversFragment fragment;
 
-    public DualClickHandler(j5.d_2 dialog, SeatCoversFragment fragment, int i) {
+    public DualClickHandler(BottomSheetDialog dialog, SeatCoversFragment fragment, int i) {
         this.index = i;
         this.dialog = dialog;
         this.fragment = fragment;

@@ -1,17 +1,19 @@
 package app.coroutine;
 
 import android.view.View;
+import androidx.activity.OnBackPressedCallback;
 
 import com.my.carocushion.Utils.SortOption;
 import com.my.carocushion.data.models.MattingSubItem;
 import com.my.carocushion.data.response.SeatDetail;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument callback dispatched by index. The argument type depends on the index:
  * SeatDetail, View, the back callback, MattingSubItem, or SortOption for 17 and above.
  */
-public final class FragmentFunction implements b8.l_2 {
+public final class FragmentFunction implements Function1 {
     public final int index;
     public final SeatCoversFragment fragment;
 
@@ -30,7 +32,7 @@ public final class FragmentFunction implements b8.l_2 {
             case 1:
                 return SeatCoversFragment.onSecondDetail(this.fragment, (SeatDetail) obj);
             case 2:
-                return SeatCoversFragment.onBackCallback(this.fragment, (d.a0_2) obj);
+                return SeatCoversFragment.onBackCallback(this.fragment, (OnBackPressedCallback) obj);
             case 3:
                 return SeatCoversFragment.onFirstViewClick(this.fragment, (View) obj);
             case 4:

@@ -7,7 +7,14 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavController;
+import androidx.navigation.NavControllerViewModel;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.sqlite.SQLiteConnection;
 
 import com.my.carocushion.R;
 import com.my.carocushion.data.response.PaymentAllocationItem;
@@ -18,12 +25,16 @@ import com.my.raido.models.Database.Dao.UserDao_Impl;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Single-argument function whose behaviour and argument type are chosen by kind. Only case 2
  * accepts null: it returns true for null and false otherwise.
  */
-public final class InitializerFunction implements b8.l_2 {
+public final class InitializerFunction implements Function1 {
     public final int kind;
 
     public InitializerFunction(int i) {
@@ -47,11 +58,11 @@ public final class InitializerFunction implements b8.l_2 {
                 }
                 return defaultValue;
             case 3:
-                return UserDao_Impl.loadUserList((c2.a_2) obj);
+                return UserDao_Impl.loadUserList((SQLiteConnection) obj);
             case 4:
-                return UserDao_Impl.nukeTableStatement((c2.a_2) obj);
+                return UserDao_Impl.nukeTableStatement((SQLiteConnection) obj);
             case 5: {
-                r7.f_2 element = (r7.f_2) obj;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
                 if (element instanceof m8.v_2) {
                     result = (m8.v_2) element;
                 }
@@ -61,7 +72,7 @@ public final class InitializerFunction implements b8.l_2 {
                 // Unwraps one ContextWrapper layer and returns null at the innermost context,
                 // which ends an iteration through the wrappers.
                 Context context = (Context) obj;
-                c8.j.e(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 if (context instanceof ContextWrapper) {
                     result = ((ContextWrapper) context).getBaseContext();
                 }
@@ -69,34 +80,34 @@ public final class InitializerFunction implements b8.l_2 {
             }
             case 7: {
                 Context context = (Context) obj;
-                c8.j.e(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 if (context instanceof ContextWrapper) {
                     result = ((ContextWrapper) context).getBaseContext();
                 }
                 return result;
             }
             case 8:
-                c8.j.e((l1.c_2) obj, "$this$initializer");
-                return new o1.n_2();
+                Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
+                return new NavControllerViewModel();
             case 9: {
-                o1.u_2 destination = (o1.u_2) obj;
-                c8.j.e(destination, "it");
-                return destination.i;
+                NavDestination destination = (NavDestination) obj;
+                Intrinsics.checkNotNullParameter(destination, "it");
+                return destination.getParent();
             }
             case 10: {
-                o1.u_2 destination = (o1.u_2) obj;
-                c8.j.e(destination, "it");
-                if (destination instanceof o1.v_2) {
-                    o1.v_2 graph = (o1.v_2) destination;
+                NavDestination destination = (NavDestination) obj;
+                Intrinsics.checkNotNullParameter(destination, "it");
+                if (destination instanceof NavGraph) {
+                    NavGraph graph = (NavGraph) destination;
                     // For a navigation graph, returns its start destination; any other destination
                     // gives null.
-                    result = graph.g(graph.m.a_3);
+                    result = graph.findNode(graph.getStartDestinationId());
                 }
                 return result;
             }
             case 11: {
                 View view = (View) obj;
-                c8.j.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ViewParent parent = view.getParent();
 
                 // Returns null at the root, where the parent is not a View, so that walking up the
@@ -108,84 +119,84 @@ public final class InitializerFunction implements b8.l_2 {
             }
             case 12: {
                 View view = (View) obj;
-                c8.j.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // The controller may be stored under the tag directly or behind a WeakReference; a
                 // cleared reference yields null.
                 Object tag = view.getTag(R.id.nav_controller_view_tag);
                 if (tag instanceof WeakReference) {
-                    result = (o1.m_2) ((WeakReference) tag).get();
-                } else if (tag instanceof o1.m_2) {
-                    result = (o1.m_2) tag;
+                    result = (NavController) ((WeakReference) tag).get();
+                } else if (tag instanceof NavController) {
+                    result = (NavController) tag;
                 }
                 return result;
             }
             case 13:
-                c8.j.e((l1.c_2) obj, "$this$initializer");
-                return new q1.g_2.a_2();
+                Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
+                return new FragmentNavigator.ClearEntryStateViewModel();
             case 14: {
                 PaymentAllocationItem item = (PaymentAllocationItem) obj;
-                c8.j.e(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 String invoiceNumber = item.getInvoiceNumber();
                 // A missing invoice number is shown as a dash instead of an empty cell.
                 return invoiceNumber == null ? "—" : invoiceNumber;
             }
             case 15: {
                 String word = (String) obj;
-                c8.j.e(word, "word");
+                Intrinsics.checkNotNullParameter(word, "word");
                 Locale locale = Locale.getDefault();
-                c8.j.d(locale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 // Lower-cases the whole word and then title-cases its first character in the
                 // default locale, so "hELLO" becomes "Hello". An empty word is returned unchanged.
                 String lower = word.toLowerCase(locale);
-                c8.j.d(lower, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
                 if (lower.length() > 0) {
                     char first = lower.charAt(0);
                     Locale locale1 = Locale.getDefault();
-                    c8.j.d(locale1, "getDefault(...)");
-                    String head = String.valueOf(q2.c0_2.E(first, locale1));
+                    Intrinsics.checkNotNullExpressionValue(locale1, "getDefault(...)");
+                    String head = String.valueOf(CharsKt.titlecase(first, locale1));
                     String tail = lower.substring(1);
-                    c8.j.d(tail, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
                     lower = head + tail;
                 }
                 return lower;
             }
             case 16:
-                c8.j.e((l1.c_2) obj, "$this$initializer");
-                return new r1.b_2(b1_2.c((l1.c_2) obj));
+                Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
+                return new r1.b_2(SavedStateHandleSupport.createSavedStateHandle((CreationExtras) obj));
             case 17: {
-                o1.u_2 destination = (o1.u_2) obj;
-                c8.j.e(destination, "destination");
-                o1.v_2 entry = destination.i;
+                NavDestination destination = (NavDestination) obj;
+                Intrinsics.checkNotNullParameter(destination, "destination");
+                NavGraph entry = destination.getParent();
                 // Keeps the parent only when this destination is that parent's start destination;
                 // otherwise the result is null.
-                if (entry != null && entry.m.a_3 == destination.h.a) {
+                if (entry != null && entry.getStartDestinationId() == destination.getId()) {
                     result = entry;
                 }
                 return result;
             }
             case 18: {
-                o1.u_2 destination = (o1.u_2) obj;
-                c8.j.e(destination, "destination");
-                o1.v_2 entry = destination.i;
-                if (entry != null && entry.m.a_3 == destination.h.a) {
+                NavDestination destination = (NavDestination) obj;
+                Intrinsics.checkNotNullParameter(destination, "destination");
+                NavGraph entry = destination.getParent();
+                if (entry != null && entry.getStartDestinationId() == destination.getId()) {
                     result = entry;
                 }
                 return result;
             }
             case 19: {
-                o1.u_2 destination = (o1.u_2) obj;
-                c8.j.e(destination, "it");
-                return destination.h.a;
+                NavDestination destination = (NavDestination) obj;
+                Intrinsics.checkNotNullParameter(destination, "it");
+                return destination.getId();
             }
             case 20: {
                 w8.b_2 entry = (w8.b_2) obj;
-                c8.j.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 com.bumptech.glide.f_2 m = entry.m;
                 return m instanceof w8.b_2 ? (w8.b_2) m : null;
             }
             case 21: {
                 w8.b_2 entry = (w8.b_2) obj;
-                c8.j.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 // Formats an entry as key=value, for example "a=1".
                 return entry.k + "=" + entry.l;
             }
@@ -193,7 +204,7 @@ public final class InitializerFunction implements b8.l_2 {
                 EditText text = (EditText) obj;
                 int otpInitialFlag = AppLockPinOtpActivity.otpInitialFlag;
 
-                c8.j.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 Editable text1 = text.getText();
                 if (text1 != null) {
                     result = text1.toString();

@@ -3,12 +3,13 @@ package app.coroutine;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily supplies a value computed from the fragment and the list captured at construction.
  * Indexes above 2 all go to the fourth computation.
  */
-public final class ListSupplier implements b8.a_2 {
+public final class ListSupplier implements Function0 {
     public final int index;
     public final List items;
     public final SeatCoversFragment fragment;
@@ -20,7 +21,7 @@ public final class ListSupplier implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The list is captured once, so later calls see that same list object.
         switch (this.index) {
             case 0:

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
@@ -10,7 +10,7 @@ import com.my.carocushion.ui.fragments.SeatCoversFragment;
  * receives each value. Indexes 0 to 10 map one to one, and any other index falls through to the
  * twelfth handler.
  */
-public final class LiveDataObserver implements n0 {
+public final class LiveDataObserver implements Observer {
     public final int index;
     public final SeatCoversFragment fragment;
 
@@ -20,7 +20,7 @@ public final class LiveDataObserver implements n0 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // Index 3 carries a Boolean, every other index a LabeledValue; a value of the wrong type
         // fails with a ClassCastException at the cast.
         switch (this.index) {

@@ -6,6 +6,9 @@ import android.util.Log
 import androidx.room.RoomDatabase
 import androidx.room.Transactor
 import androidx.work.ForegroundInfo
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.controllers.BaseConstraintController
 
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
@@ -44,6 +47,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -173,11 +178,11 @@ internal suspend fun setWorkerForeground(
 ) {
     worker.setForeground(foregroundInfo)
 }
-internal suspend fun collectChannelFlow(flow: q8.e_2, scope: ProducerScope<Any?>) {
-    flow.b(scope)
+internal suspend fun collectChannelFlow(flow: ChannelFlow<Any?>, scope: ProducerScope<Any?>) {
+    flow.collectTo(scope)
 }
-internal suspend fun collectOperatorFlow(operator: q8.f_2, collector: FlowCollector<Any?>) {
-    (operator.k as Flow<Any?>).collect(collector)
+internal suspend fun collectOperatorFlow(operator: ChannelFlowOperator<Any?, Any?>, collector: FlowCollector<Any?>) {
+    (operator.flow as Flow<Any?>).collect(collector)
 }
 internal suspend fun observeFlow(flow: Flow<Any?>, collector: FlowCollector<Any?>) {
     flow.collect(collector)
@@ -189,11 +194,11 @@ internal suspend fun awaitNetworkConstraint(scope: ProducerScope<Any?>) {
     // The wait is fixed at 1000 ms, matching the logged message. trySend does not suspend; if the
     // channel is already closed, the value is not delivered.
     delay(1_000L)
-    q2.v_2.e().a(
-        v2.k.a,
+    Logger.get().debug(
+        Logger.tagWithPrefix("WorkConstraintsTracker"),
         "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
     )
-    scope.trySend(v2.b_2(7))
+    scope.trySend(ConstraintsState.ConstraintsNotMet(7))
 }
 internal suspend fun invokeWithState(block: suspend (w1.c0_2) -> Any?, state: w1.c0_2): Any? =
     block(state)
@@ -201,22 +206,12 @@ internal suspend fun invokeWithCurrent(block: suspend (Any?) -> Any?, current: R
     block(current.element)
 internal suspend fun invokeWithUpdate(block: suspend (w1.q) -> Any?, update: w1.q): Any? =
     block(update)
-internal suspend fun trackConstraint(controller: w2.b_2, scope: ProducerScope<Any?>) {
+internal suspend fun trackConstraint(controller: BaseConstraintController<Any?>, scope: ProducerScope<Any?>) {
     val listener = w2.a_2(controller, scope)
     val tracker = controller.a
-    // Registers the listener; the first listener starts tracking and reads the initial state.
-    synchronized(tracker.c) {
-        if (tracker.d.add(listener)) {
-            // Only the first listener starts tracking and reads the initial state. Later listeners
-            // receive the cached state.
-            if (tracker.d.size == 1) {
-                tracker.e = tracker.a()
-                q2.v_2.e().a(x2.f_2.a, tracker.javaClass.simpleName + ": initial state = " + tracker.e)
-                tracker.c()
-            }
-            listener.a(tracker.e)
-        }
-    }
+    // Registers the listener; only the first listener starts tracking and reads the initial
+    // state. Later listeners receive the cached state.
+    tracker.addListener(listener)
     // This suspends until the producer scope is closed, then runs the given callback.
     scope.awaitClose(a3.d_2(3, controller, listener))
 }

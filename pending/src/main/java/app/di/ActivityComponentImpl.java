@@ -5,14 +5,13 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-import java.util.Collections;
 import java.util.Map;
 
 import app.binding.AdapterRecord;
 import app.builders.TaggedViewBuilder;
-import app.inject.KeyMap;
-import app.inject.MapCollector;
 
 /**
  * One instance per activity; it keeps references to its parent components so that child builders
@@ -50,24 +49,22 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final Map getViewModelKeys() {
         // The keys act as a set of view-model class names with TRUE values; the names must match
         // the ones the factory looks up, so a renamed class needs its key updated.
-        MapCollector collector = new MapCollector(0);
+        MapBuilder collector = MapBuilder.newMapBuilder(12);
         Boolean bool = Boolean.TRUE;
-        Map map = collector.entries;
-        map.put("h7.b", bool);
-        map.put("h7.j", bool);
-        map.put("h7.o", bool);
-        map.put("h7.b0", bool);
-        map.put("h7.j0", bool);
-        map.put("h7.k0", bool);
-        map.put("h7.l0", bool);
-        map.put("h7.r0", bool);
-        map.put("h7.x0", bool);
-        map.put("h7.y0", bool);
-        map.put("h7.z0", bool);
-        map.put("h7.c1", bool);
-        // The list above is never empty, so in practice the unmodifiable branch is always the one
-        // taken.
-        return new KeyMap(map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map));
+        collector.put("h7.b", bool);
+        collector.put("h7.j", bool);
+        collector.put("h7.o", bool);
+        collector.put("h7.b0", bool);
+        collector.put("h7.j0", bool);
+        collector.put("h7.k0", bool);
+        collector.put("h7.l0", bool);
+        collector.put("h7.r0", bool);
+        collector.put("h7.x0", bool);
+        collector.put("h7.y0", bool);
+        collector.put("h7.z0", bool);
+        collector.put("h7.c1", bool);
+        // build() returns an unmodifiable map (the list above is never empty).
+        return LazyClassKeyMap.of(collector.build());
     }
 
     @Override // dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint

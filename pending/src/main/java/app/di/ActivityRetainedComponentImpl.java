@@ -2,21 +2,21 @@ package app.di;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import app.binding.EmptyStateBinding;
-import app.inject.CachingSource;
-import app.inject.InstanceSource;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
-    public final InstanceSource lifecycleProvider;
+    public final Provider lifecycleProvider;
     public final ActivityRetainedComponentImpl activityRetainedSelf = this;
     public final SingletonComponentImpl singletonComponent;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
         this.singletonComponent = singletonComponentImpl;
-        // Wrapped in CachingSource so that one lifecycle instance is shared by all callers of this
+        // Wrapped in DoubleCheck so that one lifecycle instance is shared by all callers of this
         // component.
-        this.lifecycleProvider = CachingSource.wrap(new ActivityRetainedLifecycleProvider());
+        this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override // dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint

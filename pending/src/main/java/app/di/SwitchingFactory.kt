@@ -73,6 +73,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import lock.otp.AppLockCoordinator
 import lock.otp.PinStore
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -166,7 +167,7 @@ class SwitchingFactory<T>(
                 // provider6.get() directly would have building the client depend on itself.
                 val authInterceptor = RequestHeaderInterceptor(DoubleCheck.lazy(singletonComponentImpl.provider6))
                 // Dispatcher of the shared client
-                val dispatcher = z2.f_2(13)
+                val dispatcher = Dispatcher()
                 // Both blocks lock the dispatcher, which was just created and is used only here,
                 // and run no code inside the lock.
                 synchronized(dispatcher) {}

@@ -5,8 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-
-import app.checks.BuilderChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Both setters must be called before build; the builder does not store any value through the
@@ -41,8 +40,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     @Override // dagger.hilt.android.internal.builders.ViewModelComponentBuilder
     public final ViewModelComponent build() {
         // build fails when either value was never set.
-        BuilderChecks.requireSet(this.savedStateHandle, SavedStateHandle.class);
-        BuilderChecks.requireSet(this.viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         // The collected handle and lifecycle are checked but are not handed to the new component.
         return new ViewModelComponentImpl(this.singletonComponent, this.activityRetainedComponent);
     }

@@ -3,6 +3,7 @@ package app.dispatch
 import android.content.Intent
 import android.content.IntentSender
 import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.Listener
 import com.my.carocushion.data.response.SaleItem
@@ -10,7 +11,6 @@ import com.my.carocushion.ui.SaleListActivity
 import com.my.carocushion.ui.fragments.SeatCoversFragment
 import java.io.Serializable
 import owners.Owner
-import results.ResultHolder
 
 class ActivityDispatchTask(
     val target: Any?,
@@ -33,7 +33,7 @@ class ActivityDispatchTask(
                 val registry = target as ActivityResultRegistry
                 // The holder's value must be Serializable or null, else the cast fails.
                 @Suppress("UNCHECKED_CAST")
-                val output = (payload as ResultHolder<*>).value as Serializable?
+                val output = (payload as ActivityResultContract.SynchronousResult<*>).value as Serializable?
                 registry.dispatchResult(index, output)
             }
             // Reports an IntentSender launch failure to the registry as result code 0, with the

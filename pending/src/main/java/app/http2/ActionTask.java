@@ -4,16 +4,20 @@ import com.my.carocushion.data.response.SaleItem;
 import com.my.carocushion.ui.DisplayImageActivity;
 import com.my.carocushion.ui.RetailerLedgerActivity;
 
-import functions.Supplier;
 import java.io.IOException;
-import lang.Unit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 /**
- * kind picks the branch in get(), and owner and argument must have the matching types. 0 resets a
+ * kind picks the branch in invoke(), and owner and argument must have the matching types. 0 resets a
  * stream on an Http2Connection, 1 runs a DisplayImageActivity action, and any other kind opens a
  * sale invoice.
  */
-public final class ActionTask implements Supplier {
+public final class ActionTask implements Function0 {
     public final Object argument;
     public final int kind;
     public final Object owner;
@@ -27,7 +31,7 @@ public final class ActionTask implements Supplier {
     }
 
     /**
-     * No check ties kind to the argument types; a mismatch fails with ClassCastException in get().
+     * No check ties kind to the argument types; a mismatch fails with ClassCastException in invoke().
      */
     public ActionTask(Object owner, int value, Object argument, int kind) {
         this.kind = kind;
@@ -37,7 +41,7 @@ public final class ActionTask implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Http2Connection http2Connection = (Http2Connection) this.owner;
@@ -48,11 +52,11 @@ public final class ActionTask implements Supplier {
                     if (false) {
                         throw (IOException) null;
                     }
-                    http2Connection.writer.rstStream(streamId, errorCode);
+                    http2Connection.getWriter().rstStream(streamId, errorCode);
                 } catch (IOException e) {
                     // A reset that cannot be written closes the entire connection.
                     ErrorCode errorCode2 = ErrorCode.PROTOCOL_ERROR;
-                    http2Connection.close(errorCode2, errorCode2, e);
+                    http2Connection.close$okhttp(errorCode2, errorCode2, e);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -7,7 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.r3_2;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.p0_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavigatorState;
 
 import app.listeners.SaleFormController;
 import app.ledger.ui.SeatActionTask;
@@ -27,32 +30,29 @@ import com.my.carocushion.ui.MainActivity;
 import com.my.carocushion.ui.RetailerLedgerActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 
-import concurrent.TaskSubmitter;
-
 import dialog.AppDialog;
 
 import fragmentnav.DebugLog;
 
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import jvm.Intrinsics;
-import jvm.ValueHolder;
-
-import lang.Unit;
-
-import navigation.TransitionEntry;
-import navigation.TransitionTracker;
-
-import security.trust.Platform;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
+import okhttp3.internal.platform.Platform;
 
 import java.io.IOException;
 import java.util.Iterator;
 
 /**
- * kind picks the branch in get(), and component1 and component2 must have the types that branch
+ * kind picks the branch in invoke(), and component1 and component2 must have the types that branch
  * casts to.
  */
-public final class ClickLambda implements Supplier {
+public final class ClickLambda implements Function0 {
     public final Object component1;
     public final Object component2;
     public final int kind;
@@ -64,7 +64,7 @@ public final class ClickLambda implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Http2Connection http2Connection = (Http2Connection) this.component1;
@@ -74,11 +74,11 @@ public final class ClickLambda implements Supplier {
                     if (false) {
                         throw (IOException) null;
                     }
-                    http2Connection.listener.onStream(http2Stream);
+                    http2Connection.getListener$okhttp().onStream(http2Stream);
                 } catch (IOException e) {
                     // A listener failure is logged at level 4 and only the affected stream is
                     // closed. Errors while closing are ignored.
-                    Platform.platform.log("Http2Connection.Listener failure for " + http2Connection.connectionName, 4, e);
+                    Platform.Companion.get().log("Http2Connection.Listener failure for " + http2Connection.getConnectionName$okhttp(), 4, e);
                     try {
                         if (false) {
                             throw (IOException) null;
@@ -89,39 +89,39 @@ public final class ClickLambda implements Supplier {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Reader reader = (Reader) this.component1;
+                Http2Connection.ReaderRunnable reader = (Http2Connection.ReaderRunnable) this.component1;
                 Settings settings = (Settings) this.component2;
                 // Holder shared with the kind-2 task queued below, which reads the merged settings
                 // later.
-                ValueHolder settingsRef = new ValueHolder(0);
+                Ref.ObjectRef settingsRef = new Ref.ObjectRef();
                 Http2Connection connection = reader.connection;
                 Http2Stream[] http2StreamArr = null;
                 long windowSize;
                 // Writer lock first, then connection. Holding the writer keeps other frames from
                 // being written between updating peerSettings and acknowledging.
-                synchronized (connection.writer) {
+                synchronized (connection.getWriter()) {
                     synchronized (connection) {
-                        Settings peerSettings = connection.peerSettings;
+                        Settings peerSettings = connection.getPeerSettings();
                         // Starts from the current peer settings and merges the received ones on
                         // top.
                         Settings settings2 = new Settings();
                         settings2.merge(peerSettings);
                         settings2.merge(settings);
-                        settingsRef.value = settings2;
+                        settingsRef.element = settings2;
                         // Computed as long. Example: old initial window 65535, new 131072 gives
                         // +65537; going from 131072 to 65535 gives -65537.
                         windowSize = (long) settings2.getInitialWindowSize() - peerSettings.getInitialWindowSize();
                         // Only open streams need their write window adjusted.
-                        if (windowSize != 0L && !connection.streams.isEmpty()) {
+                        if (windowSize != 0L && !connection.getStreams$okhttp().isEmpty()) {
                             // Snapshot taken under the lock so the streams map can change after it
                             // is released.
-                            http2StreamArr = (Http2Stream[]) connection.streams.values().toArray(new Http2Stream[0]);
+                            http2StreamArr = (Http2Stream[]) connection.getStreams$okhttp().values().toArray(new Http2Stream[0]);
                         }
-                        Settings settings3 = (Settings) settingsRef.value;
+                        Settings settings3 = (Settings) settingsRef.element;
                         Intrinsics.checkNotNullParameter(settings3, "<set-?>");
-                        connection.peerSettings = settings3;
+                        connection.setPeerSettings(settings3);
                         // The listener is notified on the writer queue, not on this thread.
-                        TaskSubmitter.submit(connection.writerQueue, connection.connectionName + " onSettings", new ClickLambda(2, connection, settingsRef));
+                        connection.writerQueue.execute(connection.getConnectionName$okhttp() + " onSettings", 0L, true, new ClickLambda(2, connection, settingsRef));
                     }
                     try {
                         if (false) {
@@ -129,10 +129,10 @@ public final class ClickLambda implements Supplier {
                         }
                         // Applied and acknowledged under the writer lock; a failure closes the
                         // connection with PROTOCOL_ERROR.
-                        connection.writer.applyAndAckSettings((Settings) settingsRef.value);
+                        connection.getWriter().applyAndAckSettings((Settings) settingsRef.element);
                     } catch (IOException e) {
                         ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-                        connection.close(errorCode, errorCode, e);
+                        connection.close$okhttp(errorCode, errorCode, e);
                     }
                 }
                 // Streams are adjusted outside the connection lock, one stream monitor at a time.
@@ -140,7 +140,7 @@ public final class ClickLambda implements Supplier {
                 if (http2StreamArr != null) {
                     for (Http2Stream http2Stream2 : http2StreamArr) {
                         synchronized (http2Stream2) {
-                            http2Stream2.writeBytesMaximum += windowSize;
+                            http2Stream2.setWriteBytesMaximum$okhttp(http2Stream2.getWriteBytesMaximum() + windowSize);
                             // Only a larger window can unblock waiting writers, so shrinking skips
                             // the wake-up.
                             if (windowSize > 0L) {
@@ -152,8 +152,8 @@ public final class ClickLambda implements Supplier {
                 return Unit.INSTANCE;
             case 2:
                 Http2Connection http2Connection2 = (Http2Connection) this.component1;
-                ValueHolder settingsRef2 = (ValueHolder) this.component2;
-                http2Connection2.listener.onSettings(http2Connection2, (Settings) settingsRef2.value);
+                Ref.ObjectRef settingsRef2 = (Ref.ObjectRef) this.component2;
+                http2Connection2.getListener$okhttp().onSettings(http2Connection2, (Settings) settingsRef2.element);
                 return Unit.INSTANCE;
             case 3:
                 // Cases 3 to 7 behave the same: close the dialog first, then run the action.
@@ -202,14 +202,15 @@ public final class ClickLambda implements Supplier {
             case 14:
                 return CarModelsFragment.onDeleteModelConfirmed((CarModelsFragment) this.component1, (CarDetailModel) this.component2);
             case 15:
-                TransitionTracker transitionTracker = (TransitionTracker) this.component1;
+                NavigatorState transitionTracker = (NavigatorState) this.component1;
                 // Every entry currently in the view model is marked complete, not just one tied to
                 // the fragment.
-                Iterator it = ((Iterable) transitionTracker.viewModel.entries.getValue()).iterator();
+                Iterator it = ((Iterable) transitionTracker.getTransitionsInProgress().getValue()).iterator();
                 while (it.hasNext()) {
-                    TransitionEntry transitionEntry = (TransitionEntry) it.next();
-                    // Logging is gated on DebugLog; marking happens either way.
-                    if (DebugLog.isLoggable()) {
+                    NavBackStackEntry transitionEntry = (NavBackStackEntry) it.next();
+                    // Logging is gated on FragmentManager.isLoggingEnabled(Log.VERBOSE); marking
+                    // happens either way.
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry " + transitionEntry + " due to fragment " + ((Fragment) this.component2) + " viewmodel being cleared");
                     }
                     transitionTracker.markTransitionComplete(transitionEntry);
@@ -243,7 +244,7 @@ public final class ClickLambda implements Supplier {
     /**
      * Fixes kind at 15. Only transitionTracker and fragment are kept.
      */
-    public ClickLambda(TransitionEntry transitionEntry, TransitionTracker transitionTracker, DebugLog debugLog, Fragment fragment) {
+    public ClickLambda(NavBackStackEntry transitionEntry, NavigatorState transitionTracker, DebugLog debugLog, Fragment fragment) {
         this.kind = 15;
         this.component1 = transitionTracker;
         this.component2 = fragment;

@@ -1,6 +1,10 @@
 package app.http2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
 
 public abstract class Listener {
 

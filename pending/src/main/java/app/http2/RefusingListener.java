@@ -1,5 +1,8 @@
 package app.http2;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Stream;
+
 /**
  * Rejects every incoming stream with REFUSED_STREAM and attaches no cause.
  */

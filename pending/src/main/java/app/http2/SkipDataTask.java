@@ -1,20 +1,25 @@
 package app.http2;
 
-import functions.Supplier;
-import io.Source;
 import java.io.IOException;
-import lang.Unit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+
+import okio.Buffer;
 
 /**
  * Discards byteCount bytes of data for a stream nobody reads, then cancels it.
  */
-public final class SkipDataTask implements Supplier {
+public final class SkipDataTask implements Function0 {
     public final int byteCount;
     public final Http2Connection connection;
-    public final Source source;
+    public final Buffer source;
     public final int streamId;
 
-    public SkipDataTask(Http2Connection http2Connection, int streamId, Source source, int byteCount, boolean inFinished) {
+    public SkipDataTask(Http2Connection http2Connection, int streamId, Buffer source, int byteCount, boolean inFinished) {
         this.connection = http2Connection;
         this.streamId = streamId;
         this.source = source;
@@ -22,10 +27,10 @@ public final class SkipDataTask implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Http2Connection http2Connection = this.connection;
         int streamId = this.streamId;
-        Source source = this.source;
+        Buffer source = this.source;
         int byteCount = this.byteCount;
         try {
             // Lets the catch below compile; the calls do not declare IOException.
@@ -36,7 +41,7 @@ public final class SkipDataTask implements Supplier {
             // anything is read or written.
             http2Connection.pushObserver.getClass();
             source.skip(byteCount);
-            http2Connection.writer.rstStream(streamId, ErrorCode.CANCEL);
+            http2Connection.getWriter().rstStream(streamId, ErrorCode.CANCEL);
             synchronized (http2Connection) {
                 // currentPushRequests is guarded by the connection's monitor.
                 http2Connection.currentPushRequests.remove(Integer.valueOf(streamId));

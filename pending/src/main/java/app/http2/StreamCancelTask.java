@@ -1,15 +1,19 @@
 package app.http2;
 
-import functions.Supplier;
 import java.io.IOException;
 import java.util.List;
-import lang.Unit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 /**
- * kind selects the branch in get(). 1 only forgets the push request without writing a frame. 0,
+ * kind selects the branch in invoke(). 1 only forgets the push request without writing a frame. 0,
  * and every other value including the list constructor's 2, send RST_STREAM with CANCEL first.
  */
-public final class StreamCancelTask implements Supplier {
+public final class StreamCancelTask implements Function0 {
     public final Http2Connection connection;
     public final int kind;
     public final int streamId;
@@ -27,7 +31,7 @@ public final class StreamCancelTask implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Http2Connection http2Connection = this.connection;
@@ -39,7 +43,7 @@ public final class StreamCancelTask implements Supplier {
                     if (false) {
                         throw (IOException) null;
                     }
-                    http2Connection.writer.rstStream(streamId, ErrorCode.CANCEL);
+                    http2Connection.getWriter().rstStream(streamId, ErrorCode.CANCEL);
                     // Removal happens only after the reset write returns; on IOException the
                     // stream id stays in currentPushRequests.
                     synchronized (http2Connection) {
@@ -66,7 +70,7 @@ public final class StreamCancelTask implements Supplier {
                     if (false) {
                         throw (IOException) null;
                     }
-                    http2Connection3.writer.rstStream(streamId3, ErrorCode.CANCEL);
+                    http2Connection3.getWriter().rstStream(streamId3, ErrorCode.CANCEL);
                     synchronized (http2Connection3) {
                         http2Connection3.currentPushRequests.remove(Integer.valueOf(streamId3));
                     }

@@ -1,14 +1,18 @@
 package app.http2;
 
-import functions.Supplier;
 import java.io.IOException;
-import lang.Unit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 /**
  * Runnable form of a window-update write. A failed write closes the whole connection, not just
  * this stream.
  */
-public final class WindowUpdateTask implements Supplier {
+public final class WindowUpdateTask implements Function0 {
     public final Http2Connection connection;
     public final long increment;
     public final int streamId;
@@ -20,14 +24,14 @@ public final class WindowUpdateTask implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Http2Connection http2Connection = this.connection;
         try {
-            http2Connection.writer.windowUpdate(this.streamId, this.increment);
+            http2Connection.getWriter().windowUpdate(this.streamId, this.increment);
         } catch (IOException e) {
             // The same PROTOCOL_ERROR is passed as both the connection and the stream error code.
             ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-            http2Connection.close(errorCode, errorCode, e);
+            http2Connection.close$okhttp(errorCode, errorCode, e);
         }
         return Unit.INSTANCE;
     }

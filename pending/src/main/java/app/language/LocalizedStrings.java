@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
 import com.my.carocushion.R;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import k8.j;
+import kotlin.text.StringsKt;
 import locales.AppLanguageCompanion;
-import o0.e_2;
 
 public final class LocalizedStrings {
     public final Context context;
@@ -37,18 +37,18 @@ public final class LocalizedStrings {
         if(dirLangString == null){
             dirLangString = "" ;
         }
-        if(!j.d0(dirLangString)){
+        if(!StringsKt.isBlank(dirLangString)){
             // A language is already stored, so the legacy key is dropped.
             String legacString = sharedPrefs.getString("alert_message_language", "");
             if(legacString == null) legacString = "";
-            if(!j.d0(legacString)) {
+            if(!StringsKt.isBlank(legacString)) {
                 preferences.remove("alert_message_language");
             }
         } else {
             // Moves a language saved under the legacy key to app_language.
             String legacString = sharedPrefs.getString("alert_message_language", "");
             if(legacString == null) legacString = "";
-            if(!j.d0(legacString)){
+            if(!StringsKt.isBlank(legacString)){
                 AppLanguage migratedLang = AppLanguageCompanion.fromCode(legacString);
                 // Stored through name(), the same form setLanguage writes, so later reads of
                 // "app_language" go through one format.
@@ -98,31 +98,31 @@ public final class LocalizedStrings {
         String localized = null;
         String strOrNull = null;
         if(str != null)
-            strOrNull = j.t0(str).toString();
+            strOrNull = StringsKt.trim((CharSequence) str).toString();
         if(strOrNull == null) strOrNull = "";
 
         if (strOrNull.length() != 0) {
-            if( j.Q(strOrNull, "Internet required to generate salary", true)){
+            if( StringsKt.contains(strOrNull, "Internet required to generate salary", true)){
                 localized = getLocalizedString(R.string.employee_error_internet_generate);
             }
-            else if( j.Q(strOrNull, "Internet required to delete earning", true)){
+            else if( StringsKt.contains(strOrNull, "Internet required to delete earning", true)){
                 localized = getLocalizedString(R.string.employee_error_internet_delete);
             }
-            else if ( j.Q(strOrNull, "Internet required to save payment",true)
-                    || j.Q(strOrNull, "Internet required for payment",true)
-                    || j.Q(strOrNull, "Internet required to record payment",true)) {
+            else if ( StringsKt.contains(strOrNull, "Internet required to save payment",true)
+                    || StringsKt.contains(strOrNull, "Internet required for payment",true)
+                    || StringsKt.contains(strOrNull, "Internet required to record payment",true)) {
                 localized = getLocalizedString(R.string.employee_error_internet_payment);
             }
-            else if (j.Q(strOrNull, "Failed to generate salary",true)) localized = getLocalizedString(R.string.employee_error_generate_failed);
-            else if (j.Q(strOrNull, "Failed to delete earning",true)) localized = getLocalizedString(R.string.employee_error_delete_failed);
-            else if (j.Q(strOrNull, "Failed to record payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
-            else if (j.Q(strOrNull, "Failed to save payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
-            else if (j.Q(strOrNull, "Failed to update payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
-            else if (j.Q(strOrNull, "Failed to reverse payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
-            else if (j.Q(strOrNull, "already generated", true)) localized = getLocalizedString(R.string.employee_salary_already_generated);
-            else if (j.Q(strOrNull, "only be generated for monthly", true)) localized = getLocalizedString(R.string.employee_error_monthly_only);
-            else if (j.Q(strOrNull, "Monthly salary is not set", true)) localized = getLocalizedString(R.string.employee_error_salary_not_set);
-            else if (j.Q(strOrNull, "Invalid salary period", true) || j.Q(strOrNull, "From date must", true) || j.Q(strOrNull, "To date must", true)) {
+            else if (StringsKt.contains(strOrNull, "Failed to generate salary",true)) localized = getLocalizedString(R.string.employee_error_generate_failed);
+            else if (StringsKt.contains(strOrNull, "Failed to delete earning",true)) localized = getLocalizedString(R.string.employee_error_delete_failed);
+            else if (StringsKt.contains(strOrNull, "Failed to record payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
+            else if (StringsKt.contains(strOrNull, "Failed to save payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
+            else if (StringsKt.contains(strOrNull, "Failed to update payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
+            else if (StringsKt.contains(strOrNull, "Failed to reverse payment",true)) localized = getLocalizedString(R.string.employee_error_payment_failed);
+            else if (StringsKt.contains(strOrNull, "already generated", true)) localized = getLocalizedString(R.string.employee_salary_already_generated);
+            else if (StringsKt.contains(strOrNull, "only be generated for monthly", true)) localized = getLocalizedString(R.string.employee_error_monthly_only);
+            else if (StringsKt.contains(strOrNull, "Monthly salary is not set", true)) localized = getLocalizedString(R.string.employee_error_salary_not_set);
+            else if (StringsKt.contains(strOrNull, "Invalid salary period", true) || StringsKt.contains(strOrNull, "From date must", true) || StringsKt.contains(strOrNull, "To date must", true)) {
                 localized = getLocalizedString(R.string.employee_error_invalid_period);
             }
         }
@@ -137,15 +137,15 @@ public final class LocalizedStrings {
         }
         // Only non-English languages get these further mappings. An unmatched message still falls
         // through unchanged at the end.
-        if (strOrNull.length() == 0 || strOrNull.equalsIgnoreCase("Something Went Wrong") || j.Q(strOrNull, "Something went wrong",true))
+        if (strOrNull.length() == 0 || strOrNull.equalsIgnoreCase("Something Went Wrong") || StringsKt.contains(strOrNull, "Something went wrong",true))
             return getLocalizedString(R.string.error_try_again);
         if (strOrNull.equalsIgnoreCase("No internet connection")) return getLocalizedString(R.string.error_no_internet);
-        if (j.Q(strOrNull, "Connection timed out",true) || j.Q(strOrNull, "Cannot reach server",true)) return getLocalizedString(R.string.error_connection_timeout);
-        if (j.Q(strOrNull, "Network is unreachable",true) || j.Q(strOrNull, "unexpected network error",true)) return getLocalizedString(R.string.error_network_unreachable);
-        if (j.Q(strOrNull, "Invalid login",true)) return getLocalizedString(R.string.error_invalid_login);
-        if (j.Q(strOrNull, "seat cover",true) ||
-                j.Q(strOrNull, "linked",true) ||
-                j.Q(strOrNull, "seat covers",true)) {
+        if (StringsKt.contains(strOrNull, "Connection timed out",true) || StringsKt.contains(strOrNull, "Cannot reach server",true)) return getLocalizedString(R.string.error_connection_timeout);
+        if (StringsKt.contains(strOrNull, "Network is unreachable",true) || StringsKt.contains(strOrNull, "unexpected network error",true)) return getLocalizedString(R.string.error_network_unreachable);
+        if (StringsKt.contains(strOrNull, "Invalid login",true)) return getLocalizedString(R.string.error_invalid_login);
+        if (StringsKt.contains(strOrNull, "seat cover",true) ||
+                StringsKt.contains(strOrNull, "linked",true) ||
+                StringsKt.contains(strOrNull, "seat covers",true)) {
             return getLocalizedString(R.string.delete_car_model_linked_covers);
         }
         return strOrNull;
@@ -153,7 +153,7 @@ public final class LocalizedStrings {
 
     /**
      * Removes the older key after writing, so getLanguage never migrates a stale value over this
-     * choice. The locale tag is then passed on through r_2.l.
+     * choice. The locale tag is then passed on through setApplicationLocales.
      */
     public final void setLanguage(AppLanguage appLanguage) {
         PreferenceStore p = prefs;
@@ -163,6 +163,6 @@ public final class LocalizedStrings {
             editor.putString("app_language", appLanguage.name());
         p.applyEdits();
         prefs.remove("alert_message_language");
-        r_2.l(e_2.a(appLanguage.localeTag));
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(appLanguage.localeTag));
     }
 }

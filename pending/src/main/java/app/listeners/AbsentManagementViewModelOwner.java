@@ -1,13 +1,12 @@
 package app.listeners;
 
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
-
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one view-model dependency of EmployeeAbsentManagementActivity.
  */
-public final class AbsentManagementViewModelOwner implements a_2 {
+public final class AbsentManagementViewModelOwner implements Function0 {
     public final int kind;
 
     public final EmployeeAbsentManagementActivity activity;
@@ -17,8 +16,8 @@ public final class AbsentManagementViewModelOwner implements a_2 {
         this.activity = employeeAbsentManagementActivity;
     }
 
-    @Override // b8.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

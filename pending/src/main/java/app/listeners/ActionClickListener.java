@@ -17,6 +17,9 @@ import app.binding.RateFormBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click listener for several screens; the meaning and type of the four Object slots depend on
@@ -37,11 +40,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 EmployeeDetailActivity.onPaymentFormClick((EmployeeDetailActivity) this.host, (PaymentFormBinding) this.extra,
-                        (EmployeePaymentItem) this.payload, (j5.d_2) this.callback, view);
+                        (EmployeePaymentItem) this.payload, (BottomSheetDialog) this.callback, view);
                 return;
             case 1:
                 EmployeeDetailActivity.onRateFormClick((RateFormBinding) this.extra, (EmployeeDetailActivity) this.host,
-                        (j5.d_2) this.callback, (EmployeePieceEarningBinding) this.payload, view);
+                        (BottomSheetDialog) this.callback, (EmployeePieceEarningBinding) this.payload, view);
                 return;
             case 2:
                 // Case 2 passes two SimpleDateFormat values, in the extra and callback slots.
@@ -50,20 +53,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SaleListActivity.onSaleActionClick((SaleItem) this.host, (SaleListActivity) this.extra, (MaterialButton) this.payload,
-                        (androidx.appcompat.app.j) this.callback, view);
+                        (AlertDialog) this.callback, view);
                 return;
             case 4:
                 SeatCoversFragment.onSeatEditClick((TextInputEditText) this.host, (SeatCoversFragment) this.extra,
-                        (c8.t_2) this.payload, (SeatDetail) this.callback, view);
+                        (Ref.ObjectRef) this.payload, (SeatDetail) this.callback, view);
                 return;
             case 5:
-                SeatCoversFragment.onSeatDialogClick((androidx.appcompat.app.j) this.host, (SeatCoversFragment) this.extra,
+                SeatCoversFragment.onSeatDialogClick((AlertDialog) this.host, (SeatCoversFragment) this.extra,
                         (SeatDetail) this.payload, (String) this.callback, view);
                 return;
             // Any action above 5 takes this branch, where extra must be an ArrayList and payload
             // the fragment.
             default:
-                SeatCoversFragment.onSeatListDialogClick((androidx.appcompat.app.j) this.host, (ArrayList) this.extra,
+                SeatCoversFragment.onSeatListDialogClick((AlertDialog) this.host, (ArrayList) this.extra,
                         (SeatCoversFragment) this.payload, (String) this.callback, view);
                 return;
         }
@@ -84,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Shortcut for action 1; the arguments are stored in the slots that case 1 reads.
      */
-    public ActionClickListener(RateFormBinding rateFormBinding, EmployeeDetailActivity employeeDetailActivity, j5.d_2 bottomSheetDialog, EmployeePieceEarningBinding employeePieceEarningBinding) {
+    public ActionClickListener(RateFormBinding rateFormBinding, EmployeeDetailActivity employeeDetailActivity, BottomSheetDialog bottomSheetDialog, EmployeePieceEarningBinding employeePieceEarningBinding) {
         this.action = 1;
         this.extra = rateFormBinding;
         this.host = employeeDetailActivity;

@@ -40,12 +40,12 @@ class ActionLambda(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                 Unit
             }
             else -> {
-                val currentUser = firstArg as v8.f_2
-                val editedCategory = secondArg as v8.l_2
-                val selectedItem = thirdArg as v8.a_2
-                val target = currentUser.b!!
-                val list = editedCategory.a()
-                target.l(selectedItem.h.d, list)
+                val currentUser = firstArg as okhttp3.CertificatePinner
+                val editedCategory = secondArg as okhttp3.Handshake
+                val selectedItem = thirdArg as okhttp3.Address
+                val target = currentUser.certificateChainCleaner!!
+                val list = editedCategory.peerCertificates
+                target.clean(list, selectedItem.url.host)
             }
         }
     }

@@ -11,10 +11,10 @@ import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import jvm.PaymentFilter;
-import jvm.PaymentListener;
-import jvm.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.text.SimpleDateFormat;
 
@@ -45,11 +45,11 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         // The handlers take their arguments in different orders. Field order must match the value
         // of get passed to the constructor, or the casts here throw ClassCastException.
         if (i == 0) {
-            EmployeeDetailActivity.recordActionState((SimpleDateFormat) this.onProgress, (ValueHolder) this.onTypeChanged, (LeaveManageDialogBinding) this.calculatePercentage, (AppDialog) this.length, (EmployeeDetailActivity) this.onTransition, it);
+            EmployeeDetailActivity.recordActionState((SimpleDateFormat) this.onProgress, (Ref.ObjectRef) this.onTypeChanged, (LeaveManageDialogBinding) this.calculatePercentage, (BottomSheetDialog) this.length, (EmployeeDetailActivity) this.onTransition, it);
         } else if (i == 1) {
-            EmployeeLeavesActivity.getValue((EmployeeLeavesActivity) this.onProgress, (ValueHolder) this.onTypeChanged, (LeaveManageDialogBinding) this.calculatePercentage, (AppDialog) this.length, (EmployeeLeaveItem) this.onTransition, it);
+            EmployeeLeavesActivity.getValue((EmployeeLeavesActivity) this.onProgress, (Ref.ObjectRef) this.onTypeChanged, (LeaveManageDialogBinding) this.calculatePercentage, (BottomSheetDialog) this.length, (EmployeeLeaveItem) this.onTransition, it);
         } else {
-            EmployeePaymentsActivity.onPaymentFormClick((PaymentFormBinding) this.onProgress, (EmployeePaymentsActivity) this.onTypeChanged, (EmployeePaymentItem) this.calculatePercentage, (PaymentListener) this.length, (PaymentFilter) this.onTransition, it);
+            EmployeePaymentsActivity.onPaymentFormClick((PaymentFormBinding) this.onProgress, (EmployeePaymentsActivity) this.onTypeChanged, (EmployeePaymentItem) this.calculatePercentage, (Ref.BooleanRef) this.length, (PaymentFilter) this.onTransition, it);
         }
     }
 }

@@ -39,9 +39,11 @@ import lock.otp.AppLockPinActivityInjector;
 import lock.otp.AppLockPinOtpActivityInjector;
 import lock.otp.AppLockPinSuccessActivityInjector;
 import lock.otp.PinStore;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Runs member injection once the activity's context is available; {@code which} selects the activity type. */
-public final class ActivityInjector implements e.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int which;
     public final BaseActivity activity;
@@ -52,7 +54,7 @@ public final class ActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(d.o_2 p) {
+    public final void onContextAvailable(Context p) {
         // 0 to 18 delegate to each activity's own inject; 19 to 22 and the default inject lock
         // screens inline.
         switch (which) {

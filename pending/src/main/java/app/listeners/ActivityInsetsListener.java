@@ -30,12 +30,14 @@ import com.my.carocushion.ui.SaleReportsActivity;
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
 import com.my.carocushion.ui.SubscriptionActivity;
 import com.my.carocushion.ui.SupportCenterActivity;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One listener class serves many screens; $id picks which activity's inset handler runs, so the
  * activity passed in must be of the type that case casts to, or a ClassCastException follows.
  */
-public final class ActivityInsetsListener implements t0.s_2 {
+public final class ActivityInsetsListener implements OnApplyWindowInsetsListener {
     public final /* synthetic */ int $id;
     public final BaseActivity activity;
     public final int firstArg;
@@ -55,7 +57,7 @@ public final class ActivityInsetsListener implements t0.s_2 {
     }
 
     @Override
-    public final t0.v1_2 i(View view, t0.v1_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Each id maps to exactly one activity; renumbering a case silently routes insets to the
         // wrong screen's handler.
         switch (this.$id) {

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
  * Suspend action that never completes normally. Running it always ends in IllegalStateException,
  * so adjustment slips are not changed through this path.
  */
-public final class AdjustmentSlipCoroutine extends SuspendLambda implements Function1 {
+public final class AdjustmentSlipCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public AdjustmentSlipCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
-
-import b8.Function0;
+import kotlin.jvm.functions.Function0;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet button handler shared by three employee screens; action 0 and 1 pick a screen, and
@@ -16,7 +16,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     public final int action;
     public final Function0 secondary;
-    public final j5.d_2 primary;
+    public final BottomSheetDialog primary;
 
     @Override
     public void onClick(View view) {
@@ -33,7 +33,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public ButtonClickListener(j5.d_2 bottomSheetDialog, Function0 function0, int action) {
+    public ButtonClickListener(BottomSheetDialog bottomSheetDialog, Function0 function0, int action) {
         this.action = action;
         this.primary = bottomSheetDialog;
         this.secondary = function0;

@@ -9,8 +9,7 @@ import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 
 import app.binding.EmployeePieceEarningBinding;
-import j5.d_2;
-
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Two uses share untyped fields. Kind 0 holds the activity, binding and dialog and saves an edited
  * piece entry. Kind 1 holds the input, fragment and car model and saves a child entry. The
@@ -23,7 +22,7 @@ public final class CarModelClickListener implements View.OnClickListener {
    public final int position;
    public final int kind;
 
-   public CarModelClickListener(EmployeePieceEntriesActivity activity,EmployeePieceEarningBinding binding,int position,d_2 dialog) {
+   public CarModelClickListener(EmployeePieceEntriesActivity activity,EmployeePieceEarningBinding binding,int position,BottomSheetDialog dialog) {
       this.kind = 0;
       this.input = activity;
       this.fragment = binding;
@@ -46,7 +45,7 @@ public final class CarModelClickListener implements View.OnClickListener {
             EmployeePieceEntriesActivity activity = (EmployeePieceEntriesActivity)this.input;
             EmployeePieceEarningBinding binding = (EmployeePieceEarningBinding)this.fragment;
             int position = this.position;
-            d_2 dialog = (d_2) this.model;
+            BottomSheetDialog dialog = (BottomSheetDialog) this.model;
             EmployeePieceEntriesActivity.saveEditedEntry(activity, binding,position,dialog,view);
          }
          default -> CarModelsFragment.onChildSaveClick((TextInputEditText)this.input, (CarModelsFragment)this.fragment, (CarDetailModel)this.model, this.position, view);

@@ -1,13 +1,12 @@
 package app.listeners;
 
 import com.my.carocushion.ui.CarVariantActivity;
-
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies dependencies for two view models in CarVariantActivity.
  */
-public final class CarVariantViewModelOwner implements a_2 {
+public final class CarVariantViewModelOwner implements Function0 {
     public final int kind;
 
     public final CarVariantActivity activity;
@@ -17,8 +16,8 @@ public final class CarVariantViewModelOwner implements a_2 {
         this.activity = carVariantActivity;
     }
 
-    @Override // b8.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -5,9 +5,10 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import c8.Intrinsics;
-
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reformats card input as up to 16 digits in groups of four, for example "12345" becomes "1234 5".
@@ -33,7 +34,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
         // setText below fires this watcher again; the flag stops that nested call from
         // reformatting.
         this.formatting = true;
-        String raw = k8.q.K(editable.toString(), " ", "", false);
+        String raw = StringsKt.replace(editable.toString(), " ", "", false);
         StringBuilder sb = new StringBuilder();
         int length = raw.length();
         for (int i = 0; i < length; i++) {
@@ -43,7 +44,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
             }
         }
         // At most 16 digits, grouped by four.
-        String digits = k8.j.r0(16, sb.toString());
+        String digits = StringsKt.take(sb.toString(), 16);
         int iL = digits.length();
         // Ceiling of length over four, sized for the groups; for example 9 digits give 3 groups.
         ArrayList arrayList = new ArrayList(((iL + 4) - 1) / 4);
@@ -53,7 +54,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
             String strSubstring = digits.substring(i2, (i3 < 0 || i3 > iL) ? iL : i3);
             arrayList.add(strSubstring);
         }
-        String str1 = o7.j.r0(arrayList, " ", null, null, null, 62);
+        String str1 = CollectionsKt.joinToString(arrayList, " ", "", "", -1, "...", null);
         // Text is only replaced when it differs, which avoids an edit loop and keeps the cursor
         // where the user left it on unchanged input.
         if (!Intrinsics.areEqual(str1, editable.toString())) {

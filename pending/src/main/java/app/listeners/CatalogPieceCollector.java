@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.NoWhenBranchMatchedException;
 
 /** Fills the catalog piece dropdown of the edit form that is still shown. */
 public final class CatalogPieceCollector implements FlowCollector {
@@ -55,7 +56,7 @@ public final class CatalogPieceCollector implements FlowCollector {
         }
         // Only Cached, Fresh and Error are expected; any other state throws.
         if (!(state instanceof DataState.Error)) {
-            throw new androidx.fragment.app.c0_2(0);
+            throw new NoWhenBranchMatchedException();
         }
         List list = (List) ((DataState.Error) state).getData();
         if (list == null) {

@@ -1,14 +1,13 @@
 package app.listeners;
 
 import com.my.carocushion.ui.CatalogSearchActivity;
-
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's view-model parts by kind: 0 gives the factory, 1 the store, and any
  * other value the creation extras.
  */
-public final class CatalogViewModelSupplier implements a_2 {
+public final class CatalogViewModelSupplier implements Function0 {
    public final CatalogSearchActivity activity;
    public final int kind;
 
@@ -18,7 +17,7 @@ public final class CatalogViewModelSupplier implements a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
             return this.activity.getDefaultViewModelProviderFactory();

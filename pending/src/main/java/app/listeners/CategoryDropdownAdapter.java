@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import com.my.carocushion.R;
 
-import helpers.DateFormatHelper;
-import kotlinjvm.Intrinsics;
-import kotlintext.KotlinStrings;
-
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * This dropdown adapter shows FilterKey entries. visibleItems starts as the full list and is what
@@ -61,7 +60,7 @@ public final class CategoryDropdownAdapter extends BaseAdapter implements Filter
         View itemView = convertView;
         // A recycled row is reused, and the dropdown layout is inflated only when there is none.
         if (itemView == null) {
-            itemView = DateFormatHelper.inflate(parent, R.layout.item_expense_category_dropdown, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense_category_dropdown, parent, false);
         }
         FilterKey item = this.visibleItems.get(position);
         TextView initialView = (TextView) itemView.findViewById(R.id.categoryInitial);
@@ -69,7 +68,7 @@ public final class CategoryDropdownAdapter extends BaseAdapter implements Filter
         String suffix = item.suffix;
         // The badge is the first character of the trimmed label, upper-cased. For example "  fuel"
         // gives "F", and an empty or blank label gives an empty badge.
-        Character character = KotlinStrings.firstOrNull(KotlinStrings.trim(label).toString());
+        Character character = StringsKt.firstOrNull(StringsKt.trim(label).toString());
         String initial;
         if (character != null) {
             initial = String.valueOf(Character.toUpperCase(character.charValue()));
@@ -82,7 +81,7 @@ public final class CategoryDropdownAdapter extends BaseAdapter implements Filter
         tv.setText(suffix != null ? suffix : "");
         // The direction text is hidden (GONE) when the suffix is null or blank, and shown
         // otherwise.
-        tv.setVisibility((suffix == null || KotlinStrings.isBlank(suffix)) ? 8 : 0);
+        tv.setVisibility((suffix == null || StringsKt.isBlank(suffix)) ? 8 : 0);
         return itemView;
     }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.my.carocushion.ui.CompanyBlockedActivity;
-
-import b8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Popup callback: kind 0 receives a PopupWindow and calls h, other kinds receive a View and call
  * l.
  */
-public final class CompanyBlockedCallback implements l_2 {
+public final class CompanyBlockedCallback implements Function1 {
     public final int kind;
     public final CompanyBlockedActivity activity;
 

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import app.functions.Supplier;
 import com.my.carocushion.ui.CompanyBlockedActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the activity's ViewModel dependencies: kind 0 the factory, 1 the store, and any other
  * value the creation extras.
  */
-public final class CompanyBlockedViewModelProvider implements Supplier {
+public final class CompanyBlockedViewModelProvider implements Function0 {
 
     // Selects which view model dependency is returned.
     public final int kind;
@@ -19,7 +19,7 @@ public final class CompanyBlockedViewModelProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -14,12 +14,14 @@ import com.my.carocushion.Utils.PickedContact;
 import com.my.carocushion.ui.BaseActivity;
 
 import app.binding.RetailerFormBinding;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 handles the contacts-permission result. Any other action handles the contact picker's
  * activity result.
  */
-public final class ContactPickerResultCallback implements f.a_2 {
+public final class ContactPickerResultCallback implements ActivityResultCallback {
     public final int action;
     public final RetailerFormDialog form;
 
@@ -29,7 +31,7 @@ public final class ContactPickerResultCallback implements f.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.action) {
             case 0: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -39,7 +41,7 @@ public final class ContactPickerResultCallback implements f.a_2 {
                     retailerFormDialog.isPickingContact = false;
                     Context context = retailerFormDialog.activity;
                     String string2 = context.getString(R.string.contacts_permission_required);
-                    c8.j.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     AppUtils.showToast(context, string2);
                     return;
                 }
@@ -47,22 +49,22 @@ public final class ContactPickerResultCallback implements f.a_2 {
                 // picker lists phone-number rows.
                 retailerFormDialog.isPickingContact = true;
                 Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                retailerFormDialog.contactPickerLauncher.a(intent, null);
+                retailerFormDialog.contactPickerLauncher.launch(intent, null);
                 return;
             }
             default: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                c8.j.e(activityResult, "result");
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 RetailerFormDialog retailerFormDialog2 = this.form;
                 // The flag is cleared first, so every exit below leaves it false.
                 retailerFormDialog2.isPickingContact = false;
                 BaseActivity baseActivity = retailerFormDialog2.activity;
-                // The code goes on only when g equals -1, the value of Activity.RESULT_OK. A
+                // The code goes on only when the result code equals -1, the value of Activity.RESULT_OK. A
                 // cancelled pick returns silently.
-                if (activityResult.g != -1) {
+                if (activityResult.getResultCode() != -1) {
                     return;
                 }
-                Intent resultIntent = activityResult.h;
+                Intent resultIntent = activityResult.getData();
                 if (resultIntent == null) {
                     return;
                 }
@@ -75,7 +77,7 @@ public final class ContactPickerResultCallback implements f.a_2 {
                 // returns without any message.
                 if (contact == null) {
                     String string = baseActivity.getString(R.string.contact_pick_failed);
-                    c8.j.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     AppUtils.showToast(baseActivity, string);
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value key compared on all three fields; toString returns only the title, for display.

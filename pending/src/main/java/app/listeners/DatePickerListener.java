@@ -10,6 +10,7 @@ import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeeListActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 import com.my.carocushion.ui.ExpenseGenerateReportActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The index chooses the handler and the runtime type of target, so both must be set together.
@@ -34,9 +35,9 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 EmployeeAbsentManagementActivity.onAbsentDateSet((EmployeeAbsentManagementActivity) this.target, datePicker, i, i2, i3);
                 return;
             case 1:
-                // Here target is a b8.l_2 rather than an activity, so the constructor must be
+                // Here target is a Function1 rather than an activity, so the constructor must be
                 // given that object.
-                EmployeeDetailActivity.onMonthlyGeneratePickDate((b8.l_2) this.target, datePicker, i, i2, i3);
+                EmployeeDetailActivity.onMonthlyGeneratePickDate((Function1) this.target, datePicker, i, i2, i3);
                 return;
             case 2:
                 EmployeeListActivity.onOpeningDateSet((EmployeeFormBinding) this.target, datePicker, i, i2, i3);

@@ -11,11 +11,10 @@ import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 import app.binding.AddressFormBinding;
 import app.binding.EmployeePieceEarningBinding;
 import app.binding.LeaveManageDialogBinding;
-import kotlinjvm.ValueHolder;
-
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One date-set listener for several screens. kind fixes how first, second and third are cast, so
@@ -40,16 +39,16 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // zero-based, as DatePicker reports it.
         switch (this.kind) {
             case 0:
-                EmployeeAbsentManagementActivity.onAbsentDateSet((ValueHolder) this.first, (LeaveManageDialogBinding) this.second, (EmployeeAbsentManagementActivity) this.third, datePicker, i10, i11, i12);
+                EmployeeAbsentManagementActivity.onAbsentDateSet((Ref.ObjectRef) this.first, (LeaveManageDialogBinding) this.second, (EmployeeAbsentManagementActivity) this.third, datePicker, i10, i11, i12);
                 break;
             case 1:
                 EmployeeDetailActivity.onJoiningDateSet((Calendar) this.first, (AddressFormBinding) this.second, (SimpleDateFormat) this.third, datePicker, i10, i11, i12);
                 break;
             case 2:
-                EmployeeDetailActivity.onLeaveDateSet((ValueHolder) this.first, (LeaveManageDialogBinding) this.second, (SimpleDateFormat) this.third, datePicker, i10, i11, i12);
+                EmployeeDetailActivity.onLeaveDateSet((Ref.ObjectRef) this.first, (LeaveManageDialogBinding) this.second, (SimpleDateFormat) this.third, datePicker, i10, i11, i12);
                 break;
             case 3:
-                EmployeeLeavesActivity.onLeaveDateSet((ValueHolder) this.first, (LeaveManageDialogBinding) this.second, (EmployeeLeavesActivity) this.third, datePicker, i10, i11, i12);
+                EmployeeLeavesActivity.onLeaveDateSet((Ref.ObjectRef) this.first, (LeaveManageDialogBinding) this.second, (EmployeeLeavesActivity) this.third, datePicker, i10, i11, i12);
                 break;
             // For kind 4 and above, the order is Calendar, activity, then binding, unlike kinds 1
             // and 2, where the format comes third.

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option value whose equality covers all four fields; toString returns only the label, for

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.my.carocushion.ui.DisplayImageActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Forwards clicks with the held image holder and activity; type 0 runs the silent-load handler,
@@ -11,10 +12,10 @@ import com.my.carocushion.ui.DisplayImageActivity;
 public final class DisplayImageClickListener implements View.OnClickListener {
     // Selects which handler this shared listener dispatches to.
     public final int type;
-    public final j5.d_2 imageHolder;
+    public final BottomSheetDialog imageHolder;
     public final DisplayImageActivity activity;
 
-    public DisplayImageClickListener(j5.d_2 holder, DisplayImageActivity displayImageActivity, int i) {
+    public DisplayImageClickListener(BottomSheetDialog holder, DisplayImageActivity displayImageActivity, int i) {
         this.type = i;
         this.imageHolder = holder;
         this.activity = displayImageActivity;

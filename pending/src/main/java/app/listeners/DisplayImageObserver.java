@@ -1,14 +1,13 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
-
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.ui.DisplayImageActivity;
 
 import java.util.ArrayList;
+import androidx.lifecycle.Observer;
 
 /** Observer callbacks bound to DisplayImageActivity. */
-public final class DisplayImageObserver implements n0 {
+public final class DisplayImageObserver implements Observer {
 
     /**
      * Selects which DisplayImageActivity handler receives the value; fixed at construction and
@@ -23,7 +22,7 @@ public final class DisplayImageObserver implements n0 {
     }
 
     @Override
-    public void b(Object value) {
+    public void onChanged(Object value) {
         // Kinds 0 to 4 expect an ArrayList and 5 to 9 a LabeledValue. Any other kind falls to the
         // sixth state handler, so a wrong kind casts the value to the wrong type and throws
         // ClassCastException.

@@ -5,12 +5,13 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 
 import com.my.carocushion.ui.DisplayImageActivity;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * The object type depends on $id: an ActivityResult, a Boolean permission flag, or a Uri.
  * Registering with a mismatched id throws ClassCastException.
  */
-public final class DisplayImageResultListener implements f.a_2 {
+public final class DisplayImageResultListener implements ActivityResultCallback {
     public final /* synthetic */ int $id;
     public final DisplayImageActivity activity;
 
@@ -20,7 +21,7 @@ public final class DisplayImageResultListener implements f.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.$id) {
             case 0:
                 DisplayImageActivity.handleActivityResult(this.activity, (ActivityResult) obj);

@@ -2,9 +2,10 @@ package app.listeners;
 
 import com.my.carocushion.data.response.SeatDetail;
 import com.my.carocushion.ui.DisplayImageActivity;
+import kotlin.jvm.functions.Function0;
 
 /** Supplier callbacks forwarded to DisplayImageActivity for one seat detail. */
-public final class DisplayImageSupplier implements b8.a_2 {
+public final class DisplayImageSupplier implements Function0 {
 
     public final int kind;
     public final DisplayImageActivity activity;
@@ -20,7 +21,7 @@ public final class DisplayImageSupplier implements b8.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Kinds 0 to 2 map to the first three seat actions, and any value from 3 up maps to the
         // fourth. The handler's result is returned unchanged.
         switch (kind) {

@@ -1,13 +1,12 @@
 package app.listeners;
 
 import com.my.carocushion.ui.DisplayImageActivity;
-import functions.Supplier;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Index 0 yields the primary state and any other index yields the secondary state of the image
  * screen.
  */
-public final class DisplayImageSupplier2 implements Supplier {
+public final class DisplayImageSupplier2 implements Function0 {
     public final int index;
     public final DisplayImageActivity activity;
 
@@ -17,7 +16,7 @@ public final class DisplayImageSupplier2 implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object value;
         if (this.index != 0) {
             value = DisplayImageActivity.initSecondaryState(activity);

@@ -1,14 +1,13 @@
 package app.listeners;
 
 import com.my.carocushion.ui.DisplayImageActivity;
-
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 3 give the factory, 1 and 4 the store, and others the creation extras. Two pairs of
  * kinds thus serve separate view models on the same activity.
  */
-public final class DisplayImageViewModelSupplier implements a_2 {
+public final class DisplayImageViewModelSupplier implements Function0 {
    public final DisplayImageActivity activity;
    public final int      kind;
 
@@ -18,7 +17,7 @@ public final class DisplayImageViewModelSupplier implements a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
          case 3:

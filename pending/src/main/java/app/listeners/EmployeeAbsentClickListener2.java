@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.binding.LeaveManageDialogBinding;
-import app.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
 
 /**
@@ -15,10 +15,10 @@ public final class EmployeeAbsentClickListener2 implements View.OnClickListener 
     // Selects which activity callback this listener forwards to.
     public final int kind;
     public final EmployeeAbsentManagementActivity activity;
-    public final ValueHolder filter;
+    public final Ref.ObjectRef filter;
     public final LeaveManageDialogBinding repository;
 
-    public EmployeeAbsentClickListener2(EmployeeAbsentManagementActivity employeeAbsentManagementActivity, ValueHolder valueHolder, LeaveManageDialogBinding leaveManageDialogBinding, int i) {
+    public EmployeeAbsentClickListener2(EmployeeAbsentManagementActivity employeeAbsentManagementActivity, Ref.ObjectRef valueHolder, LeaveManageDialogBinding leaveManageDialogBinding, int i) {
         this.kind = i;
         this.activity = employeeAbsentManagementActivity;
         this.filter = valueHolder;

@@ -20,10 +20,9 @@ import app.ledger.ui.ClickListener;
 import app.ledger.ui.ScrollStateViewHolder;
 import app.ledger.ui.StripTheme;
 
-import collections.ArrayListConverter;
-import collections.CollectionSizes;
-import collections.EmptyItemList;
-import collections.Lists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.FeatureLine;
@@ -33,13 +32,12 @@ import com.my.carocushion.data.response.EmployeeCompanyLeaveRow;
 import com.my.carocushion.data.response.SubscriptionCardData;
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
 
-import functions.UnaryFunction;
-import jvm.Checks;
-import ranges.RangeUtils;
-import text.StringEquality;
-import text.Strings;
-import tuples.ValuePair;
-import views.ViewInflater;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,7 +56,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
      * The plan-card mode: the selected id marks the current plan, and the function goes to the
      * choose-plan click listener.
      */
-    public EmployeeAndPlanAdapter(List items, Integer selectedId, UnaryFunction onChoosePlan) {
+    public EmployeeAndPlanAdapter(List items, Integer selectedId, Function1 onChoosePlan) {
         super();
         this.mode = 1;
         this.items = items;
@@ -66,7 +64,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
         this.host = onChoosePlan;
         // Plan mode keeps the two strip themes here. Binding picks one with position modulo the
         // list size, so this list must not be empty.
-        this.rows = ArrayListConverter.asList(new StripTheme[]{
+        this.rows = ArraysKt.asList(new StripTheme[]{
                 new StripTheme(R.drawable.subscription_plan_strip_popular_bg,
                         R.drawable.plan_strip_wave_orange, R.drawable.subscription_choose_plan_btn_bg,
                         R.drawable.subscription_save_offer_orange_bg, R.drawable.subscription_save_icon_orange_bg,
@@ -88,7 +86,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
         this.selection = callbacks;
         // Employee mode binds from its own copy of the list, while the count and binding both read
         // this copy.
-        this.rows = Lists.copyOf(all);
+        this.rows = CollectionsKt.toList(all);
     }
 
     @Override
@@ -187,7 +185,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                         // and clamped to 1..99, e.g. original 1200 and price 900 give
                         // (1200-900)/1200*100 = 25. A drop of 0.3% rounds to 0 and is lifted to 1,
                         // so any real discount still shows a badge.
-                        saveValue = RangeUtils.clamp((int) Math.rint((original - data.getPrice()) / original * 100.0), 1,
+                        saveValue = RangesKt.coerceIn((int) Math.rint((original - data.getPrice()) / original * 100.0), 1,
                                 99);
                     } else {
                         saveValue = null;
@@ -227,8 +225,8 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
 
                 TextView amount = binding.amount;
                 String planName = data.getName();
-                String trimmedName = Strings.trim(planName).toString();
-                boolean blankName = Strings.isBlank(trimmedName);
+                String trimmedName = StringsKt.trim((CharSequence) planName).toString();
+                boolean blankName = StringsKt.isBlank(trimmedName);
                 String placeholder = "\u2014";
                 amount.setText(blankName ? placeholder : trimmedName);
 
@@ -308,36 +306,36 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                     lines.add(new FeatureLine(usersLabel, R.drawable.ic_plan_users_20));
                 }
                 Iterable featureKeys = data.getFeatures();
-                EmptyItemList empty = EmptyItemList.INSTANCE;
+                EmptyList empty = EmptyList.INSTANCE;
                 if (featureKeys == null) {
                     featureKeys = empty;
                 }
                 // The list is pre-sized to the feature count, or to 10 when the size cannot be
                 // read.
-                ArrayList<ValuePair> labeled = new ArrayList<>(CollectionSizes.sizeOrDefault(featureKeys, 10));
+                ArrayList<Pair> labeled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(featureKeys, 10));
                 for (String key : (Iterable<String>) featureKeys) {
                     String label = PlanFeatures.getFeatureLabel(key);
-                    labeled.add(new ValuePair(label, key));
+                    labeled.add(new Pair(label, key));
                 }
-                ArrayList<ValuePair> nonBlank = new ArrayList<>();
+                ArrayList<Pair> nonBlank = new ArrayList<>();
                 // Features whose key maps to a blank label are dropped before any other rule runs,
                 // so they never count as specific features.
-                for (ValuePair pair : labeled) {
-                    if (!Strings.isBlank((String) pair.first)) {
+                for (Pair pair : labeled) {
+                    if (!StringsKt.isBlank((String) pair.getFirst())) {
                         nonBlank.add(pair);
                     }
                 }
                 // True when at least one feature is more specific than a generic "all modules" entry.
                 boolean hasSpecificFeatures = false;
-                for (ValuePair pair : nonBlank) {
-                    if (!PlanFeatures.isAllModulesFeature((String) pair.first)) {
+                for (Pair pair : nonBlank) {
+                    if (!PlanFeatures.isAllModulesFeature((String) pair.getFirst())) {
                         hasSpecificFeatures = true;
                         break;
                     }
                 }
-                for (ValuePair pair : nonBlank) {
-                    String label = (String) pair.first;
-                    String key = (String) pair.second;
+                for (Pair pair : nonBlank) {
+                    String label = (String) pair.getFirst();
+                    String key = (String) pair.getSecond();
                     // The generic all-modules entries are kept only when nothing more specific is
                     // listed; one specific feature hides all of them.
                     if (!hasSpecificFeatures || !PlanFeatures.isAllModulesFeature(label)) {
@@ -352,7 +350,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                 boolean hasWildcard = false;
                 for (Object module : moduleAccess) {
                     // A "*" entry, after trimming, counts as access to every module.
-                    if (Checks.areEqual(Strings.trim((String) module).toString(), "*")) {
+                    if (Intrinsics.areEqual(StringsKt.trim((CharSequence) (String) module).toString(), "*")) {
                         hasWildcard = true;
                         break;
                     }
@@ -364,7 +362,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                         String allModules = context.getString(R.string.plan_all_modules);
                         boolean alreadyListed = false;
                         for (FeatureLine line : lines) {
-                            if (StringEquality.equals(line.label, allModules, true)) {
+                            if (StringsKt.equals(line.label, allModules, true)) {
                                 alreadyListed = true;
                                 break;
                             }
@@ -378,7 +376,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                     // label, and blank labels are skipped.
                     for (String module : (List<String>) moduleAccess) {
                         String label = PlanFeatures.getFeatureLabel(module);
-                        if (!Strings.isBlank(label)) {
+                        if (!StringsKt.isBlank(label)) {
                             lines.add(new FeatureLine(label, PlanFeatures.getFeatureIcon(module, label)));
                         }
                     }
@@ -391,13 +389,13 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                     String lowerCase = line.label.toLowerCase(Locale.ROOT);
                     // Only the first line with a given normalized label is kept, so the users line
                     // and earlier features win over later duplicates.
-                    if (seen.add(Strings.trim(lowerCase).toString())) {
+                    if (seen.add(StringsKt.trim((CharSequence) lowerCase).toString())) {
                         distinct.add(line);
                     }
                 }
                 for (FeatureLine line : distinct) {
                     View view = inflater.inflate(R.layout.item_subscription_plan_feature, features, false);
-                    TextView title = (TextView) com.bumptech.glide.c_2.m(view, R.id.feature_title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.feature_title);
                     // A feature layout without the title view fails at once, with the resource
                     // name in the message.
                     if (title == null) {
@@ -419,9 +417,9 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                     action.setEnabled(false);
                     action.setOnClickListener(null);
                 } else {
-                    String choiceName = Strings.trim(data.getName()).toString();
+                    String choiceName = StringsKt.trim((CharSequence) data.getName()).toString();
                     actionText.setText(context.getString(R.string.subscription_choose_named_plan,
-                            !Strings.isBlank(choiceName) ? choiceName : placeholder));
+                            !StringsKt.isBlank(choiceName) ? choiceName : placeholder));
                     action.setBackgroundResource(theme.chooseBtnBg);
                     actionText.setTextColor(context.getColor(R.color.white));
                     icon.setVisibility(View.VISIBLE);
@@ -439,15 +437,15 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
             case 0: {
                 // If avatar, meta or name is missing from the row layout, creation throws and
                 // names the missing id.
-                View view = ViewInflater.inflate(parent, R.layout.item_employee_select_row, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee_select_row, parent, false);
                 int missingId = R.id.employeeSelectAvatar;
-                TextView avatar = (TextView) com.bumptech.glide.c_2.m(view, R.id.employeeSelectAvatar);
+                TextView avatar = (TextView) ViewBindings.findChildViewById(view, R.id.employeeSelectAvatar);
                 if (avatar != null) {
                     missingId = R.id.employeeSelectMeta;
-                    TextView meta = (TextView) com.bumptech.glide.c_2.m(view, R.id.employeeSelectMeta);
+                    TextView meta = (TextView) ViewBindings.findChildViewById(view, R.id.employeeSelectMeta);
                     if (meta != null) {
                         missingId = R.id.employeeSelectName;
-                        TextView nameView = (TextView) com.bumptech.glide.c_2.m(view, R.id.employeeSelectName);
+                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.employeeSelectName);
                         if (nameView != null) {
                             LinearLayout layout = (LinearLayout) view;
                             BillDetailProductBinding binding = new BillDetailProductBinding(layout, avatar, meta, nameView);
@@ -461,68 +459,68 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
             default: {
                 // Every required view of the strip layout is looked up in turn. missingId always
                 // holds the id being checked, so the exception names the first one that is absent.
-                View view = ViewInflater.inflate(parent, R.layout.item_subscription_plan_strip, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subscription_plan_strip, parent, false);
                 int missingId = R.id.plan_strip_action;
-                LinearLayout action = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.plan_strip_action);
+                LinearLayout action = (LinearLayout) ViewBindings.findChildViewById(view, R.id.plan_strip_action);
                 if (action != null) {
                     missingId = R.id.plan_strip_action_arrow;
-                    ImageView actionArrow = (ImageView) com.bumptech.glide.c_2.m(view, R.id.plan_strip_action_arrow);
+                    ImageView actionArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.plan_strip_action_arrow);
                     if (actionArrow != null) {
                         missingId = R.id.plan_strip_action_text;
-                        TextView actionText = (TextView) com.bumptech.glide.c_2.m(view, R.id.plan_strip_action_text);
+                        TextView actionText = (TextView) ViewBindings.findChildViewById(view, R.id.plan_strip_action_text);
                         if (actionText != null) {
                             missingId = R.id.plan_strip_cycle;
-                            TextView cycle = (TextView) com.bumptech.glide.c_2.m(view, R.id.plan_strip_cycle);
+                            TextView cycle = (TextView) ViewBindings.findChildViewById(view, R.id.plan_strip_cycle);
                             if (cycle != null) {
                                 missingId = R.id.plan_strip_feature_scroll;
-                                NestedScrollView featureScroll = (NestedScrollView) com.bumptech.glide.c_2.m(view,
+                                NestedScrollView featureScroll = (NestedScrollView) ViewBindings.findChildViewById(view,
                                         R.id.plan_strip_feature_scroll);
                                 if (featureScroll != null) {
                                     missingId = R.id.plan_strip_features;
-                                    LinearLayout features = (LinearLayout) com.bumptech.glide.c_2.m(view,
+                                    LinearLayout features = (LinearLayout) ViewBindings.findChildViewById(view,
                                             R.id.plan_strip_features);
                                     if (features != null) {
                                         missingId = R.id.plan_strip_illustration;
-                                        ImageView illustration = (ImageView) com.bumptech.glide.c_2.m(view,
+                                        ImageView illustration = (ImageView) ViewBindings.findChildViewById(view,
                                                 R.id.plan_strip_illustration);
                                         if (illustration != null) {
                                             missingId = R.id.plan_strip_name;
-                                            TextView planName = (TextView) com.bumptech.glide.c_2.m(view,
+                                            TextView planName = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.plan_strip_name);
                                             if (planName != null) {
                                                 missingId = R.id.plan_strip_original_price;
-                                                TextView originalPrice = (TextView) com.bumptech.glide.c_2.m(view,
+                                                TextView originalPrice = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.plan_strip_original_price);
                                                 if (originalPrice != null) {
                                                     missingId = R.id.plan_strip_popular_badge;
-                                                    LinearLayout popularBadge = (LinearLayout) com.bumptech.glide.c_2.m(view,
+                                                    LinearLayout popularBadge = (LinearLayout) ViewBindings.findChildViewById(view,
                                                             R.id.plan_strip_popular_badge);
                                                     if (popularBadge != null) {
                                                         missingId = R.id.plan_strip_price;
-                                                        TextView price = (TextView) com.bumptech.glide.c_2.m(view,
+                                                        TextView price = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.plan_strip_price);
                                                         if (price != null) {
                                                             missingId = R.id.plan_strip_root;
-                                                            LinearLayout stripRoot = (LinearLayout) com.bumptech.glide.c_2.m(view,
+                                                            LinearLayout stripRoot = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.plan_strip_root);
                                                             if (stripRoot != null) {
                                                                 missingId = R.id.plan_strip_save_badge;
-                                                                TextView saveBadge = (TextView) com.bumptech.glide.c_2.m(view,
+                                                                TextView saveBadge = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.plan_strip_save_badge);
                                                                 if (saveBadge != null) {
                                                                     missingId = R.id.plan_strip_save_hint;
-                                                                    if ((TextView) com.bumptech.glide.c_2.m(view,
+                                                                    if ((TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.plan_strip_save_hint) != null) {
                                                                         missingId = R.id.plan_strip_save_icon;
-                                                                        TextView saveIcon = (TextView) com.bumptech.glide.c_2.m(view,
+                                                                        TextView saveIcon = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.plan_strip_save_icon);
                                                                         if (saveIcon != null) {
                                                                             missingId = R.id.plan_strip_save_offer;
-                                                                            LinearLayout saveOffer = (LinearLayout) com.bumptech.glide.c_2.m(view,
+                                                                            LinearLayout saveOffer = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                                     R.id.plan_strip_save_offer);
                                                                             if (saveOffer != null) {
                                                                                 missingId = R.id.plan_strip_wave;
-                                                                                View wave = com.bumptech.glide.c_2.m(view,
+                                                                                View wave = ViewBindings.findChildViewById(view,
                                                                                         R.id.plan_strip_wave);
                                                                                 if (wave != null) {
                                                                                     FrameLayout root = (FrameLayout) view;

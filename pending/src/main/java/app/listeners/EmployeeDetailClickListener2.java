@@ -6,6 +6,7 @@ import app.binding.EmployeeSession;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Forwards one click to one of two static handlers on EmployeeDetailActivity, picked by action,
@@ -13,23 +14,23 @@ import java.text.SimpleDateFormat;
  */
 public final class EmployeeDetailClickListener2 implements View.OnClickListener {
     public final int action;
-    public final c8.t_2 first;
-    public final c8.t_2 second;
-    public final c8.t_2 third;
+    public final Ref.ObjectRef first;
+    public final Ref.ObjectRef second;
+    public final Ref.ObjectRef third;
     public final EmployeeSession session;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
     public final EmployeeDetailActivity activity;
     public final SimpleDateFormat monthFormat;
     public final boolean flag;
-    public final c8.r_2 successCallback;
-    public final c8.r_2 errorCallback;
+    public final Ref.IntRef successCallback;
+    public final Ref.IntRef errorCallback;
 
     /**
      * The constructor takes action last but stores it first; callers pass it as the final
      * argument.
      */
-    public EmployeeDetailClickListener2(c8.t_2 valueHolder, c8.t_2 valueHolder2, c8.t_2 valueHolder3, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, c8.r_2 monthOption, c8.r_2 monthOption2, int i) {
+    public EmployeeDetailClickListener2(Ref.ObjectRef valueHolder, Ref.ObjectRef valueHolder2, Ref.ObjectRef valueHolder3, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2, int i) {
         this.action = i;
         this.first = valueHolder;
         this.second = valueHolder2;

@@ -7,6 +7,7 @@ import app.binding.LeaveManageDialogBinding;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Ref;
 
 /** Click listeners bound to EmployeeDetailActivity. */
 public final class EmployeeDetailClickListener3 implements View.OnClickListener {
@@ -17,11 +18,11 @@ public final class EmployeeDetailClickListener3 implements View.OnClickListener 
      * The calendar, dialog binding and format are shared between both kinds, so each handler sees
      * date changes made by the other.
      */
-    public final c8.t_2 calendar;
+    public final Ref.ObjectRef calendar;
     public final LeaveManageDialogBinding dateField;
     public final SimpleDateFormat format;
 
-    public EmployeeDetailClickListener3(EmployeeDetailActivity activity, c8.t_2 calendar,
+    public EmployeeDetailClickListener3(EmployeeDetailActivity activity, Ref.ObjectRef calendar,
                                         LeaveManageDialogBinding dateField, SimpleDateFormat format,
                                         int kind) {
         this.kind = kind;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
-import j5.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Routes a delete-confirmation click by kind: 0 confirms an overtime entry delete, 1 an earning
@@ -13,11 +13,11 @@ import j5.d_2;
  */
 public final class EmployeeDetailClickListener6 implements View.OnClickListener {
    public final EmployeeDetailActivity     activity;
-   public final d_2    dialog;
+   public final BottomSheetDialog    dialog;
    public final int  kind;
    public final int  position;
 
-   public EmployeeDetailClickListener6(d_2 dialog, EmployeeDetailActivity activity, int position, int kind) {
+   public EmployeeDetailClickListener6(BottomSheetDialog dialog, EmployeeDetailActivity activity, int position, int kind) {
       this.kind = kind;
       this.dialog = dialog;
       this.activity = activity;

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click listener for one dialog row; which constructor was used decides the action.
@@ -10,11 +11,11 @@ import com.my.carocushion.ui.EmployeeDetailActivity;
 public final class EmployeeDetailClickListener7 implements View.OnClickListener {
     public final int kind;
 
-    public final j5.d_2 row;
+    public final BottomSheetDialog row;
 
     public final EmployeeDetailActivity activity;
 
-    public EmployeeDetailClickListener7(EmployeeDetailActivity activity, j5.d_2 row) {
+    public EmployeeDetailClickListener7(EmployeeDetailActivity activity, BottomSheetDialog row) {
         this.kind = 0;
         this.activity = activity;
         this.row = row;
@@ -24,7 +25,7 @@ public final class EmployeeDetailClickListener7 implements View.OnClickListener 
      * Swapping the argument order selects kind 1, so the two constructors differ only by parameter
      * order.
      */
-    public EmployeeDetailClickListener7(j5.d_2 row, EmployeeDetailActivity activity) {
+    public EmployeeDetailClickListener7(BottomSheetDialog row, EmployeeDetailActivity activity) {
         this.kind = 1;
         this.row = row;
         this.activity = activity;
@@ -33,7 +34,7 @@ public final class EmployeeDetailClickListener7 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        j5.d_2 appDialog = row;
+        BottomSheetDialog appDialog = row;
         EmployeeDetailActivity employeeDetailActivity = activity;
         switch (kind) {
             case 0:

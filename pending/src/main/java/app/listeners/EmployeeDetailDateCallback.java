@@ -1,9 +1,8 @@
 package app.listeners;
 
 import app.binding.EmployeeSession;
-import app.functions.Function1;
-import app.runtime.MonthOption;
-import app.runtime.ValueHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
 import java.text.SimpleDateFormat;
@@ -18,18 +17,18 @@ public final class EmployeeDetailDateCallback implements Function1 {
 
     // Selects which activity callback this handler forwards to.
     public final int kind;
-    public final ValueHolder fromCalendar;
-    public final ValueHolder toCalendar;
+    public final Ref.ObjectRef fromCalendar;
+    public final Ref.ObjectRef toCalendar;
     public final EmployeeSession dataSource;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
     public final EmployeeDetailActivity activity;
     public final SimpleDateFormat monthFormat;
     public final boolean enabled;
-    public final MonthOption onStart;
-    public final MonthOption onEnd;
+    public final Ref.IntRef onStart;
+    public final Ref.IntRef onEnd;
 
-    public EmployeeDetailDateCallback(ValueHolder valueHolder, ValueHolder valueHolder2, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, MonthOption monthOption, MonthOption monthOption2) {
+    public EmployeeDetailDateCallback(Ref.ObjectRef valueHolder, Ref.ObjectRef valueHolder2, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2) {
         this.kind = 0;
         this.fromCalendar = valueHolder;
         this.toCalendar = valueHolder2;
@@ -58,7 +57,7 @@ public final class EmployeeDetailDateCallback implements Function1 {
      * that difference alone selects the overload, so swapping arguments would build the other
      * kind. Both constructors store the same holders in the same fields.
      */
-    public EmployeeDetailDateCallback(ValueHolder valueHolder, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, ValueHolder valueHolder2, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, MonthOption monthOption, MonthOption monthOption2) {
+    public EmployeeDetailDateCallback(Ref.ObjectRef valueHolder, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, Ref.ObjectRef valueHolder2, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2) {
         this.kind = 1;
         this.fromCalendar = valueHolder;
         this.dataSource = employeeSession;

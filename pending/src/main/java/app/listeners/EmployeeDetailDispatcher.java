@@ -6,6 +6,7 @@ import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.response.EmployeeOtEntry;
 import com.my.carocushion.data.response.EmployeePieceRateItem;
 import com.my.carocushion.ui.EmployeeDetailActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps kind to an EmployeeDetailActivity handler. Kinds 1 to 13 expect a DataState, 0 a View, 14 a
@@ -13,7 +14,7 @@ import com.my.carocushion.ui.EmployeeDetailActivity;
  * ClassCastException. Kind numbers do not follow the handler names; handleStateTen is kind 2, for
  * instance. Renumbering must match every place that creates this dispatcher.
  */
-public final class EmployeeDetailDispatcher implements b8.l_2 {
+public final class EmployeeDetailDispatcher implements Function1 {
     public final int kind;
     public final EmployeeDetailActivity result2;
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.my.carocushion.data.response.EmployeeItem;
 import com.my.carocushion.ui.BaseActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
+import kotlin.text.StringsKt;
 
 public final class EmployeeDetailNavigator {
     public static void openEmployeeDetail(BaseActivity context, EmployeeItem item) {
@@ -18,7 +19,7 @@ public final class EmployeeDetailNavigator {
         Double advance = item.getAdvance();
         Intent intentPutExtra3 = intentPutExtra2.putExtra("advance", advance != null ? advance.doubleValue() : 0.0d);
         String recycledAt = item.getRecycledAt();
-        // Recycled is true only when recycledAt is non-null and fails the d0 check.
-        context.startActivity(intentPutExtra3.putExtra("recycled", !(recycledAt == null || k8.j.d0(recycledAt))));
+        // Recycled is true only when recycledAt is non-null and not blank.
+        context.startActivity(intentPutExtra3.putExtra("recycled", !(recycledAt == null || StringsKt.isBlank(recycledAt))));
     }
 }

@@ -4,12 +4,12 @@ import androidx.activity.result.ActivityResult;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
-import f.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Activity-result callback for EmployeeDetailActivity's launchers.
  */
-public final class EmployeeDetailResultListener implements a_2 {
+public final class EmployeeDetailResultListener implements ActivityResultCallback {
     public final int mode;
 
     public final EmployeeDetailActivity activity;
@@ -19,8 +19,8 @@ public final class EmployeeDetailResultListener implements a_2 {
         this.activity = employeeDetailActivity;
     }
 
-    @Override // f.a_2
-    public final void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         switch (this.mode) {
             case 0:
                 EmployeeDetailActivity.onLeavesResult(this.activity, (ActivityResult) obj);

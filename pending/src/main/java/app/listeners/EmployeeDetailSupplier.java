@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This supplies values from EmployeeDetailActivity, where kind picks which one.
@@ -16,7 +16,7 @@ public final class EmployeeDetailSupplier implements Function0 {
         this.activity = employeeDetailActivity;
     }
 
-    @Override // kotlinfunctions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

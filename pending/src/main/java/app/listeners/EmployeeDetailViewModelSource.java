@@ -1,12 +1,13 @@
 package app.listeners;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's ViewModel pieces lazily: kind 0 the factory, 1 the store, anything else
  * the creation extras.
  */
-public final class EmployeeDetailViewModelSource implements b8.a_2 {
+public final class EmployeeDetailViewModelSource implements Function0 {
     public final int kind;
 
     public final EmployeeDetailActivity activity;
@@ -17,7 +18,7 @@ public final class EmployeeDetailViewModelSource implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         EmployeeDetailActivity employeeDetailActivity = activity;
         switch (kind) {

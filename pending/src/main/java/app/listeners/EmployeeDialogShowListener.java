@@ -8,7 +8,7 @@ import com.my.carocushion.ui.BaseActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 
-import j5.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Routes a dialog's show event to the matching employee screen handler; mode fixes which activity
@@ -17,7 +17,7 @@ import j5.d_2;
 public final class EmployeeDialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
 
-    public final d_2 owner;
+    public final BottomSheetDialog owner;
     public final BaseActivity activity;
     public final Object dialogData;
 
@@ -25,7 +25,7 @@ public final class EmployeeDialogShowListener implements DialogInterface.OnShowL
      * The activity and dialogData types must match mode, or the casts in onShow throw
      * ClassCastException.
      */
-    public EmployeeDialogShowListener(d_2 dialog, BaseActivity baseActivity, Object obj, int mode) {
+    public EmployeeDialogShowListener(BottomSheetDialog dialog, BaseActivity baseActivity, Object obj, int mode) {
         this.mode = mode;
         this.owner = dialog;
         this.activity = baseActivity;
@@ -36,19 +36,19 @@ public final class EmployeeDialogShowListener implements DialogInterface.OnShowL
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.mode) {
             case 0:
-                d_2 dialog = this.owner;
+                BottomSheetDialog dialog = this.owner;
                 EmployeeDetailActivity employeeDetailActivity = (EmployeeDetailActivity) this.activity;
                 // Mode 0 needs an EmployeeDetailActivity and a PieceGenerateSheetBinding.
                 EmployeeDetailActivity.onPieceGenerateSheetDismiss(dialog, employeeDetailActivity, (PieceGenerateSheetBinding) this.dialogData, dialogInterface);
                 return;
             case 1:
-                d_2 dialog2 = this.owner;
+                BottomSheetDialog dialog2 = this.owner;
                 EmployeeDetailActivity employeeDetailActivity2 = (EmployeeDetailActivity) this.activity;
                 // Mode 1 needs an EmployeeDetailActivity and an EmployeePieceEarningBinding.
                 EmployeeDetailActivity.onCatalogPieceSheetDismiss(dialog2, employeeDetailActivity2, (EmployeePieceEarningBinding) this.dialogData, dialogInterface);
                 return;
             default:
-                d_2 dialog3 = this.owner;
+                BottomSheetDialog dialog3 = this.owner;
                 EmployeePieceEntriesActivity employeePieceEntriesActivity = (EmployeePieceEntriesActivity) this.activity;
                 // Any other mode needs an EmployeePieceEntriesActivity with an
                 // EmployeePieceEarningBinding.

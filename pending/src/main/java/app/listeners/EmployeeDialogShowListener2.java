@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import app.binding.LeaveManageDialogBinding;
-import app.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
@@ -14,10 +14,10 @@ import com.my.carocushion.ui.EmployeeLeavesActivity;
  */
 public final class EmployeeDialogShowListener2 implements DialogInterface.OnShowListener {
     public final int kind;
-    public final AppDialog host;
+    public final BottomSheetDialog host;
     public final LeaveManageDialogBinding filter;
 
-    public EmployeeDialogShowListener2(AppDialog appDialog, LeaveManageDialogBinding leaveManageDialogBinding, int kind) {
+    public EmployeeDialogShowListener2(BottomSheetDialog appDialog, LeaveManageDialogBinding leaveManageDialogBinding, int kind) {
         this.kind = kind;
         this.host = appDialog;
         this.filter = leaveManageDialogBinding;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.binding.LeaveManageDialogBinding;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves two buttons of the leave dialog; kind 0 routes to the date field
@@ -15,7 +16,7 @@ public final class EmployeeLeavesClickListener2 implements View.OnClickListener 
 
     public final EmployeeLeavesActivity activity;
 
-    public final c8.t_2 holder;
+    public final Ref.ObjectRef holder;
 
     public final LeaveManageDialogBinding binding;
 
@@ -23,7 +24,7 @@ public final class EmployeeLeavesClickListener2 implements View.OnClickListener 
      * The holder and binding are captured at construction, so the handler sees the same instances
      * the dialog was built with.
      */
-    public EmployeeLeavesClickListener2(EmployeeLeavesActivity employeeLeavesActivity, c8.t_2 valueHolder, LeaveManageDialogBinding leaveManageDialogBinding, int kind) {
+    public EmployeeLeavesClickListener2(EmployeeLeavesActivity employeeLeavesActivity, Ref.ObjectRef valueHolder, LeaveManageDialogBinding leaveManageDialogBinding, int kind) {
         this.kind = kind;
         this.activity = employeeLeavesActivity;
         this.holder = valueHolder;
@@ -34,12 +35,12 @@ public final class EmployeeLeavesClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                c8.t_2 valueHolder = this.holder;
+                Ref.ObjectRef valueHolder = this.holder;
                 LeaveManageDialogBinding leaveManageDialogBinding = this.binding;
                 EmployeeLeavesActivity.onDateFieldClick(this.activity, valueHolder, leaveManageDialogBinding, view);
                 return;
             default:
-                c8.t_2 valueHolder2 = this.holder;
+                Ref.ObjectRef valueHolder2 = this.holder;
                 LeaveManageDialogBinding leaveManageDialogBinding2 = this.binding;
                 EmployeeLeavesActivity.onLeaveDialogActionClick(this.activity, valueHolder2, leaveManageDialogBinding2, view);
                 return;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This adapts the leave screen's state handlers to a function. Kind 0 handles leaves, 1 saving,
@@ -18,7 +18,7 @@ public final class EmployeeLeavesFunction implements Function1 {
         this.activity = employeeLeavesActivity;
     }
 
-    @Override // kotlinfunctions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

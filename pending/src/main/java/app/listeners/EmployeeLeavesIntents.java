@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
 
 public final class EmployeeLeavesIntents {

@@ -1,13 +1,13 @@
 package app.listeners;
 
 import com.my.carocushion.ui.EmployeeLeavesActivity;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of three view-model pieces from the activity, chosen by index: 0 is the factory, 1
  * is the store, and any other value gives the creation extras.
  */
-public final class EmployeeLeavesViewModelProvider implements Supplier {
+public final class EmployeeLeavesViewModelProvider implements Function0 {
     public final int index;
     public final EmployeeLeavesActivity activity;
 
@@ -17,7 +17,7 @@ public final class EmployeeLeavesViewModelProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -28,17 +28,18 @@ import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 
-import helpers.DateFormatHelper;
-import intrinsics.Intrinsics;
-import results.ResultKt;
-import strings.KotlinStrings;
-import support.Pair;
-import support.Result;
-import zoom.PhotoViewAttacher;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Result;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import com.bumptech.glide.MiscUtils;
 
 /**
  * Serves one of four row kinds, chosen once by viewType at construction. The host and the list
@@ -68,29 +69,29 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
         // getItemViewType plays no part here.
         switch (this.viewType) {
             case 1:
-                View inflate = DateFormatHelper.inflate(viewGroup, R.layout.item_employee_leave, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_employee_leave, viewGroup, false);
                 // Holds the ID of the child being looked up, so the exception below names the
                 // first required view that the layout lacks.
                 int leaveMissingId = R.id.employeeLeaveActions;
-                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(inflate, R.id.employeeLeaveActions);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveActions);
                 if (linearLayout != null) {
                     leaveMissingId = R.id.employeeLeaveAddedBy;
-                    TextView textView = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.employeeLeaveAddedBy);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveAddedBy);
                     if (textView != null) {
                         leaveMissingId = R.id.employeeLeaveDate;
-                        TextView textView2 = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.employeeLeaveDate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveDate);
                         if (textView2 != null) {
                             leaveMissingId = R.id.employeeLeaveDeleteBtn;
-                            ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(inflate, R.id.employeeLeaveDeleteBtn);
+                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveDeleteBtn);
                             if (imageButton != null) {
                                 leaveMissingId = R.id.employeeLeaveEditBtn;
-                                ImageButton imageButton2 = (ImageButton) com.bumptech.glide.c_2.m(inflate, R.id.employeeLeaveEditBtn);
+                                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveEditBtn);
                                 if (imageButton2 != null) {
                                     leaveMissingId = R.id.employeeLeaveNoteBadge;
-                                    TextView textView3 = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.employeeLeaveNoteBadge);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveNoteBadge);
                                     if (textView3 != null) {
                                         leaveMissingId = R.id.employeeLeaveTypeBadge;
-                                        TextView textView4 = (TextView) com.bumptech.glide.c_2.m(inflate, R.id.employeeLeaveTypeBadge);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveTypeBadge);
                                         if (textView4 != null) {
                                             return new CardViewHolder(new com.google.android.material.datepicker.c_2((MaterialCardView) inflate, linearLayout, textView, textView2, imageButton, imageButton2, textView3, textView4));
                                         }
@@ -104,71 +105,71 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 // The message gives the resource name of that child.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(leaveMissingId)));
             case 0:
-                View inflate2 = DateFormatHelper.inflate(viewGroup, R.layout.item_employee_statement, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_employee_statement, viewGroup, false);
                 // Same pattern as the leave card: the last ID assigned before a failed lookup is
                 // the one reported.
                 int cardMissingId = R.id.employeeCardAccent;
-                View findChildViewById = com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardAccent);
+                View findChildViewById = ViewBindings.findChildViewById(inflate2, R.id.employeeCardAccent);
                 if (findChildViewById != null) {
                     cardMissingId = R.id.employeeCardActions;
-                    LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardActions);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.employeeCardActions);
                     if (linearLayout2 != null) {
                         cardMissingId = R.id.employeeCardAmount;
-                        TextView textView5 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardAmount);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardAmount);
                         if (textView5 != null) {
                             cardMissingId = R.id.employeeCardAmountWas;
-                            TextView textView6 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardAmountWas);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardAmountWas);
                             if (textView6 != null) {
                                 cardMissingId = R.id.employeeCardChevron;
-                                ImageView imageView = (ImageView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardChevron);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardChevron);
                                 if (imageView != null) {
                                     cardMissingId = R.id.employeeCardDate;
-                                    TextView textView7 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardDate);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardDate);
                                     if (textView7 != null) {
                                         cardMissingId = R.id.employeeCardDeleteBtn;
-                                        ImageButton imageButton3 = (ImageButton) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardDeleteBtn);
+                                        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.employeeCardDeleteBtn);
                                         if (imageButton3 != null) {
                                             cardMissingId = R.id.employeeCardEditBtn;
-                                            ImageButton imageButton4 = (ImageButton) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardEditBtn);
+                                            ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.employeeCardEditBtn);
                                             if (imageButton4 != null) {
                                                 cardMissingId = R.id.employeeCardIcon;
-                                                ImageView imageView2 = (ImageView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardIcon);
+                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardIcon);
                                                 if (imageView2 != null) {
                                                     cardMissingId = R.id.employeeCardIconBg;
-                                                    FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardIconBg);
+                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate2, R.id.employeeCardIconBg);
                                                     if (frameLayout != null) {
                                                         cardMissingId = R.id.employeeCardPeriod;
-                                                        TextView textView8 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardPeriod);
+                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardPeriod);
                                                         if (textView8 != null) {
                                                             cardMissingId = R.id.employeeCardPeriodChip;
-                                                            LinearLayout linearLayout3 = (LinearLayout) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardPeriodChip);
+                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.employeeCardPeriodChip);
                                                             if (linearLayout3 != null) {
                                                                 cardMissingId = R.id.employeeCardPeriodIcon;
-                                                                ImageView imageView3 = (ImageView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardPeriodIcon);
+                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardPeriodIcon);
                                                                 if (imageView3 != null) {
                                                                     cardMissingId = R.id.employeeCardQty;
-                                                                    TextView textView9 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardQty);
+                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardQty);
                                                                     if (textView9 != null) {
                                                                         cardMissingId = R.id.employeeCardQtyBlock;
-                                                                        LinearLayout linearLayout4 = (LinearLayout) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardQtyBlock);
+                                                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.employeeCardQtyBlock);
                                                                         if (linearLayout4 != null) {
                                                                             cardMissingId = R.id.employeeCardQtyIcon;
-                                                                            ImageView imageView4 = (ImageView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardQtyIcon);
+                                                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardQtyIcon);
                                                                             if (imageView4 != null) {
                                                                                 cardMissingId = R.id.employeeCardQtyLabel;
-                                                                                TextView textView10 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardQtyLabel);
+                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardQtyLabel);
                                                                                 if (textView10 != null) {
                                                                                     cardMissingId = R.id.employeeCardReceipt;
-                                                                                    TextView textView11 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardReceipt);
+                                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardReceipt);
                                                                                     if (textView11 != null) {
                                                                                         cardMissingId = R.id.employeeCardStatusBadge;
-                                                                                        TextView textView12 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardStatusBadge);
+                                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardStatusBadge);
                                                                                         if (textView12 != null) {
                                                                                             cardMissingId = R.id.employeeCardTitle;
-                                                                                            TextView textView13 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardTitle);
+                                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardTitle);
                                                                                             if (textView13 != null) {
                                                                                                 cardMissingId = R.id.employeeCardTypeBadge;
-                                                                                                TextView textView14 = (TextView) com.bumptech.glide.c_2.m(inflate2, R.id.employeeCardTypeBadge);
+                                                                                                TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.employeeCardTypeBadge);
                                                                                                 if (textView14 != null) {
                                                                                                     return new EmployeeRowHolder(new RowBinding((MaterialCardView) inflate2, findChildViewById, linearLayout2, textView5, textView6, textView7, imageButton3, imageButton4, imageView2, frameLayout, textView8, linearLayout3, imageView3, textView9, linearLayout4, imageView4, textView10, textView11, textView12, textView13, textView14));
                                                                                                 }
@@ -204,14 +205,11 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 PhotoView photoView = new PhotoView(context, null);
                 // -1 is MATCH_PARENT in both directions, so each page fills the list item.
                 photoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                PhotoViewAttacher photoViewAttacher = photoView.j;
+                PhotoViewAttacher photoViewAttacher = photoView.getAttacher();
                 // validate the zoom levels, then store min, mid and max scale
-                com.bumptech.glide.c_2.d(1.0f, 2.5f, 5.0f);
-                // The three scales must stay ordered min <= mid <= max, as checked just above.
+                // The three scales must stay ordered min <= mid <= max, as setScaleLevels checks.
                 // Page rebinds reset to 1.0, which is the minimum.
-                photoViewAttacher.minScale = 1.0f;
-                photoViewAttacher.midScale = 2.5f;
-                photoViewAttacher.maxScale = 5.0f;
+                photoViewAttacher.setScaleLevels(1.0f, 2.5f, 5.0f);
                 // Zoom animation runs for 220 ms.
                 photoView.setZoomTransitionDuration(220);
                 // When the image is panned to an edge, further drags go to the parent, so the
@@ -246,27 +244,27 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 Object dateText = formattedDate;
                 // On any parse or format failure the raw date string is shown instead, or "" when
                 // it is null.
-                if (Result.exceptionOrNull(formattedDate) != null) {
+                if (formattedDate instanceof Result.Failure) {
                     String leaveDate2 = employeeLeaveItem.getLeaveDate();
                     dateText = leaveDate2 != null ? leaveDate2 : "";
                 }
                 textView.setText((CharSequence) dateText);
                 Context context = cardViewHolder.itemView.getContext();
-                ((TextView) employeeLeaveBinding.h).setText(com.bumptech.glide.e_2.B(context, employeeLeaveItem.getLeaveType()));
+                ((TextView) employeeLeaveBinding.h).setText(MiscUtils.getLeaveTypeLabel(context, employeeLeaveItem.getLeaveType()));
                 String notes = employeeLeaveItem.getNotes();
                 // Notes are trimmed first, so notes made only of whitespace count as blank and get
                 // the localized "no note" text.
-                String note = notes != null ? KotlinStrings.trim(notes).toString() : null;
+                String note = notes != null ? StringsKt.trim((CharSequence) notes).toString() : null;
                 if (note == null) {
                     note = "";
                 }
-                if (KotlinStrings.isBlank(note)) {
+                if (StringsKt.isBlank(note)) {
                     note = employeeLeavesActivity.getString(R.string.employee_leave_no_note);
                 }
                 ((TextView) employeeLeaveBinding.g).setText(note);
                 String createdByName = employeeLeaveItem.getCreatedByName();
                 // A null or blank creator name shows as "—" rather than an empty slot.
-                String addedBy = (createdByName == null || KotlinStrings.isBlank(createdByName)) ? "—" : createdByName;
+                String addedBy = (createdByName == null || StringsKt.isBlank(createdByName)) ? "—" : createdByName;
                 ((TextView) employeeLeaveBinding.c).setText(employeeLeavesActivity.getString(R.string.employee_leave_added_by_time, new Object[]{addedBy, employeeLeavesActivity.formatCreatedTime(employeeLeaveItem.getCreatedAt())}));
                 ((LinearLayout) employeeLeaveBinding.b).setVisibility(employeeLeavesActivity.canManage ? 0 : 8);
                 ((ImageButton) employeeLeaveBinding.f).setOnClickListener(new LeaveItemClickListener(employeeLeavesActivity, employeeLeaveItem));
@@ -315,7 +313,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 String paymentNumber = statementEntry.getPaymentNumber();
                 // A blank payment number is treated the same as a missing one, so the receipt line
                 // is hidden.
-                if (paymentNumber != null && KotlinStrings.isBlank(paymentNumber)) {
+                if (paymentNumber != null && StringsKt.isBlank(paymentNumber)) {
                     paymentNumber = null;
                 }
                 textView4.setVisibility(paymentNumber != null ? 0 : 8);
@@ -347,7 +345,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                     linearLayout.setVisibility(0);
                     imageView.setImageResource(R.drawable.ic_ms_calendar_month_16);
                     textView3.setText(entryPeriodLabel);
-                } else if ((!isPayment && !statementEntry.isPaymentReversal()) || (paymentMode = statementEntry.getPaymentMode()) == null || KotlinStrings.isBlank(paymentMode)) {
+                } else if ((!isPayment && !statementEntry.isPaymentReversal()) || (paymentMode = statementEntry.getPaymentMode()) == null || StringsKt.isBlank(paymentMode)) {
                     linearLayout.setVisibility(8);
                 } else {
                     linearLayout.setVisibility(0);
@@ -363,8 +361,8 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 }
                 linearLayout2.setVisibility(qtyVisibility);
                 if (entryQuantity != null) {
-                    String quantityLabel = (String) entryQuantity.first;
-                    String quantityValue = (String) entryQuantity.second;
+                    String quantityLabel = (String) entryQuantity.getFirst();
+                    String quantityValue = (String) entryQuantity.getSecond();
                     rowBinding.qtyLabel.setText(quantityLabel);
                     rowBinding.qty.setText(quantityValue);
                     int qtyIconRes;
@@ -452,7 +450,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                     // A null or blank name shows as "—".
                     name = "";
                 }
-                if (KotlinStrings.isBlank(name)) {
+                if (StringsKt.isBlank(name)) {
                     name = "—";
                 }
                 textView8.setText(name);
@@ -470,8 +468,8 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 PhotoView photoView = ((PdfPageViewHolder) viewHolder).photoView;
                 // In this mode the list elements are page Bitmaps.
                 photoView.setImageBitmap((Bitmap) this.items.get(i));
-                PhotoViewAttacher photoViewAttacher = photoView.j;
-                View view4 = photoViewAttacher.imageView;
+                PhotoViewAttacher photoViewAttacher = photoView.getAttacher();
+                View view4 = photoView;
                 // Resets zoom to 1.0 about the view centre without animation, so a recycled page
                 // does not keep the previous page's zoom.
                 photoViewAttacher.setScale(1.0f, view4.getRight() / 2, view4.getBottom() / 2, false);

@@ -3,11 +3,12 @@ package app.listeners;
 import app.binding.EmployeeFormBinding;
 
 import com.my.carocushion.ui.EmployeeListActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a picked time string to the check-in or duty-end handler for the same form binding.
  */
-public final class EmployeeListCallback implements b8.l_2 {
+public final class EmployeeListCallback implements Function1 {
     public final /* synthetic */ int $id;
     public final EmployeeListActivity activity;
     public final EmployeeFormBinding viewModel;

@@ -4,12 +4,12 @@ import androidx.activity.result.ActivityResult;
 
 import com.my.carocushion.ui.EmployeeListActivity;
 
-import f.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Activity-result callback for EmployeeListActivity; mode picks which launcher it serves.
  */
-public final class EmployeeListResultListener implements a_2 {
+public final class EmployeeListResultListener implements ActivityResultCallback {
     public final int mode;
 
     public final EmployeeListActivity activity;
@@ -19,8 +19,8 @@ public final class EmployeeListResultListener implements a_2 {
         this.activity = employeeListActivity;
     }
 
-    @Override // f.a_2
-    public final void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         switch (this.mode) {
             case 0:
                 // Mode 0 expects the Boolean grant result of the contacts permission request.

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.EmptyList;
-import app.layout.DateFormatHelper;
-import app.outcome.FailureResult;
-import app.result.ResultKt;
-import app.runtime.Intrinsics;
-import app.strings.TextJoiner;
-import app.text.KotlinStrings;
+import kotlin.collections.EmptyList;
+import android.view.LayoutInflater;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 import com.my.carocushion.data.response.EmployeeOtEntry;
@@ -70,7 +70,7 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
         if (entryDate != null) {
             // Only the first 10 characters are parsed, so a timestamp such as
             // "2024-03-05T10:15:00" is read as the date "2024-03-05".
-            str = KotlinStrings.take(10, entryDate);
+            str = StringsKt.take(entryDate, 10);
         }
         if (str == null) {
             str = "";
@@ -85,8 +85,8 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
         }
         // A successful parse gives "05 Mar 2024 · Tue". A failed parse shows the raw text, or "—"
         // when it is blank.
-        Date date = (Date) (!(parsed instanceof FailureResult) ? parsed : null);
-        ((TextView) otRowBinding.h).setText(date != null ? TextJoiner.join(this.displayDateFormat.format(date), " · ", this.dayFormat.format(date)) : KotlinStrings.isBlank(str) ? "—" : str);
+        Date date = (Date) (!(parsed instanceof Result.Failure) ? parsed : null);
+        ((TextView) otRowBinding.h).setText(date != null ? this.displayDateFormat.format(date) + " · " + this.dayFormat.format(date) : StringsKt.isBlank(str) ? "—" : str);
         Double otHours = employeeOtEntry.getOtHours();
         // Missing hours and amount count as 0.
         double doubleValue = otHours != null ? otHours.doubleValue() : 0.0d;
@@ -95,7 +95,7 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
         EmployeeDetailActivity activity = this.activity;
         String string = activity.getString(R.string.employee_ot_row_hours, new Object[]{activity.formatOtHoursPlain(doubleValue)});
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ((TextView) otRowBinding.k).setText(doubleValue2 > 0.009d ? TextJoiner.join(string, " · ", activity.formatMoney(doubleValue2)) : string);
+        ((TextView) otRowBinding.k).setText(doubleValue2 > 0.009d ? string + " · " + activity.formatMoney(doubleValue2) : string);
         ((ImageButton) otRowBinding.j_2).setOnClickListener(new OtRowActionListener(this, employeeOtEntry, 0));
         ((ImageButton) otRowBinding.i).setOnClickListener(new OtRowActionListener(this, employeeOtEntry, 1));
     }
@@ -104,18 +104,18 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each required child view is looked up in turn, and i2 tracks the ID being checked. If
         // any is missing, the exception names that ID.
-        View itemView = DateFormatHelper.inflate(viewGroup, R.layout.item_employee_ot_list_row, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_employee_ot_list_row, viewGroup, false);
         int i2 = R.id.otRowDate;
-        TextView textView = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.otRowDate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.otRowDate);
         if (textView != null) {
             i2 = R.id.otRowDeleteBtn;
-            ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(itemView, R.id.otRowDeleteBtn);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.otRowDeleteBtn);
             if (imageButton != null) {
                 i2 = R.id.otRowEditBtn;
-                ImageButton imageButton2 = (ImageButton) com.bumptech.glide.c_2.m(itemView, R.id.otRowEditBtn);
+                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.otRowEditBtn);
                 if (imageButton2 != null) {
                     i2 = R.id.otRowMeta;
-                    TextView textView2 = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.otRowMeta);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.otRowMeta);
                     if (textView2 != null) {
                         return new OtEntryViewHolder(new androidx.lifecycle.i1_2((MaterialCardView) itemView, textView, imageButton, imageButton2, textView2));
                     }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one view-model dependency of EmployeePaymentsActivity.
  */
-public final class EmployeePaymentsViewModelOwner implements a_2 {
+public final class EmployeePaymentsViewModelOwner implements Function0 {
     public final int kind;
 
     public final EmployeePaymentsActivity activity;
@@ -17,8 +17,8 @@ public final class EmployeePaymentsViewModelOwner implements a_2 {
         this.activity = employeePaymentsActivity;
     }
 
-    @Override // b8.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

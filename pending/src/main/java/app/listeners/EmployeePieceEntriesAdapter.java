@@ -19,7 +19,11 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import views.ViewInflater;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 /**
  * Lists piece-rate day entries; each row offers open, edit and delete through the three callbacks.
@@ -42,7 +46,7 @@ public final class EmployeePieceEntriesAdapter extends RecyclerView.Adapter {
         this.editCallback = employeePieceEntriesCallback2;
         this.deleteCallback = employeePieceEntriesCallback3;
         // Starts with an empty list so getItemCount is 0 before any data is set.
-        this.entries = o7.q.g;
+        this.entries = EmptyList.INSTANCE;
     }
 
     @Override
@@ -76,21 +80,21 @@ public final class EmployeePieceEntriesAdapter extends RecyclerView.Adapter {
         // Blank or null line names are dropped so the joined label has no empty segments.
         for (EmployeePieceLineItem employeePieceLineItem : lines) {
             String name = employeePieceLineItem.getName();
-            String lineName = name != null ? k8.j.d0(name) ^ true ? name : null : null;
+            String lineName = name != null ? StringsKt.isBlank(name) ^ true ? name : null : null;
             if (lineName != null) {
                 arrayList.add(lineName);
             }
         }
         // Line names are joined with ", ".
-        String meta = o7.j.r0(o7.j.g0(arrayList), ", ", null, null, null, 62);
+        String meta = CollectionsKt.joinToString(CollectionsKt.filterNotNull(arrayList), ", ", "", "", -1, "...", null);
         // Falls back to the description when no line has a name, and to a dash when that is also
         // blank, so the meta line is never empty.
-        if (k8.j.d0(meta)) {
+        if (StringsKt.isBlank(meta)) {
             meta = employeePieceDayEntry.getDescription();
             if (meta == null) {
                 meta = "";
             }
-            if (k8.j.d0(meta)) {
+            if (StringsKt.isBlank(meta)) {
                 meta = "—";
             }
         }
@@ -110,35 +114,35 @@ public final class EmployeePieceEntriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = ViewInflater.inflate(viewGroup, R.layout.item_employee_piece_entry, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_employee_piece_entry, viewGroup, false);
         // missingId is advanced before each lookup so the exception names the first view not found
         // in the layout.
         int missingId = R.id.btnPieceEntryDelete;
-        ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(itemView, R.id.btnPieceEntryDelete);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.btnPieceEntryDelete);
         if (imageButton != null) {
             missingId = R.id.btnPieceEntryEdit;
-            ImageButton imageButton2 = (ImageButton) com.bumptech.glide.c_2.m(itemView, R.id.btnPieceEntryEdit);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.btnPieceEntryEdit);
             if (imageButton2 != null) {
                 missingId = R.id.pieceEntryAccent;
-                View accentView = com.bumptech.glide.c_2.m(itemView, R.id.pieceEntryAccent);
+                View accentView = ViewBindings.findChildViewById(itemView, R.id.pieceEntryAccent);
                 if (accentView != null) {
                     missingId = R.id.pieceEntryActionsRow;
-                    LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(itemView, R.id.pieceEntryActionsRow);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.pieceEntryActionsRow);
                     if (linearLayout != null) {
                         missingId = R.id.pieceEntryAmount;
-                        TextView textView = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.pieceEntryAmount);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.pieceEntryAmount);
                         if (textView != null) {
                             missingId = R.id.pieceEntryDate;
-                            TextView textView2 = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.pieceEntryDate);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.pieceEntryDate);
                             if (textView2 != null) {
                                 missingId = R.id.pieceEntryMeta;
-                                TextView textView3 = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.pieceEntryMeta);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.pieceEntryMeta);
                                 if (textView3 != null) {
                                     missingId = R.id.pieceEntryPcsChip;
-                                    TextView textView4 = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.pieceEntryPcsChip);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.pieceEntryPcsChip);
                                     if (textView4 != null) {
                                         missingId = R.id.pieceEntryStatus;
-                                        TextView textView5 = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.pieceEntryStatus);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(itemView, R.id.pieceEntryStatus);
                                         if (textView5 != null) {
                                             return new OtRowViewHolder(new AppLockPinOtpBinding((MaterialCardView) itemView, imageButton, imageButton2, accentView, linearLayout, textView, textView2, textView3, textView4, textView5));
                                         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intent factory for {@link com.my.carocushion.ui.EmployeePieceEntriesActivity}.
@@ -15,11 +16,11 @@ public final class EmployeePieceEntriesIntents {
      * target screen reads.
      */
     public static Intent createPieceEntriesIntent(EmployeeDetailActivity employeeDetailActivity, int employeeId, String employeeName, boolean isRecycled) {
-        c8.j.e(employeeDetailActivity, "context");
+        Intrinsics.checkNotNullParameter(employeeDetailActivity, "context");
         // A null employee name fails here before any intent is built.
-        c8.j.e(employeeName, "employeeName");
+        Intrinsics.checkNotNullParameter(employeeName, "employeeName");
         Intent intent = new Intent(employeeDetailActivity, EmployeePieceEntriesActivity.class).putExtra("employee_id", employeeId).putExtra("employee_name", employeeName).putExtra("recycled", isRecycled);
-        c8.j.d(intent, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
         return intent;
     }
 }

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the factory, store or creation extras for the activity's view models. Any action above 1
  * returns the creation extras.
  */
-public final class EmployeePieceEntriesViewModelSupplier implements b8.a_2 {
+public final class EmployeePieceEntriesViewModelSupplier implements Function0 {
     public final int action;
     public final EmployeePieceEntriesActivity activity;
 
@@ -16,7 +17,7 @@ public final class EmployeePieceEntriesViewModelSupplier implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -3,9 +3,10 @@ package app.listeners;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.response.EmployeeItem;
 import com.my.carocushion.ui.EmployeeRecycleBinActivity;
+import kotlin.jvm.functions.Function1;
 
 /** Single-argument callbacks bound to EmployeeRecycleBinActivity. */
-public final class EmployeeRecycleBinFunction implements b8.l_2 {
+public final class EmployeeRecycleBinFunction implements Function1 {
 
     public final int kind;
     public final EmployeeRecycleBinActivity activity;

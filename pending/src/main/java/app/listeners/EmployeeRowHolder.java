@@ -1,11 +1,12 @@
 package app.listeners;
 
 import app.binding.RowBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row binding so the adapter can reach its views without looking them up again.
  */
-public final class EmployeeRowHolder extends androidx.recyclerview.widget.a2_2 {
+public final class EmployeeRowHolder extends RecyclerView.ViewHolder {
     public final RowBinding binding;
 
     public EmployeeRowHolder(RowBinding rowBinding) {

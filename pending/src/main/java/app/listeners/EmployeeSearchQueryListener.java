@@ -7,7 +7,11 @@ import com.my.carocushion.ui.EmployeeListActivity;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 import com.my.carocushion.ui.RetailerListActivity;
 
-import m8.b1_2;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Search box listener; each text change cancels the running search job and launches a new one.
 public final class EmployeeSearchQueryListener implements SearchView.OnQueryTextListener {
@@ -29,29 +33,29 @@ public final class EmployeeSearchQueryListener implements SearchView.OnQueryText
                 EmployeeListActivity employeeListActivity = (EmployeeListActivity) baseActivity;
                 // Cancelling the previous job first means only the latest text's search can finish
                 // and update the list.
-                b1_2 searchJob = employeeListActivity.searchJob;
+                Job searchJob = employeeListActivity.searchJob;
                 if (searchJob != null) {
-                    searchJob.h(null);
+                    searchJob.cancel(null);
                 }
                 // The job runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
-                employeeListActivity.searchJob = m8.b0_2.o(androidx.lifecycle.b1_2.e(employeeListActivity), null, null, new androidx.lifecycle.c_2(employeeListActivity, newText, null, 13), 3);
+                employeeListActivity.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(employeeListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.c_2(employeeListActivity, newText, null, 13));
                 break;
             case 1:
                 EmployeePaymentsActivity employeePaymentsActivity = (EmployeePaymentsActivity) baseActivity;
-                b1_2 searchJob2 = employeePaymentsActivity.searchJob;
+                Job searchJob2 = employeePaymentsActivity.searchJob;
                 if (searchJob2 != null) {
-                    searchJob2.h(null);
+                    searchJob2.cancel(null);
                 }
-                employeePaymentsActivity.searchJob = m8.b0_2.o(androidx.lifecycle.b1_2.e(employeePaymentsActivity), null, null, new androidx.lifecycle.c_2(employeePaymentsActivity, newText, null, 14), 3);
+                employeePaymentsActivity.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(employeePaymentsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.c_2(employeePaymentsActivity, newText, null, 14));
                 break;
             default:
                 RetailerListActivity retailerListActivity = (RetailerListActivity) baseActivity;
-                b1_2 searchJob3 = retailerListActivity.searchJob;
+                Job searchJob3 = retailerListActivity.searchJob;
                 if (searchJob3 != null) {
-                    searchJob3.h(null);
+                    searchJob3.cancel(null);
                 }
-                retailerListActivity.searchJob = m8.b0_2.o(androidx.lifecycle.b1_2.e(retailerListActivity), null, null, new androidx.lifecycle.c_2(retailerListActivity, newText, null, 23), 3);
+                retailerListActivity.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(retailerListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.c_2(retailerListActivity, newText, null, 23));
                 break;
         }
         // Text changes are always reported as handled, for all three screens.

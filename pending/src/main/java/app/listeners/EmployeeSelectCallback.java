@@ -3,12 +3,13 @@ package app.listeners;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.response.EmployeeCompanyLeaveRow;
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function callback shared by several activity callbacks; kinds 0 and 1 take a leave row, the
  * others a DataState.
  */
-public final class EmployeeSelectCallback implements b8.l_2 {
+public final class EmployeeSelectCallback implements Function1 {
     public final int kind;
 
     public final EmployeeAbsentManagementActivity activity;

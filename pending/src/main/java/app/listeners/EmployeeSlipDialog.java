@@ -21,11 +21,15 @@ import com.my.carocushion.Utils.DialogShowListener;
 import com.my.carocushion.ui.BaseActivity;
 import com.my.carocushion.ui.widgets.EmployeeSlipStampView;
 
-import colors.ColorBlender;
-import dialogs.AppDialog;
-import helpers.DateFormatHelper;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.graphics.drawable.ColorDrawable;
 
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds and shows the employee slip dialog from an EmployeeSlipModel, tinting every accent
@@ -38,7 +42,7 @@ public final class EmployeeSlipDialog {
      * one is still showing. Nothing in this class clears it, so it keeps its reference after
      * dismissal and the check relies on isShowing.
      */
-    public static AppDialog currentDialog;
+    public static BottomSheetDialog currentDialog;
 
     // ── Buttons enable/disable ────────────────────────────────────────────────
     public static final void setButtonsEnabled(androidx.lifecycle.i1_2 views, boolean enabled) {
@@ -60,7 +64,7 @@ public final class EmployeeSlipDialog {
     }
 
     // ── Loader helpers ────────────────────────────────────────────────────────
-    public static final void showLoader(BaseActivity activity, androidx.appcompat.app.j dialog, int messageResId) {
+    public static final void showLoader(BaseActivity activity, AlertDialog dialog, int messageResId) {
         AppUtils.showDialog(activity, dialog);
 
         TextView title = dialog.findViewById(R.id.loader_title);
@@ -87,127 +91,127 @@ public final class EmployeeSlipDialog {
         // missingId always names the view being looked up next, so the single throw at the end of
         // the method can report exactly which required view the layout lacks.
         int missingId = R.id.employeeSlipActionsRow;
-        LinearLayout employeeSlipActionsRow = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipActionsRow);
+        LinearLayout employeeSlipActionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipActionsRow);
 
         if (employeeSlipActionsRow != null) {
             missingId = R.id.employeeSlipAmountWords;
-            TextView employeeSlipAmountWords = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipAmountWords);
+            TextView employeeSlipAmountWords = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipAmountWords);
 
             if (employeeSlipAmountWords != null) {
                 missingId = R.id.employeeSlipCloseBtn;
-                ImageButton employeeSlipCloseBtn = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipCloseBtn);
+                ImageButton employeeSlipCloseBtn = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.employeeSlipCloseBtn);
 
                 if (employeeSlipCloseBtn != null) {
                     missingId = R.id.employeeSlipDetailsCard;
-                    LinearLayout employeeSlipDetailsCard = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipDetailsCard);
+                    LinearLayout employeeSlipDetailsCard = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipDetailsCard);
 
                     if (employeeSlipDetailsCard != null) {
                         missingId = R.id.employeeSlipDetailsSectionIcon;
-                        ImageView employeeSlipDetailsSectionIcon = (ImageView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipDetailsSectionIcon);
+                        ImageView employeeSlipDetailsSectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipDetailsSectionIcon);
 
                         if (employeeSlipDetailsSectionIcon != null) {
                             missingId = R.id.employeeSlipDetailsSectionTitle;
-                            TextView employeeSlipDetailsSectionTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipDetailsSectionTitle);
+                            TextView employeeSlipDetailsSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipDetailsSectionTitle);
 
                             if (employeeSlipDetailsSectionTitle != null) {
                                 missingId = R.id.employeeSlipDisclaimer;
-                                TextView employeeSlipDisclaimer = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipDisclaimer);
+                                TextView employeeSlipDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipDisclaimer);
 
                                 if (employeeSlipDisclaimer != null) {
                                     missingId = R.id.employeeSlipDownloadBtn;
-                                    ImageButton employeeSlipDownloadBtn = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipDownloadBtn);
+                                    ImageButton employeeSlipDownloadBtn = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.employeeSlipDownloadBtn);
 
                                     if (employeeSlipDownloadBtn != null) {
                                         missingId = R.id.employeeSlipEyebrow;
-                                        TextView employeeSlipEyebrow = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipEyebrow);
+                                        TextView employeeSlipEyebrow = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipEyebrow);
 
                                         if (employeeSlipEyebrow != null) {
                                             missingId = R.id.employeeSlipHeroAmount;
-                                            TextView employeeSlipHeroAmount = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipHeroAmount);
+                                            TextView employeeSlipHeroAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipHeroAmount);
 
                                             if (employeeSlipHeroAmount != null) {
                                                 missingId = R.id.employeeSlipHeroBadge;
-                                                TextView employeeSlipHeroBadge = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipHeroBadge);
+                                                TextView employeeSlipHeroBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipHeroBadge);
 
                                                 if (employeeSlipHeroBadge != null) {
                                                     missingId = R.id.employeeSlipHeroCard;
-                                                    LinearLayout employeeSlipHeroCard = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipHeroCard);
+                                                    LinearLayout employeeSlipHeroCard = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipHeroCard);
 
                                                     if (employeeSlipHeroCard != null) {
                                                         missingId = R.id.employeeSlipHeroIcon;
-                                                        ImageView employeeSlipHeroIcon = (ImageView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipHeroIcon);
+                                                        ImageView employeeSlipHeroIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipHeroIcon);
 
                                                         if (employeeSlipHeroIcon != null) {
                                                             missingId = R.id.employeeSlipHeroIconBg;
-                                                            FrameLayout employeeSlipHeroIconBg = (FrameLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipHeroIconBg);
+                                                            FrameLayout employeeSlipHeroIconBg = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipHeroIconBg);
 
                                                             if (employeeSlipHeroIconBg != null) {
                                                                 missingId = R.id.employeeSlipHeroSubtitle;
-                                                                TextView employeeSlipHeroSubtitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipHeroSubtitle);
+                                                                TextView employeeSlipHeroSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipHeroSubtitle);
 
                                                                 if (employeeSlipHeroSubtitle != null) {
                                                                     missingId = R.id.employeeSlipHeroTitle;
-                                                                    TextView employeeSlipHeroTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipHeroTitle);
+                                                                    TextView employeeSlipHeroTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipHeroTitle);
 
                                                                     if (employeeSlipHeroTitle != null) {
                                                                         missingId = R.id.employeeSlipInfoRows;
-                                                                        LinearLayout employeeSlipInfoRows = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipInfoRows);
+                                                                        LinearLayout employeeSlipInfoRows = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipInfoRows);
 
                                                                         if (employeeSlipInfoRows != null) {
                                                                             missingId = R.id.employeeSlipLeftSignLabel;
-                                                                            TextView employeeSlipLeftSignLabel = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipLeftSignLabel);
+                                                                            TextView employeeSlipLeftSignLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipLeftSignLabel);
 
                                                                             if (employeeSlipLeftSignLabel != null) {
                                                                                 missingId = R.id.employeeSlipLeftSignName;
-                                                                                TextView employeeSlipLeftSignName = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipLeftSignName);
+                                                                                TextView employeeSlipLeftSignName = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipLeftSignName);
 
                                                                                 if (employeeSlipLeftSignName != null) {
                                                                                     missingId = R.id.employeeSlipRightSignLabel;
-                                                                                    TextView employeeSlipRightSignLabel = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipRightSignLabel);
+                                                                                    TextView employeeSlipRightSignLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipRightSignLabel);
 
                                                                                     if (employeeSlipRightSignLabel != null) {
                                                                                         missingId = R.id.employeeSlipRightSignName;
-                                                                                        TextView employeeSlipRightSignName = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipRightSignName);
+                                                                                        TextView employeeSlipRightSignName = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipRightSignName);
 
                                                                                         if (employeeSlipRightSignName != null) {
                                                                                             missingId = R.id.employeeSlipShareBtn;
-                                                                                            ImageButton employeeSlipShareBtn = (ImageButton) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipShareBtn);
+                                                                                            ImageButton employeeSlipShareBtn = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.employeeSlipShareBtn);
 
                                                                                             if (employeeSlipShareBtn != null) {
                                                                                                 missingId = R.id.employeeSlipSignCard;
-                                                                                                LinearLayout employeeSlipSignCard = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipSignCard);
+                                                                                                LinearLayout employeeSlipSignCard = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipSignCard);
 
                                                                                                 if (employeeSlipSignCard != null) {
                                                                                                     missingId = R.id.employeeSlipStamp;
-                                                                                                    EmployeeSlipStampView employeeSlipStamp = (EmployeeSlipStampView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipStamp);
+                                                                                                    EmployeeSlipStampView employeeSlipStamp = (EmployeeSlipStampView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipStamp);
 
                                                                                                     if (employeeSlipStamp != null) {
                                                                                                         missingId = R.id.employeeSlipSummaryBox;
-                                                                                                        LinearLayout employeeSlipSummaryBox = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipSummaryBox);
+                                                                                                        LinearLayout employeeSlipSummaryBox = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipSummaryBox);
 
                                                                                                         if (employeeSlipSummaryBox != null) {
                                                                                                             missingId = R.id.employeeSlipSummaryCard;
-                                                                                                            LinearLayout employeeSlipSummaryCard = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipSummaryCard);
+                                                                                                            LinearLayout employeeSlipSummaryCard = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.employeeSlipSummaryCard);
 
                                                                                                             if (employeeSlipSummaryCard != null) {
                                                                                                                 missingId = R.id.employeeSlipSummarySectionIcon;
-                                                                                                                ImageView employeeSlipSummarySectionIcon = (ImageView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipSummarySectionIcon);
+                                                                                                                ImageView employeeSlipSummarySectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipSummarySectionIcon);
 
                                                                                                                 if (employeeSlipSummarySectionIcon != null) {
                                                                                                                     missingId = R.id.employeeSlipSummarySectionTitle;
-                                                                                                                    TextView employeeSlipSummarySectionTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipSummarySectionTitle);
+                                                                                                                    TextView employeeSlipSummarySectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipSummarySectionTitle);
 
                                                                                                                     if (employeeSlipSummarySectionTitle != null) {
                                                                                                                         missingId = R.id.employeeSlipTitle;
-                                                                                                                        TextView employeeSlipTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipTitle);
+                                                                                                                        TextView employeeSlipTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipTitle);
 
                                                                                                                         if (employeeSlipTitle != null) {
                                                                                                                             missingId = R.id.employeeSlipTotalAmount;
-                                                                                                                            TextView employeeSlipTotalAmount = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipTotalAmount);
+                                                                                                                            TextView employeeSlipTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.employeeSlipTotalAmount);
 
                                                                                                                             if (employeeSlipTotalAmount != null) {
                                                                                                                                 missingId = R.id.employeeSlipViewPdfBtn;
-                                                                                                                                MaterialButton viewPdfBtn = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.employeeSlipViewPdfBtn);
+                                                                                                                                MaterialButton viewPdfBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.employeeSlipViewPdfBtn);
 
                                                                                                                                 // This is the last required view. Any earlier
                                                                                                                                 // missing view falls through the else branches to
@@ -289,9 +293,9 @@ public final class EmployeeSlipDialog {
                                                                                                                                 employeeSlipLeftSignLabel.setText(slip.leftSignLabel);
                                                                                                                                 // A blank signatory name shows a dash, so the
                                                                                                                                 // signature line never appears empty.
-                                                                                                                                employeeSlipLeftSignName.setText(k8.j.d0(slip.leftSignName) ? "—" : slip.leftSignName);
+                                                                                                                                employeeSlipLeftSignName.setText(StringsKt.isBlank(slip.leftSignName) ? "—" : slip.leftSignName);
                                                                                                                                 employeeSlipRightSignLabel.setText(slip.rightSignLabel);
-                                                                                                                                employeeSlipRightSignName.setText(k8.j.d0(slip.rightSignName) ? "—" : slip.rightSignName);
+                                                                                                                                employeeSlipRightSignName.setText(StringsKt.isBlank(slip.rightSignName) ? "—" : slip.rightSignName);
                                                                                                                                 employeeSlipStamp.setStampWord(slip.stampWord);
                                                                                                                                 employeeSlipStamp.setCompanyName(slip.companyName);
                                                                                                                                 int primaryColor = colors.primary;
@@ -316,7 +320,7 @@ public final class EmployeeSlipDialog {
                                                                                                                                 // The icon circle is white blended toward the
                                                                                                                                 // primary color with a factor of 0.3, giving a pale
                                                                                                                                 // tint of the accent.
-                                                                                                                                int softIconBg = ColorBlender.blend(-1, 0.3f, primaryColor);
+                                                                                                                                int softIconBg = ColorUtils.blendARGB(-1, primaryColor, 0.3f);
                                                                                                                                 GradientDrawable softCircle = new GradientDrawable();
                                                                                                                                 softCircle.setShape(GradientDrawable.OVAL);
                                                                                                                                 softCircle.setColor(softIconBg);
@@ -357,15 +361,15 @@ public final class EmployeeSlipDialog {
                                                                                                                                     InfoRow info = (InfoRow) row;
                                                                                                                                     View itemView = inflater.inflate(R.layout.item_employee_slip_info_row, employeeSlipInfoRows, false);
                                                                                                                                     int missingRowId = R.id.slipInfoIcon;
-                                                                                                                                    ImageView slipInfoIcon = (ImageView) com.bumptech.glide.c_2.m(itemView, R.id.slipInfoIcon);
+                                                                                                                                    ImageView slipInfoIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.slipInfoIcon);
 
                                                                                                                                     if (slipInfoIcon != null) {
                                                                                                                                         missingRowId = R.id.slipInfoLabel;
-                                                                                                                                        TextView slipInfoLabel = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.slipInfoLabel);
+                                                                                                                                        TextView slipInfoLabel = (TextView) ViewBindings.findChildViewById(itemView, R.id.slipInfoLabel);
 
                                                                                                                                         if (slipInfoLabel != null) {
                                                                                                                                             missingRowId = R.id.slipInfoValue;
-                                                                                                                                            TextView slipInfoValue = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.slipInfoValue);
+                                                                                                                                            TextView slipInfoValue = (TextView) ViewBindings.findChildViewById(itemView, R.id.slipInfoValue);
 
                                                                                                                                             if (slipInfoValue != null) {
                                                                                                                                                 LinearLayout root = (LinearLayout) itemView;
@@ -379,7 +383,7 @@ public final class EmployeeSlipDialog {
                                                                                                                                                 // the last one. For example, three rows produce
                                                                                                                                                 // positions 0, 1 and 2, and dividers follow rows 0
                                                                                                                                                 // and 1.
-                                                                                                                                                if (index - 1 < o7.k.V(rows)) {
+                                                                                                                                                if (index - 1 < CollectionsKt.getLastIndex(rows)) {
                                                                                                                                                     View divider = new View(activity);
                                                                                                                                                     // The divider is 1dp tall, with a floor of 1px so it
                                                                                                                                                     // never rounds to zero height.
@@ -402,14 +406,14 @@ public final class EmployeeSlipDialog {
                                                                                                                                     throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingRowId)));
                                                                                                                                 }
 
-                                                                                                                                AppDialog dialog = new AppDialog(activity);
+                                                                                                                                BottomSheetDialog dialog = new BottomSheetDialog(activity);
                                                                                                                                 dialog.setContentView(rootView);
                                                                                                                                 Window window = dialog.getWindow();
 
                                                                                                                                 // The window may be null before the dialog is
                                                                                                                                 // attached, so the background is only set when a
                                                                                                                                 // window exists.
-                                                                                                                                if (window != null) DateFormatHelper.setWindowBackground(0, window);
+                                                                                                                                if (window != null) window.setBackgroundDrawable(new ColorDrawable(0));
                                                                                                                                 dialog.setOnShowListener(new DialogShowListener(dialog, activity, 2));
                                                                                                                                 dialog.setOnDismissListener(new DialogDismissListener(dialog, 1));
                                                                                                                                 employeeSlipCloseBtn.setOnClickListener(new DialogClickListener2(dialog, 25));

@@ -4,14 +4,10 @@ import com.my.carocushion.R;
 
 import java.util.List;
 
-import app.format.NumberFormats;
-import app.strings.DateFormatHelper;
-import app.text.TextJoiner;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import t7.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Everything one employee slip screen needs to render and share, plus the PDF generator.
@@ -23,7 +19,7 @@ public final class EmployeeSlipModel {
     public final boolean canShare;
     public final String detailsSectionTitle;
     public final String eyebrow;
-    public final h_2 generatePdf;
+    public final SuspendLambda generatePdf;
     public final int heroIconRes;
     public final String leftSignLabel;
     public final String leftSignName;
@@ -78,7 +74,7 @@ public final class EmployeeSlipModel {
         this.pdfLoadingMessageRes = i4;
         // The function argument is cast to the generator type, so any other function
         // implementation throws here.
-        this.generatePdf = (h_2) function1;
+        this.generatePdf = (SuspendLambda) function1;
     }
 
     @Override
@@ -98,7 +94,27 @@ public final class EmployeeSlipModel {
     public final int hashCode() {
         // Hash folds every field in declaration order with multiplier 31; keep it in step with
         // equals when adding fields.
-        return this.generatePdf.hashCode() + NumberFormats.c(this.pdfLoadingMessageRes, NumberFormats.d(NumberFormats.e(this.shareSubject, NumberFormats.e(this.shareButtonText, NumberFormats.e(this.stampCompany, NumberFormats.e(this.stampWord, NumberFormats.e(this.rightSignName, NumberFormats.e(this.rightSignLabel, NumberFormats.e(this.leftSignName, NumberFormats.e(this.leftSignLabel, NumberFormats.e(this.amountInWords, TextJoiner.b(this.rows, NumberFormats.e(this.detailsSectionTitle, NumberFormats.c(this.heroIconRes, NumberFormats.e(this.badgeText, NumberFormats.e(this.amountText, NumberFormats.e(this.subtitle, NumberFormats.e(this.title, NumberFormats.e(this.eyebrow, this.theme.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31, this.canShare), 31);
+        int result = this.theme.hashCode() * 31;
+        result = (result + this.eyebrow.hashCode()) * 31;
+        result = (result + this.title.hashCode()) * 31;
+        result = (result + this.subtitle.hashCode()) * 31;
+        result = (result + this.amountText.hashCode()) * 31;
+        result = (result + this.badgeText.hashCode()) * 31;
+        result = (result + Integer.hashCode(this.heroIconRes)) * 31;
+        result = (result + this.detailsSectionTitle.hashCode()) * 31;
+        result = (result + this.rows.hashCode()) * 31;
+        result = (result + this.amountInWords.hashCode()) * 31;
+        result = (result + this.leftSignLabel.hashCode()) * 31;
+        result = (result + this.leftSignName.hashCode()) * 31;
+        result = (result + this.rightSignLabel.hashCode()) * 31;
+        result = (result + this.rightSignName.hashCode()) * 31;
+        result = (result + this.stampWord.hashCode()) * 31;
+        result = (result + this.stampCompany.hashCode()) * 31;
+        result = (result + this.shareButtonText.hashCode()) * 31;
+        result = (result + this.shareSubject.hashCode()) * 31;
+        result = (result + Boolean.hashCode(this.canShare)) * 31;
+        result = (result + Integer.hashCode(this.pdfLoadingMessageRes)) * 31;
+        return this.generatePdf.hashCode() + result;
     }
 
     @Override
@@ -109,17 +125,17 @@ public final class EmployeeSlipModel {
         sb.append(", eyebrow=");
         sb.append(this.eyebrow);
         sb.append(", title=");
-        TextJoiner.f(sb, this.title, ", subtitle=", this.subtitle, ", amountText=");
-        TextJoiner.f(sb, this.amountText, ", badgeText=", this.badgeText, ", heroIconRes=");
-        DateFormatHelper.z(sb, this.heroIconRes, ", detailsSectionTitle=", this.detailsSectionTitle, ", rows=");
+        sb.append(this.title).append(", subtitle=").append(this.subtitle).append(", amountText=");
+        sb.append(this.amountText).append(", badgeText=").append(this.badgeText).append(", heroIconRes=");
+        sb.append(this.heroIconRes).append(", detailsSectionTitle=").append(this.detailsSectionTitle).append(", rows=");
         sb.append(this.rows);
         sb.append(", amountInWords=");
         sb.append(this.amountInWords);
         sb.append(", leftSignLabel=");
-        TextJoiner.f(sb, this.leftSignLabel, ", leftSignName=", this.leftSignName, ", rightSignLabel=");
-        TextJoiner.f(sb, this.rightSignLabel, ", rightSignName=", this.rightSignName, ", stampWord=");
-        TextJoiner.f(sb, this.stampWord, ", stampCompany=", this.stampCompany, ", shareButtonText=");
-        TextJoiner.f(sb, this.shareButtonText, ", shareSubject=", this.shareSubject, ", canShare=");
+        sb.append(this.leftSignLabel).append(", leftSignName=").append(this.leftSignName).append(", rightSignLabel=");
+        sb.append(this.rightSignLabel).append(", rightSignName=").append(this.rightSignName).append(", stampWord=");
+        sb.append(this.stampWord).append(", stampCompany=").append(this.stampCompany).append(", shareButtonText=");
+        sb.append(this.shareButtonText).append(", shareSubject=").append(this.shareSubject).append(", canShare=");
         sb.append(this.canShare);
         sb.append(", pdfLoadingMessageRes=");
         sb.append(this.pdfLoadingMessageRes);

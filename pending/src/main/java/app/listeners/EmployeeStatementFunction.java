@@ -3,8 +3,8 @@ package app.listeners;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.EmployeeStatementActivity;
 
-import kotlinfunctions.Function1;
-import pickers.DateRange;
+import kotlin.jvm.functions.Function1;
+import com.my.carocushion.Utils.DateRange;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public final class EmployeeStatementFunction implements Function1 {
         this.activity = employeeStatementActivity;
     }
 
-    @Override // kotlinfunctions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -14,11 +14,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the employee statement PDF into the activity's cache directory and returns that file.
  */
-public final class EmployeeStatementPdfCoroutine extends t7.h_2 implements b8.p_2 {
+public final class EmployeeStatementPdfCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmployeeStatementActivity activity;
     public final String title;
     public final EmployeeStatementData statementData;
@@ -27,7 +37,7 @@ public final class EmployeeStatementPdfCoroutine extends t7.h_2 implements b8.p_
     public final String subtitle;
     public final String footer;
 
-    public EmployeeStatementPdfCoroutine(EmployeeStatementActivity employeeStatementActivity, String title, EmployeeStatementData employeeStatementData, String fromDate, String toDate, String subtitle, String footer, r7.c_2 continuation) {
+    public EmployeeStatementPdfCoroutine(EmployeeStatementActivity employeeStatementActivity, String title, EmployeeStatementData employeeStatementData, String fromDate, String toDate, String subtitle, String footer, Continuation continuation) {
         super(2, continuation);
         this.activity = employeeStatementActivity;
         this.title = title;
@@ -39,35 +49,35 @@ public final class EmployeeStatementPdfCoroutine extends t7.h_2 implements b8.p_
     }
 
     @Override
-    public final r7.c_2 create(Object obj, r7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each launch gets a fresh copy that carries the same captured arguments.
         return new EmployeeStatementPdfCoroutine(this.activity, this.title, this.statementData, this.fromDate, this.toDate, this.subtitle, this.footer, continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance for this call, then runs its body straight away.
-        return ((EmployeeStatementPdfCoroutine) create((m8.y_2) obj, (r7.c_2) obj2)).invokeSuspend(n7.n_2.a);
+        return ((EmployeeStatementPdfCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        s7.a_2 coroutineSuspended = s7.a_2.COROUTINE_SUSPENDED;
-        g9.g_2.F(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         EmployeeStatementActivity employeeStatementActivity = this.activity;
-        String trimmedName = k8.j.t0(employeeStatementActivity.employeeName).toString();
+        String trimmedName = StringsKt.trim((CharSequence) employeeStatementActivity.employeeName).toString();
         // Every run of characters other than ASCII letters and digits becomes a single hyphen. For
         // example, "x  y.z" becomes "x-y-z".
         Pattern compile = Pattern.compile("[^a-zA-Z0-9]+");
-        c8.j.d(compile, "compile(...)");
-        c8.j.e(trimmedName, "input");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        Intrinsics.checkNotNullParameter(trimmedName, "input");
         String replaceAll = compile.matcher(trimmedName).replaceAll("-");
-        c8.j.d(replaceAll, "replaceAll(...)");
-        String fileSlug = k8.j.u0(replaceAll, '-');
-        // When this check on the slug holds, the file name uses a fallback built from employeeId
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+        String fileSlug = StringsKt.trim(replaceAll, '-');
+        // When the slug is blank, the file name uses a fallback built from employeeId
         // instead.
-        if (k8.j.d0(fileSlug)) {
-            fileSlug = g0.i_2.g(employeeStatementActivity.employeeId, "employee-");
+        if (StringsKt.isBlank(fileSlug)) {
+            fileSlug = "employee-" + employeeStatementActivity.employeeId;
         }
         // Locale.US keeps the digits ASCII whatever the device locale is.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -81,7 +91,7 @@ public final class EmployeeStatementPdfCoroutine extends t7.h_2 implements b8.p_
         LedgerStatementSummary ledgerStatementSummary = new LedgerStatementSummary(employeeStatementData.getOpeningBalance(), employeeStatementData.getTotalDebit(), employeeStatementData.getTotalCredit(), employeeStatementData.getClosingBalance());
         List<EmployeeStatementEntry> entries = employeeStatementData.getEntries();
         // The output list is one-to-one with entries. An empty statement gives an empty list.
-        ArrayList arrayList = new ArrayList(o7.l_2.b0(entries, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (EmployeeStatementEntry employeeStatementEntry : entries) {
             Object transactionType = employeeStatementEntry.getTransactionType();
             // Ledger fields with no employee counterpart are passed as null. A null transaction

@@ -1,9 +1,10 @@
 package app.listeners;
 
 import com.my.carocushion.ui.EmployeeStatementActivity;
+import kotlin.jvm.functions.Function0;
 
 /** View-model plumbing suppliers bound to the owning EmployeeStatementActivity. */
-public final class EmployeeStatementProvider implements b8.a_2 {
+public final class EmployeeStatementProvider implements Function0 {
 
     public final int kind;
     public final EmployeeStatementActivity activity;
@@ -14,7 +15,7 @@ public final class EmployeeStatementProvider implements b8.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Kind 0 gives the factory, kind 1 the store and any other kind the creation extras for
         // the activity's view model.
         switch (kind) {

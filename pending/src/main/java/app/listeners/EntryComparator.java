@@ -6,8 +6,8 @@ import com.my.carocushion.data.response.PieceRateItem;
 import com.my.carocushion.data.response.RetailerItem;
 import com.my.carocushion.data.response.SaleItem;
 
-import app.compare.MathUtils;
-import app.runtime.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.Locale;
@@ -40,7 +40,7 @@ public final class EntryComparator implements Comparator {
                 if (entryDate2 != null) {
                     str = entryDate2;
                 }
-                return MathUtils.compare(entryDate, str);
+                return ComparisonsKt.compareValues(entryDate, str);
             // 1 is the same key descending; the arguments are swapped instead of negating the
             // result.
             case 1:
@@ -53,19 +53,19 @@ public final class EntryComparator implements Comparator {
                 if (entryDate4 != null) {
                     str2 = entryDate4;
                 }
-                return MathUtils.compare(entryDate3, str2);
+                return ComparisonsKt.compareValues(entryDate3, str2);
             // 2 and 3 sort expenses by amount, ascending and descending; a null amount counts as
             // 0.
             case 2:
                 Double amount = ((ExpenseEntryItem) obj).getAmount();
                 Double doubleValue = amount != null ? amount.doubleValue() : 0.0d;
                 Double amount2 = ((ExpenseEntryItem) obj2).getAmount();
-                return MathUtils.compare(doubleValue, amount2 != null ? amount2.doubleValue() : 0.0d);
+                return ComparisonsKt.compareValues(doubleValue, amount2 != null ? amount2.doubleValue() : 0.0d);
             case 3:
                 Double amount3 = ((ExpenseEntryItem) obj2).getAmount();
                 Double doubleValue2 = amount3 != null ? amount3.doubleValue() : 0.0d;
                 Double amount4 = ((ExpenseEntryItem) obj).getAmount();
-                return MathUtils.compare(doubleValue2, amount4 != null ? amount4.doubleValue() : 0.0d);
+                return ComparisonsKt.compareValues(doubleValue2, amount4 != null ? amount4.doubleValue() : 0.0d);
             // 4 sorts piece rates by id descending, and 5 sorts ledger bills by sale id
             // descending; a null id counts as 0.
             case 4:
@@ -78,12 +78,12 @@ public final class EntryComparator implements Comparator {
                 if (id2 != null) {
                     zero = id2;
                 }
-                return MathUtils.compare(id, zero);
+                return ComparisonsKt.compareValues(id, zero);
             case 5:
                 Integer saleId = ((LedgerBill) obj2).getSaleId();
                 Integer intValue = saleId != null ? saleId.intValue() : 0;
                 Integer saleId2 = ((LedgerBill) obj).getSaleId();
-                return MathUtils.compare(intValue, saleId2 != null ? saleId2.intValue() : 0);
+                return ComparisonsKt.compareValues(intValue, saleId2 != null ? saleId2.intValue() : 0);
             // 6 and 7 sort retailers by name ignoring case, ascending and descending. Case folding
             // uses the device locale, so order can differ between languages (for example the
             // Turkish dotted i). A null name counts as "".
@@ -105,7 +105,7 @@ public final class EntryComparator implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
                 String lowerCase2 = str3.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                return MathUtils.compare(lowerCase, lowerCase2);
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 7:
                 String name3 = ((RetailerItem) obj2).getName();
                 String str4 = "";
@@ -124,14 +124,14 @@ public final class EntryComparator implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(locale4, "getDefault(...)");
                 String lowerCase4 = str4.toLowerCase(locale4);
                 Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
-                return MathUtils.compare(lowerCase3, lowerCase4);
+                return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             // 8 sorts sales by total ascending, 9 by customer name ignoring case, and any other
             // value by total descending.
             case 8:
                 Double totalAmount = ((SaleItem) obj).getTotalAmount();
                 Double doubleValue3 = totalAmount != null ? totalAmount.doubleValue() : 0.0d;
                 Double totalAmount2 = ((SaleItem) obj2).getTotalAmount();
-                return MathUtils.compare(doubleValue3, totalAmount2 != null ? totalAmount2.doubleValue() : 0.0d);
+                return ComparisonsKt.compareValues(doubleValue3, totalAmount2 != null ? totalAmount2.doubleValue() : 0.0d);
             case 9:
                 String customerName = ((SaleItem) obj).getCustomerName();
                 String str5 = "";
@@ -150,12 +150,12 @@ public final class EntryComparator implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(locale6, "getDefault(...)");
                 String lowerCase6 = str5.toLowerCase(locale6);
                 Intrinsics.checkNotNullExpressionValue(lowerCase6, "toLowerCase(...)");
-                return MathUtils.compare(lowerCase5, lowerCase6);
+                return ComparisonsKt.compareValues(lowerCase5, lowerCase6);
             default:
                 Double totalAmount3 = ((SaleItem) obj2).getTotalAmount();
                 Double doubleValue4 = totalAmount3 != null ? totalAmount3.doubleValue() : 0.0d;
                 Double totalAmount4 = ((SaleItem) obj).getTotalAmount();
-                return MathUtils.compare(doubleValue4, totalAmount4 != null ? totalAmount4.doubleValue() : 0.0d);
+                return ComparisonsKt.compareValues(doubleValue4, totalAmount4 != null ? totalAmount4.doubleValue() : 0.0d);
         }
     }
 }

@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.my.carocushion.R;
 
-import helpers.DateFormatHelper;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dropdown adapter over category options. displayedItems starts as the full list, and the filter
@@ -47,10 +49,10 @@ public final class ExpenseCategoryAdapter extends BaseAdapter implements Filtera
 
     @Override
     public View getView(int position, android.view.View convertView, ViewGroup parent) {
-        c8.j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         if (convertView == null) {
-            convertView = DateFormatHelper.inflate(parent, R.layout.item_expense_category_dropdown, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense_category_dropdown, parent, false);
         }
 
         DirectionOption item = (DirectionOption) displayedItems.get(position);
@@ -60,7 +62,7 @@ public final class ExpenseCategoryAdapter extends BaseAdapter implements Filtera
         String str = item.direction;
         // The initial is the first character of the name after trimming. If the trimmed name is
         // empty there is no character, and the initial is shown blank.
-        Character firstChar = k8.j.W(k8.j.t0(item.name).toString());
+        Character firstChar = StringsKt.firstOrNull(StringsKt.trim((CharSequence) item.name).toString());
 
         String string = firstChar != null
                 ? String.valueOf(Character.toUpperCase(firstChar))
@@ -72,7 +74,7 @@ public final class ExpenseCategoryAdapter extends BaseAdapter implements Filtera
         categoryDirection.setText(str);
         // The direction line is hidden when it is blank, so names without a direction take a
         // single line.
-        categoryDirection.setVisibility(k8.j.d0(str) ? 8 : 0);
+        categoryDirection.setVisibility(StringsKt.isBlank(str) ? 8 : 0);
 
         return convertView;
     }

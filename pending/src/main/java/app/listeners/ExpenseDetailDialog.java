@@ -32,21 +32,27 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import k8.h_2;
+import android.graphics.drawable.ColorDrawable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchResult;
 
 /**
  * Shows one ledger entry in a dialog. Only one dialog is open at a time, and edit and delete are
  * offered only when editing is allowed and the entry is not system locked.
  */
 public final class ExpenseDetailDialog {
-    public j5.d_2 dialog;
+    public BottomSheetDialog dialog;
     public ExpenseEntryItem entry;
     public final BaseActivity activity;
     public boolean canEdit;
-    public final b8.l_2 editCallback;
-    public final b8.l_2 deleteCallback;
+    public final Function1 editCallback;
+    public final Function1 deleteCallback;
     public final NumberFormat amountFormat;
     /**
      * The parse format is pinned to Locale.US so stored dates read the same on every device, while
@@ -56,12 +62,12 @@ public final class ExpenseDetailDialog {
     public final SimpleDateFormat isoDateFormat;
     public final SimpleDateFormat displayDateFormat;
 
-    public ExpenseDetailDialog(BaseActivity activity, boolean canEdit, b8.l_2 editCallback, b8.l_2 deleteCallback) {
+    public ExpenseDetailDialog(BaseActivity activity, boolean canEdit, Function1 editCallback, Function1 deleteCallback) {
         this.activity = activity;
         this.canEdit = canEdit;
         this.editCallback = editCallback;
         this.deleteCallback = deleteCallback;
-        this.amountFormat = g0.i_2.p("en", "IN");
+        this.amountFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
         this.isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         this.displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
     }
@@ -133,7 +139,7 @@ public final class ExpenseDetailDialog {
             String category = entry.getCategory();
             if (category != null && !StringsKt.isBlank(category)) {
                 // Turn a raw key like "other_income" into "Other income"
-                categoryLabel = k8.q.L(category, '_', ' ');
+                categoryLabel = StringsKt.replace(category, '_', ' ', false);
                 // Only the first character changes, and only when it is lower case, e.g.
                 // "self_sale" becomes "Self sale". The rest keeps its case.
                 if (categoryLabel.length() > 0) {
@@ -142,7 +148,7 @@ public final class ExpenseDetailDialog {
                     String firstText;
                     if (Character.isLowerCase(first)) {
                         Locale locale = Locale.getDefault();
-                        firstText = q2.c0_2.E(first, locale);
+                        firstText = CharsKt.titlecase(first, locale);
                     } else {
                         firstText = String.valueOf(first);
                     }
@@ -175,7 +181,7 @@ public final class ExpenseDetailDialog {
         String amountText = amountFormat.format(amountValue);
         TextView amountView = (TextView) view.findViewById(R.id.expenseDetailAmount);
         // The sign comes from the direction alone, not from the sign of the stored amount.
-        amountView.setText(isCredit ? a0.e_2.i("+", amountText) : a0.e_2.i("-", amountText));
+        amountView.setText(isCredit ? "+" + amountText : "-" + amountText);
         // Kept so the balance row below can reuse the debit color.
         int debitColor = R.color.ledger_debit_text;
         amountView.setTextColor(activity.getColor(isCredit ? R.color.ledger_credit_text : R.color.ledger_debit_text));
@@ -215,9 +221,9 @@ public final class ExpenseDetailDialog {
         // The absolute value is formatted and the sign added by hand, so zero shows with no sign.
         String balanceText = amountFormat.format(Math.abs(balance));
         if (balance > 0.0) {
-            balanceText = a0.e_2.i("+", balanceText);
+            balanceText = "+" + balanceText;
         } else if (balance < 0.0) {
-            balanceText = a0.e_2.i("-", balanceText);
+            balanceText = "-" + balanceText;
         }
         // Mask 16 is bold only, so the passed color applies: credit color above zero, debit color
         // below, title color at zero.
@@ -452,13 +458,13 @@ public final class ExpenseDetailDialog {
                                 advanceAdjusted = employeeAdvanceAdjusted;
                             } else {
                                 // fall back to the amount written in the description
-                                z2.f_2 match = h_2.b(PaymentDescriptionParser.advanceAdjustedPattern, description);
+                                MatchResult match = PaymentDescriptionParser.advanceAdjustedPattern.find(description, 0);
                                 Double parsedAdvance;
                                 String amountGroup;
                                 // Thousands separators are removed before parsing, so "1,250.50"
                                 // becomes 1250.5. Text that still fails to parse leaves
                                 // advanceAdjusted at 0.
-                                if (match != null && (amountGroup = (String) o7.j.o0(1, match.l())) != null) {
+                                if (match != null && (amountGroup = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1)) != null) {
                                     parsedAdvance = StringsKt.toDoubleOrNull(StringsKt.replace(amountGroup, ",", "", false));
                                 } else {
                                     parsedAdvance = null;
@@ -545,7 +551,7 @@ public final class ExpenseDetailDialog {
                         break build;
                     }
                     if (StringsKt.isBlank(description)) {
-                        detailsResult = new SummaryResult(o7.q.g, true, false, false);
+                        detailsResult = new SummaryResult(EmptyList.INSTANCE, true, false, false);
                         break build;
                     }
                     // The separator must be a middle dot with a space on each side. "Paid by "
@@ -554,9 +560,9 @@ public final class ExpenseDetailDialog {
                     if (!StringsKt.contains(description, " \u00b7 ", false)
                             && !StringsKt.startsWith(description, "Customer Payment Received", true)
                             && !StringsKt.contains(description, "Paid by ", true)
-                            && !PaymentDescriptionParser.structuredPattern.a(description)) {
+                            && !PaymentDescriptionParser.structuredPattern.containsMatchIn(description)) {
                         // a plain note becomes a single line
-                        List lines = com.bumptech.glide.d_2.y(new DetailLine(notesLabel, description));
+                        List lines = CollectionsKt.listOf(new DetailLine(notesLabel, description));
                         detailsResult = new SummaryResult(lines, false, false, false);
                         break build;
                     }
@@ -577,14 +583,14 @@ public final class ExpenseDetailDialog {
             // The steps run in a fixed order: strip the prefix, then brackets, then the literal
             // "(receiptNumber)" ignoring case, then parenthesised references. Only after that is
             // the text split on " · ".
-            String withoutPrefix = StringsKt.trim(PaymentDescriptionParser.customerPaymentPrefixPattern.f(description)).toString();
-            String withoutBrackets = StringsKt.trim(PaymentDescriptionParser.bracketPattern.f(withoutPrefix)).toString();
+            String withoutPrefix = StringsKt.trim(PaymentDescriptionParser.customerPaymentPrefixPattern.replace(description, "")).toString();
+            String withoutBrackets = StringsKt.trim(PaymentDescriptionParser.bracketPattern.replace(withoutPrefix, "")).toString();
             String withoutNumber = receiptNumber != null
-                    ? StringsKt.trim(StringsKt.replace(withoutBrackets, g0.i_2.h("(", receiptNumber, ")"), "", true)).toString()
+                    ? StringsKt.trim(StringsKt.replace(withoutBrackets, "(" + receiptNumber + ")", "", true)).toString()
                     : withoutBrackets;
-            Iterable parts = k8.j.m0(StringsKt.trim(PaymentDescriptionParser.parenReferencePattern.f(withoutNumber)).toString(),
-                    new String[]{" \u00b7 "}, 0, 6);
-            int partCount = o7.l_2.b0(parts, 10);
+            Iterable parts = StringsKt.split(StringsKt.trim(PaymentDescriptionParser.parenReferencePattern.replace(withoutNumber, "")).toString(),
+                    new String[]{" \u00b7 "}, false, 0);
+            int partCount = CollectionsKt.collectionSizeOrDefault(parts, 10);
             ArrayList<String> trimmedParts = new ArrayList<>(partCount);
             // Parts are trimmed and empty ones dropped, so "A ·  · B" yields two parts.
             for (String part : (Iterable<String>) parts) {
@@ -670,7 +676,7 @@ public final class ExpenseDetailDialog {
             // A single unstructured line uses the note layout. Everything else uses one row per
             // line, with a divider added before every row except the first.
             if (detailLines.size() == 1 && !structured) {
-                DetailLine line = (DetailLine) o7.j.l0(detailLines);
+                DetailLine line = (DetailLine) CollectionsKt.first(detailLines);
                 View noteView = inflater.inflate(R.layout.item_expense_detail_description_note, descriptionLines, false);
                 ((TextView) noteView.findViewById(R.id.expenseDetailDescNoteLabel)).setText(line.label);
                 ((TextView) noteView.findViewById(R.id.expenseDetailDescNoteValue)).setText(line.value);
@@ -682,7 +688,7 @@ public final class ExpenseDetailDialog {
                     DetailLine line = iterator.next();
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        o7.k.a0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (index > 0) {
@@ -713,14 +719,14 @@ public final class ExpenseDetailDialog {
         boolean showActions = this.canEdit && !entry.isSystemLocked();
         View actionsRow = view.findViewById(R.id.expenseDetailActionsRow);
         actionsRow.setVisibility(showActions ? 0 : 8);
-        j5.d_2 detailDialog = new j5.d_2(activity);
+        BottomSheetDialog detailDialog = new BottomSheetDialog(activity);
         detailDialog.setContentView(view);
         detailDialog.setCancelable(true);
         detailDialog.setCanceledOnTouchOutside(true);
         Window window = detailDialog.getWindow();
         // getWindow() can return null, so the window is touched only when present.
         if (window != null) {
-            a0.e_2.r(0, window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
         }
         detailDialog.setOnShowListener(new DialogShowListener(detailDialog, this, 3));
         detailDialog.setOnDismissListener(new DismissDispatcher(6, this));

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.data.DataState;
@@ -10,7 +10,7 @@ import com.my.carocushion.ui.ExpenseEntryActivity;
  * Routes loaded categories (a DataState) and save or delete results (a LabeledValue) to the
  * expense entry screen, keyed by $id.
  */
-public final class ExpenseEntryStateObserver implements n0 {
+public final class ExpenseEntryStateObserver implements Observer {
     public final /* synthetic */ int $id;
     public final ExpenseEntryActivity activity;
 
@@ -20,7 +20,7 @@ public final class ExpenseEntryStateObserver implements n0 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.$id) {
             case 0:
                 ExpenseEntryActivity.onCategoriesLoaded(this.activity, (DataState) obj);

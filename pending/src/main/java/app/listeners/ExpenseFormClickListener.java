@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.shape.DateFieldBinding;
 
@@ -23,12 +23,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import a0.e_2;
-import k8.p_2;
-import k8.q;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import m8.b0_2;
-import o7.i_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the expense form buttons: kind 0 saves, 1 deletes the loaded entry, and any other value
@@ -56,7 +56,7 @@ public final class ExpenseFormClickListener implements View.OnClickListener {
                String amountString;
                Double amount;
                if (amountText != null && (amountString = amountText.toString()) != null) {
-                  amount = p_2.G(amountString);
+                  amount = StringsKt.toDoubleOrNull(amountString);
                } else {
                   amount = null;
                }
@@ -101,9 +101,9 @@ public final class ExpenseFormClickListener implements View.OnClickListener {
                      // The category flag or a fixed set of category values decides which person
                      // field is required.
                      boolean needsUsedBy = meta.getRequiresUsedBy()
-                        || i_2.e0(new String[]{"personal_expense", "company_expense", "purchase"}).contains(meta.getValue());
+                        || SetsKt.setOf(new String[]{"personal_expense", "company_expense", "purchase"}).contains(meta.getValue());
                      boolean needsReceivedBy = meta.getRequiresReceivedBy()
-                        || i_2.e0(new String[]{"self_sale", "other_income"}).contains(meta.getValue());
+                        || SetsKt.setOf(new String[]{"self_sale", "other_income"}).contains(meta.getValue());
 
                      Integer usedById;
                      Integer receivedById;
@@ -126,7 +126,7 @@ public final class ExpenseFormClickListener implements View.OnClickListener {
                            for (ExpenseUserItem item : (List<ExpenseUserItem>)form.usedByUsers) {
                               String name = item.getName();
                               Editable userText = ((AutoCompleteTextView)binding.userInput).getText();
-                              if (q.I(name, userText != null ? userText.toString() : null, true)) {
+                              if (StringsKt.equals(name, userText != null ? userText.toString() : null, true)) {
                                  userIndex = userPosition;
                                  break;
                               }
@@ -172,16 +172,14 @@ public final class ExpenseFormClickListener implements View.OnClickListener {
                      Editable noteText;
                      // The date is re-formatted into the ISO format for the request; the note may
                      // be null.
-                     ExpenseEntryRequest request = new ExpenseEntryRequest(e_2.k(calendar, form.isoDateFormat,
-                        "format(...)"), amount.doubleValue(), meta.getValue(), form.scope,
+                     ExpenseEntryRequest request = new ExpenseEntryRequest(form.isoDateFormat.format(calendar.getTime()), amount.doubleValue(), meta.getValue(), form.scope,
                         (noteText = ((TextInputEditText)binding.noteInput).getText()) != null ? noteText.toString() : null,
                         null, usedById, receivedById);
-                     b0_2.o(
-                        b1_2.e(activity),
-                        null,
-                        null,
-                        new SaveExpenseTask(form, request, null),
-                        3);
+                     BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(activity),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new SaveExpenseTask(form, request, null));
                   } else {
                      String message = activity.getString(R.string.expense_category);
                      Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -200,12 +198,11 @@ public final class ExpenseFormClickListener implements View.OnClickListener {
             // A form with no entry id has nothing to delete, so the click is ignored.
             if (entryId != null) {
                int id = entryId;
-               b0_2.o(
-                  b1_2.e(form.activity),
-                  null,
-                  null,
-                  new ExpenseDeleteHandler(form, id, null),
-                  3
+               BuildersKt.launch(
+                  LifecycleOwnerKt.getLifecycleScope(form.activity),
+                  EmptyCoroutineContext.INSTANCE,
+                  CoroutineStart.DEFAULT,
+                  new ExpenseDeleteHandler(form, id, null)
                );
             }
          }

@@ -30,18 +30,16 @@ import com.my.carocushion.data.response.ExpenseUserItem;
 import com.my.carocushion.data.response.ExpenseUsersResModel;
 import com.my.carocushion.ui.ExpenseListActivity;
 
-import app.chars.CharCase;
-import app.collections.ArrayListConverter;
-import app.collections.CollectionSizes;
-import app.collections.CollectionsUtils;
-import app.collections.EmptyList;
-import app.collections.ListAccess;
-import app.coroutines.CoroutineLauncher;
-import app.dialog.AppDialog;
-import app.helper.DateFormatHelper;
-import app.runtime.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.graphics.drawable.ColorDrawable;
+import kotlin.jvm.internal.Intrinsics;
 import app.shape.DateFieldBinding;
-import app.text.KotlinStrings;
+import kotlin.text.StringsKt;
 import app.viewmodel.CacheRefreshJob;
 import app.viewmodel.ExpenseViewModel;
 
@@ -51,15 +49,20 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ExpenseFormDialog {
 
     public final ExpenseListActivity activity;
     public final ExpenseViewModel viewModel;
     public final ExpenseListCallback callbacks;
-    public final androidx.appcompat.app.j dialogBuilder;
+    public final AlertDialog dialogBuilder;
 
-    public AppDialog dialog;
+    public BottomSheetDialog dialog;
     public DateFieldBinding binding;
 
     public boolean isEditing = false;
@@ -100,12 +103,12 @@ public final class ExpenseFormDialog {
      * field and keeps the current scope.
      */
     public final void updateFieldVisibility() {
-        ExpenseCategoryMeta selectedCat = (ExpenseCategoryMeta) ListAccess.getOrNull(selectedCategoryIndex, categories);
+        ExpenseCategoryMeta selectedCat = (ExpenseCategoryMeta) CollectionsKt.getOrNull(categories, selectedCategoryIndex);
         if (selectedCategoryIndex >= 0 && selectedCategoryIndex < categories.size()) {
             ExpenseCategoryMeta cat = categories.get(selectedCategoryIndex);
             String defaultScope = cat.getDefaultScope();
             // A blank default scope falls back to the category value
-            scope = KotlinStrings.isBlank(defaultScope)
+            scope = StringsKt.isBlank(defaultScope)
                     ? (Intrinsics.areEqual(cat.getValue(), "personal_expense") ? "personal" : "company")
                     : defaultScope;
         }
@@ -120,13 +123,13 @@ public final class ExpenseFormDialog {
         // A category needs a used-by person when its metadata says so, or when its value is
         // personal_expense, company_expense or purchase, even if the flag is false.
         boolean usedBy = selectedCat.getRequiresUsedBy() ||
-                ArrayListConverter.toList(new String[]{"personal_expense", "company_expense", "purchase"})
+                ArraysKt.toList(new String[]{"personal_expense", "company_expense", "purchase"})
                         .contains(selectedCat.getValue());
 
         // Received-by wins over used-by for the hint below: a category that matches both lists is
         // labelled as received-by.
         boolean receivedBy = selectedCat.getRequiresReceivedBy() ||
-                ArrayListConverter.toList(new String[]{"self_sale", "other_income"})
+                ArraysKt.toList(new String[]{"self_sale", "other_income"})
                         .contains(selectedCat.getValue());
 
         boolean showUserField = usedBy || receivedBy;
@@ -158,7 +161,7 @@ public final class ExpenseFormDialog {
     }
 
     public final void dismissDialog() {
-        androidx.appcompat.app.m0_2 _dialog = dialog;
+        AppCompatDialog _dialog = dialog;
         if(_dialog != null){
             _dialog.dismiss();
         }
@@ -328,34 +331,34 @@ public final class ExpenseFormDialog {
                 .inflate(R.layout.dialog_expense_form, null, false);
 
         // Every view of the form layout is required
-        MaterialButton btnDeleteExpense = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnDeleteExpense);
-        MaterialButton btnFormCancel = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnFormCancel);
-        LinearLayout btnRefreshUsedBy = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.btnRefreshUsedBy);
-        MaterialButton btnSaveExpense = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnSaveExpense);
+        MaterialButton btnDeleteExpense = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnDeleteExpense);
+        MaterialButton btnFormCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFormCancel);
+        LinearLayout btnRefreshUsedBy = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnRefreshUsedBy);
+        MaterialButton btnSaveExpense = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnSaveExpense);
         LinearProgressIndicator expenseFormLoading =
-                (LinearProgressIndicator) com.bumptech.glide.c_2.m(rootView, R.id.expenseFormLoading);
-        LinearLayout expenseFormRoot = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.expense_form_root);
-        TextView expenseFormTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.expenseFormTitle);
+                (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.expenseFormLoading);
+        LinearLayout expenseFormRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.expense_form_root);
+        TextView expenseFormTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.expenseFormTitle);
         TextInputEditText inputExpenseAmount =
-                (TextInputEditText) com.bumptech.glide.c_2.m(rootView, R.id.inputExpenseAmount);
+                (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.inputExpenseAmount);
         AutoCompleteTextView inputExpenseCategory =
-                (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, R.id.inputExpenseCategory);
+                (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.inputExpenseCategory);
         TextInputEditText inputExpenseDate =
-                (TextInputEditText) com.bumptech.glide.c_2.m(rootView, R.id.inputExpenseDate);
+                (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.inputExpenseDate);
         TextInputEditText inputExpenseDescription =
-                (TextInputEditText) com.bumptech.glide.c_2.m(rootView, R.id.inputExpenseDescription);
+                (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.inputExpenseDescription);
         AutoCompleteTextView inputExpenseScope =
-                (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, R.id.inputExpenseScope);
+                (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.inputExpenseScope);
         AutoCompleteTextView inputExpenseUsedBy =
-                (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, R.id.inputExpenseUsedBy);
-        TextInputLayout scopeFieldLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, R.id.scopeFieldLayout);
-        LinearLayout usedByFieldLayout = (LinearLayout) com.bumptech.glide.c_2.m(rootView, R.id.usedByFieldLayout);
+                (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.inputExpenseUsedBy);
+        TextInputLayout scopeFieldLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.scopeFieldLayout);
+        LinearLayout usedByFieldLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.usedByFieldLayout);
         TextInputLayout usedByInputLayout =
-                (TextInputLayout) com.bumptech.glide.c_2.m(rootView, R.id.usedByInputLayout);
-        ImageView usedByRefreshIcon = (ImageView) com.bumptech.glide.c_2.m(rootView, R.id.usedByRefreshIcon);
-        TextView usedByRefreshLabel = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.usedByRefreshLabel);
+                (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.usedByInputLayout);
+        ImageView usedByRefreshIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.usedByRefreshIcon);
+        TextView usedByRefreshLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.usedByRefreshLabel);
         ProgressBar usedByRefreshProgress =
-                (ProgressBar) com.bumptech.glide.c_2.m(rootView, R.id.usedByRefreshProgress);
+                (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.usedByRefreshProgress);
 
         // Only the first missing view is reported, in the order they were looked up. A zero id
         // means every view was found.
@@ -470,7 +473,7 @@ public final class ExpenseFormDialog {
 
         formOpen = true;
 
-        AppDialog _dialog = new AppDialog(this.activity);
+        BottomSheetDialog _dialog = new BottomSheetDialog(this.activity);
         _dialog.setContentView(scrollRoot);
         // The dialog cannot be dismissed by back or outside touch, so it closes only through the
         // form's own buttons or code.
@@ -478,7 +481,7 @@ public final class ExpenseFormDialog {
         _dialog.setCanceledOnTouchOutside(false);
 
         Window window = _dialog.getWindow();
-        if (window != null) DateFormatHelper.styleWindow(0, window);
+        if (window != null) window.setBackgroundDrawable(new ColorDrawable(0));
 
         _dialog.setOnShowListener(new DialogShowListener(_dialog, this, 4));
         _dialog.setOnDismissListener(new DismissDispatcher(7, this));
@@ -541,12 +544,11 @@ public final class ExpenseFormDialog {
 
             Integer id = this.entryId;
             if (id != null) {
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(vm),
-                        null,
-                        null,
-                        new CacheRefreshJob(vm, id.intValue(), null, 1),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new CacheRefreshJob(vm, id.intValue(), null, 1)
                 );
             }
         }
@@ -591,14 +593,14 @@ public final class ExpenseFormDialog {
         DateFieldBinding b = binding;
         AutoCompleteTextView catView = (AutoCompleteTextView) b.categoryInput;
 
-        List<DirectionOption> labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(categories, 10));
+        List<DirectionOption> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
 
         int i = 0;
         for (ExpenseCategoryMeta cat : categories) {
             int i2 = i + 1;
             // The counter can only go negative through int overflow, which is treated as an error.
             if (i < 0) {
-                CollectionsUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ExpenseCategoryMeta c = cat;
@@ -617,7 +619,7 @@ public final class ExpenseFormDialog {
                 dir = c.getDirection();
                 if (dir.length() > 0) {
                     String first = Character.isLowerCase(dir.charAt(0))
-                            ? CharCase.titlecase(dir.charAt(0), Locale.getDefault())
+                            ? CharsKt.titlecase(dir.charAt(0), Locale.getDefault())
                             : String.valueOf(dir.charAt(0));
                     String rest = dir.substring(1);
                     dir = first + rest;
@@ -659,13 +661,13 @@ public final class ExpenseFormDialog {
         DateFieldBinding b = binding;
         AutoCompleteTextView usedByView = (AutoCompleteTextView) b.usedByInput;
 
-        List<FilterKey> labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(usedByUsers, 10));
+        List<FilterKey> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usedByUsers, 10));
 
         int i = 0;
         for (ExpenseUserItem u : usedByUsers) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionsUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ExpenseUserItem user = u;

@@ -9,9 +9,9 @@ import com.my.carocushion.Utils.CountResult;
 import com.my.carocushion.Utils.ExpensePdfReportRequest;
 import com.my.carocushion.ui.ExpenseGenerateReportActivity;
 
-import g9.g_2;
-import n7.i_2;
-import n7.n_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Handles the two buttons of the battery-optimisation prompt shown before queuing a PDF report.
@@ -43,13 +43,13 @@ public final class ExpenseReportClickListener implements DialogInterface.OnClick
                 Object outcome;
                 try {
                     expenseGenerateReportActivity.startActivity(intent);
-                    outcome = n_2.a;
+                    outcome = Unit.INSTANCE;
                 } catch (Throwable th) {
                     // A failed launch is kept as a failure result instead of being thrown.
-                    outcome = g_2.n(th);
+                    outcome = ResultKt.createFailure(th);
                 }
                 // Fall back to the general battery optimization settings if the direct request failed
-                if (i_2.a(outcome) != null) {
+                if (outcome instanceof Result.Failure) {
                     // This launch is outside the try, so if it also fails the exception propagates
                     // and the report is not queued.
                     expenseGenerateReportActivity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));

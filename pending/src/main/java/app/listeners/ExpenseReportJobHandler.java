@@ -2,12 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
 import com.my.carocushion.ui.ExpenseGenerateReportActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs an open, share or delete action on a report job, chosen by action. The argument must be an
  * ExpensePdfReportJob. Any action above 1 deletes.
  */
-public final class ExpenseReportJobHandler implements b8.l_2 {
+public final class ExpenseReportJobHandler implements Function1 {
     public final int action;
     public final ExpenseGenerateReportActivity activity;
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.my.carocushion.ui.ExpenseReportsActivity;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves five time-filter options; every instance carries the same five layouts
@@ -13,7 +14,7 @@ import com.my.carocushion.ui.ExpenseReportsActivity;
 public final class ExpenseReportsClickListener implements View.OnClickListener {
     // Selects which time-filter handler this shared listener dispatches to.
     public final int type;
-    public final c8.t_2 binding;
+    public final Ref.ObjectRef binding;
     public final LinearLayout layoutOne;
     public final LinearLayout layoutTwo;
     public final LinearLayout layoutThree;
@@ -25,7 +26,7 @@ public final class ExpenseReportsClickListener implements View.OnClickListener {
     public final ImageView imageFour;
     public final ImageView imageFive;
 
-    public ExpenseReportsClickListener(c8.t_2 valueHolder, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, int i) {
+    public ExpenseReportsClickListener(Ref.ObjectRef valueHolder, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, int i) {
         this.type = i;
         this.binding = valueHolder;
         this.layoutOne = linearLayout;
@@ -48,7 +49,7 @@ public final class ExpenseReportsClickListener implements View.OnClickListener {
         // The fourth icon is read first only into a local; the argument order below is still
         // first, second, third, fourth, fifth.
         ImageView imageView = this.imageFour;
-        c8.t_2 valueHolder = this.binding;
+        Ref.ObjectRef valueHolder = this.binding;
         LinearLayout linearLayout = this.layoutOne;
         LinearLayout linearLayout2 = this.layoutTwo;
         LinearLayout linearLayout3 = this.layoutThree;

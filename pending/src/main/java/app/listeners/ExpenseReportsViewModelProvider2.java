@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.ExpenseReportsActivity;
 
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Provides the factory, store or creation extras for a lazily created view model; kinds 2 and up
  * return extras.
  */
-public final class ExpenseReportsViewModelProvider2 implements a_2 {
+public final class ExpenseReportsViewModelProvider2 implements Function0 {
     public final int kind;
     public final ExpenseReportsActivity activity;
 
@@ -18,7 +18,7 @@ public final class ExpenseReportsViewModelProvider2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 return this.activity.getDefaultViewModelProviderFactory();

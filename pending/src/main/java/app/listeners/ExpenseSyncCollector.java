@@ -3,9 +3,10 @@ package app.listeners;
 import com.my.carocushion.data.expense.ExpenseSyncEvent;
 import com.my.carocushion.ui.ExpenseListActivity;
 
-import n7.Unit;
-import p8.FlowCollector;
-import r7.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Applies expense sync events to the local list in ExpenseListActivity.
@@ -28,7 +29,7 @@ public final class ExpenseSyncCollector implements FlowCollector {
             // A null event or any unknown subtype throws, so a new ExpenseSyncEvent type needs its
             // own branch.
             if (!(expenseSyncEvent instanceof ExpenseSyncEvent.Deleted)) {
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             this.activity.removeExpenseLocally(((ExpenseSyncEvent.Deleted) expenseSyncEvent).getExpenseId());
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.my.carocushion.ui.ExpenseListActivity;
 import com.my.carocushion.ui.SaleListActivity;
 
-import c8.t_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class for two filter bars that share the same shape. Kinds 0 to 2 drive the expense
@@ -21,12 +21,12 @@ public final class ExpenseTabClickListener implements View.OnClickListener {
    public final ImageView iconThree;
    public final ImageView iconTwo;
    public final int kind;
-   public final t_2     controller;
+   public final Ref.ObjectRef     controller;
    public final LinearLayout tabOne;
    public final LinearLayout tabThree;
    public final LinearLayout tabTwo;
 
-   public ExpenseTabClickListener(t_2 controller, LinearLayout tabOne, LinearLayout tabTwo, LinearLayout tabThree, ImageView iconOne,
+   public ExpenseTabClickListener(Ref.ObjectRef controller, LinearLayout tabOne, LinearLayout tabTwo, LinearLayout tabThree, ImageView iconOne,
          ImageView iconTwo, ImageView iconThree, int kind) {
       this.kind = kind;
       this.controller = controller;
@@ -42,7 +42,7 @@ public final class ExpenseTabClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0 -> {
-            t_2 controller = this.controller;
+            Ref.ObjectRef controller = this.controller;
             LinearLayout tabOne = this.tabOne;
             LinearLayout tabTwo = this.tabTwo;
             LinearLayout tabThree = this.tabThree;
@@ -52,7 +52,7 @@ public final class ExpenseTabClickListener implements View.OnClickListener {
             ExpenseListActivity.onAllFilterClick(controller, tabOne, tabTwo, tabThree, iconOne, iconTwo, iconThree, view);
          }
          case 1 -> {
-            t_2 controller = this.controller;
+            Ref.ObjectRef controller = this.controller;
             LinearLayout tabOne = this.tabOne;
             LinearLayout tabTwo = this.tabTwo;
             LinearLayout tabThree = this.tabThree;
@@ -62,7 +62,7 @@ public final class ExpenseTabClickListener implements View.OnClickListener {
             ExpenseListActivity.onMoneyInFilterClick(controller, tabOne, tabTwo, tabThree, iconOne, iconTwo, iconThree, view);
          }
          case 2 -> {
-            t_2 controller = this.controller;
+            Ref.ObjectRef controller = this.controller;
             LinearLayout tabOne = this.tabOne;
             LinearLayout tabTwo = this.tabTwo;
             LinearLayout tabThree = this.tabThree;
@@ -72,7 +72,7 @@ public final class ExpenseTabClickListener implements View.OnClickListener {
             ExpenseListActivity.onDebitFilterClick(controller, tabOne, tabTwo, tabThree, iconOne, iconTwo, iconThree, view);
          }
          case 3 -> {
-            t_2 controller = this.controller;
+            Ref.ObjectRef controller = this.controller;
             LinearLayout tabOne = this.tabOne;
             LinearLayout tabTwo = this.tabTwo;
             LinearLayout tabThree = this.tabThree;
@@ -82,7 +82,7 @@ public final class ExpenseTabClickListener implements View.OnClickListener {
             SaleListActivity.updateFilterSelectionAll(controller, tabOne, tabTwo, tabThree, iconOne, iconTwo, iconThree, view);
          }
          case 4 -> {
-            t_2 controller = this.controller;
+            Ref.ObjectRef controller = this.controller;
             LinearLayout tabOne = this.tabOne;
             LinearLayout tabTwo = this.tabTwo;
             LinearLayout tabThree = this.tabThree;
@@ -92,7 +92,7 @@ public final class ExpenseTabClickListener implements View.OnClickListener {
             SaleListActivity.updateFilterSelectionCash(controller, tabOne, tabTwo, tabThree, iconOne, iconTwo, iconThree, view);
          }
          default -> {
-            t_2 controller = this.controller;
+            Ref.ObjectRef controller = this.controller;
             LinearLayout tabOne = this.tabOne;
             LinearLayout tabTwo = this.tabTwo;
             LinearLayout tabThree = this.tabThree;

@@ -8,8 +8,8 @@ import com.my.carocushion.R;
 import com.my.carocushion.Utils.IndianCurrencyFormat;
 import com.my.carocushion.ui.ExpenseUserCashActivity;
 
-import dialogs.AppDialog;
-import kotlinjvm.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This formats expense user cash amounts and transaction counts using the host activity's
@@ -18,7 +18,7 @@ import kotlinjvm.Intrinsics;
 public final class ExpenseUserCashFormatter {
 
     public final AppCompatActivity activity;
-    public AppDialog formatter;
+    public BottomSheetDialog formatter;
 
     public ExpenseUserCashFormatter(ExpenseUserCashActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.functions.Function1;
-import app.ranges.DateRange;
+import kotlin.jvm.functions.Function1;
+import com.my.carocushion.Utils.DateRange;
 import com.my.carocushion.data.response.ExpenseUserCashRow;
 import com.my.carocushion.ui.ExpenseUserCashActivity;
 

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import com.my.carocushion.ui.ExpenseUserCashActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one ViewModel dependency of the activity; index 0 gives the factory, 1 the store,
  * anything else the creation extras.
  */
-public final class ExpenseUserCashViewModelSource implements b8.a_2 {
+public final class ExpenseUserCashViewModelSource implements Function0 {
     public final int index;
     public final ExpenseUserCashActivity activity;
 
@@ -16,7 +17,7 @@ public final class ExpenseUserCashViewModelSource implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Each call reads the activity afresh rather than caching, so the value reflects the
         // activity at call time.
         switch (this.index) {

@@ -28,13 +28,19 @@ import com.my.carocushion.data.response.ExpenseUsersResModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Function;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind selects the observed stream: 0 categories, 1 entry result, anything else the user list. a()
- * names the target handler so equals and hashCode treat two observers for the same handler as
- * equal.
+ * Kind selects the observed stream: 0 categories, 1 entry result, anything else the user list.
+ * getFunctionDelegate() names the target handler so equals and hashCode treat two observers for
+ * the same handler as equal.
  */
-public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
+public final class ExpenseViewModelObserver implements Observer, FunctionAdapter {
 
     public final int kind;
 
@@ -46,14 +52,14 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
     }
 
     @Override
-    public final n7.a_2 a() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
-                return new c8.i_2(1, this.formDialog, ExpenseFormDialog.class, "handleCategoriesResult", "handleCategoriesResult(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.formDialog, ExpenseFormDialog.class, "handleCategoriesResult", "handleCategoriesResult(Lcom/my/carocushion/data/DataState;)V", 0);
             case 1:
-                return new c8.i_2(1, this.formDialog, ExpenseFormDialog.class, "handleEntryResult", "handleEntryResult(Lcom/my/carocushion/Utils/NetworkResult;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.formDialog, ExpenseFormDialog.class, "handleEntryResult", "handleEntryResult(Lcom/my/carocushion/Utils/NetworkResult;)V", 0);
             default:
-                return new c8.i_2(1, this.formDialog, ExpenseFormDialog.class, "handleUsersState", "handleUsersState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.formDialog, ExpenseFormDialog.class, "handleUsersState", "handleUsersState(Lcom/my/carocushion/data/DataState;)V", 0);
         }
     }
 
@@ -62,7 +68,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
         switch (this.kind) {
             case 0:
                 DataState p0 = (DataState) obj;
-                c8.j.e(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 ExpenseFormDialog expenseFormDialog = this.formDialog;
                 Dialog dialog = expenseFormDialog.dialog;
                 // Updates are ignored while the dialog is not showing, so late results don't touch
@@ -73,7 +79,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                         ExpenseListMeta meta = valueOrNull.getMeta();
                         List categories = meta != null ? meta.getCategories() : null;
                         if (categories == null) {
-                            categories = o7.q.g;
+                            categories = EmptyList.INSTANCE;
                         }
                         ArrayList arrayList = new ArrayList();
                         for (Object obj2 : categories) {
@@ -100,7 +106,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                 break;
             case 1:
                 NetworkResult p02 = (NetworkResult) obj;
-                c8.j.e(p02, "p0");
+                Intrinsics.checkNotNullParameter(p02, "p0");
                 ExpenseFormDialog expenseFormDialog2 = this.formDialog;
                 Dialog dialog2 = expenseFormDialog2.dialog;
                 if (dialog2 != null && dialog2.isShowing()) {
@@ -129,7 +135,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                             }
                             // A result for some other entry id is ignored, so a stale response
                             // cannot overwrite the form.
-                            if (c8.j.a(entryId, expenseFormDialog2.editingEntryId)) {
+                            if (Intrinsics.areEqual(entryId, expenseFormDialog2.editingEntryId)) {
                                 ExpenseEntryPayload data3 = expenseEntryResModel2.getData();
                                 if (data3 != null) {
                                     ExpenseEntryItem entry2 = data3.getEntry();
@@ -149,14 +155,14 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                         // Falls back to a generic message when the error has no text.
                         if (str == null) {
                             str = context.getString(R.string.something_went_wrong);
-                            c8.j.d(str, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         }
                         AppUtils.showToast(context, str);
                     } else {
                         // Any result type not handled above fails loudly instead of being silently
                         // ignored.
                         if (!(p02 instanceof TypedApiResult)) {
-                            throw new androidx.fragment.app.c0_2(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         DateFieldBinding dateFieldBinding6 = expenseFormDialog2.binding;
                         if (dateFieldBinding6 != null) {
@@ -168,7 +174,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                 break;
             default:
                 DataState p03 = (DataState) obj;
-                c8.j.e(p03, "p0");
+                Intrinsics.checkNotNullParameter(p03, "p0");
                 ExpenseFormDialog expenseFormDialog3 = this.formDialog;
                 Context context2 = expenseFormDialog3.context;
                 // User updates apply only while the picker is active and the view binding still
@@ -179,7 +185,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                         ExpenseUsersData data2 = valueOrNull2.getData();
                         List users = data2 != null ? data2.getUsers() : null;
                         if (users == null) {
-                            users = o7.q.g;
+                            users = EmptyList.INSTANCE;
                         }
                         expenseFormDialog3.users = users;
                         // Resolve the preselected user's position once the list arrives
@@ -187,7 +193,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                             int index = -1;
                             int position = 0;
                             for (Object user : users) {
-                                if (c8.j.a(((ExpenseUserItem) user).getId(), expenseFormDialog3.selectedUserId)) {
+                                if (Intrinsics.areEqual(((ExpenseUserItem) user).getId(), expenseFormDialog3.selectedUserId)) {
                                     index = position;
                                     break;
                                 }
@@ -215,7 +221,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                             expenseFormDialog3.setUsersLoading(false);
                             if (expenseFormDialog3.refreshToastEnabled) {
                                 String string = context2.getString(R.string.expense_used_by_refreshed);
-                                c8.j.d(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 AppUtils.showToast(context2, string);
                             }
                             // The toast is skipped only for the refresh that follows a disabled
@@ -224,7 +230,7 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
                         } else {
                             // Any state other than cached, fresh or error fails loudly.
                             if (!(p03 instanceof DataState.Error)) {
-                                throw new androidx.fragment.app.c0_2(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             expenseFormDialog3.usersRefreshing = false;
                             expenseFormDialog3.setUsersLoading(false);
@@ -245,11 +251,11 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                return (obj instanceof Observer) && (obj instanceof c8.g_2) && a().equals(((c8.g_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return (obj instanceof Observer) && (obj instanceof c8.g_2) && a().equals(((c8.g_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof c8.g_2) && a().equals(((c8.g_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -257,11 +263,11 @@ public final class ExpenseViewModelObserver implements Observer, c8.g_2 {
     public final int hashCode() {
         switch (this.kind) {
             case 0:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 1:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
-import app.hashing.NumberFormats;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value key for a filter choice. Equality and hash use all four fields, but the display text is
@@ -50,7 +49,7 @@ public final class FilterKey {
         // Standard 31-multiplier hash; a null groupId or suffix contributes 0.
         int hashCode = ((Integer.hashCode(this.rank) * 31) + (groupId == null ? 0 : groupId.hashCode())) * 31;
         int combined;
-        combined = NumberFormats.combineHash(label, hashCode, 31);
+        combined = (hashCode + label.hashCode()) * 31;
         String str = suffix;
         return combined + (str != null ? str.hashCode() : 0);
     }

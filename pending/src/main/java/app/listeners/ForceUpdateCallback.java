@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
-import b8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.my.carocushion.ui.ForceUpdateActivity;
 
 /**
  * Click callback for ForceUpdateActivity; mode 0 is update now, any other mode is retry.
  */
-public final class ForceUpdateCallback implements l_2 {
+public final class ForceUpdateCallback implements Function1 {
     public final int mode;
 
     public final ForceUpdateActivity activity;
@@ -19,7 +19,7 @@ public final class ForceUpdateCallback implements l_2 {
         this.activity = forceUpdateActivity;
     }
 
-    @Override // b8.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.ui.ForgotPasswordOtpActivity;
@@ -9,7 +9,7 @@ import com.my.carocushion.ui.ForgotPasswordOtpActivity;
  * Observes the OTP screen state: kind 0 routes to verify handling and any other kind to resend.
  * The value must be a LabeledValue or the cast throws.
  */
-public final class ForgotOtpObserver implements n0 {
+public final class ForgotOtpObserver implements Observer {
    public final int kind;
    public final ForgotPasswordOtpActivity activity;
 
@@ -19,7 +19,7 @@ public final class ForgotOtpObserver implements n0 {
    }
 
    @Override
-   public final void b(Object value) {
+   public final void onChanged(Object value) {
       switch (this.kind) {
          case 0:
             ForgotPasswordOtpActivity.onVerifyState(this.activity, (LabeledValue) value);

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import com.my.carocushion.ui.ForgotPasswordResetActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 yields the default ViewModel factory, 1 the ViewModel store, anything else the default
  * creation extras.
  */
-public final class ForgotPasswordViewModelOwner implements b8.a_2 {
+public final class ForgotPasswordViewModelOwner implements Function0 {
     public final int kind;
     public final ForgotPasswordResetActivity activity;
 
@@ -16,7 +17,7 @@ public final class ForgotPasswordViewModelOwner implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -1,19 +1,22 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.ExpenseListActivity;
 import com.my.carocushion.ui.ExpenseUserCashActivity;
 import com.my.carocushion.ui.ExpenseUserCashLedgerActivity;
 import com.my.carocushion.ui.SaleListActivity;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Adapts a function or activity method to the lifecycle observer interface while also exposing the
- * wrapped function through a(). Equality is then based on that function, so two wrappers around
- * the same target compare equal.
+ * wrapped function through getFunctionDelegate(). Equality is then based on that function, so two
+ * wrappers around the same target compare equal.
  */
-public final class ForwardingObserver implements n0, c8.g_2 {
+public final class ForwardingObserver implements Observer, FunctionAdapter {
     public final /* synthetic */ int $id;
     public final Object target;
 
@@ -23,20 +26,20 @@ public final class ForwardingObserver implements n0, c8.g_2 {
     }
 
     @Override
-    public final n7.a_2 a() {
+    public final Function getFunctionDelegate() {
         // The activity cases build a new function reference on every call, while the remaining
         // cases return the stored target itself.
         switch (this.$id) {
             case 0:
                 return (EmployeeRecycleBinFunction) this.target;
             case 1:
-                return new c8.i_2(1, (ExpenseListActivity) this.target, ExpenseListActivity.class, "handleListState", "handleListState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, (ExpenseListActivity) this.target, ExpenseListActivity.class, "handleListState", "handleListState(Lcom/my/carocushion/data/DataState;)V", 0);
             case 2:
                 return (ExpenseStateCallback) this.target;
             case 3:
-                return new c8.i_2(1, (ExpenseUserCashActivity) this.target, ExpenseUserCashActivity.class, "handleState", "handleState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, (ExpenseUserCashActivity) this.target, ExpenseUserCashActivity.class, "handleState", "handleState(Lcom/my/carocushion/data/DataState;)V", 0);
             case 4:
-                return new c8.i_2(1, (ExpenseUserCashLedgerActivity) this.target, ExpenseUserCashLedgerActivity.class, "handleState", "handleState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, (ExpenseUserCashLedgerActivity) this.target, ExpenseUserCashLedgerActivity.class, "handleState", "handleState(Lcom/my/carocushion/data/DataState;)V", 0);
             case 5:
                 return (androidx.room.b_2) this.target;
             case 6:
@@ -44,7 +47,7 @@ public final class ForwardingObserver implements n0, c8.g_2 {
             case 7:
                 return (MainActivityCallback) this.target;
             case 8:
-                return new c8.i_2(1, (SaleListActivity) this.target, SaleListActivity.class, "handleSalesState", "handleSalesState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, (SaleListActivity) this.target, SaleListActivity.class, "handleSalesState", "handleSalesState(Lcom/my/carocushion/data/DataState;)V", 0);
             case 9:
                 return (SaleReportsCallback) this.target;
             case 10:
@@ -58,7 +61,7 @@ public final class ForwardingObserver implements n0, c8.g_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.$id) {
             case 0:
                 ((EmployeeRecycleBinFunction) this.target).invoke(obj);
@@ -113,68 +116,68 @@ public final class ForwardingObserver implements n0, c8.g_2 {
         boolean result = false;
         switch (this.$id) {
             case 0:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 1:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = a().equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 2:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 3:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = a().equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 4:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = a().equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 5:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 6:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 7:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 8:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = a().equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 9:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 10:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             case 11:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
             default:
-                if ((obj instanceof n0) && (obj instanceof c8.g_2)) {
-                    result = this.target.equals(((c8.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    result = this.target.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return result;
         }
@@ -186,13 +189,13 @@ public final class ForwardingObserver implements n0, c8.g_2 {
             case 0:
                 return this.target.hashCode();
             case 1:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 2:
                 return this.target.hashCode();
             case 3:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 4:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 5:
                 return this.target.hashCode();
             case 6:
@@ -200,7 +203,7 @@ public final class ForwardingObserver implements n0, c8.g_2 {
             case 7:
                 return this.target.hashCode();
             case 8:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 9:
                 return this.target.hashCode();
             case 10:

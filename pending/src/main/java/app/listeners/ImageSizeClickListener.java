@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.binding.LeaveManageDialogBinding;
+import com.bumptech.glide.MiscUtils;
 
 /**
  * Click listener for two size choices. Variant 0 passes "full" and any other value passes "half".
@@ -32,10 +33,10 @@ public final class ImageSizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                com.bumptech.glide.e_2.c(this.binding, this.activeColor, this.inactiveColor, this.context, "full");
+                MiscUtils.updateToggleState(this.binding, this.activeColor, this.inactiveColor, this.context, "full");
                 break;
             default:
-                com.bumptech.glide.e_2.c(this.binding, this.activeColor, this.inactiveColor, this.context, "half");
+                MiscUtils.updateToggleState(this.binding, this.activeColor, this.inactiveColor, this.context, "half");
                 break;
         }
     }

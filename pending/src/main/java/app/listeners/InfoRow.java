@@ -1,8 +1,5 @@
 package app.listeners;
 
-import app.format.NumberFormats;
-import app.strings.DateFormatHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,12 +35,12 @@ public final class InfoRow {
     @Override
     public final int hashCode() {
         // Hash folds icon, label and value with multiplier 31 to stay consistent with equals.
-        return this.value.hashCode() + NumberFormats.e(this.label, Integer.hashCode(this.iconRes) * 31, 31);
+        return this.value.hashCode() + ((Integer.hashCode(this.iconRes) * 31 + this.label.hashCode()) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder m = NumberFormats.m("InfoRow(iconRes=", this.iconRes, ", label=", this.label, ", value=");
-        return DateFormatHelper.j(m, this.value, ")");
+        StringBuilder m = new StringBuilder("InfoRow(iconRes=").append(this.iconRes).append(", label=").append(this.label).append(", value=");
+        return m.append(this.value).append(")").toString();
     }
 }

@@ -1,9 +1,11 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.BillDetailProductBinding;
 
 /** RecyclerView holder wrapping a row binding. */
-public final class ItemViewHolder extends androidx.recyclerview.widget.a2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final BillDetailProductBinding binding;
 

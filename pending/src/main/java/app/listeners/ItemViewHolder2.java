@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 
 import app.binding.AppLockPinOtpBinding;
@@ -8,7 +10,7 @@ import app.binding.AppLockPinOtpBinding;
  * The binding's root view must be a MaterialCardView, or the constructor throws
  * ClassCastException.
  */
-public final class ItemViewHolder2 extends androidx.recyclerview.widget.a2_2 {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public final AppLockPinOtpBinding binding;
 
     public ItemViewHolder2(AppLockPinOtpBinding binding) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.my.carocushion.data.expense.ExpensePdfReportKind;
 
 /**
@@ -17,7 +17,7 @@ public final class KindChip {
     public final ExpensePdfReportKind kind;
 
     public KindChip(View container, ImageView imageView, TextView textView, ExpensePdfReportKind expensePdfReportKind) {
-        Intrinsics.e(expensePdfReportKind, "kind");
+        Intrinsics.checkNotNullParameter(expensePdfReportKind, "kind");
         this.container = container;
         this.icon = imageView;
         this.label = textView;
@@ -35,10 +35,10 @@ public final class KindChip {
         KindChip kindChip = (KindChip) obj;
         // Views are compared by equals, while kind is compared by identity, which is sufficient
         // for enum constants.
-        if (!Intrinsics.a(this.container, kindChip.container)) {
+        if (!Intrinsics.areEqual(this.container, kindChip.container)) {
             return false;
         }
-        return Intrinsics.a(this.icon, kindChip.icon) && Intrinsics.a(this.label, kindChip.label) && this.kind == kindChip.kind;
+        return Intrinsics.areEqual(this.icon, kindChip.icon) && Intrinsics.areEqual(this.label, kindChip.label) && this.kind == kindChip.kind;
     }
 
     @Override

@@ -4,8 +4,12 @@ import com.my.carocushion.ui.LedgerStatementActivity;
 
 import java.io.File;
 
+import androidx.core.util.Pair;
+
+import kotlin.jvm.functions.Function1;
+
 /** Single-argument callbacks bound to LedgerStatementActivity. */
-public final class LedgerStatementFunction implements b8.l_2 {
+public final class LedgerStatementFunction implements Function1 {
 
     public final int kind;
     public final LedgerStatementActivity activity;
@@ -23,7 +27,7 @@ public final class LedgerStatementFunction implements b8.l_2 {
             case 0:
                 return LedgerStatementActivity.onViewPdfFileReady(activity, (File) value);
             case 1:
-                return LedgerStatementActivity.onCustomRangePicked(activity, (s0.b_2) value);
+                return LedgerStatementActivity.onCustomRangePicked(activity, (Pair) value);
             default:
                 return LedgerStatementActivity.onSharePdfFileReady(activity, (File) value);
         }

@@ -6,6 +6,9 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
 /**
  * Kinds 0 and 1 return every item regardless of the query; only the retailer kind filters.
  */
@@ -39,7 +42,7 @@ public final class ListFilter extends Filter {
             default: {
                 // The trimmed query is matched; a null constraint is treated as empty, which keeps
                 // all rows.
-                String q = constraint != null ? k8.j.t0(constraint.toString()).toString() : null;
+                String q = constraint != null ? StringsKt.trim(constraint.toString()).toString() : null;
                 ArrayList list = ((RetailerDropdownAdapter) this.source).items;
                 if (q == null) {
                     q = "";
@@ -54,14 +57,14 @@ public final class ListFilter extends Filter {
                         CountTitleKey row = (CountTitleKey) next;
                         // Matching ignores case and checks the title first, then the key; a null
                         // key counts as empty, and each row is added at most once.
-                        if (k8.j.Q(row.title, q, true)) {
+                        if (StringsKt.contains(row.title, q, true)) {
                             dest.add(next);
                         } else {
                             String str = row.key;
                             if (str == null) {
                                 str = "";
                             }
-                            if (k8.j.Q(str, q, true)) {
+                            if (StringsKt.contains(str, q, true)) {
                                 dest.add(next);
                             }
                         }
@@ -128,9 +131,9 @@ public final class ListFilter extends Filter {
                     list = (List) values;
                 }
                 if (list == null) {
-                    // Unlike the other kinds, retailers fall back to o7.q.g rather than the full
-                    // item list.
-                    list = o7.q.g;
+                    // Unlike the other kinds, retailers fall back to EmptyList.INSTANCE rather than
+                    // the full item list.
+                    list = EmptyList.INSTANCE;
                 }
                 adapter.displayList = list;
                 if (list.isEmpty()) {

@@ -11,11 +11,13 @@ import com.my.carocushion.ui.RetailerLedgerActivity;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
 import com.my.carocushion.ui.SaleListActivity;
 
+import kotlin.text.StringsKt;
+
 /**
  * Paging scroll listener shared by six list screens; kind selects the activity type that is cast
  * to.
  */
-public final class ListScrollListener extends androidx.recyclerview.widget.n1_2 {
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final BaseActivity activity;
     public final LinearLayoutManager layoutManager;
@@ -31,7 +33,7 @@ public final class ListScrollListener extends androidx.recyclerview.widget.n1_2 
      * settle (state 0).
      */
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.kind) {
             case 0: {
                 if (newState == 1) {
@@ -73,16 +75,16 @@ public final class ListScrollListener extends androidx.recyclerview.widget.n1_2 
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.kind) {
             case 0: {
                 EmployeeListActivity activity = (EmployeeListActivity) this.activity;
                 // Loads only while scrolling down, after a drag, with no load or refresh pending,
                 // more pages left, an empty search, and at least 40px scrolled.
-                if (dy > 0 && activity.dragArmedLoadMore && activity.loadMoreEnabled && !activity.forceRefreshPending && !activity.isLoadingMore && activity.currentPage < activity.lastPage && k8.j.d0(activity.currentQuery.getSearchQuery()) && recyclerView.computeVerticalScrollOffset() >= 40) {
+                if (dy > 0 && activity.dragArmedLoadMore && activity.loadMoreEnabled && !activity.forceRefreshPending && !activity.isLoadingMore && activity.currentPage < activity.lastPage && StringsKt.isBlank(activity.currentQuery.getSearchQuery()) && recyclerView.computeVerticalScrollOffset() >= 40) {
                     LinearLayoutManager layoutManager = this.layoutManager;
-                    int lastVisible = layoutManager.O0();
-                    int itemCount = layoutManager.B();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
                     // Triggers when the last visible index is within 4 of the end, for example
                     // index 16 of 20 items.
                     if (itemCount > 1 && lastVisible >= itemCount - 4) {
@@ -99,8 +101,8 @@ public final class ListScrollListener extends androidx.recyclerview.widget.n1_2 
                 ExpenseListActivity activity = (ExpenseListActivity) this.activity;
                 if (!activity.isSearchActive && dy > 0 && activity.dragArmedLoadMore && activity.loadMoreEnabled && !activity.isLoading && !activity.isLoadingMore && activity.currentPage < activity.lastPage && recyclerView.computeVerticalScrollOffset() >= 40) {
                     LinearLayoutManager layoutManager = this.layoutManager;
-                    int lastVisible = layoutManager.O0();
-                    int itemCount = layoutManager.B();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
                     // Six-item lead here; with 30 items, loading starts once index 24 is visible.
                     if (itemCount > 1 && lastVisible >= itemCount - 6) {
                         activity.dragArmedLoadMore = false;
@@ -114,8 +116,8 @@ public final class ListScrollListener extends androidx.recyclerview.widget.n1_2 
                 ExpenseUserCashLedgerActivity activity = (ExpenseUserCashLedgerActivity) this.activity;
                 if (dy > 0 && activity.dragArmedLoadMore && activity.loadMoreEnabled && !activity.isLoadingMore && activity.currentPage < activity.lastPage && recyclerView.computeVerticalScrollOffset() >= 40) {
                     LinearLayoutManager layoutManager = this.layoutManager;
-                    int lastVisible = layoutManager.O0();
-                    int itemCount = layoutManager.B();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
                     if (itemCount > 1 && lastVisible >= itemCount - 6) {
                         activity.dragArmedLoadMore = false;
                         activity.loadMoreEnabled = false;
@@ -142,8 +144,8 @@ public final class ListScrollListener extends androidx.recyclerview.widget.n1_2 
                 SaleListActivity activity = (SaleListActivity) this.activity;
                 if (!activity.isSearchActive && dy > 0 && activity.dragArmedLoadMore && activity.loadMoreEnabled && !activity.isLoading && !activity.isLoadingMore && activity.currentPage < activity.lastPage && recyclerView.computeVerticalScrollOffset() >= 40) {
                     LinearLayoutManager layoutManager = this.layoutManager;
-                    int lastVisible = layoutManager.O0();
-                    int itemCount = layoutManager.B();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
                     if (itemCount > 1 && lastVisible >= itemCount - 6) {
                         activity.dragArmedLoadMore = false;
                         activity.loadMoreEnabled = false;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.data.response.BrandData;
 import com.my.carocushion.ui.MainActivity;

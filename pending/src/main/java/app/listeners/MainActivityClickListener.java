@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.my.carocushion.ui.MainActivity;
 
 /**
@@ -9,10 +10,10 @@ import com.my.carocushion.ui.MainActivity;
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final int kind;
-    public final j5.d_2 employee;
+    public final BottomSheetDialog employee;
     public final MainActivity activity;
 
-    public MainActivityClickListener(j5.d_2 employee, MainActivity activity, int kind) {
+    public MainActivityClickListener(BottomSheetDialog employee, MainActivity activity, int kind) {
         this.kind = kind;
         this.employee = employee;
         this.activity = activity;

@@ -5,13 +5,15 @@ import android.widget.ImageView;
 
 import com.my.carocushion.ui.MainActivity;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Both drawer options share the same captured views; kind 0 runs the first option handler and any
  * other value the second.
  */
 public final class MainActivityClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final c8.o_2 drawer;
+    public final Ref.BooleanRef drawer;
     public final MainActivity activity;
     public final ImageView icon1;
     public final ImageView icon2;
@@ -23,7 +25,7 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
      * Parameter names differ from the fields they fill; the order stored is view1, view2, icon1,
      * icon2, icon3, so keep call sites in that order.
      */
-    public MainActivityClickListener2(c8.o_2 drawerLayout, View imageView, View imageView2, ImageView imageView3, ImageView shapeableImageView, ImageView textView, MainActivity mainActivity, int kind) {
+    public MainActivityClickListener2(Ref.BooleanRef drawerLayout, View imageView, View imageView2, ImageView imageView3, ImageView shapeableImageView, ImageView textView, MainActivity mainActivity, int kind) {
         this.kind = kind;
         this.drawer = drawerLayout;
         this.view1 = imageView;
@@ -38,7 +40,7 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                c8.o_2 drawerLayout = this.drawer;
+                Ref.BooleanRef drawerLayout = this.drawer;
                 View drawer = this.view1;
                 View view2 = this.view2;
                 ImageView img1 = this.icon1;
@@ -48,7 +50,7 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
                 MainActivity.onFirstOptionClick(drawerLayout, drawer, view2, img1, text, shapeableImageView, mainActivity, view);
                 return;
             default:
-                c8.o_2 drawerLayout2 = this.drawer;
+                Ref.BooleanRef drawerLayout2 = this.drawer;
                 View drawer2 = this.view1;
                 View view3 = this.view2;
                 ImageView img12 = this.icon1;

@@ -3,10 +3,12 @@ package app.listeners;
 import com.my.carocushion.data.response.AppUpdateConfig;
 import com.my.carocushion.ui.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * The index decides whether a() starts or skips the app update for the config it holds.
+ * The index decides whether invoke() starts or skips the app update for the config it holds.
  */
-public final class MainActivityConfigProvider implements b8.a_2 {
+public final class MainActivityConfigProvider implements Function0 {
     public final int index;
     public final MainActivity activity;
     public final AppUpdateConfig config;
@@ -18,7 +20,7 @@ public final class MainActivityConfigProvider implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return MainActivity.startAppUpdate(this.activity, this.config);

@@ -3,7 +3,7 @@ package app.listeners;
 import app.ledger.ui.BrandAdapter;
 import com.my.carocushion.ui.MainActivity;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for several MainActivity callbacks; action picks the callback, and any value above

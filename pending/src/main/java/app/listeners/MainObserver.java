@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.ui.MainActivity;
@@ -11,7 +11,7 @@ import java.util.List;
  * LiveData observer. Kind picks the MainActivity handler, and each kind expects its own value
  * type: a LabeledValue, or a List for kind 2.
  */
-public final class MainObserver implements n0 {
+public final class MainObserver implements Observer {
     public final int kind;
     public final MainActivity result2;
 
@@ -20,8 +20,8 @@ public final class MainObserver implements n0 {
         this.result2 = mainActivity;
     }
 
-    @Override // androidx.lifecycle.n0
-    public final void b(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 MainActivity.onCompanyChanged(this.result2, (LabeledValue) obj);

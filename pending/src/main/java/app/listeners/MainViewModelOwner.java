@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.my.carocushion.ui.MainActivity;
 
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the view-model dependencies for several view models in MainActivity.
  */
-public final class MainViewModelOwner implements a_2 {
+public final class MainViewModelOwner implements Function0 {
     public final int kind;
 
     public final MainActivity activity;
@@ -17,8 +17,8 @@ public final class MainViewModelOwner implements a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // b8.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

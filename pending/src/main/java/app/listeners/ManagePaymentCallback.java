@@ -3,6 +3,7 @@ package app.listeners;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.my.carocushion.ui.ManagePaymentActivity;
 
@@ -10,7 +11,7 @@ import com.my.carocushion.ui.ManagePaymentActivity;
  * Result callback shared by two launchers; kind 0 expects an ActivityResult, any other kind a Uri,
  * and a wrong type throws ClassCastException.
  */
-public final class ManagePaymentCallback implements f.a_2 {
+public final class ManagePaymentCallback implements ActivityResultCallback {
     public final int kind;
 
     public final ManagePaymentActivity activity;
@@ -21,7 +22,7 @@ public final class ManagePaymentCallback implements f.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         int kind = this.kind;
         ManagePaymentActivity managePaymentActivity = activity;
         switch (kind) {

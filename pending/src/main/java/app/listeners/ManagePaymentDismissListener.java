@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.my.carocushion.ui.ManagePaymentActivity;
 
-import j5.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Kind 0 handles the payment-details dialog being dismissed, and any other kind the QR proof
@@ -12,10 +12,10 @@ import j5.d_2;
  */
 public final class ManagePaymentDismissListener implements DialogInterface.OnDismissListener {
    public final ManagePaymentActivity activity;
-   public final d_2      dialog;
+   public final BottomSheetDialog dialog;
    public final int       kind;
 
-   public ManagePaymentDismissListener(ManagePaymentActivity activity, d_2 dialog, int kind) {
+   public ManagePaymentDismissListener(ManagePaymentActivity activity, BottomSheetDialog dialog, int kind) {
       this.kind = kind;
       this.activity = activity;
       this.dialog = dialog;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.my.carocushion.ui.ManagePaymentActivity;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This supplies ViewModel plumbing from the activity. Kind 0 gives the factory, 1 the store, and
@@ -17,7 +17,7 @@ public final class ManagePaymentViewModelSupplier implements Function0 {
         this.activity = managePaymentActivity;
     }
 
-    @Override // kotlinfunctions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

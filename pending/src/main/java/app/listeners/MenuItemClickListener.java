@@ -8,7 +8,7 @@ import com.my.carocushion.ui.LedgerStatementActivity;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
 import com.my.carocushion.ui.SaleReportsActivity;
 
-import b8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

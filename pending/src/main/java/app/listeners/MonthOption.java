@@ -1,8 +1,5 @@
 package app.listeners;
 
-import app.format.NumberFormats;
-import app.strings.DateFormatHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +34,7 @@ public final class MonthOption {
         int iHashCode = Integer.hashCode(this.year) * 31;
         // Combines year, then month, then label with multiplier 31, matching the fields compared
         // in equals.
-        return this.label.hashCode() + NumberFormats.c(this.month, iHashCode, 31);
+        return this.label.hashCode() + ((iHashCode + Integer.hashCode(this.month)) * 31);
     }
 
     @Override
@@ -45,7 +42,7 @@ public final class MonthOption {
         int i = this.year;
         int i2 = this.month;
         String str = this.label;
-        StringBuilder sbL = DateFormatHelper.l(i, "MonthOption(year=", i2, ", month=", ", label=");
-        return DateFormatHelper.j(sbL, str, ")");
+        StringBuilder sbL = new StringBuilder("MonthOption(year=").append(i).append(", month=").append(i2).append(", label=");
+        return sbL.append(str).append(")").toString();
     }
 }

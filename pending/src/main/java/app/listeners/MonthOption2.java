@@ -1,7 +1,5 @@
 package app.listeners;
 
-import a0.e_2;
-import g0.i_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthOption2 {
@@ -43,12 +41,12 @@ public final class MonthOption2 {
    @Override
    public final int hashCode() {
       return this.label.hashCode()
-         + i_2.c(this.month, Integer.hashCode(this.year) * 31, 31);
+         + ((Integer.hashCode(this.year) * 31 + Integer.hashCode(this.month)) * 31);
    }
 
    @Override
    public final String toString() {
-      StringBuilder builder = e_2.l(this.year, "MonthOption(year=", this.month, ", month=", ", label=");
-      return e_2.j(builder, this.label, ")");
+      StringBuilder builder = new StringBuilder("MonthOption(year=").append(this.year).append(", month=").append(this.month).append(", label=");
+      return builder.append(this.label).append(")").toString();
    }
 }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.binding.EmployeeSession;
 import app.viewmodel.UserViewModel;
 
@@ -14,6 +16,8 @@ import com.my.carocushion.ui.MainActivity;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Generic slots hold different types per index; each case casts them its own way, so the
@@ -46,12 +50,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // app-lock flow below.
         switch (this.index) {
             case 0:
-                EmployeeDetailActivity.onMonthlyGenerateSheetThirteenClick((EmployeeSession) this.host, (EmployeeDetailActivity) this.view1, (c8.r_2) this.view2, (c8.r_2) this.view3, (SimpleDateFormat) this.view4, (c8.t_2) this.option, (c8.t_2) this.dialog, view);
+                EmployeeDetailActivity.onMonthlyGenerateSheetThirteenClick((EmployeeSession) this.host, (EmployeeDetailActivity) this.view1, (Ref.IntRef) this.view2, (Ref.IntRef) this.view3, (SimpleDateFormat) this.view4, (Ref.ObjectRef) this.option, (Ref.ObjectRef) this.dialog, view);
                 return;
             case 1:
                 // The view slots here are cast to MaterialButton and View, whereas index 0 casts
-                // them to c8.r_2, SimpleDateFormat and c8.t_2.
-                MainActivity.onActionClick((MainActivity) this.host, (MaterialButton) this.view1, (MaterialButton) this.view2, (View) this.view3, (View) this.view4, (c8.o_2) this.option, (androidx.appcompat.app.j) this.dialog, view);
+                // them to Ref.IntRef, SimpleDateFormat and Ref.ObjectRef.
+                MainActivity.onActionClick((MainActivity) this.host, (MaterialButton) this.view1, (MaterialButton) this.view2, (View) this.view3, (View) this.view4, (Ref.BooleanRef) this.option, (AlertDialog) this.dialog, view);
                 return;
             default:
                 AppLockActivity appLockActivity = (AppLockActivity) this.host;
@@ -59,8 +63,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MaterialButton materialButton2 = (MaterialButton) this.view2;
                 View view2 = (View) this.view3;
                 View view3 = (View) this.view4;
-                c8.o_2 ref = (c8.o_2) this.option;
-                androidx.appcompat.app.j loadingIndicator = (androidx.appcompat.app.j) this.dialog;
+                Ref.BooleanRef ref = (Ref.BooleanRef) this.option;
+                AlertDialog loadingIndicator = (AlertDialog) this.dialog;
                 // Ignore repeated clicks while a request is already running
                 if (!appLockActivity.pendingPrompt) {
                     // The flag is set before the buttons are disabled and the request is made, so
@@ -72,13 +76,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     view3.setEnabled(false);
                     // The activity's own loader must already be created; when it is still null
                     // this throws before any request is sent.
-                    androidx.appcompat.app.j loadingIndicator2 = appLockActivity.loadingDialog;
+                    AlertDialog loadingIndicator2 = appLockActivity.loadingDialog;
                     if (loadingIndicator2 == null) {
-                        c8.j.k("loader");
+                        Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
                     AppUtils.showLoader(appLockActivity, loadingIndicator2);
-                    ((UserViewModel) appLockActivity.viewModel.getValue()).verifyAccess(ref.g, new c9.p_2(16, appLockActivity, loadingIndicator));
+                    ((UserViewModel) appLockActivity.viewModel.getValue()).verifyAccess(ref.element, new c9.p_2(16, appLockActivity, loadingIndicator));
                 }
                 return;
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import holder.SearchListViews;
-import text.KotlinStrings;
+import kotlin.text.StringsKt;
 
 /**
  * Index selects the role and fixes the types of target and payload. For 0 they are adapter and
@@ -66,21 +66,21 @@ public final class MultiModeTextWatcher implements TextWatcher {
                 EmployeeAndPlanAdapter adapter = (EmployeeAndPlanAdapter) target;
                 // Trimmed text is used, so a query of only spaces counts as blank and shows the
                 // full list.
-                String query = s != null ? KotlinStrings.trim(s.toString()).toString() : null;
+                String query = s != null ? StringsKt.trim(s.toString()).toString() : null;
                 if (query == null) {
                     query = "";
                 }
                 List rows = adapter.items;
                 // A case-insensitive substring match on name; a null name is treated as empty, so
                 // it only matches a blank query.
-                if (!KotlinStrings.isBlank(query)) {
+                if (!StringsKt.isBlank(query)) {
                     ArrayList filtered = new ArrayList();
                     for (Object obj : rows) {
                         String name = ((EmployeeCompanyLeaveRow) obj).getName();
                         if (name == null) {
                             name = "";
                         }
-                        if (KotlinStrings.contains(name, query, true)) {
+                        if (StringsKt.contains(name, query, true)) {
                             filtered.add(obj);
                         }
                     }
@@ -89,7 +89,7 @@ public final class MultiModeTextWatcher implements TextWatcher {
                 // Filtering always starts from the full items, so deleting characters widens the
                 // results again.
                 adapter.rows = rows;
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 // Toggles empty view and list using 0 for VISIBLE and 8 for GONE.
                 boolean isEmpty = adapter.rows.isEmpty();
                 ((TextView) views.emptyView).setVisibility(isEmpty ? 0 : 8);

@@ -9,6 +9,7 @@ import com.my.carocushion.ui.BaseActivity;
 import com.my.carocushion.ui.ForgotPasswordOtpActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 // Key listener for one OTP/PIN digit box; kind 0 serves ForgotPasswordOtpActivity, any other AppLockPinOtpActivity.
 public final class OtpKeyListener implements View.OnKeyListener {
@@ -61,7 +62,7 @@ public final class OtpKeyListener implements View.OnKeyListener {
                             } else {
                                 // A null digit list is treated as an uninitialised property and
                                 // this path always throws.
-                                c8.j.k("digits");
+                                Intrinsics.throwUninitializedPropertyAccessException("digits");
                                 throw null;
                             }
                         }

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.binding.ForgotOtpBinding;
-import c8.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.my.carocushion.ui.ForgotPasswordOtpActivity;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public final class OtpTextWatcher implements TextWatcher {
             }
             // The last field has no successor, so focus only moves while index is below the final
             // position.
-            if (index < o7.k.V(fields)) {
+            if (index < CollectionsKt.getLastIndex(fields)) {
                 fields.get(index + 1).requestFocus();
             }
         }

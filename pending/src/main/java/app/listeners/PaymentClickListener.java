@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.my.carocushion.data.response.EmployeePaymentItem;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.binding.PaymentFormBinding;
-import app.lists.SlipRowList;
-import app.runtime.PaymentFilter;
-import app.runtime.PaymentListener;
 import com.my.carocushion.data.response.EmployeePaymentItem;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 
 import java.util.List;
+
+import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Item-click listener for the payment screen. The constructor used fixes kind: the first
@@ -23,11 +23,11 @@ public final class PaymentItemClickListener implements AdapterView.OnItemClickLi
     public final List rows;
     public final EmployeePaymentsActivity activity;
     public final EmployeePaymentItem item;
-    public final PaymentListener listener;
+    public final Ref.BooleanRef listener;
     public final PaymentFormBinding binding;
-    public final PaymentFilter filter;
+    public final Ref.DoubleRef filter;
 
-    public PaymentItemClickListener(List list, EmployeePaymentsActivity employeePaymentsActivity, PaymentFilter paymentFilter, PaymentFormBinding paymentFormBinding, EmployeePaymentItem employeePaymentItem, PaymentListener paymentListener) {
+    public PaymentItemClickListener(List list, EmployeePaymentsActivity employeePaymentsActivity, Ref.DoubleRef paymentFilter, PaymentFormBinding paymentFormBinding, EmployeePaymentItem employeePaymentItem, Ref.BooleanRef paymentListener) {
         this.kind = 1;
         this.rows = list;
         this.activity = employeePaymentsActivity;
@@ -41,14 +41,14 @@ public final class PaymentItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         switch (this.kind) {
             case 0:
-                // In kind 0, rows was set from a SlipRowList in the constructor, so this cast
+                // In kind 0, rows was set from a ListBuilder in the constructor, so this cast
                 // holds.
-                EmployeePaymentsActivity.onSlipRowSelected(this.activity, (SlipRowList) this.rows, this.filter, this.binding, this.item, this.listener, adapterView, view, i, j);
+                EmployeePaymentsActivity.onSlipRowSelected(this.activity, (ListBuilder) this.rows, this.filter, this.binding, this.item, this.listener, adapterView, view, i, j);
                 return;
             default:
                 PaymentFormBinding paymentFormBinding = this.binding;
                 EmployeePaymentItem employeePaymentItem = this.item;
-                PaymentListener paymentListener = this.listener;
+                Ref.BooleanRef paymentListener = this.listener;
                 EmployeePaymentsActivity.onPaymentTypeSelected(this.rows, this.activity, this.filter, paymentFormBinding, employeePaymentItem, paymentListener, adapterView, view, i, j);
                 return;
         }
@@ -58,7 +58,7 @@ public final class PaymentItemClickListener implements AdapterView.OnItemClickLi
      * Builds a slip-row listener. The parameter order differs from the other constructor only in
      * activity and list; that difference is what tells the two overloads apart.
      */
-    public PaymentItemClickListener(EmployeePaymentsActivity employeePaymentsActivity, SlipRowList slipRowList, PaymentFilter paymentFilter, PaymentFormBinding paymentFormBinding, EmployeePaymentItem employeePaymentItem, PaymentListener paymentListener) {
+    public PaymentItemClickListener(EmployeePaymentsActivity employeePaymentsActivity, ListBuilder slipRowList, Ref.DoubleRef paymentFilter, PaymentFormBinding paymentFormBinding, EmployeePaymentItem employeePaymentItem, Ref.BooleanRef paymentListener) {
         this.kind = 0;
         this.activity = employeePaymentsActivity;
         this.rows = slipRowList;

@@ -2,9 +2,11 @@ package app.listeners;
 
 import com.my.carocushion.data.response.EmployeePaymentItem;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for EmployeePaymentsActivity.buildSalaryPaymentSlipFile. */
-public final class PaymentSlipContinuation extends t7.c_2 {
+public final class PaymentSlipContinuation extends ContinuationImpl {
 
     /**
      * The item and name keep their values across suspension points.
@@ -17,7 +19,7 @@ public final class PaymentSlipContinuation extends t7.c_2 {
     public int label;
     public final EmployeePaymentsActivity activity;
 
-    public PaymentSlipContinuation(EmployeePaymentsActivity activity, r7.c_2 completion) {
+    public PaymentSlipContinuation(EmployeePaymentsActivity activity, Continuation completion) {
         super(completion);
         this.activity = activity;
     }

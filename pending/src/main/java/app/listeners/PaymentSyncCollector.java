@@ -3,22 +3,23 @@ package app.listeners;
 import com.my.carocushion.data.retailers.PaymentSyncEvent;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
 
-import p8.h_2;
-import r7.c_2;
-import n7.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Applies payment sync events to the payments list of the retailer on screen.
  */
-public final class PaymentSyncCollector implements h_2 {
+public final class PaymentSyncCollector implements FlowCollector {
     public final RetailerPaymentsActivity activity;
 
     public PaymentSyncCollector(RetailerPaymentsActivity retailerPaymentsActivity) {
         this.activity = retailerPaymentsActivity;
     }
 
-    @Override // p8.h_2
-    public final Object b(Object obj, c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         // Events for other retailers are ignored, so one shared stream can feed every open
         // payments screen.
         PaymentSyncEvent paymentSyncEvent = (PaymentSyncEvent) obj;
@@ -39,7 +40,7 @@ public final class PaymentSyncCollector implements h_2 {
         } else {
             if (!(paymentSyncEvent instanceof PaymentSyncEvent.Deleted)) {
                 // Only Created, Updated and Deleted are expected; any other subtype throws.
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             PaymentSyncEvent.Deleted deleted = (PaymentSyncEvent.Deleted) paymentSyncEvent;
             if (deleted.getRetailerId() == retailerPaymentsActivity.retailerId) {
@@ -47,6 +48,6 @@ public final class PaymentSyncCollector implements h_2 {
             }
         }
         // Returns the unit value so the collector keeps receiving events.
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,17 +7,19 @@ import app.binding.PaymentFormBinding;
 
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Only afterTextChanged does any work; the before and on-change callbacks are deliberate no-ops.
  */
 public final class PaymentTextWatcher implements TextWatcher {
     public final /* synthetic */ int $id;
     public final EmployeePaymentsActivity activity;
-    public final c8.o_2 listener;
-    public final c8.p_2 sheet;
+    public final Ref.BooleanRef listener;
+    public final Ref.DoubleRef sheet;
     public final PaymentFormBinding state;
 
-    public /* synthetic */ PaymentTextWatcher(c8.o_2 paymentListener, EmployeePaymentsActivity employeePaymentsActivity, PaymentFormBinding paymentFormBinding, c8.p_2 paymentFilter, int id) {
+    public /* synthetic */ PaymentTextWatcher(Ref.BooleanRef paymentListener, EmployeePaymentsActivity employeePaymentsActivity, PaymentFormBinding paymentFormBinding, Ref.DoubleRef paymentFilter, int id) {
         this.$id = id;
         this.listener = paymentListener;
         this.activity = employeePaymentsActivity;

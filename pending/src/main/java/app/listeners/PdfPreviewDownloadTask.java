@@ -12,6 +12,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * downloads folder. Variant 1 returns openLazyRenderer's int. Any other value returns the result
  * of renderPdfToBitmaps.
  */
-public final class PdfPreviewDownloadTask extends SuspendLambda implements Function2 {
+public final class PdfPreviewDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int variant;
     public final File shareFileName;
@@ -86,7 +87,7 @@ public final class PdfPreviewDownloadTask extends SuspendLambda implements Funct
                 // The name goes through sanitizeFileName with 80 as its first argument, then
                 // ".pdf" is appended. A name left as "March" becomes "March.pdf".
                 File file2 = new File(externalFilesDir, ExpenseReportUtils.sanitizeFileName(80, str).concat(".pdf"));
-                y7.b_2.C(file, file2);
+                FilesKt.copyTo(file, file2, false, 8192);
                 return file2;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;

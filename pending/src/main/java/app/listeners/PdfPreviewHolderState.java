@@ -1,12 +1,12 @@
 package app.listeners;
 
-import app.dispatch.a0_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class PdfPreviewHolderState extends a0_2 {
+public final class PdfPreviewHolderState extends OnBackPressedCallback {
     public final int mode;
 
     /**
-     * The enabled flag goes to the superclass; mode is kept for a().
+     * The enabled flag goes to the superclass; mode is kept for handleOnBackPressed().
      */
     public PdfPreviewHolderState(int mode, boolean enabled) {
         super(enabled);
@@ -22,8 +22,8 @@ public final class PdfPreviewHolderState extends a0_2 {
     private final void cancelPending() {
     }
 
-    @Override // d.a0_2
-    public final void a() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         switch (this.mode) {
         }
     }

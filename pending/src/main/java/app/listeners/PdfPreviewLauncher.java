@@ -8,7 +8,7 @@ import com.my.carocushion.ui.PdfPreviewActivity;
 
 import java.io.File;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfPreviewLauncher {
 
@@ -26,10 +26,10 @@ public final class PdfPreviewLauncher {
      * subject must be non-null, but shareFileName may be null.
      */
     public static void launch(Context context, File pdfFile, String title, String shareSubject, String shareFileName, boolean lazyRender) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(pdfFile, "pdfFile");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(shareSubject, "shareSubject");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(shareSubject, "shareSubject");
         Intent intent = new Intent(context, PdfPreviewActivity.class);
         // Only the absolute path travels in the intent, so the file must still exist when the
         // preview opens.

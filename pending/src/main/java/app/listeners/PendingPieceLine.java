@@ -1,6 +1,6 @@
 package app.listeners;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One pending piece-rate line: item id, name, rate and quantity.

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.NumberFormats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one piece-rate line awaiting entry. Equality and hash cover all four fields, so
@@ -17,7 +17,7 @@ public final class PendingPieceLine2 {
 
     public PendingPieceLine2(int pieceRateItemId, String name, double rate, int quantity) {
         // Rejects a null name up front, so equals and hashCode can rely on it being present.
-        c8.j.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.pieceRateItemId = pieceRateItemId;
         this.name = name;
         this.rate = rate;
@@ -36,7 +36,7 @@ public final class PendingPieceLine2 {
         if (this.pieceRateItemId != pendingPieceLine2.pieceRateItemId) {
             return false;
         }
-        if (!c8.j.a(this.name, pendingPieceLine2.name)) {
+        if (!Intrinsics.areEqual(this.name, pendingPieceLine2.name)) {
             return false;
         }
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0, matching
@@ -49,12 +49,12 @@ public final class PendingPieceLine2 {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.quantity) + ((Double.hashCode(this.rate) + NumberFormats.addHash(this.name, Integer.hashCode(this.pieceRateItemId) * 31, 31)) * 31);
+        return Integer.hashCode(this.quantity) + ((Double.hashCode(this.rate) + ((Integer.hashCode(this.pieceRateItemId) * 31 + this.name.hashCode()) * 31)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = NumberFormats.startBuilder("PendingPieceLine(pieceRateItemId=", this.pieceRateItemId, ", name=", this.name, ", rate=");
+        StringBuilder builder = new StringBuilder("PendingPieceLine(pieceRateItemId=").append(this.pieceRateItemId).append(", name=").append(this.name).append(", rate=");
         builder.append(this.rate);
         builder.append(", quantity=");
         builder.append(this.quantity);

@@ -1,9 +1,11 @@
 package app.listeners;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for buildPerformanceReportFile. */
-public final class PerformanceReportContinuation extends t7.c_2 {
+public final class PerformanceReportContinuation extends ContinuationImpl {
 
     /**
      * Holds resumable state for the suspend function; label's sign bit marks a resumed call.
@@ -15,7 +17,7 @@ public final class PerformanceReportContinuation extends t7.c_2 {
     public final EmployeeDetailActivity activity;
 
     public PerformanceReportContinuation(EmployeeDetailActivity activity,
-                                         r7.c_2 completion) {
+                                         Continuation completion) {
         super(completion);
         this.activity = activity;
     }

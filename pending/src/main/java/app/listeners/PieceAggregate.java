@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * quantity is mutable, so changing it alters equals and hashCode; do not mutate while the object
  * is a map key or set member.
@@ -22,7 +24,7 @@ public final class PieceAggregate {
             return false;
         }
         PieceAggregate that = (PieceAggregate) other;
-        if (!c8.j.a(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0.

@@ -3,10 +3,12 @@ package app.listeners;
 import com.my.carocushion.data.response.PieceRateItem;
 import com.my.carocushion.ui.PieceRateCatalogActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 forwards a catalog item to edit, and any other kind forwards it to delete.
  */
-public final class PieceRateCatalogLambda implements b8.l_2 {
+public final class PieceRateCatalogLambda implements Function1 {
     public final int kind;
     public final PieceRateCatalogActivity result2;
 

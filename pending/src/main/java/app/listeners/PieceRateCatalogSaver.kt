@@ -2,6 +2,7 @@ package app.listeners
 
 import app.binding.EmployeePieceEarningBinding
 import app.sync.PieceRateSaveJob
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.DataState
@@ -15,7 +16,7 @@ class PieceRateCatalogSaver(
     private val activity: EmployeeDetailActivity,
     private val pieceCode: String?,
     private val quantity: Double,
-    private val dialog: AppDialog,
+    private val dialog: BottomSheetDialog,
     private val b: EmployeePieceEarningBinding,
 ) {
 /**

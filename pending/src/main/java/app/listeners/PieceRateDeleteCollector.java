@@ -5,10 +5,12 @@ import com.my.carocushion.Utils.AppUtils;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.PieceRateCatalogActivity;
 
-import c8.Intrinsics;
-import n7.Unit;
-import p8.FlowCollector;
-import r7.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles delete results from the piece-rate catalog: clears the mutating flag, closes the loader,
@@ -24,7 +26,7 @@ public final class PieceRateDeleteCollector implements FlowCollector {
             // Unlike a save, a delete has no form sheet to close.
             if (dataState instanceof DataState.Fresh) {
                 this.activity.mutating = false;
-                androidx.appcompat.app.j loadingIndicator = this.activity.loader;
+                AlertDialog loadingIndicator = this.activity.loader;
                 if (loadingIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
@@ -37,7 +39,7 @@ public final class PieceRateDeleteCollector implements FlowCollector {
                 this.activity.getViewModel().refresh();
             } else if (dataState instanceof DataState.Error) {
                 this.activity.mutating = false;
-                androidx.appcompat.app.j loadingIndicator2 = this.activity.loader;
+                AlertDialog loadingIndicator2 = this.activity.loader;
                 if (loadingIndicator2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
@@ -46,7 +48,7 @@ public final class PieceRateDeleteCollector implements FlowCollector {
                 AppUtils.showToast(this.activity, ((DataState.Error) dataState).getMessage());
                 this.activity.getViewModel().refresh();
             } else if (!(dataState instanceof DataState.Cached)) {
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
             }
         }
         return Unit.INSTANCE;

@@ -8,14 +8,16 @@ import com.my.carocushion.ui.PieceRateCatalogActivity;
 
 import java.util.List;
 
-import p8.h_2;
-import r7.c_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Collects DataState emissions and turns each into list, banner and empty-state updates on the
  * activity.
  */
-public final class PieceRateLoadCollector implements h_2 {
+public final class PieceRateLoadCollector implements FlowCollector {
     public final PieceRateCatalogActivity activity;
 
     public PieceRateLoadCollector(PieceRateCatalogActivity activity) {
@@ -23,7 +25,7 @@ public final class PieceRateLoadCollector implements h_2 {
     }
 
     @Override
-    public final Object b(Object obj, c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         DataState loadState = (DataState) obj;
         // A null emission is ignored and still completes normally.
         if (loadState != null) {
@@ -41,7 +43,7 @@ public final class PieceRateLoadCollector implements h_2 {
             } else {
                 // Only Cached, Fresh and Error are handled; any other subtype throws.
                 if (!(loadState instanceof DataState.Error)) {
-                    throw new androidx.fragment.app.c0_2(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 // Every branch stops the refresh spinner and hides the skeleton before showing
                 // content or the error.
@@ -66,6 +68,6 @@ public final class PieceRateLoadCollector implements h_2 {
                 }
             }
         }
-        return n7.n_2.a;
+        return Unit.INSTANCE;
     }
 }

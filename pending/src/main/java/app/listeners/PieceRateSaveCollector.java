@@ -6,10 +6,12 @@ import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.PieceRateCatalogActivity;
 
 import app.binding.PieceRateCatalogBinding;
-import c8.Intrinsics;
-import n7.Unit;
-import p8.FlowCollector;
-import r7.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles save results from the piece-rate catalog: closes the loader and form on success, and
@@ -26,7 +28,7 @@ public final class PieceRateSaveCollector implements FlowCollector {
             // if a later step throws.
             if (dataState instanceof DataState.Fresh) {
                 this.activity.mutating = false;
-                androidx.appcompat.app.j loadingIndicator = this.activity.loader;
+                AlertDialog loadingIndicator = this.activity.loader;
                 if (loadingIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
@@ -48,7 +50,7 @@ public final class PieceRateSaveCollector implements FlowCollector {
                 this.activity.getViewModel().refresh();
             } else if (dataState instanceof DataState.Error) {
                 this.activity.mutating = false;
-                androidx.appcompat.app.j loadingIndicator2 = this.activity.loader;
+                AlertDialog loadingIndicator2 = this.activity.loader;
                 if (loadingIndicator2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
@@ -57,7 +59,7 @@ public final class PieceRateSaveCollector implements FlowCollector {
                 AppUtils.showToast(this.activity, ((DataState.Error) dataState).getMessage());
                 this.activity.getViewModel().refresh();
             } else if (!(dataState instanceof DataState.Cached)) {
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
             }
         }
         return Unit.INSTANCE;

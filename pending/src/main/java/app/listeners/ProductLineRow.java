@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.google.android.material.card.MaterialCardView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a row binding with its card root; equality uses both fields.
@@ -23,10 +24,10 @@ public final class ProductLineRow {
             return false;
         }
         ProductLineRow that = (ProductLineRow) other;
-        if (!c8.j.a(this.binding, that.binding)) {
+        if (!Intrinsics.areEqual(this.binding, that.binding)) {
             return false;
         }
-        return c8.j.a(this.root, that.root);
+        return Intrinsics.areEqual(this.root, that.root);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.DataState
 import com.my.carocushion.ui.EmployeeRecycleBinActivity
-import o7.H0
 
 class RecycleBinRestoreCoroutine (private val activity: EmployeeRecycleBinActivity, private val itemId: Int) {
     suspend fun invoke() {
@@ -22,7 +21,7 @@ class RecycleBinRestoreCoroutine (private val activity: EmployeeRecycleBinActivi
                 }
                 // The summary is recomputed from the list after the removal so totals leave out
                 // the restored employee.
-                activity.updateSummary(activity.adapter.items.H0())
+                activity.updateSummary(activity.adapter.items.toList())
                 // Show the empty state only when no employees remain in the bin
                 val empty = activity.adapter.items.size == 0
                 activity.binding.emptyView.setVisibility(if (empty) View.VISIBLE else View.GONE)

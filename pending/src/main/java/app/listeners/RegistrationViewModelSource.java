@@ -2,11 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.RegistrationActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Index 0 returns the factory, 1 the ViewModelStore, and anything else the default creation
  * extras.
  */
-public final class RegistrationViewModelSource implements b8.a_2 {
+public final class RegistrationViewModelSource implements Function0 {
     public final int index;
     public final RegistrationActivity activity;
 
@@ -16,7 +18,7 @@ public final class RegistrationViewModelSource implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -42,16 +42,20 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body shared by two screens: variant 0 writes the monthly piece-work PDF statement,
  * variant 1 opens the share chooser for generated expense report files.
  */
-public final class ReportPdfCoroutine extends SuspendLambda implements Function2 {
+public final class ReportPdfCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The variant selects which branch of create, invoke and invokeSuspend runs, so the
      * constructor's argument and data types must match it: 0 takes a String and
@@ -108,7 +112,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                     // there are no suspension points after this.
                     ResultKt.throwOnFailure(obj);
                     EmployeePieceEntriesActivity employeePieceEntriesActivity = (EmployeePieceEntriesActivity) this.activity;
-                    String trimmedName = k8.j.t0(employeePieceEntriesActivity.employeeName).toString();
+                    String trimmedName = StringsKt.trim(employeePieceEntriesActivity.employeeName).toString();
                     Pattern compile = Pattern.compile("[^a-zA-Z0-9]+");
                     Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                     Intrinsics.checkNotNullParameter(trimmedName, "input");
@@ -116,13 +120,13 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                     // so "Ana  María" becomes "Ana-Mar-a".
                     String replaceAll = compile.matcher(trimmedName).replaceAll("-");
                     Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
-                    String slug = k8.j.u0(replaceAll, '-');
+                    String slug = StringsKt.trim(replaceAll, '-');
                     // A name with no usable characters leaves an empty slug, so the employee id is
                     // used instead to keep the file name distinct.
-                    String fileSlug = k8.j.d0(slug) ? g0.i_2.g(employeePieceEntriesActivity.employeeId, "employee-") : slug;
+                    String fileSlug = StringsKt.isBlank(slug) ? "employee-" + employeePieceEntriesActivity.employeeId : slug;
                     // Year and month are part of the name, so each period gets its own cached file
                     // and regenerating the same period overwrites it.
-                    File file = new File(employeePieceEntriesActivity.getCacheDir(), w.a_2.e(new StringBuilder("piece-statement-").append(fileSlug).append("-").append(employeePieceEntriesActivity.selectedYear).append("-"), employeePieceEntriesActivity.selectedMonth, ".pdf"));
+                    File file = new File(employeePieceEntriesActivity.getCacheDir(), new StringBuilder("piece-statement-").append(fileSlug).append("-").append(employeePieceEntriesActivity.selectedYear).append("-").append(employeePieceEntriesActivity.selectedMonth).append(".pdf").toString());
                     int primaryColor = PieceWorkPdfRenderer.primaryColor;
                     String string = employeePieceEntriesActivity.getSharedPrefManager().preferences.getString("company_name", "");
                     if (string == null) {
@@ -142,19 +146,19 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                     Context applicationContext = employeePieceEntriesActivity.getApplicationContext();
                     PdfDocument pdfDocument = new PdfDocument();
                     try {
-                        c8.r_2 pageNumber = new c8.r_2(0);
-                        pageNumber.g = 1;
-                        c8.t_2 pageRef = new c8.t_2(0);
+                        Ref.IntRef pageNumber = new Ref.IntRef();
+                        pageNumber.element = 1;
+                        Ref.ObjectRef pageRef = new Ref.ObjectRef();
                         // Page size 595 by 842 points is A4; the 40-point side margins give the
                         // 515-point content width used below.
-                        PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(595, 842, pageNumber.g).create());
+                        PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(595, 842, pageNumber.element).create());
                         // Page, canvas and cursor sit in holder objects because ensureSpace may
                         // finish the page and start a new one, replacing all three.
-                        pageRef.g = startPage;
-                        c8.t_2 canvasRef = new c8.t_2(0);
-                        canvasRef.g = startPage.getCanvas();
-                        c8.q cursorY = new c8.q();
-                        cursorY.g = 40.0f;
+                        pageRef.element = startPage;
+                        Ref.ObjectRef canvasRef = new Ref.ObjectRef();
+                        canvasRef.element = startPage.getCanvas();
+                        Ref.FloatRef cursorY = new Ref.FloatRef();
+                        cursorY.element = 40.0f;
                         TextPaint titlePaint = PieceWorkPdfRenderer.createTextPaint(16.0f, Color.parseColor("#1C1C1E"), true);
                         TextPaint subtitlePaint = PieceWorkPdfRenderer.createTextPaint(10.5f, Color.parseColor("#6B7280"), false);
                         TextPaint labelPaint = PieceWorkPdfRenderer.createTextPaint(8.5f, Color.parseColor("#9CA3AF"), true);
@@ -178,40 +182,40 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                         paint2.setStrokeWidth(1.0f);
                         paint2.setColor(Color.parseColor("#E9E9EF"));
                         PieceWorkPdfRenderer.drawHeader(canvasRef, string, str2, cursorY, false);
-                        Canvas canvas = (Canvas) canvasRef.g;
+                        Canvas canvas = (Canvas) canvasRef.element;
                         // Long names are cut with an ellipsis to the 515-point content width so
                         // they never run past the right margin.
-                        canvas.drawText(TextUtils.ellipsize(str, titlePaint, 515.0f, TextUtils.TruncateAt.END).toString(), 40.0f, cursorY.g, titlePaint);
-                        cursorY.g += 18.0f;
-                        ((Canvas) canvasRef.g).drawText("Employee piece work summary", 40.0f, cursorY.g, subtitlePaint);
-                        float f = cursorY.g + 14.0f;
-                        cursorY.g = f;
-                        Canvas canvas2 = (Canvas) canvasRef.g;
+                        canvas.drawText(TextUtils.ellipsize(str, titlePaint, 515.0f, TextUtils.TruncateAt.END).toString(), 40.0f, cursorY.element, titlePaint);
+                        cursorY.element += 18.0f;
+                        ((Canvas) canvasRef.element).drawText("Employee piece work summary", 40.0f, cursorY.element, subtitlePaint);
+                        float f = cursorY.element + 14.0f;
+                        cursorY.element = f;
+                        Canvas canvas2 = (Canvas) canvasRef.element;
                         Paint paint3 = new Paint(1);
                         paint3.setColor(Color.parseColor("#EFEFF4"));
                         paint3.setStrokeWidth(1.0f);
                         canvas2.drawLine(40.0f, f, 555.0f, f, paint3);
-                        cursorY.g += 18.0f;
+                        cursorY.element += 18.0f;
                         Double totalPieces = summary.getTotalPieces();
                         // Missing totals print as zero rather than failing the whole statement.
                         double doubleValue = totalPieces != null ? totalPieces.doubleValue() : 0.0d;
                         Double totalAmount = summary.getTotalAmount();
                         double doubleValue2 = totalAmount != null ? totalAmount.doubleValue() : 0.0d;
                         paint.setColor(Color.parseColor("#EFF6FF"));
-                        ((Canvas) canvasRef.g).drawRoundRect(new RectF(40.0f, cursorY.g, 291.5f, cursorY.g + 52.0f), 10.0f, 10.0f, paint);
+                        ((Canvas) canvasRef.element).drawRoundRect(new RectF(40.0f, cursorY.element, 291.5f, cursorY.element + 52.0f), 10.0f, 10.0f, paint);
                         paint2.setColor(Color.parseColor("#BFDBFE"));
-                        ((Canvas) canvasRef.g).drawRoundRect(new RectF(40.0f, cursorY.g, 291.5f, cursorY.g + 52.0f), 10.0f, 10.0f, paint2);
-                        ((Canvas) canvasRef.g).drawText("TOTAL PIECES", 54.0f, cursorY.g + 18.0f, labelPaint);
-                        ((Canvas) canvasRef.g).drawText(PieceWorkPdfRenderer.quantityFormat.format(doubleValue), 54.0f, cursorY.g + 40.0f, piecesValuePaint);
+                        ((Canvas) canvasRef.element).drawRoundRect(new RectF(40.0f, cursorY.element, 291.5f, cursorY.element + 52.0f), 10.0f, 10.0f, paint2);
+                        ((Canvas) canvasRef.element).drawText("TOTAL PIECES", 54.0f, cursorY.element + 18.0f, labelPaint);
+                        ((Canvas) canvasRef.element).drawText(PieceWorkPdfRenderer.quantityFormat.format(doubleValue), 54.0f, cursorY.element + 40.0f, piecesValuePaint);
                         paint.setColor(PieceWorkPdfRenderer.amountCardColor);
-                        ((Canvas) canvasRef.g).drawRoundRect(new RectF(303.5f, cursorY.g, 555.0f, cursorY.g + 52.0f), 10.0f, 10.0f, paint);
+                        ((Canvas) canvasRef.element).drawRoundRect(new RectF(303.5f, cursorY.element, 555.0f, cursorY.element + 52.0f), 10.0f, 10.0f, paint);
                         paint2.setColor(Color.parseColor("#FED7AA"));
-                        ((Canvas) canvasRef.g).drawRoundRect(new RectF(303.5f, cursorY.g, 555.0f, cursorY.g + 52.0f), 10.0f, 10.0f, paint2);
-                        ((Canvas) canvasRef.g).drawText("TOTAL AMOUNT", 317.5f, cursorY.g + 18.0f, labelPaint);
-                        ((Canvas) canvasRef.g).drawText(PieceWorkPdfRenderer.currencyFormat.format(doubleValue2), 317.5f, cursorY.g + 40.0f, amountValuePaint);
+                        ((Canvas) canvasRef.element).drawRoundRect(new RectF(303.5f, cursorY.element, 555.0f, cursorY.element + 52.0f), 10.0f, 10.0f, paint2);
+                        ((Canvas) canvasRef.element).drawText("TOTAL AMOUNT", 317.5f, cursorY.element + 18.0f, labelPaint);
+                        ((Canvas) canvasRef.element).drawText(PieceWorkPdfRenderer.currencyFormat.format(doubleValue2), 317.5f, cursorY.element + 40.0f, amountValuePaint);
                         // Moves past the 52-point cards plus 22 points of spacing before the day
                         // cards start.
-                        cursorY.g += 74.0f;
+                        cursorY.element += 74.0f;
                         // This width stays fixed at 222, so the 120 floor never takes effect; it
                         // is kept in case the width becomes computed.
                         int pieceColumnWidth = (int) 222.0f;
@@ -222,7 +226,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                         // Entries are sorted before drawing, so day cards follow the comparator's
                         // order and not the server's.
-                        Iterator it = o7.j.C0(entries, new SortComparator(1)).iterator();
+                        Iterator it = CollectionsKt.sortedWith(entries, new SortComparator(1)).iterator();
                         while (it.hasNext()) {
                             EmployeePieceDayEntry employeePieceDayEntry = (EmployeePieceDayEntry) it.next();
                             String entryDate = employeePieceDayEntry.getEntryDate();
@@ -231,7 +235,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                             }
                             // Only the first 10 characters, the yyyy-MM-dd part, are parsed, so
                             // any time suffix is ignored.
-                            String dateLabel = k8.j.r0(10, entryDate);
+                            String dateLabel = StringsKt.take(entryDate, 10);
                             try {
                                 Date parse = simpleDateFormat.parse(dateLabel);
                                 String formatted = parse != null ? simpleDateFormat2.format(parse) : null;
@@ -248,12 +252,12 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                             List<EmployeePieceLineItem> lines = employeePieceDayEntry.getLines();
                             // Name layouts are built before drawing, because the card height has
                             // to be known before ensureSpace decides whether it fits.
-                            ArrayList arrayList = new ArrayList(o7.l_2.b0(lines, 10));
+                            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
                             Iterator<EmployeePieceLineItem> it2 = lines.iterator();
                             while (it2.hasNext()) {
                                 String name = it2.next().getName();
                                 String str3 = name == null ? "" : name;
-                                if (k8.j.d0(str3)) {
+                                if (StringsKt.isBlank(str3)) {
                                     // Blank piece names show a dash so the row still has visible
                                     // text and its minimum height.
                                     str3 = "—";
@@ -281,26 +285,26 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                             // Asks for 14 more points than the card needs, so a card is never
                             // split across pages.
                             PieceWorkPdfRenderer.ensureSpace(cursorY, pageNumber, pageRef, pdfDocument, canvasRef, applicationContext, string, str2, cardHeight + 14.0f);
-                            float cardTop = cursorY.g;
+                            float cardTop = cursorY.element;
                             float cardBottom = cardTop + cardHeight;
                             paint.setColor(PieceWorkPdfRenderer.cardColor);
-                            ((Canvas) canvasRef.g).drawRoundRect(new RectF(40.0f, cardTop, 555.0f, cardBottom), 10.0f, 10.0f, paint);
+                            ((Canvas) canvasRef.element).drawRoundRect(new RectF(40.0f, cardTop, 555.0f, cardBottom), 10.0f, 10.0f, paint);
                             paint2.setColor(Color.parseColor("#E9E9EF"));
-                            ((Canvas) canvasRef.g).drawRoundRect(new RectF(40.0f, cardTop, 555.0f, cardBottom), 10.0f, 10.0f, paint2);
+                            ((Canvas) canvasRef.element).drawRoundRect(new RectF(40.0f, cardTop, 555.0f, cardBottom), 10.0f, 10.0f, paint2);
                             paint.setColor(PieceWorkPdfRenderer.headerColor);
                             float headerBottom = 32.0f + cardTop;
-                            ((Canvas) canvasRef.g).drawRoundRect(new RectF(41.0f, cardTop + 1.0f, 554.0f, headerBottom), 9.0f, 9.0f, paint);
+                            ((Canvas) canvasRef.element).drawRoundRect(new RectF(41.0f, cardTop + 1.0f, 554.0f, headerBottom), 9.0f, 9.0f, paint);
                             float headerBaseline = cardTop + 21.0f;
-                            ((Canvas) canvasRef.g).drawText(dateLabel, 54.0f, headerBaseline, dateHeaderPaint);
-                            ((Canvas) canvasRef.g).drawText(piecesText + " pcs", 288.0f, headerBaseline, mutedPaint);
+                            ((Canvas) canvasRef.element).drawText(dateLabel, 54.0f, headerBaseline, dateHeaderPaint);
+                            ((Canvas) canvasRef.element).drawText(piecesText + " pcs", 288.0f, headerBaseline, mutedPaint);
                             PieceWorkPdfRenderer.drawRightAligned(canvasRef, amountText, amountPaint, headerBaseline);
                             float columnBaseline = headerBottom + 16.0f;
-                            ((Canvas) canvasRef.g).drawText("PIECE", 54.0f, columnBaseline, labelPaint);
-                            ((Canvas) canvasRef.g).drawText("QTY", 288.0f, columnBaseline, labelPaint);
-                            ((Canvas) canvasRef.g).drawText("RATE", 358.0f, columnBaseline, labelPaint);
+                            ((Canvas) canvasRef.element).drawText("PIECE", 54.0f, columnBaseline, labelPaint);
+                            ((Canvas) canvasRef.element).drawText("QTY", 288.0f, columnBaseline, labelPaint);
+                            ((Canvas) canvasRef.element).drawText("RATE", 358.0f, columnBaseline, labelPaint);
                             PieceWorkPdfRenderer.drawRightAligned(canvasRef, "AMOUNT", labelPaint, columnBaseline);
                             float dividerY = columnBaseline + 8.0f;
-                            Canvas canvas3 = (Canvas) canvasRef.g;
+                            Canvas canvas3 = (Canvas) canvasRef.element;
                             Paint paint4 = new Paint(1);
                             paint4.setColor(Color.parseColor("#EFEFF4"));
                             paint4.setStrokeWidth(1.0f);
@@ -313,10 +317,10 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                                 if (description == null) {
                                     description = "";
                                 }
-                                if (k8.j.d0(description)) {
+                                if (StringsKt.isBlank(description)) {
                                     description = "Piece work";
                                 }
-                                ((Canvas) canvasRef.g).drawText(description, 54.0f, rowTop + 12.0f, bodyPaint);
+                                ((Canvas) canvasRef.element).drawText(description, 54.0f, rowTop + 12.0f, bodyPaint);
                             } else {
                                 Iterator<EmployeePieceLineItem> it3 = lines.iterator();
                                 int index = 0;
@@ -326,7 +330,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                                     // index starts at 0 and only goes up, so this branch runs only
                                     // if the int overflows.
                                     if (index < 0) {
-                                        o7.k.a0();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     // Layouts were built in the same order as lines, so this index
@@ -335,10 +339,10 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                                     Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                                     StaticLayout staticLayout = (StaticLayout) obj2;
                                     float max = Math.max(20.0f, staticLayout.getHeight() + 10.0f);
-                                    ((Canvas) canvasRef.g).save();
-                                    ((Canvas) canvasRef.g).translate(54.0f, rowTop);
-                                    staticLayout.draw((Canvas) canvasRef.g);
-                                    ((Canvas) canvasRef.g).restore();
+                                    ((Canvas) canvasRef.element).save();
+                                    ((Canvas) canvasRef.element).translate(54.0f, rowTop);
+                                    staticLayout.draw((Canvas) canvasRef.element);
+                                    ((Canvas) canvasRef.element).restore();
                                     Double quantity = employeePieceLineItem.getQuantity();
                                     String quantityText = PieceWorkPdfRenderer.quantityFormat.format(quantity != null ? quantity.doubleValue() : 0.0d);
                                     NumberFormat numberFormat = PieceWorkPdfRenderer.rateFormat;
@@ -347,8 +351,8 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                                     Double amount2 = employeePieceLineItem.getAmount();
                                     String lineAmountText = PieceWorkPdfRenderer.currencyFormat.format(amount2 != null ? amount2.doubleValue() : 0.0d);
                                     float rowBaseline = rowTop + 12.0f;
-                                    ((Canvas) canvasRef.g).drawText(quantityText, 288.0f, rowBaseline, bodyPaint);
-                                    ((Canvas) canvasRef.g).drawText(rateText, 358.0f, rowBaseline, bodyPaint);
+                                    ((Canvas) canvasRef.element).drawText(quantityText, 288.0f, rowBaseline, bodyPaint);
+                                    ((Canvas) canvasRef.element).drawText(rateText, 358.0f, rowBaseline, bodyPaint);
                                     PieceWorkPdfRenderer.drawRightAligned(canvasRef, lineAmountText, lineAmountPaint, rowBaseline);
                                     rowTop += max;
                                     index = nextIndex;
@@ -356,21 +360,21 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                             }
                             // The cursor moves to the card bottom plus a 12-point gap, not to
                             // rowTop, so rows can never push the next card.
-                            cursorY.g = cardBottom + 12.0f;
+                            cursorY.element = cardBottom + 12.0f;
                         }
                         // The 56 points are the 44-point grand-total card plus 12 points of room
                         // below it.
                         PieceWorkPdfRenderer.ensureSpace(cursorY, pageNumber, pageRef, pdfDocument, canvasRef, applicationContext, string, str2, 56.0f);
                         paint.setColor(PieceWorkPdfRenderer.amountCardColor);
-                        ((Canvas) canvasRef.g).drawRoundRect(new RectF(40.0f, cursorY.g, 555.0f, cursorY.g + 44.0f), 10.0f, 10.0f, paint);
+                        ((Canvas) canvasRef.element).drawRoundRect(new RectF(40.0f, cursorY.element, 555.0f, cursorY.element + 44.0f), 10.0f, 10.0f, paint);
                         paint2.setColor(Color.parseColor("#FED7AA"));
-                        ((Canvas) canvasRef.g).drawRoundRect(new RectF(40.0f, cursorY.g, 555.0f, cursorY.g + 44.0f), 10.0f, 10.0f, paint2);
-                        Canvas canvas4 = (Canvas) canvasRef.g;
+                        ((Canvas) canvasRef.element).drawRoundRect(new RectF(40.0f, cursorY.element, 555.0f, cursorY.element + 44.0f), 10.0f, 10.0f, paint2);
+                        Canvas canvas4 = (Canvas) canvasRef.element;
                         Integer entryCount = summary.getEntryCount();
                         // The server's entry count is used when present; otherwise the number of
                         // received entries is shown.
-                        canvas4.drawText("Days worked: " + (entryCount != null ? entryCount.intValue() : entries.size()), 54.0f, cursorY.g + 27.0f, mutedPaint);
-                        PieceWorkPdfRenderer.drawRightAligned(canvasRef, "Grand total  " + PieceWorkPdfRenderer.quantityFormat.format(doubleValue) + " pcs  ·  " + PieceWorkPdfRenderer.currencyFormat.format(doubleValue2), amountPaint, cursorY.g + 27.0f);
+                        canvas4.drawText("Days worked: " + (entryCount != null ? entryCount.intValue() : entries.size()), 54.0f, cursorY.element + 27.0f, mutedPaint);
+                        PieceWorkPdfRenderer.drawRightAligned(canvasRef, "Grand total  " + PieceWorkPdfRenderer.quantityFormat.format(doubleValue) + " pcs  ·  " + PieceWorkPdfRenderer.currencyFormat.format(doubleValue2), amountPaint, cursorY.element + 27.0f);
                         // The last page has to be finished before writeTo, since PdfDocument only
                         // writes completed pages.
                         PieceWorkPdfRenderer.finishPage(pdfDocument, pageRef, applicationContext, canvasRef);
@@ -380,7 +384,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                         } catch (Throwable th) {
                             // Closes the stream and attaches any close failure to the original
                             // error before rethrowing it.
-                            q2.c0_2.h(fileOutputStream, th);
+                            CloseableKt.closeFinally(fileOutputStream, th);
                             throw th;
                         }
                         fileOutputStream.close();

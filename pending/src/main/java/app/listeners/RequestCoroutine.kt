@@ -24,6 +24,7 @@ import com.my.carocushion.ui.PdfPreviewActivity
 import com.my.raido.repository.UserRepository
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +56,7 @@ class RequestCoroutine(
                 if (bitmap != null) {
                     adapter.bitmapCache.put(index, bitmap)
                     // Only draw if the holder still shows this page
-                    if (holder.b() == index) {
+                    if (holder.bindingAdapterPosition == index) {
                         holder.photoView.setImageBitmap(bitmap)
                     }
                 }
@@ -79,7 +80,7 @@ class RequestCoroutine(
                         viewModel.repository, index, second as EmployeeLeaveRequest, null
                     )
                 )
-                liveData.j(result)
+                liveData.value = result
             }
 
             3 -> {
@@ -92,7 +93,7 @@ class RequestCoroutine(
                         viewModel.repository, index, second as EmployeeOvertimeRequest, null
                     )
                 )
-                liveData.j(result)
+                liveData.value = result
             }
 
             4 -> {
@@ -105,7 +106,7 @@ class RequestCoroutine(
                         viewModel.repository, index, second as EmployeePieceEarningRequest, null
                     )
                 )
-                liveData.j(result)
+                liveData.value = result
             }
 
             5 -> {
@@ -118,7 +119,7 @@ class RequestCoroutine(
                         viewModel.repository, index, second as EmployeePaymentRequest, null
                     )
                 )
-                liveData.j(result)
+                liveData.value = result
             }
 
             6 -> {
@@ -131,7 +132,7 @@ class RequestCoroutine(
                         viewModel.repository, index, second as EmployeePieceRateRequest, null
                     )
                 )
-                liveData.j(result)
+                liveData.value = result
                 // The follow-up job starts only when the saved result is Fresh; errors or cached
                 // results start nothing.
                 if (liveData.value is DataState.Fresh) {
@@ -151,14 +152,14 @@ class RequestCoroutine(
                         viewModel.repository, index, second as RetailerPaymentRequest, null
                     )
                 )
-                // The retailer totals state is updated with k rather than j, unlike the employee
-                // branches.
-                liveData.k(result)
+                // The retailer totals state is updated with postValue rather than setValue, unlike
+                // the employee branches.
+                liveData.postValue(result)
             }
 
             else -> {
                 val counter = first as AtomicInteger
-                val collector = second as o8.e_2
+                val collector = second as Channel<Any?>
                 val flows = target as  Array<Flow<*>>
                 try {
                     // Each flow writes into the shared collector under its own index, so values
@@ -167,7 +168,7 @@ class RequestCoroutine(
                 } finally {
                     // The last flow to finish closes the shared channel
                     if (counter.decrementAndGet() == 0) {
-                        collector.j(null)
+                        collector.close(null)
                     }
                 }
             }

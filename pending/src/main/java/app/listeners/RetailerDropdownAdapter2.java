@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,8 @@ import com.my.carocushion.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Filterable dropdown adapter; items holds the full list and displayList the currently shown
@@ -49,12 +52,12 @@ public final class RetailerDropdownAdapter2 extends BaseAdapter implements Filte
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        c8.j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = convertView;
         if (itemView == null) {
             // Rows are inflated only when no recycled view is supplied, and are not attached to
             // the parent.
-            itemView = a0.e_2.c(parent, R.layout.item_sale_retailer_dropdown, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale_retailer_dropdown, parent, false);
         }
         View view = itemView;
         RetailerDropdownItem retailerDropdownItem = this.displayList.get(position);
@@ -62,7 +65,7 @@ public final class RetailerDropdownAdapter2 extends BaseAdapter implements Filte
         String mobile = retailerDropdownItem.mobile;
         TextView textView = (TextView) view.findViewById(R.id.retailerInitial);
         // Upper-cased first character of the trimmed name, or empty
-        Character first = k8.j.W(k8.j.t0(name).toString());
+        Character first = StringsKt.firstOrNull(StringsKt.trim(name).toString());
         // A blank or empty name gives no character, and the initial badge is left empty.
         String initial = first != null ? String.valueOf(Character.toUpperCase(first.charValue())) : null;
         if (initial == null) {
@@ -74,7 +77,7 @@ public final class RetailerDropdownAdapter2 extends BaseAdapter implements Filte
         textView2.setText(mobile != null ? mobile : "");
         // Visibility 8 is GONE and 0 is VISIBLE; a null or blank mobile hides the line instead of
         // leaving a gap.
-        textView2.setVisibility((mobile == null || k8.j.d0(mobile)) ? 8 : 0);
+        textView2.setVisibility((mobile == null || StringsKt.isBlank(mobile)) ? 8 : 0);
         return view;
     }
 

@@ -1,12 +1,18 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.AppUtils;
@@ -18,12 +24,8 @@ import com.my.carocushion.ui.BaseActivity;
 import java.util.List;
 
 import app.binding.RetailerFormBinding;
-import collections.ArrayListConverter;
-import compat.DateFormatHelper;
-import concat.NumberFormats;
-import intrinsics.Intrinsics;
-import result.ActivityResultLauncher;
-import sheet.AppDialog;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Add-retailer dialog holding at most one shown dialog plus contact-permission and contact-pick
@@ -31,11 +33,11 @@ import sheet.AppDialog;
  */
 public final class RetailerFormDialog {
     public final BaseActivity activity;
-    public AppDialog dialog;
+    public BottomSheetDialog dialog;
     public RetailerFormBinding binding;
     public boolean isSaving;
     public final androidx.lifecycle.c_2 lifecycleOwner;
-    public final androidx.appcompat.app.j delegate;
+    public final AlertDialog delegate;
     public final androidx.room.l_2 store;
     public final ActivityResultLauncher readContactsLauncher;
     public final ActivityResultLauncher pickContactLauncher;
@@ -47,8 +49,8 @@ public final class RetailerFormDialog {
         this.delegate = AppUtils.createLoadingDialog(baseActivity);
         // Keys include this object's hashCode so that two form instances on one activity register
         // distinct result entries.
-        this.readContactsLauncher = baseActivity.getActivityResultRegistry().c(NumberFormats.concat(hashCode(), "retailer_form_read_contacts_"), baseActivity, new androidx.fragment.app.z0_2(3), new RetailerContactResultCallback(this, 0));
-        this.pickContactLauncher = baseActivity.getActivityResultRegistry().c(NumberFormats.concat(hashCode(), "retailer_form_pick_contact_"), baseActivity, new androidx.fragment.app.z0_2(4), new RetailerContactResultCallback(this, 1));
+        this.readContactsLauncher = baseActivity.getActivityResultRegistry().register("retailer_form_read_contacts_" + hashCode(), baseActivity, new ActivityResultContracts.RequestPermission(), new RetailerContactResultCallback(this, 0));
+        this.pickContactLauncher = baseActivity.getActivityResultRegistry().register("retailer_form_pick_contact_" + hashCode(), baseActivity, new ActivityResultContracts.PickContact(), new RetailerContactResultCallback(this, 1));
     }
 
     public final void showAddRetailerDialog() {
@@ -86,24 +88,24 @@ public final class RetailerFormDialog {
         openingBalanceDateInput.setEnabled(true);
         formBinding.openingBalanceHint.setVisibility(8);
         openingBalanceDateInput.setOnClickListener(new RetailerFormClickListener(this, formBinding, 0));
-        List retailerTypes = ArrayListConverter.asList(new String[]{this.activity.getString(R.string.retailer_type_dealer), this.activity.getString(R.string.retailer_type_retail), this.activity.getString(R.string.retailer_type_walk_in)});
+        List retailerTypes = ArraysKt.asList(new String[]{this.activity.getString(R.string.retailer_type_dealer), this.activity.getString(R.string.retailer_type_retail), this.activity.getString(R.string.retailer_type_walk_in)});
         typeInput.setAdapter(new ArrayAdapter<>(this.activity, android.R.layout.simple_dropdown_item_1line, retailerTypes));
         // The type defaults to the dealer entry; passing false to setText keeps the dropdown from
         // filtering or opening.
         String string = this.activity.getString(R.string.retailer_type_dealer);
-        Intrinsics.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         typeInput.setText(string, false);
         // Status is hidden for a new retailer, and the contact picker is shown (0 is VISIBLE).
         statusLayout.setVisibility(8);
         pickContactButton.setVisibility(0);
         pickContactButton.setOnClickListener(new com.google.android.material.textfield.a_2(6, this));
-        final AppDialog appDialog = new AppDialog(this.activity);
+        final BottomSheetDialog appDialog = new BottomSheetDialog(this.activity);
         appDialog.setContentView(formBinding.rootView);
         // Not cancelable, so the dialog only closes through the cancel or save buttons.
         appDialog.setCancelable(false);
         Window window = appDialog.getWindow();
         if (window != null) {
-            DateFormatHelper.applyToWindow(0, window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
         }
         appDialog.setOnShowListener(new DialogShowListener2(appDialog, 10));
         appDialog.setOnDismissListener(new DismissDispatcher(9, this));

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.RetailerLedgerActivity;
@@ -8,7 +8,7 @@ import com.my.carocushion.ui.RetailerLedgerActivity;
 /**
  * LiveData observer for RetailerLedgerActivity; mode picks the state stream.
  */
-public final class RetailerLedgerDataObserver implements n0 {
+public final class RetailerLedgerDataObserver implements Observer {
     public final int mode;
 
     public final RetailerLedgerActivity activity;
@@ -18,8 +18,8 @@ public final class RetailerLedgerDataObserver implements n0 {
         this.activity = retailerLedgerActivity;
     }
 
-    @Override // androidx.lifecycle.n0
-    public final void b(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
                 RetailerLedgerActivity.onLedgerState(this.activity, (DataState) obj);

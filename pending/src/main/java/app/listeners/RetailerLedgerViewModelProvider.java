@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.RetailerLedgerActivity;
 
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0-2 and 3-5 return the same three objects, factory, store and creation extras, letting two
  * lazy view models share one class.
  */
-public final class RetailerLedgerViewModelProvider implements a_2 {
+public final class RetailerLedgerViewModelProvider implements Function0 {
     public final int kind;
     public final RetailerLedgerActivity activity;
 
@@ -18,7 +18,7 @@ public final class RetailerLedgerViewModelProvider implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -6,7 +6,7 @@ import com.my.carocushion.Utils.PickerOption;
 import com.my.carocushion.data.response.RetailerItem;
 import com.my.carocushion.ui.RetailerListActivity;
 
-import b8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single callback for RetailerListActivity; action picks the handler and the argument type, and

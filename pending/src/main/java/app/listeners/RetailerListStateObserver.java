@@ -4,12 +4,16 @@ import androidx.lifecycle.Observer;
 
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.RetailerListActivity;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for three DataState streams, chosen by index, that also exposes the target method
- * reference through a().
+ * reference through getFunctionDelegate().
  */
-public final class RetailerListStateObserver implements Observer, c8.g_2 {
+public final class RetailerListStateObserver implements Observer, FunctionAdapter {
     public final int index;
     public final RetailerListActivity activity;
 
@@ -23,14 +27,14 @@ public final class RetailerListStateObserver implements Observer, c8.g_2 {
      * follows the method actually called.
      */
     @Override
-    public final n7.a_2 a() {
+    public final Function getFunctionDelegate() {
         switch (this.index) {
             case 0:
-                return new c8.i_2(1, this.activity, RetailerListActivity.class, "handleListState", "handleListState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.activity, RetailerListActivity.class, "handleListState", "handleListState(Lcom/my/carocushion/data/DataState;)V", 0);
             case 1:
-                return new c8.i_2(1, this.activity, RetailerListActivity.class, "handleMutationState", "handleMutationState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.activity, RetailerListActivity.class, "handleMutationState", "handleMutationState(Lcom/my/carocushion/data/DataState;)V", 0);
             default:
-                return new c8.i_2(1, this.activity, RetailerListActivity.class, "handleDeleteState", "handleDeleteState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.activity, RetailerListActivity.class, "handleDeleteState", "handleDeleteState(Lcom/my/carocushion/data/DataState;)V", 0);
         }
     }
 
@@ -41,44 +45,45 @@ public final class RetailerListStateObserver implements Observer, c8.g_2 {
                 DataState dataState = (DataState) obj;
                 // Rejects a null state before it reaches the handler; the "p0" label names the
                 // argument in the resulting error.
-                c8.j.e(dataState, "p0");
+                Intrinsics.checkNotNullParameter(dataState, "p0");
                 this.activity.handleListState(dataState);
                 return;
             case 1:
                 DataState dataState2 = (DataState) obj;
-                c8.j.e(dataState2, "p0");
+                Intrinsics.checkNotNullParameter(dataState2, "p0");
                 this.activity.handleMutationState(dataState2);
                 return;
             default:
                 DataState dataState3 = (DataState) obj;
-                c8.j.e(dataState3, "p0");
+                Intrinsics.checkNotNullParameter(dataState3, "p0");
                 this.activity.handleDeleteState(dataState3);
                 return;
         }
     }
 
     /**
-     * Two observers are equal when both are Observer and c8.g_2 and their a() references match, so
-     * re-adding a listener for the same handler counts as a duplicate.
+     * Two observers are equal when both are Observer and FunctionAdapter and their
+     * getFunctionDelegate() references match, so re-adding a listener for the same handler counts
+     * as a duplicate.
      */
     @Override
     public final boolean equals(Object obj) {
         switch (this.index) {
             case 0:
-                if (!(obj instanceof Observer) || !(obj instanceof c8.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.a().equals(((c8.g_2) obj).a());
+                return this.getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                if (!(obj instanceof Observer) || !(obj instanceof c8.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.a().equals(((c8.g_2) obj).a());
+                return this.getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof Observer) || !(obj instanceof c8.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.a().equals(((c8.g_2) obj).a());
+                return this.getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -90,11 +95,11 @@ public final class RetailerListStateObserver implements Observer, c8.g_2 {
     public final int hashCode() {
         switch (this.index) {
             case 0:
-                return this.a().hashCode();
+                return this.getFunctionDelegate().hashCode();
             case 1:
-                return this.a().hashCode();
+                return this.getFunctionDelegate().hashCode();
             default:
-                return this.a().hashCode();
+                return this.getFunctionDelegate().hashCode();
         }
     }
 }

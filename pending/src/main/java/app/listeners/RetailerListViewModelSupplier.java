@@ -2,10 +2,12 @@ package app.listeners;
 
 import com.my.carocushion.ui.RetailerListActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Gives the activity's view-model factory, store or creation extras, chosen by action.
  */
-public final class RetailerListViewModelSupplier implements b8.a_2 {
+public final class RetailerListViewModelSupplier implements Function0 {
     public final int action;
     public final RetailerListActivity activity;
 
@@ -15,7 +17,7 @@ public final class RetailerListViewModelSupplier implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -7,9 +7,9 @@ import com.my.carocushion.data.response.RetailerPaymentItem;
 import com.my.carocushion.ui.RetailerLedgerActivity;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
 
-import c8.o_2;
-import c8.t_2;
 import app.binding.PaymentFormBinding2;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Resyncs the final pay amount from the discount after every text change. Kind 0 uses the ledger
@@ -19,12 +19,12 @@ import app.binding.PaymentFormBinding2;
 public final class RetailerPaymentWatcher implements TextWatcher {
    public final int    kind;
    public final RetailerPaymentItem item;
-   public final o_2        priceHolder;
-   public final t_2        sheet;
+   public final Ref.BooleanRef priceHolder;
+   public final Ref.ObjectRef sheet;
    public final PaymentFormBinding2 summary;
 
    public RetailerPaymentWatcher(
-      RetailerPaymentItem item, o_2 priceHolder, t_2 sheet, PaymentFormBinding2 summary, int kind
+      RetailerPaymentItem item, Ref.BooleanRef priceHolder, Ref.ObjectRef sheet, PaymentFormBinding2 summary, int kind
    ) {
       this.kind = kind;
       this.item = item;
@@ -49,12 +49,12 @@ public final class RetailerPaymentWatcher implements TextWatcher {
    public final void afterTextChanged(Editable editable) {
       switch (this.kind) {
          case 0:
-            t_2 sheet = this.sheet;
+            Ref.ObjectRef sheet = this.sheet;
             PaymentFormBinding2 summary = this.summary;
             RetailerLedgerActivity.showPaymentDialog$syncFinalPayFromDiscount(this.item, this.priceHolder, sheet, summary);
             break;
          default:
-            t_2 otherSheet = this.sheet;
+            Ref.ObjectRef otherSheet = this.sheet;
             PaymentFormBinding2 otherSummary = this.summary;
             RetailerPaymentsActivity.showPaymentDialogWithBills$syncFinalPayFromDiscount(this.item, this.priceHolder, otherSheet, otherSummary);
       }

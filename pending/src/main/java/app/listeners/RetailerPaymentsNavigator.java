@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import c8.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.my.carocushion.ui.RetailerLedgerActivity;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
@@ -13,8 +13,8 @@ import com.my.carocushion.ui.RetailerPaymentsActivity;
 public final class RetailerPaymentsNavigator {
     public static void start(RetailerLedgerActivity context, int retailerId, String retailerName) {
         // Both arguments are checked for null; the retailer name must be non-null.
-        j.e(context, "context");
-        j.e(retailerName, "retailerName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(retailerName, "retailerName");
         Intent intent = new Intent(context, RetailerPaymentsActivity.class);
         // The extra keys must match the names RetailerPaymentsActivity reads.
         intent.putExtra("retailer_id", retailerId);

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
@@ -8,7 +8,7 @@ import com.my.carocushion.ui.RetailerPaymentsActivity;
 /**
  * One observer class serving five LiveData streams of the payments screen, chosen by index.
  */
-public final class RetailerPaymentsObserver implements n0 {
+public final class RetailerPaymentsObserver implements Observer {
     public final int index;
     public final RetailerPaymentsActivity activity;
 
@@ -18,7 +18,7 @@ public final class RetailerPaymentsObserver implements n0 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
                 RetailerPaymentsActivity.onPaymentsState(this.activity, (DataState) obj);

@@ -3,8 +3,10 @@ package app.listeners;
 import com.my.carocushion.data.response.RetailerPaymentItem;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /** Supplier callbacks forwarded to RetailerPaymentsActivity for one payment item. */
-public final class RetailerPaymentsSupplier implements b8.a_2 {
+public final class RetailerPaymentsSupplier implements Function0 {
 
     public final int kind;
     public final RetailerPaymentsActivity activity;
@@ -17,7 +19,7 @@ public final class RetailerPaymentsSupplier implements b8.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Kind 0 edits the captured payment and any other kind deletes it. The item is fixed at
         // construction.
         switch (kind) {

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.my.carocushion.ui.RetailerListActivity;
 
-import f.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Serves two activity-result launchers: action 0 gets a permission Boolean, and any other action

@@ -2,9 +2,11 @@ package app.listeners;
 
 import com.my.carocushion.data.response.EmployeeStatementEntry;
 import com.my.carocushion.ui.EmployeeDetailActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for EmployeeDetailActivity.buildSalaryPaymentSlipFile. */
-public final class SalaryPaymentSlipContinuation extends t7.c_2 {
+public final class SalaryPaymentSlipContinuation extends ContinuationImpl {
 
     /**
      * The entries and the two ints keep local values across suspension points of
@@ -19,7 +21,7 @@ public final class SalaryPaymentSlipContinuation extends t7.c_2 {
     public final EmployeeDetailActivity activity;
 
     public SalaryPaymentSlipContinuation(EmployeeDetailActivity activity,
-                                         r7.c_2 completion) {
+                                         Continuation completion) {
         super(completion);
         this.activity = activity;
     }

@@ -6,11 +6,13 @@ import com.my.carocushion.data.response.SaleItem;
 import com.my.carocushion.ui.SaleListActivity;
 import com.my.carocushion.Utils.SaleSortOrder;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Routes sale list callbacks by action. The argument type must match the handler: SaleItem for 0,
  * 3 and 4, SaleSortOrder for 1, and View for 2.
  */
-public final class SaleActionHandler implements b8.l_2 {
+public final class SaleActionHandler implements Function1 {
     public final int action;
     public final SaleListActivity activity;
 

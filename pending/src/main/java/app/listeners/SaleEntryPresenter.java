@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.DatePickerDialog;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,11 @@ import android.view.WindowManager;
 import android.widget.AutoCompleteTextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.AppUtils;
@@ -26,9 +29,6 @@ import com.my.carocushion.databinding.DialogSaleFormBinding;
 import com.my.carocushion.databinding.ItemSaleProductLineBinding;
 import com.my.carocushion.ui.BaseActivity;
 import app.viewmodel.SalesReportsViewModel;
-import dialogs.AppDialog;
-import formatting.NumberFormats;
-import helpers.DateFormatHelper;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,13 +62,13 @@ public final class SaleEntryPresenter {
      * Shared loader shown while a submit is in flight. It is hidden on every success or error
      * result of the save.
      */
-    public final androidx.appcompat.app.j progressDialog;
+    public final AlertDialog progressDialog;
     /**
      * Null whenever no dialog is showing. The dismiss listener clears it, so every view access
      * first checks for null.
      */
     public DialogSaleFormBinding binding;
-    public AppDialog dialog;
+    public BottomSheetDialog dialog;
     public List<RetailerItem> retailers = Collections.emptyList();
     /**
      * Kept in the same order as the rows in productLinesContainer. Line numbers and the totals
@@ -110,7 +110,7 @@ public final class SaleEntryPresenter {
      */
     public final SimpleDateFormat displayDateFormat =
             new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-    public final NumberFormat currencyFormat = NumberFormats.forLocale("en", "IN");
+    public final NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
     public SaleEntryPresenter(
             BaseActivity activity,
@@ -208,13 +208,13 @@ public final class SaleEntryPresenter {
             observeViewModel();
         }
 
-        AppDialog saleDialog = new AppDialog(activity);
+        BottomSheetDialog saleDialog = new BottomSheetDialog(activity);
         saleDialog.setContentView(binding.getRoot());
         saleDialog.setCancelable(false);
         saleDialog.setCanceledOnTouchOutside(false);
         Window window = saleDialog.getWindow();
         if (window != null) {
-            DateFormatHelper.applyWindowStyle(0, window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
         }
         Window dialogWindow = saleDialog.getWindow();
         if (dialogWindow != null) {
@@ -318,7 +318,7 @@ public final class SaleEntryPresenter {
      */
     public static void onSaveResult(SaleEntryPresenter presenter, DataState<SaleItem> state) {
         Function1<SaleItem, Unit> onSubmitted = presenter.onSubmitted;
-        androidx.appcompat.app.j progressDialog = presenter.progressDialog;
+        AlertDialog progressDialog = presenter.progressDialog;
         BaseActivity activity = presenter.activity;
         if (!presenter.formReady || !presenter.submitting) return;
         if (state instanceof DataState.Fresh || state instanceof DataState.Cached) {

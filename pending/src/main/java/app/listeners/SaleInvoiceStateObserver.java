@@ -7,6 +7,7 @@ import com.my.carocushion.ui.SaleInvoiceActivity;
 
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Observer bound to one of the invoice screen's state handlers; {@code which} selects it. */
 public final class SaleInvoiceStateObserver implements Observer, FunctionAdapter {
@@ -29,13 +30,13 @@ public final class SaleInvoiceStateObserver implements Observer, FunctionAdapter
             case 0:
                 // The name and signature must match the real method or equality between observers
                 // is lost.
-                return new c8.i_2(1, activity, SaleInvoiceActivity.class, "handleSaleDetailState", "handleSaleDetailState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, activity, SaleInvoiceActivity.class, "handleSaleDetailState", "handleSaleDetailState(Lcom/my/carocushion/data/DataState;)V", 0);
 
             case 1:
-                return new c8.i_2(1, activity, SaleInvoiceActivity.class, "handleRetailersState", "handleRetailersState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, activity, SaleInvoiceActivity.class, "handleRetailersState", "handleRetailersState(Lcom/my/carocushion/data/DataState;)V", 0);
 
             default:
-                return new c8.i_2(1, activity, SaleInvoiceActivity.class, "handleCompanyProfileState", "handleCompanyProfileState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, activity, SaleInvoiceActivity.class, "handleCompanyProfileState", "handleCompanyProfileState(Lcom/my/carocushion/data/DataState;)V", 0);
 
         }
     }

@@ -2,11 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.SaleInvoiceActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Indices 0–2 and 3–5 give the same three values, factory, store and extras, likely serving two
  * ViewModels; any index above 5 gives the extras.
  */
-public final class SaleInvoiceViewModelSource implements b8.a_2 {
+public final class SaleInvoiceViewModelSource implements Function0 {
     public final int index;
     public final SaleInvoiceActivity activity;
 
@@ -16,7 +18,7 @@ public final class SaleInvoiceViewModelSource implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -6,6 +6,7 @@ import com.my.carocushion.ui.SaleListActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Applies each sale sync event to the list screen. The three event kinds map to sync, upsert and
@@ -32,7 +33,7 @@ public final class SaleListSearchObserver implements FlowCollector {
             // Any kind other than the three known ones throws, so a new event kind must get its
             // own branch.
             if (!(saleSyncEvent instanceof SaleSyncEvent.Deleted)) {
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             this.activity.removeSaleLocally(((SaleSyncEvent.Deleted) saleSyncEvent).getSaleId());
         }

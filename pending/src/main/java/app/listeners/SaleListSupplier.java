@@ -3,8 +3,10 @@ package app.listeners;
 import com.my.carocushion.data.response.SaleItem;
 import com.my.carocushion.ui.SaleListActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /** Supplier callbacks forwarded to SaleListActivity for one sale item. */
-public final class SaleListSupplier implements b8.a_2 {
+public final class SaleListSupplier implements Function0 {
 
     public final int kind;
     public final SaleListActivity activity;
@@ -23,7 +25,7 @@ public final class SaleListSupplier implements b8.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Kind 0 edits the sale and every other kind runs the generic item action. The handler's
         // result is returned unchanged.
         switch (kind) {

@@ -4,15 +4,16 @@ import com.my.carocushion.Utils.AppFormats;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.SaleReportsActivity;
 
-import b8.l_2;
-import s0.b_2;
+import androidx.core.util.Pair;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes report callbacks by kind. Kinds 0, 2, 3 and 5 pick the period for retailers, payments,
  * products and trend. Kind 1 takes a DataState, and kind 4 takes the custom date range. Each
  * returns the handler's own result.
  */
-public final class SaleReportsCallback implements l_2 {
+public final class SaleReportsCallback implements Function1 {
    public final SaleReportsActivity activity;
    public final int    kind;
 
@@ -33,7 +34,7 @@ public final class SaleReportsCallback implements l_2 {
          case 3:
             return SaleReportsActivity.onProductsPeriodSelected(this.activity, (AppFormats)value);
          case 4:
-            return SaleReportsActivity.onCustomRangeSelected(this.activity, (b_2)value);
+            return SaleReportsActivity.onCustomRangeSelected(this.activity, (Pair)value);
          default:
             return SaleReportsActivity.onTrendPeriodSelected(this.activity, (AppFormats)value);
       }

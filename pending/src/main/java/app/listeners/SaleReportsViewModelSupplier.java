@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.my.carocushion.ui.SaleReportsActivity;
 
-import b8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the view-model parts for SaleReportsActivity: 0 gives the factory, 1 the store, and any

@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Context;
 import android.widget.AutoCompleteTextView;
 
-import androidx.fragment.app.UnmatchedStateException;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -14,13 +13,13 @@ import com.my.carocushion.data.response.RetailerItem;
 import com.my.carocushion.data.response.SaleItem;
 import com.my.carocushion.data.retailers.RetailersListData;
 import app.binding.LedgerBillDetailBinding;
-import kotlinbase.Function;
-import kotlincollections.EmptyList;
-import kotlinjvm.BoundFunctionReference;
-import kotlinjvm.FunctionAdapter;
-import kotlinjvm.Intrinsics;
-import kotlintext.KotlinStrings;
-import kotlintext.StringSearch;
+import kotlin.Function;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,14 +46,14 @@ public final class SaleStateObserver implements Observer, FunctionAdapter {
                 // Returning a bound reference to the same handler makes two observers of the same
                 // kind and target compare equal. LiveData uses that equality to spot an observer
                 // that is already registered.
-                return new BoundFunctionReference(1, this.target, SaleFormController.class, "handleRetailersState", "handleRetailersState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.target, SaleFormController.class, "handleRetailersState", "handleRetailersState(Lcom/my/carocushion/data/DataState;)V", 0);
             case 1:
-                return new BoundFunctionReference(1, this.target, SaleFormController.class, "handleSaleDetailState", "handleSaleDetailState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.target, SaleFormController.class, "handleSaleDetailState", "handleSaleDetailState(Lcom/my/carocushion/data/DataState;)V", 0);
             case 2:
-                return new BoundFunctionReference(1, this.target, SaleFormController.class, "handleSaveState", "handleSaveState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.target, SaleFormController.class, "handleSaveState", "handleSaveState(Lcom/my/carocushion/data/DataState;)V", 0);
             // Any kind above 2 falls through to the save handler, the same as kind 2.
             default:
-                return new BoundFunctionReference(1, this.target, SaleFormController.class, "handleSaveState", "handleSaveState(Lcom/my/carocushion/data/DataState;)V", 0, 0);
+                return new FunctionReferenceImpl(1, this.target, SaleFormController.class, "handleSaveState", "handleSaveState(Lcom/my/carocushion/data/DataState;)V", 0);
         }
     }
 
@@ -80,7 +79,7 @@ public final class SaleStateObserver implements Observer, FunctionAdapter {
                         // carries optional stale data. Any other state subtype throws.
                         if (!z11 && !(dataState instanceof DataState.Fresh)) {
                             if (!(dataState instanceof DataState.Error)) {
-                                throw new UnmatchedStateException(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             DataState.Error error = (DataState.Error) dataState;
                             RetailersListData retailersListData2 = (RetailersListData) error.getData();
@@ -94,9 +93,9 @@ public final class SaleStateObserver implements Observer, FunctionAdapter {
                                 // A retailer is kept when its status is "active" (any case), null
                                 // or blank. Every other status is dropped, so for example
                                 // "inactive" is filtered out.
-                                if (!StringSearch.equalsText(retailerItem6.getStatus(), "active", true)) {
+                                if (!StringsKt.equals(retailerItem6.getStatus(), "active", true)) {
                                     String status3 = retailerItem6.getStatus();
-                                    if (status3 != null && !KotlinStrings.isBlank(status3)) {
+                                    if (status3 != null && !StringsKt.isBlank(status3)) {
                                         continue;
                                     }
                                 }
@@ -140,9 +139,9 @@ public final class SaleStateObserver implements Observer, FunctionAdapter {
                                 RetailerItem retailerItem2 = (RetailerItem) next;
                                 // This is the same status filter as the error branch: active, null
                                 // or blank statuses pass.
-                                if (!StringSearch.equalsText(retailerItem2.getStatus(), "active", true)) {
+                                if (!StringsKt.equals(retailerItem2.getStatus(), "active", true)) {
                                     String status = retailerItem2.getStatus();
-                                    if (status != null && !KotlinStrings.isBlank(status)) {
+                                    if (status != null && !StringsKt.isBlank(status)) {
                                         continue;
                                     }
                                 }
@@ -188,7 +187,7 @@ public final class SaleStateObserver implements Observer, FunctionAdapter {
                                                 // A blank name leaves the text field as it is.
                                                 // Passing false to setText stops the dropdown from
                                                 // opening.
-                                                if (str != null && !KotlinStrings.isBlank(str)) {
+                                                if (str != null && !StringsKt.isBlank(str)) {
                                                     LedgerBillDetailBinding ledgerBillDetailBinding = saleFormController.binding;
                                                     if (ledgerBillDetailBinding != null) {
                                                         ((AutoCompleteTextView) ledgerBillDetailBinding.titleView).setText(str, false);
@@ -246,7 +245,7 @@ public final class SaleStateObserver implements Observer, FunctionAdapter {
                             return;
                         }
                         if (!(dataState2 instanceof DataState.Error)) {
-                            throw new UnmatchedStateException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         LedgerBillDetailBinding ledgerBillDetailBinding7 = saleFormController.binding;
                         if (ledgerBillDetailBinding7 != null) {

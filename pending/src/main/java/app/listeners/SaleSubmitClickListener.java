@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.r3_2;
 import androidx.lifecycle.ViewModelKt;
 
@@ -19,8 +20,11 @@ import com.my.carocushion.data.response.RetailerItem;
 import app.binding.LedgerBillDetailBinding;
 import app.tasks.TaskCoroutine;
 import app.viewmodel.SalesReportsViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,7 +69,7 @@ public final class SaleSubmitClickListener implements View.OnClickListener {
             case 2:
                 SaleEntryPresenter saleEntryPresenter3 = this.form;
                 SalesReportsViewModel salesReportsViewModel = saleEntryPresenter3.viewModel;
-                androidx.appcompat.app.j loadingIndicator = saleEntryPresenter3.progressDialog;
+                AlertDialog loadingIndicator = saleEntryPresenter3.progressDialog;
                 ArrayList arrayList = saleEntryPresenter3.productLines;
                 Double valueOf = Double.valueOf(0.0d);
                 Context context = saleEntryPresenter3.activity;
@@ -161,10 +165,10 @@ public final class SaleSubmitClickListener implements View.OnClickListener {
                             // An id that isn't an integer is posted as an error state, with no
                             // request made.
                             if (saleId == null) {
-                                salesReportsViewModel.mutableProducts.k(new DataState.Error<>(null, "Invalid sale id", null, 4, null));
+                                salesReportsViewModel.mutableProducts.postValue(new DataState.Error<>(null, "Invalid sale id", null, 4, null));
                                 return;
                             } else {
-                                m8.b0_2.o(ViewModelKt.getViewModelScope(salesReportsViewModel), null, null, new TaskCoroutine(salesReportsViewModel, saleId, saleRequest, null, 18), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(salesReportsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(salesReportsViewModel, saleId, saleRequest, null, 18));
                                 return;
                             }
                         }
@@ -204,7 +208,7 @@ public final class SaleSubmitClickListener implements View.OnClickListener {
                         }
                         // Starts the create task in the view model scope, so it is cancelled when
                         // the view model clears.
-                        m8.b0_2.o(ViewModelKt.getViewModelScope(salesReportsViewModel), null, null, new TaskCoroutine(salesReportsViewModel, saleRequest, name, null, 17), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(salesReportsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(salesReportsViewModel, saleRequest, name, null, 17));
                         return;
                     }
                 } else {

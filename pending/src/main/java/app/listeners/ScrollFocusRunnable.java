@@ -5,7 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -66,16 +70,16 @@ public final class ScrollFocusRunnable implements Runnable {
                 return;
             default:
                 List schedulers = (List) this.first;
-                z2.g_2 transformation = (z2.g_2) this.second;
-                q2.b_2 newWorkSpec = (q2.b_2) this.third;
+                WorkSpec transformation = (WorkSpec) this.second;
+                Configuration newWorkSpec = (Configuration) this.third;
                 WorkDatabase nativeApp2 = (WorkDatabase) this.fourth;
                 // Each scheduler is told about the spec id first; only then is the new work spec
                 // scheduled against the same list.
                 Iterator schedulers2 = schedulers.iterator();
                 while (schedulers2.hasNext()) {
-                    ((r2.e_2) schedulers2.next()).a(transformation.a);
+                    ((Scheduler) schedulers2.next()).cancel(transformation.id);
                 }
-                r2.g_2.b(newWorkSpec, nativeApp2, schedulers);
+                Schedulers.schedule(newWorkSpec, nativeApp2, schedulers);
                 return;
         }
     }

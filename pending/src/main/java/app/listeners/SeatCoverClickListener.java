@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
 
-import j5.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Kinds 0 and other values just dismiss the dialog. Kind 1 passes the dialog and view to the
  * activity's close handler.
  */
 public final class SeatCoverClickListener implements View.OnClickListener {
-   public final d_2 dialog;
+   public final BottomSheetDialog dialog;
    public final int kind;
 
-   public SeatCoverClickListener(d_2 dialog, int kind) {
+   public SeatCoverClickListener(BottomSheetDialog dialog, int kind) {
       this.kind = kind;
       this.dialog = dialog;
    }

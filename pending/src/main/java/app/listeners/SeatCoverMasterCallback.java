@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ledger.ui.SeatCoverMasterItem;
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
 

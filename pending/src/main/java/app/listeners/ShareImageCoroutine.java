@@ -9,18 +9,30 @@ import com.my.carocushion.R;
 import com.my.carocushion.Utils.AppUtils;
 import com.my.carocushion.ui.DisplayImageActivity;
 
-import t7.h_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine body serves two jobs. Kind 0 shares the image, and any other kind shows it in the
  * dialog. create keeps the kind, so a restarted copy does the same job.
  */
-public final class ShareImageCoroutine extends h_2 implements b8.p_2 {
+public final class ShareImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final DisplayImageActivity activity;
     public final Uri uri;
 
-    public ShareImageCoroutine(DisplayImageActivity activity, Uri uri, r7.c_2 cVar, int kind) {
+    public ShareImageCoroutine(DisplayImageActivity activity, Uri uri, Continuation cVar, int kind) {
         super(2, cVar);
         this.kind = kind;
         this.activity = activity;
@@ -28,7 +40,7 @@ public final class ShareImageCoroutine extends h_2 implements b8.p_2 {
     }
 
     @Override
-    public final r7.c_2 create(Object obj, r7.c_2 cVar) {
+    public final Continuation create(Object obj, Continuation cVar) {
         switch (this.kind) {
             case 0:
                 return new ShareImageCoroutine(activity, uri, cVar, 0);
@@ -38,16 +50,16 @@ public final class ShareImageCoroutine extends h_2 implements b8.p_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ShareImageCoroutine shareImageCoroutine = (ShareImageCoroutine) create((m8.y_2) obj, (r7.c_2) obj2);
-                n7.n_2 unit = n7.n_2.a;
+                ShareImageCoroutine shareImageCoroutine = (ShareImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 shareImageCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                ShareImageCoroutine shareImageCoroutine2 = (ShareImageCoroutine) create((m8.y_2) obj, (r7.c_2) obj2);
-                n7.n_2 unit2 = n7.n_2.a;
+                ShareImageCoroutine shareImageCoroutine2 = (ShareImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
                 shareImageCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -56,17 +68,17 @@ public final class ShareImageCoroutine extends h_2 implements b8.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int kind = this.kind;
-        n7.n_2 unit = n7.n_2.a;
+        Unit unit = Unit.INSTANCE;
         Uri uri = this.uri;
         DisplayImageActivity s = this.activity;
         switch (kind) {
             case 0:
-                s7.a_2 suspended = s7.a_2.COROUTINE_SUSPENDED;
-                g9.g_2.F(obj);
-                androidx.appcompat.app.j loadingIndicator = s.loader;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                AlertDialog loadingIndicator = s.loader;
                 // An unset loader throws here, before the share intent is built.
                 if (loadingIndicator == null) {
-                    c8.j.k("loader");
+                    Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
                 AppUtils.dismissLoader(s, loadingIndicator);
@@ -79,13 +91,13 @@ public final class ShareImageCoroutine extends h_2 implements b8.p_2 {
                 s.startActivity(Intent.createChooser(intent, "Share Images"));
                 return unit;
             default:
-                s7.a_2 suspended2 = s7.a_2.COROUTINE_SUSPENDED;
-                g9.g_2.F(obj);
+                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 ImageView imageView = s.dialogSeatImage;
                 // Either dialog view may be null; each one is skipped on its own. The error image
                 // is used both while loading and when loading fails.
                 if (imageView != null) {
-                    ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.b(s).d(s).n(uri).g()).n(R.drawable.error_img)).f(R.drawable.error_img)).G(imageView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(s).load(uri).g()).placeholder(R.drawable.error_img)).error(R.drawable.error_img)).into(imageView);
                 }
                 LinearLayout imageDefault = s.dialogSeatImageDefault;
                 if (imageDefault != null) {

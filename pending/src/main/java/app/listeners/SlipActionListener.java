@@ -3,8 +3,14 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.ui.BaseActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for three payslip actions. Each acts only while its own control is enabled, then
@@ -58,6 +64,6 @@ public final class SlipActionListener implements View.OnClickListener {
                 }
         }
         BaseActivity baseActivity = this.activity;
-        m8.b0_2.o(androidx.lifecycle.b1_2.e(baseActivity), null, null, new PayslipShareCoroutine(baseActivity, binding, this.viewModel, null, action), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayslipShareCoroutine(baseActivity, binding, this.viewModel, null, action));
     }
 }

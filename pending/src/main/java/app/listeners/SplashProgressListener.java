@@ -5,6 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
 import com.my.carocushion.ui.SplashScreenActivity;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Resumes the splash coroutine once the progress animation stops, either by ending or by being
@@ -12,10 +15,10 @@ import com.my.carocushion.ui.SplashScreenActivity;
  */
 public final class SplashProgressListener extends AnimatorListenerAdapter {
     public final ValueAnimator animator;
-    public final c8.o_2 resumed;
-    public final r7.j continuation;
+    public final Ref.BooleanRef resumed;
+    public final SafeContinuation continuation;
 
-    public SplashProgressListener(ValueAnimator valueAnimator, c8.o_2 resumed, r7.j continuation) {
+    public SplashProgressListener(ValueAnimator valueAnimator, Ref.BooleanRef resumed, SafeContinuation continuation) {
         super();
         this.animator = valueAnimator;
         this.resumed = resumed;
@@ -24,7 +27,7 @@ public final class SplashProgressListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        c8.j.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // The listener removes itself before resuming, so later callbacks from this animator no
         // longer reach it.
         this.animator.removeListener(this);
@@ -33,7 +36,7 @@ public final class SplashProgressListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        c8.j.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // End and cancel finish the same way, so a cancelled animation doesn't leave the coroutine
         // waiting.
         this.animator.removeListener(this);

@@ -3,11 +3,13 @@ package app.listeners;
 import com.my.carocushion.data.response.SubscriptionCardData;
 import com.my.carocushion.ui.SubscriptionActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One callback type for two plan-selection paths; the argument must be a SubscriptionCardData or
  * the cast fails.
  */
-public final class SubscriptionCallback implements b8.l_2 {
+public final class SubscriptionCallback implements Function1 {
     public final /* synthetic */ int $id;
     public final SubscriptionActivity activity;
 

@@ -1,12 +1,12 @@
 package app.listeners;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.ui.SubscriptionActivity;
 
 /** Observer callbacks bound to SubscriptionActivity. */
-public final class SubscriptionObserver implements n0 {
+public final class SubscriptionObserver implements Observer {
 
     public final int kind;
     public final SubscriptionActivity activity;
@@ -17,7 +17,7 @@ public final class SubscriptionObserver implements n0 {
     }
 
     @Override
-    public void b(Object value) {
+    public void onChanged(Object value) {
         // Both kinds expect a LabeledValue; kind 0 handles subscription state and any other kind
         // handles card state.
         switch (kind) {

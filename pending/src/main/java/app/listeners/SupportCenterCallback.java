@@ -5,14 +5,14 @@ import android.view.View;
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.ui.SupportCenterActivity;
 
-import b8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 to 7 are row clicks that receive a View: conversation, FAQ, video, guide, what's new,
  * email, WhatsApp and call. Any other kind handles a support state change and must receive a
  * LabeledValue, or the cast throws.
  */
-public final class SupportCenterCallback implements l_2 {
+public final class SupportCenterCallback implements Function1 {
    public final SupportCenterActivity activity;
    public final int      kind;
 

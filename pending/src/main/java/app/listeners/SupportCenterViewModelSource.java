@@ -2,11 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.SupportCenterActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the activity's ViewModel pieces lazily: kind 0 the factory, 1 the store, anything else
  * the creation extras.
  */
-public final class SupportCenterViewModelSource implements b8.a_2 {
+public final class SupportCenterViewModelSource implements Function0 {
     public final int kind;
 
     public final SupportCenterActivity activity;
@@ -17,7 +19,7 @@ public final class SupportCenterViewModelSource implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         SupportCenterActivity supportCenterActivity = activity;
         switch (kind) {

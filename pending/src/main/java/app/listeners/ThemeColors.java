@@ -47,13 +47,13 @@ public final class ThemeColors {
     public final int hashCode() {
         // Standard 31-multiplier hash in the order primary, soft, border, amount, disclaimer. This
         // matches equals, so equal objects hash alike.
-        return Integer.hashCode(this.disclaimer) + g0.i_2.c(this.amount, g0.i_2.c(this.border, g0.i_2.c(this.soft, Integer.hashCode(this.primary) * 31, 31), 31), 31);
+        return Integer.hashCode(this.disclaimer) + ((((Integer.hashCode(this.primary) * 31 + Integer.hashCode(this.soft)) * 31 + Integer.hashCode(this.border)) * 31 + Integer.hashCode(this.amount)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder st = a0.e_2.l(this.primary, "ThemeColors(primary=", this.soft, ", soft=", ", border=");
-        a0.e_2.y(st, this.border, ", amount=", this.amount, ", disclaimer=");
-        return w.a_2.e(st, this.disclaimer, ")");
+        StringBuilder st = new StringBuilder("ThemeColors(primary=").append(this.primary).append(", soft=").append(this.soft).append(", border=");
+        st.append(this.border).append(", amount=").append(this.amount).append(", disclaimer=");
+        return st.append(this.disclaimer).append(")").toString();
     }
 }

@@ -1,12 +1,12 @@
 package app.listeners;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import com.my.carocushion.ui.VerificationPendingActivity;
 
 /**
  * Supplier for the verification-pending screen: kind 0 refreshes, and any other value logs out.
  */
-public final class VerificationPendingProvider implements Supplier {
+public final class VerificationPendingProvider implements Function0 {
 
     // Selects which activity callback this provider forwards to.
     public final int kind;
@@ -18,7 +18,7 @@ public final class VerificationPendingProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return VerificationPendingActivity.onRefresh(this.activity);

@@ -2,11 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.VerificationPendingActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the activity's ViewModel store, factory or creation extras by index, for lazy ViewModel
  * lookup.
  */
-public final class VerificationPendingViewModelProvider implements b8.a_2 {
+public final class VerificationPendingViewModelProvider implements Function0 {
     public final int index;
     public final VerificationPendingActivity activity;
 
@@ -16,7 +18,7 @@ public final class VerificationPendingViewModelProvider implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Indexes 0 to 2 and 3 to 5 repeat the same three results: factory, store, extras. That
         // lets two ViewModels each take one set of three.
         switch (this.index) {

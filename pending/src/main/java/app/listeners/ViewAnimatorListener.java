@@ -4,6 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+import androidx.core.view.WindowInsetsAnimationCompat;
+
+import kotlin.jvm.functions.Function0;
+
 /** Animator listener whose start and end handling depends on kind. */
 public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
@@ -18,7 +23,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     /**
      * Fixes kind at 0; the callback may be null and is then skipped.
      */
-    public ViewAnimatorListener(View view, b8.a_2 callback) {
+    public ViewAnimatorListener(View view, Function0 callback) {
         this.kind = 0;
         this.view = view;
         this.callback = callback;
@@ -52,22 +57,22 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 targetView.setVisibility(8);
                 targetView.getLayoutParams().height = -2;
                 targetView.setAlpha(1.0f);
-                b8.a_2 endAction = (b8.a_2) this.callback;
+                Function0 endAction = (Function0) this.callback;
                 if (endAction != null) {
-                    endAction.a();
+                    endAction.invoke();
                 }
                 return;
             }
             case 1: {
-                ((u.f_2) this.view).remove(animation);
+                ((ArrayMap) this.view).remove(animation);
                 ((k2.r_2) this.callback).t.remove(animation);
                 return;
             }
             default: {
                 // Sets the animation's fraction to 1 before dispatching, so listeners see a
                 // completed state.
-                t0.d1_2 animation2 = (t0.d1_2) this.callback;
-                animation2.a.e(1.0f);
+                WindowInsetsAnimationCompat animation2 = (WindowInsetsAnimationCompat) this.callback;
+                animation2.setFraction(1.0f);
                 t0.z0_2.f((View) this.view, animation2);
             }
         }

@@ -2,11 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.ExpenseUserCashLedgerActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Supplies one of three view-model lookups for the same activity, chosen by $id when a() is
+ * Supplies one of three view-model lookups for the same activity, chosen by $id when invoke() is
  * called.
  */
-public final class ViewModelSource implements b8.a_2 {
+public final class ViewModelSource implements Function0 {
     public final /* synthetic */ int $id;
     public final ExpenseUserCashLedgerActivity activity;
 
@@ -16,7 +18,7 @@ public final class ViewModelSource implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.$id) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

@@ -2,11 +2,13 @@ package app.listeners;
 
 import com.my.carocushion.ui.SubscriptionExpiredActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the activity's view-model pieces by kind: 0 gives the factory, 1 the store, and any
  * other value the creation extras.
  */
-public final class ViewModelSupplier2 implements b8.a_2 {
+public final class ViewModelSupplier2 implements Function0 {
     public final int kind;
     public final SubscriptionExpiredActivity result2;
 
@@ -16,7 +18,7 @@ public final class ViewModelSupplier2 implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return result2.getDefaultViewModelProviderFactory();

@@ -2,11 +2,19 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.graphics.Insets;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.work.DirectExecutor;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Insets, cancellation and completer callbacks; {@code which} selects the completer variant. */
-public final class WorkerCallbacks implements t0.s_2, o0.b_2, w.k {
+public final class WorkerCallbacks implements OnApplyWindowInsetsListener, CancellationSignal.OnCancelListener, CallbackToFutureAdapter.Resolver {
 
     public final int which;
     public final Object receiver;
@@ -19,35 +27,34 @@ public final class WorkerCallbacks implements t0.s_2, o0.b_2, w.k {
     }
 
     /**
-     * This form always sets which to 3, which a() treats as the default completer branch.
+     * This form always sets which to 3, which attachCompleter() treats as the default completer branch.
      */
     public WorkerCallbacks(java.util.concurrent.Executor executor, Function0 block) {
         which = 3;
         receiver = executor;
-        argument = (c8.k) block;
+        argument = (Lambda) block;
     }
 
     @Override
-    public final t0.v1_2 i(View v, t0.v1_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         // For the insets callback, receiver and argument must be the top and bottom views.
         View initialTop = (View) receiver;
 
         View initialBottom = (View) argument;
 
-        t0.r1_2 impl = windowInsets.a;
-        j0.c_2 systemBarsInsets = impl.f(519);
-        j0.c_2 imeInsets = impl.f(8);
+        Insets systemBarsInsets = windowInsets.getInsets(519);
+        Insets imeInsets = windowInsets.getInsets(8);
 
         // Top view takes the top inset; bottom view the larger of the bar and keyboard insets.
-        initialTop.setPadding(initialTop.getPaddingLeft(), systemBarsInsets.b, initialTop.getPaddingRight(), initialTop.getPaddingBottom());
+        initialTop.setPadding(initialTop.getPaddingLeft(), systemBarsInsets.top, initialTop.getPaddingRight(), initialTop.getPaddingBottom());
         // Bottom padding takes the larger of the bar and keyboard bottoms, e.g. 48 and 700 gives
         // 700, so content rises above the keyboard.
-        initialBottom.setPadding(systemBarsInsets.a, 0, systemBarsInsets.c, Math.max(systemBarsInsets.d, imeInsets.d));
+        initialBottom.setPadding(systemBarsInsets.left, 0, systemBarsInsets.right, Math.max(systemBarsInsets.bottom, imeInsets.bottom));
         return windowInsets;
     }
 
     @Override
-    public final Object a(w.j inputFuture) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer inputFuture) {
         switch (which) {
             case 2:
                 java.util.concurrent.Executor e = (java.util.concurrent.Executor) receiver;
@@ -59,11 +66,8 @@ public final class WorkerCallbacks implements t0.s_2, o0.b_2, w.k {
                 java.util.concurrent.atomic.AtomicBoolean cancelled = new java.util.concurrent.atomic.AtomicBoolean(false);
 
                 q2.p_2 setCancelled = new q2.p_2(cancelled, 0);
-                w.i_2 cancellationFuture = inputFuture.c;
                 // With no cancellation future, no listener is attached and the flag stays false.
-                if (cancellationFuture != null) {
-                    cancellationFuture.a(setCancelled, q2.l_2.INSTANCE);
-                }
+                inputFuture.addCancellationListener(setCancelled, DirectExecutor.INSTANCE);
 
                 // The returned string is only a label for the completer.
                 e.execute(new a3.b_2(cancelled, inputFuture, c, 6));
@@ -72,15 +76,12 @@ public final class WorkerCallbacks implements t0.s_2, o0.b_2, w.k {
             default:
                 java.util.concurrent.Executor e2 = (java.util.concurrent.Executor) receiver;
 
-                c8.k c2 = (c8.k) argument;
+                Lambda c2 = (Lambda) argument;
 
                 java.util.concurrent.atomic.AtomicBoolean cancelled2 = new java.util.concurrent.atomic.AtomicBoolean(false);
 
                 q2.p_2 setCancelled2 = new q2.p_2(cancelled2, 1);
-                w.i_2 cancellationFuture2 = inputFuture.c;
-                if (cancellationFuture2 != null) {
-                    cancellationFuture2.a(setCancelled2, q2.l_2.INSTANCE);
-                }
+                inputFuture.addCancellationListener(setCancelled2, DirectExecutor.INSTANCE);
 
                 e2.execute(new a3.b_2(cancelled2, inputFuture, (Function0) c2));
                 return Unit.INSTANCE;

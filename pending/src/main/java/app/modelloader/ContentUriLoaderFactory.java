@@ -2,6 +2,10 @@ package app.modelloader;
 
 import android.content.ContentResolver;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * Every type builds a ContentLoader from this whole factory, so the resolver, flag and type go
  * with it.
@@ -18,7 +22,7 @@ public final class ContentUriLoaderFactory implements ModelLoaderFactory {
     }
 
     @Override
-    public final ModelLoader build(LoaderRegistry loaderRegistry) {
+    public final ModelLoader build(MultiModelLoaderFactory loaderRegistry) {
         switch (this.type) {
             case 0:
                 return new ContentLoader(this);

@@ -1,7 +1,8 @@
 package app.modelloader;
 
-import app.key.ObjectKey;
-import app.load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
@@ -19,13 +20,13 @@ public final class FileLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int i, int i2, LoadOptions options) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options options) {
         switch (this.type) {
             case 0:
-                return new LoadData(new ObjectKey(obj), new DataFetcher(1, obj));
+                return new ModelLoader.LoadData(new ObjectKey(obj), new DataFetcher(1, obj));
             case 1:
                 File file = (File) obj;
-                return new LoadData(new ObjectKey(file), new DataFetcher(0, file));
+                return new ModelLoader.LoadData(new ObjectKey(file), new DataFetcher(0, file));
             default:
                 return null;
         }

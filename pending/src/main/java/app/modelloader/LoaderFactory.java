@@ -5,13 +5,18 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import app.loader.DelegatingLoader;
-import app.wrapper.WrappingLoader;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.StringLoader;
 
 import java.io.InputStream;
 
 /**
  * Types 0 to 3 need nothing from the registry, 4 to 6 wrap a Uri loader, and any other value wraps
- * a UrlModel stream loader.
+ * a GlideUrl stream loader.
  */
 public final class LoaderFactory implements ModelLoaderFactory {
     public static final LoaderFactory DEFAULT = new LoaderFactory(0);
@@ -22,7 +27,7 @@ public final class LoaderFactory implements ModelLoaderFactory {
     }
 
     @Override
-    public final ModelLoader build(LoaderRegistry multiModelLoaderFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
         ModelLoader modelLoaderBuildLoader;
         int i = this.type;
         switch (i) {
@@ -37,17 +42,17 @@ public final class LoaderFactory implements ModelLoaderFactory {
                 return new FileLoader(1);
             case 4:
                 // Throws the registry's exception if no matching Uri loader is registered.
-                modelLoaderBuildLoader = multiModelLoaderFactory.buildLoader(Uri.class, AssetFileDescriptor.class);
+                modelLoaderBuildLoader = multiModelLoaderFactory.build(Uri.class, AssetFileDescriptor.class);
                 break;
             case 5:
-                modelLoaderBuildLoader = multiModelLoaderFactory.buildLoader(Uri.class, ParcelFileDescriptor.class);
+                modelLoaderBuildLoader = multiModelLoaderFactory.build(Uri.class, ParcelFileDescriptor.class);
                 break;
             case 6:
-                modelLoaderBuildLoader = multiModelLoaderFactory.buildLoader(Uri.class, InputStream.class);
+                modelLoaderBuildLoader = multiModelLoaderFactory.build(Uri.class, InputStream.class);
                 break;
             default:
-                return new StreamLoader(multiModelLoaderFactory.buildLoader(UrlModel.class, InputStream.class));
+                return new StreamLoader(multiModelLoaderFactory.build(GlideUrl.class, InputStream.class));
         }
-        return new WrappingLoader(modelLoaderBuildLoader, 1);
+        return new StringLoader(modelLoaderBuildLoader);
     }
 }

@@ -1,6 +1,11 @@
 package app.modelloader;
 
-import app.work.EmptyStateBinding;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,10 +21,10 @@ public final class LoaderRegistry {
     public static final FileLoader EMPTY_LOADER = new FileLoader(2);
     public final ArrayList entries = new ArrayList();
     public final HashSet alreadyUsed = new HashSet();
-    public final EmptyStateBinding options;
+    public final Pools.Pool options;
     public final MultiLoaderFactory multiLoaderFactory;
 
-    public LoaderRegistry(EmptyStateBinding options) {
+    public LoaderRegistry(Pools.Pool options) {
         this.options = options;
         this.multiLoaderFactory = DEFAULT_FACTORY;
     }
@@ -86,14 +91,14 @@ public final class LoaderRegistry {
             // Several matches are combined into one ResourceLoader; a single match is returned as
             // is.
             if (arrayList.size() > 1) {
-                EmptyStateBinding emptyStateBinding = this.options;
+                Pools.Pool emptyStateBinding = this.options;
                 loader = new ResourceLoader(2, arrayList, emptyStateBinding);
             } else if (arrayList.size() == 1) {
                 loader = (ModelLoader) arrayList.get(0);
             } else if (skippedEntry) {
                 loader = EMPTY_LOADER;
             } else {
-                throw new com.bumptech.glide.k("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClazz);
+                throw new Registry.NoModelLoaderAvailableException(modelClass, dataClazz);
             }
             return loader;
         } catch (Throwable th) {
@@ -119,7 +124,7 @@ public final class LoaderRegistry {
     }
 
     /**
-     * Removes every entry that accepts UrlModel and yields InputStream. Their factories come back
+     * Removes every entry that accepts GlideUrl and yields InputStream. Their factories come back
      * in order, so the caller can reinstall or replace them.
      */
     public final ArrayList removeStreamFactories() {
@@ -129,7 +134,7 @@ public final class LoaderRegistry {
             Iterator it = this.entries.iterator();
             while (it.hasNext()) {
                 LoaderEntry loaderEntry = (LoaderEntry) it.next();
-                if (loaderEntry.modelClass.isAssignableFrom(UrlModel.class) && loaderEntry.dataClass.isAssignableFrom(InputStream.class)) {
+                if (loaderEntry.modelClass.isAssignableFrom(GlideUrl.class) && loaderEntry.dataClass.isAssignableFrom(InputStream.class)) {
                     it.remove();
                     arrayList.add(loaderEntry.factory);
                 }

@@ -4,6 +4,11 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.net.Uri;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+
 import java.io.InputStream;
 
 /**
@@ -20,17 +25,17 @@ public final class ResourceLoaderFactory implements ModelLoaderFactory {
     }
 
     @Override
-    public final ModelLoader build(LoaderRegistry loaderRegistry) {
+    public final ModelLoader build(MultiModelLoaderFactory loaderRegistry) {
         int i = this.type;
         Resources resources = this.resources;
         switch (i) {
             case 0:
                 // This recurses into the registry, which throws if no Uri loader is registered for
                 // this data type.
-                ModelLoader modelLoaderBuildLoader = loaderRegistry.buildLoader(Uri.class, AssetFileDescriptor.class);
+                ModelLoader modelLoaderBuildLoader = loaderRegistry.build(Uri.class, AssetFileDescriptor.class);
                 return new ResourceLoader(resources, modelLoaderBuildLoader);
             case 1:
-                ModelLoader modelLoaderBuildLoader2 = loaderRegistry.buildLoader(Uri.class, InputStream.class);
+                ModelLoader modelLoaderBuildLoader2 = loaderRegistry.build(Uri.class, InputStream.class);
                 return new ResourceLoader(resources, modelLoaderBuildLoader2);
             default:
                 FileLoader fileLoader = FileLoader.DEFAULT;

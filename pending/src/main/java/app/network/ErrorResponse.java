@@ -1,5 +1,7 @@
 package app.network;
 
+import com.airbnb.lottie.utils.Logger;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -57,7 +59,7 @@ public final class ErrorResponse implements Closeable {
             // An unreadable response code counts as a failed request.
             successful = false;
         } catch (NullPointerException e) {
-            o3.c_2.c("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
         // A null result means success; callers read any non-null result as the error text.
@@ -69,7 +71,7 @@ public final class ErrorResponse implements Closeable {
         try {
             return "Unable to fetch " + httpURLConnection.getURL() + ". Failed with " + httpURLConnection.getResponseCode() + "\n" + readErrorStream(httpURLConnection);
         } catch (IOException | NullPointerException e) {
-            o3.c_2.c("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

@@ -9,29 +9,35 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 
-import androidx.appcompat.app.r0_2;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j3_2;
-import androidx.appcompat.widget.m2_2;
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.r_2;
+import androidx.core.view.MenuProvider;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.v0_2;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.j1_2;
-import androidx.recyclerview.widget.k1;
-import androidx.recyclerview.widget.k2_2;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ViewBoundsCheck;
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c8.j;
-
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Util;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.my.carocushion.ui.EmployeeDetailActivity;
-
-import d2.e_2;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
@@ -40,7 +46,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import app.di.ViewComponentImpl;
 
-import g9.g_2;
+import dagger.internal.Preconditions;
 
 import app.listeners.EmployeeDetailRefreshListener;
 import app.listeners.PdfPreviewAdapter;
@@ -57,27 +63,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n.i_2;
-import n.k;
-
-import s4.f_2;
-
-import t0.q0_2;
-
-import t3.h_2;
-
-import u0.p_2;
-
-import v3.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One class plays many roles, chosen by type. Each method casts target to what its own role
  * expects, so calling a method meant for another role throws ClassCastException.
  */
-public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponentBuilder, ViewWithFragmentComponentBuilder, f_2, c2.b_2, h4.a_2, m2_2 {
+public final class NetworkCache implements AccessibilityViewCommand, MenuBuilder.Callback, ListUpdateCallback, ViewBoundsCheck.Callback, ServiceComponentBuilder, ViewWithFragmentComponentBuilder, OnScaleChangedListener, SQLiteDriver, ResourceTranscoder, MenuItemHoverListener {
     // Selects which of the combined behaviours this instance provides.
     public final int type;
     public Object target;
@@ -112,26 +109,26 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
             }
             sanitized = name;
         }
-        return g0.i_2.h("lottie_cache_", sanitized, suffix);
+        return "lottie_cache_" + sanitized + suffix;
     }
 
-    private void clearMenu(k menu) {
+    private void clearMenu(MenuBuilder menu) {
     }
 
     @Override
-    public final c2.a_2 a(String fileName) {
-        j.e(fileName, "fileName");
-        e_2 openHelper = (e_2) this.target;
+    public final SQLiteConnection open(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper) this.target;
         String databaseName = openHelper.getDatabaseName();
         // A null database name means in-memory, and then only ":memory:" is accepted.
         if (databaseName == null) {
             if (!fileName.equals(":memory:")) {
-                throw new IllegalArgumentException(g0.i_2.h("This driver is configured to open an in-memory database but a file-based named '", fileName, "' was requested."));
+                throw new IllegalArgumentException("This driver is configured to open an in-memory database but a file-based named '" + fileName + "' was requested.");
             }
-        } else if (!databaseName.equals(fileName) && !k8.j.p0('/', databaseName, databaseName).equals(k8.j.p0('/', fileName, fileName))) {
+        } else if (!databaseName.equals(fileName) && !StringsKt.substringAfterLast(databaseName, '/', databaseName).equals(StringsKt.substringAfterLast(fileName, '/', fileName))) {
             throw new IllegalArgumentException("This driver is configured to open a database named '" + openHelper.getDatabaseName() + "' but '" + fileName + "' was requested.");
         }
-        return new f2.a_2(openHelper.b0());
+        return new SupportSQLiteConnection(openHelper.getWritableDatabase());
     }
 
     @Override
@@ -141,56 +138,56 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
 
     @Override
     public final ViewWithFragmentComponent build_2() {
-        g_2.j((View) this.target, View.class);
+        Preconditions.checkBuilderRequirement((View) this.target, View.class);
         return new ViewComponentImpl();
     }
 
     @Override
     public final ServiceComponent build() {
-        g_2.j((Service) this.target, Service.class);
+        Preconditions.checkBuilderRequirement((Service) this.target, Service.class);
         return new ViewComponentImpl();
     }
 
     @Override
-    public final boolean c(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         int offset;
         boolean isRtl;
         // Returns true only when the view was acted on.
         switch (this.type) {
             case 1:
                 DrawerLayout drawerLayout = (DrawerLayout) this.target;
-                if (!DrawerLayout.l(view) || drawerLayout.g(view) == 2) {
+                if (!drawerLayout.isDrawerView(view) || drawerLayout.getDrawerLockMode(view) == 2) {
                     break;
                 } else {
-                    drawerLayout.b(view, true);
+                    drawerLayout.closeDrawer(view, true);
                     return true;
                 }
             case 12:
                 int currentItem = ((ViewPager2) view).getCurrentItem() + 1;
                 ViewPager2 viewPager2 = (ViewPager2) ((z2.f_2) this.target).k;
-                // The page is only changed when viewPager2.x is set, but the view counts as
+                // The page is only changed when user input is enabled, but the view counts as
                 // handled either way.
-                if (viewPager2.x) {
-                    viewPager2.c(currentItem, true);
+                if (viewPager2.isUserInputEnabled()) {
+                    viewPager2.setCurrentItemInternal(currentItem, true);
                 }
                 return true;
             default:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-                if (swipeDismissBehavior.w(view)) {
+                if (swipeDismissBehavior.canSwipeDismissView(view)) {
                     // Layout direction 1 is right-to-left.
                     if (view.getLayoutDirection() == 1) {
                         isRtl = true;
                     } else {
                         isRtl = false;
                     }
-                    // Moves the view a full width out of sight, e.g. -300 for a 300px view when d
-                    // is 0 and the layout is RTL, then hides it.
-                    if (swipeDismissBehavior.d == 0 && isRtl || swipeDismissBehavior.d == 1 && !isRtl) {
+                    // Moves the view a full width out of sight, e.g. -300 for a 300px view when
+                    // swipeDirection is 0 and the layout is RTL, then hides it.
+                    if (swipeDismissBehavior.swipeDirection == 0 && isRtl || swipeDismissBehavior.swipeDirection == 1 && !isRtl) {
                         offset = -view.getWidth();
                     } else {
                         offset = view.getWidth();
                     }
-                    WeakHashMap weakHashMap = q0_2.a;
+                    WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
                     view.offsetLeftAndRight(offset);
                     view.setAlpha(0.0f);
                     return true;
@@ -201,7 +198,7 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
     }
 
     @Override
-    public final void d(float scale) {
+    public final void onScaleChange(float scale, float focusX, float focusY) {
         ((PdfPreviewAdapter) this.target).callbacks.invoke(scale > 1.05f);
     }
 
@@ -211,44 +208,44 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
     }
 
     @Override
-    public final void f(k menu, MenuItem menuItem) {
-        ((n.e_2) this.target).l.removeCallbacksAndMessages(menu);
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
+        ((CascadingMenuPopup) this.target).mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public final int g() {
-        j1_2 layoutManager = (j1_2) this.target;
-        return layoutManager.n - layoutManager.F();
+    public final int getParentEnd() {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
-    public final z_2 h(z_2 resource, h_2 options) {
+    public final Resource transcode(Resource resource, Options options) {
         Resources resources = (Resources) this.target;
         // A null resource passes through as null rather than being wrapped.
         if (resource == null) {
             return null;
         }
-        return new c4.d_2(resources, resource);
+        return new LazyBitmapDrawableResource(resources, resource);
     }
 
     @Override
-    public final boolean i(k menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         switch (this.type) {
             case 3:
             default:
                 return false;
             case 5:
-                r_2 clickListener = ((ActionMenuView) this.target).G;
+                ActionMenuView.OnMenuItemClickListener clickListener = ((ActionMenuView) this.target).mOnMenuItemClickListener;
                 if (clickListener != null) {
                     Toolbar toolbar = (Toolbar) ((MultiDelegate) clickListener).target;
                     // Once the first handler consumes the item, the toolbar's click listener is
                     // not called.
-                    if (toolbar.M.a(menuItem)) {
+                    if (toolbar.mMenuHostHelper.onMenuItemSelected(menuItem)) {
                         return true;
                     }
-                    j3_2 menuItemClickListener = toolbar.O;
+                    Toolbar.OnMenuItemClickListener menuItemClickListener = toolbar.mOnMenuItemClickListener;
                     if (menuItemClickListener != null) {
-                        return ((r0_2) menuItemClickListener).a.b.onMenuItemSelected(0, menuItem);
+                        return menuItemClickListener.onMenuItemClick(menuItem);
                     }
                 }
                 return false;
@@ -262,14 +259,14 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
     }
 
     @Override
-    public final int j(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (k1) view.getLayoutParams();
+    public final int getChildStart(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Example: left 100, inset 8 and margin 4 give 88.
-        return view.getLeft() - ((k1) view.getLayoutParams()).b.left - layoutParams.leftMargin;
+        return view.getLeft() - ((RecyclerView.LayoutParams) view.getLayoutParams()).mDecorInsets.left - layoutParams.leftMargin;
     }
 
     @Override
-    public final void k(k menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         // Type 6 does nothing here. Type 5 forwards to the view's callback when one is set, and
         // other types except 3 act through the toolbar.
         int currentType = this.type;
@@ -277,34 +274,34 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
             if (currentType != 5) {
                 if (currentType != 6) {
                     Toolbar toolbar = (Toolbar) this.target;
-                    n_2 presenter = toolbar.g.z;
-                    if (presenter == null || !presenter.g()) {
-                        Iterator it = toolbar.M.b.iterator();
+                    ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
+                    if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                        Iterator it = toolbar.mMenuHostHelper.mMenuProviders.iterator();
                         while (it.hasNext()) {
-                            ((v0_2) ((t0.n_2) it.next())).a.s(menu);
+                            ((MenuProvider) it.next()).onPrepareMenu(menu);
                         }
                     }
-                    NetworkCache networkCache = toolbar.U;
+                    MenuBuilder.Callback networkCache = toolbar.mMenuBuilderCallback;
                     if (networkCache != null) {
-                        networkCache.k(menu);
+                        networkCache.onMenuModeChange(menu);
                         return;
                     }
                     return;
                 }
                 return;
             }
-            i_2 callback = ((ActionMenuView) this.target).B;
+            MenuBuilder.Callback callback = ((ActionMenuView) this.target).mMenuBuilderCallback;
             if (callback != null) {
-                callback.k(menu);
+                callback.onMenuModeChange(menu);
                 return;
             }
             return;
         }
-        t0_2 actionBar = (t0_2) this.target;
-        Window.Callback callback = actionBar.b;
+        ToolbarActionBar actionBar = (ToolbarActionBar) this.target;
+        Window.Callback callback = actionBar.mWindowCallback;
         // When the check succeeds the panel is reported closed. Otherwise it is reported open only
         // if onPreparePanel agrees.
-        if (actionBar.a.a.o()) {
+        if (actionBar.mDecorToolbar.isOverflowMenuShowing()) {
             callback.onPanelClosed(108, menu);
         } else if (callback.onPreparePanel(0, null, menu)) {
             callback.onMenuOpened(108, menu);
@@ -317,8 +314,8 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
     }
 
     @Override
-    public final void m(int first, int second, Object payload) {
-        ((a1_2) this.target).h(first, second, payload);
+    public final void onChanged(int first, int second, Object payload) {
+        ((RecyclerView.Adapter) this.target).notifyItemRangeChanged(first, second, payload);
     }
 
     @Override
@@ -327,18 +324,18 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
     }
 
     @Override
-    public final void o(k menu, n.m_2 menuItem) {
-        n.e_2 popup = (n.e_2) this.target;
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItem menuItem) {
+        CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
         // Drops every pending callback before scheduling a new one.
-        popup.l.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.n_3;
+        popup.mSubMenuHoverHandler.removeCallbacksAndMessages(null);
+        List arrayList = popup.mShowingMenus;
         int size = arrayList.size();
         int index = 0;
         while (true) {
             if (index >= size) {
                 index = -1;
                 break;
-            } else if (menu == ((n.d_2) arrayList.get(index)).b) {
+            } else if (menu == ((CascadingMenuPopup.CascadingMenuInfo) arrayList.get(index)).menu) {
                 break;
             } else {
                 index++;
@@ -346,31 +343,31 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
         }
         if (index != -1) {
             int nextIndex = index + 1;
-            n.d_2 nextInfo = null;
+            CascadingMenuPopup.CascadingMenuInfo nextInfo = null;
             if (nextIndex < arrayList.size()) {
-                nextInfo = (n.d_2) arrayList.get(nextIndex);
+                nextInfo = (CascadingMenuPopup.CascadingMenuInfo) arrayList.get(nextIndex);
             }
-            // The callback is posted with the menu as its token, so f() can cancel exactly this
-            // one. nextInfo is null when the menu is last in the list.
-            popup.l.postAtTime(new n.c_2(this, nextInfo, menuItem, menu), menu, SystemClock.uptimeMillis() + 200);
+            // The callback is posted with the menu as its token, so onItemHoverExit() can cancel
+            // exactly this one. nextInfo is null when the menu is last in the list.
+            popup.mSubMenuHoverHandler.postAtTime(new n.c_2(this, nextInfo, menuItem, menu), menu, SystemClock.uptimeMillis() + 200);
         }
     }
 
     @Override
-    public final View p(int index) {
-        return ((j1_2) this.target).u(index);
+    public final View getChildAt(int index) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
-    public final int q() {
-        return ((j1_2) this.target).E();
+    public final int getParentStart() {
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
-    public final int s(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (k1) view.getLayoutParams();
+    public final int getChildEnd(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Example: right 200, inset 8 and margin 4 give 212.
-        return view.getRight() + ((k1) view.getLayoutParams()).b.right + layoutParams.rightMargin;
+        return view.getRight() + ((RecyclerView.LayoutParams) view.getLayoutParams()).mDecorInsets.right + layoutParams.rightMargin;
     }
 
     @Override
@@ -423,12 +420,12 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
     }
 
     /**
-     * Clears b and c before pooling, so a pooled parser keeps no references. Synchronized because
-     * ArrayDeque is not thread-safe.
+     * Clears rawData and header before pooling, so a pooled parser keeps no references.
+     * Synchronized because ArrayDeque is not thread-safe.
      */
-    public final synchronized void release(r3.c_2 parser) {
-        parser.b = null;
-        parser.c = null;
+    public final synchronized void release(GifHeaderParser parser) {
+        parser.rawData = null;
+        parser.header = null;
         ((ArrayDeque) this.target).offer(parser);
     }
 
@@ -484,8 +481,7 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
                 this.target = null;
                 return;
             case 25:
-                char[] chars = p4.p_2.a;
-                this.target = new ArrayDeque(0);
+                this.target = Util.createQueue(0);
                 return;
             default:
                 this.target = new AtomicReference(null);
@@ -494,11 +490,11 @@ public final class NetworkCache implements p_2, i_2, p0_2, k2_2, ServiceComponen
     }
 
     /**
-     * Type 23 is the role used by a(), which casts target back to e_2.
+     * Type 23 is the role used by open(), which casts target back to SupportSQLiteOpenHelper.
      */
-    public NetworkCache(e_2 openHelper) {
+    public NetworkCache(SupportSQLiteOpenHelper openHelper) {
         this.type = 23;
-        j.e(openHelper, "openHelper");
+        Intrinsics.checkNotNullParameter(openHelper, "openHelper");
         this.target = openHelper;
     }
 

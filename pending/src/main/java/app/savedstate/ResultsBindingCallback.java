@@ -1,27 +1,34 @@
 package app.savedstate;
 
-import app.savedstate.b_2;
-import app.savedstate.h_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.core.os.BundleCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.CoroutineLiveData;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavBackStackEntryState;
+import androidx.navigation.NavController;
+import androidx.navigation.NavControllerViewModel;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.room.s0_2;
-import androidx.room.z0_2;
-
-import b8.a_2;
-
-import c8.j;
-
-import app.http2.r_2;
+import androidx.navigation.internal.NavControllerImpl;
+import androidx.room.InvalidationTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateReaderKt;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.my.carocushion.R;
 import com.my.carocushion.ui.CatalogSearchActivity;
@@ -50,16 +57,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
-import n7.n_2;
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import o1.i_2;
-import o1.k0_2;
-import o1.m_2;
-import o1.x_2;
-import o1.y_2;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 // Zero-argument callback whose work is selected by getType and applied to target.
-public final class ResultsBindingCallback implements a_2 {
+public final class ResultsBindingCallback implements Function0 {
     public final int getType;
     public final Object target;
 
@@ -69,69 +76,69 @@ public final class ResultsBindingCallback implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             // getType picks the work, and target must be of the type cast in that case or a
             // ClassCastException is thrown.
             switch (this.getType) {
                 case 0:
-                    LifecycleOwner lifecycleScope = (h_2) this.target;
-                    lifecycleScope.getLifecycle().a(new b_2(0, lifecycleScope));
-                    return n_2.a;
+                    LifecycleOwner lifecycleScope = (SavedStateRegistryOwner) this.target;
+                    lifecycleScope.getLifecycle().addObserver(new Recreator((SavedStateRegistryOwner) lifecycleScope));
+                    return Unit.INSTANCE;
                 case 1:
-                    ((androidx.lifecycle.h_2) this.target).m = null;
-                    return n_2.a;
+                    ((CoroutineLiveData) this.target).blockRunner = null;
+                    return Unit.INSTANCE;
                 case 2:
-                    return b1_2.f((o1_2) this.target);
+                    return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) this.target);
                 case 3:
-                    androidx.room.n_2 holder = (androidx.room.n_2) this.target;
+                    InvalidationTracker holder = (InvalidationTracker) this.target;
                     // Returns false only when compatibility mode is on and the database is not
                     // open, e.g. compat=true, open=false gives false.
-                    return !holder.a.inCompatibilityMode() || holder.a.isOpenInternal$room_runtime();
+                    return !holder.getDatabase$room_runtime_release().inCompatibilityMode$room_runtime_release() || holder.getDatabase$room_runtime_release().isOpenInternal();
                 case 4:
                     ((Runnable) this.target).run();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 case 5:
                     return ((Callable) this.target).call();
                 case 6:
-                    z0_2 statement = (z0_2) this.target;
-                    String sqlQuery = statement.b();
-                    return statement.a.compileStatement(sqlQuery);
+                    SharedSQLiteStatement statement = (SharedSQLiteStatement) this.target;
+                    String sqlQuery = statement.createQuery();
+                    return statement.database.compileStatement(sqlQuery);
                 case 7:
-                    r_2 connection = (r_2) this.target;
+                    Http2Connection connection = (Http2Connection) this.target;
                     // An IOException is not rethrown: the connection is shut with PROTOCOL_ERROR
                     // as both codes and the call still returns normally.
                     try {
-                        connection.C.C(2, 0, false);
+                        connection.getWriter().ping(false, 2, 0);
                     } catch (IOException e) {
-                        c9.b_2 errorCode = c9.b_2.PROTOCOL_ERROR;
-                        connection.a(errorCode, errorCode, e);
+                        ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+                        connection.close$okhttp(errorCode, errorCode, e);
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 case 8:
-                    e2.h_2 openHelper = (e2.h_2) this.target;
-                    String name = openHelper.h;
-                    // Without a name, or with j_2 off, the name is passed as given. Otherwise the
-                    // file goes into the no-backup directory by absolute path.
-                    if (name == null || !openHelper.j_2) {
-                        Context context = openHelper.g;
-                        String databaseFileName = openHelper.h;
-                        d2.b_2 callback = openHelper.i;
-                        boolean allowDataLossOnRecovery = openHelper.k;
-                        e2.g_2 helper = new e2.g_2(context, databaseFileName, new l3.c_2(21), callback, allowDataLossOnRecovery);
+                    FrameworkSQLiteOpenHelper openHelper = (FrameworkSQLiteOpenHelper) this.target;
+                    String name = openHelper.name;
+                    // Without a name, or with useNoBackupDirectory off, the name is passed as
+                    // given. Otherwise the file goes into the no-backup directory by absolute path.
+                    if (name == null || !openHelper.useNoBackupDirectory) {
+                        Context context = openHelper.context;
+                        String databaseFileName = openHelper.name;
+                        SupportSQLiteOpenHelper.Callback callback = openHelper.callback;
+                        boolean allowDataLossOnRecovery = openHelper.allowDataLossOnRecovery;
+                        FrameworkSQLiteOpenHelper.OpenHelper helper = new FrameworkSQLiteOpenHelper.OpenHelper(context, databaseFileName, new FrameworkSQLiteOpenHelper.DBRefHolder(null), callback, allowDataLossOnRecovery);
                         // Both branches apply the same write-ahead logging flag, so a path change
                         // never changes logging mode.
-                        helper.setWriteAheadLoggingEnabled(openHelper.m);
+                        helper.setWriteAheadLoggingEnabled(openHelper.writeAheadLoggingEnabled);
                         return helper;
                     }
-                    Context context2 = openHelper.g;
+                    Context context2 = openHelper.context;
                     // For example, name "app.db" becomes getNoBackupFilesDir()/app.db.
                     File file = new File(context2.getNoBackupFilesDir(), name);
-                    Context context3 = openHelper.g;
+                    Context context3 = openHelper.context;
                     String absolutePath = file.getAbsolutePath();
-                    d2.b_2 callback = openHelper.i;
-                    e2.g_2 noBackupHelper = new e2.g_2(context3, absolutePath, new l3.c_2(21), callback, openHelper.k);
-                    noBackupHelper.setWriteAheadLoggingEnabled(openHelper.m);
+                    SupportSQLiteOpenHelper.Callback callback = openHelper.callback;
+                    FrameworkSQLiteOpenHelper.OpenHelper noBackupHelper = new FrameworkSQLiteOpenHelper.OpenHelper(context3, absolutePath, new FrameworkSQLiteOpenHelper.DBRefHolder(null), callback, openHelper.allowDataLossOnRecovery);
+                    noBackupHelper.setWriteAheadLoggingEnabled(openHelper.writeAheadLoggingEnabled);
                     return noBackupHelper;
                 case 9:
                     return CatalogSearchActivity.onResultsCloseRequested((CatalogSearchActivity) this.target);
@@ -182,36 +189,36 @@ public final class ResultsBindingCallback implements a_2 {
                     if (context4 == null) {
                         throw new IllegalStateException("NavController cannot be created before the fragment is attached");
                     }
-                    m_2 navController = new x_2(context4);
-                    r1.f_2 controllerImpl = navController.b;
-                    b2.a_2 lifecycleObserver = controllerImpl.q_2;
-                    k0_2 navigatorProvider = controllerImpl.r;
+                    NavController navController = new NavHostController(context4);
+                    NavControllerImpl controllerImpl = navController.impl;
+                    LifecycleObserver lifecycleObserver = controllerImpl.lifecycleObserver;
+                    NavigatorProvider navigatorProvider = controllerImpl._navigatorProvider;
                     // The observer moves from the previous owner's lifecycle to this fragment, and
                     // the same owner is skipped so the observer is never added twice.
-                    if (!navHostFragment.equals(controllerImpl.m)) {
-                        LifecycleOwner lifecycleScope2 = controllerImpl.m;
+                    if (!navHostFragment.equals(controllerImpl.lifecycleOwner)) {
+                        LifecycleOwner lifecycleScope2 = controllerImpl.lifecycleOwner;
                         if (lifecycleScope2 != null) {
                             Lifecycle lifecycle = lifecycleScope2.getLifecycle();
                             if (lifecycle != null) {
-                                lifecycle.b(lifecycleObserver);
+                                lifecycle.removeObserver(lifecycleObserver);
                             }
                         }
-                        controllerImpl.m = navHostFragment;
+                        controllerImpl.lifecycleOwner = navHostFragment;
                         Lifecycle lifecycle2 = navHostFragment.getLifecycle();
-                        lifecycle2.a(lifecycleObserver);
+                        lifecycle2.addObserver(lifecycleObserver);
                     }
                     ViewModelStore viewModelStore = navHostFragment.getViewModelStore();
-                    if (!j.a(controllerImpl.n, com.bumptech.glide.d_2.t(viewModelStore))) {
-                        // Swapping the ViewModelStore is allowed only while f is empty; once f has
-                        // entries a different store throws.
-                        if (!controllerImpl.f.isEmpty()) {
+                    if (!Intrinsics.areEqual(controllerImpl.viewModel, NavControllerViewModel.Companion.getInstance(viewModelStore))) {
+                        // Swapping the ViewModelStore is allowed only while backQueue is empty;
+                        // once it has entries a different store throws.
+                        if (!controllerImpl.backQueue.isEmpty()) {
                             throw new IllegalStateException("ViewModelStore should be set before setGraph call");
                         }
-                        controllerImpl.n = com.bumptech.glide.d_2.t(viewModelStore);
+                        controllerImpl.viewModel = NavControllerViewModel.Companion.getInstance(viewModelStore);
                     }
                     Context requireContext = navHostFragment.requireContext();
                     FragmentManager childFragmentManager = navHostFragment.getChildFragmentManager();
-                    navigatorProvider.a(new q1.d_2(requireContext, childFragmentManager));
+                    navigatorProvider.addNavigator(new DialogFragmentNavigator(requireContext, childFragmentManager));
                     Context requireContext2 = navHostFragment.requireContext();
                     FragmentManager childFragmentManager2 = navHostFragment.getChildFragmentManager();
                     int id = navHostFragment.getId();
@@ -220,29 +227,29 @@ public final class ResultsBindingCallback implements a_2 {
                     if (id == 0 || id == -1) {
                         id = R.id.nav_host_fragment_container;
                     }
-                    navigatorProvider.a(new q1.g_2(requireContext2, childFragmentManager2, id));
+                    navigatorProvider.addNavigator(new FragmentNavigator(requireContext2, childFragmentManager2, id));
                     String savedStateKey = "android-support-nav:fragment:navControllerState";
-                    Bundle savedState = navHostFragment.getSavedStateRegistry().a(savedStateKey);
+                    Bundle savedState = navHostFragment.getSavedStateRegistry().consumeRestoredStateForKey(savedStateKey);
                     if (savedState != null) {
                         // The class loader is set before any read so parcelable values in the
                         // bundle can be unmarshalled.
                         savedState.setClassLoader(context4.getClassLoader());
-                        LinkedHashMap backQueue = controllerImpl.l;
+                        LinkedHashMap backQueue = controllerImpl.backStackStates;
                         Bundle navHostState;
                         if (savedState.containsKey("android-support-nav:controller:navigatorState")) {
                             navHostState = savedState.getBundle("android-support-nav:controller:navigatorState");
                             // A key that is present but holds null is treated as an error, which
                             // differs from an absent key that leaves the value null.
                             if (navHostState == null) {
-                                s0_2.N("android-support-nav:controller:navigatorState");
+                                SavedStateReaderKt.keyOrValueNotFoundError("android-support-nav:controller:navigatorState");
                                 throw null;
                             }
                         } else {
                             navHostState = null;
                         }
-                        controllerImpl.d = navHostState;
-                        controllerImpl.e = savedState.containsKey("android-support-nav:controller:backStack")
-                                ? (Bundle[]) a.a_2.t("android-support-nav:controller:backStack", savedState)
+                        controllerImpl.navigatorStateToRestore = navHostState;
+                        controllerImpl.backStackToRestore = savedState.containsKey("android-support-nav:controller:backStack")
+                                ? (Bundle[]) BundleCompat.getParcelableArrayList(savedState, "android-support-nav:controller:backStack", Bundle.class)
                                 .toArray(new Bundle[0]) : null;
                         // The map is emptied before refilling so no entries from an earlier state
                         // survive.
@@ -251,12 +258,12 @@ public final class ResultsBindingCallback implements a_2 {
                                 && savedState.containsKey("android-support-nav:controller:backStackIds")) {
                             int[] destIds = savedState.getIntArray("android-support-nav:controller:backStackDestIds");
                             if (destIds == null) {
-                                s0_2.N("android-support-nav:controller:backStackDestIds");
+                                SavedStateReaderKt.keyOrValueNotFoundError("android-support-nav:controller:backStackDestIds");
                                 throw null;
                             }
                             ArrayList<String> stateIds = savedState.getStringArrayList("android-support-nav:controller:backStackIds");
                             if (stateIds == null) {
-                                s0_2.N("android-support-nav:controller:backStackIds");
+                                SavedStateReaderKt.keyOrValueNotFoundError("android-support-nav:controller:backStackIds");
                                 throw null;
                             }
                             // Dest ids and state ids pair up by index, so the id list must be at
@@ -266,14 +273,14 @@ public final class ResultsBindingCallback implements a_2 {
                             while (index < destIds.length) {
                                 int id2 = destIds[index];
                                 String str = stateIds.get(index);
-                                controllerImpl.k_2.put(Integer.valueOf(id2), !j.a(str, "") ? str : null);
+                                controllerImpl.backStackMap.put(Integer.valueOf(id2), !Intrinsics.areEqual(str, "") ? str : null);
                                 index++;
                             }
                         }
                         if (savedState.containsKey("android-support-nav:controller:backStackStates")) {
                             ArrayList<String> stateHistoryIds = savedState.getStringArrayList("android-support-nav:controller:backStackStates");
                             if (stateHistoryIds == null) {
-                                s0_2.N("android-support-nav:controller:backStackStates");
+                                SavedStateReaderKt.keyOrValueNotFoundError("android-support-nav:controller:backStackStates");
                                 throw null;
                             }
                             for (String stateHistoryId : stateHistoryIds) {
@@ -282,12 +289,12 @@ public final class ResultsBindingCallback implements a_2 {
                                 // skipped.
                                 String elementKey = "android-support-nav:controller:backStackStates:" + stateHistoryId;
                                 if (savedState.containsKey(elementKey)) {
-                                    ArrayList<Bundle> backQueueBundles = a.a_2.t("android-support-nav:controller:backStackStates:" + stateHistoryId, savedState);
+                                    ArrayList<Bundle> backQueueBundles = BundleCompat.getParcelableArrayList(savedState, "android-support-nav:controller:backStackStates:" + stateHistoryId, Bundle.class);
                                     // Bundles are wrapped in their saved order, so queue order
                                     // matches the stored list.
-                                    o7.h_2 queue = new o7.h_2(backQueueBundles.size());
+                                    ArrayDeque queue = new ArrayDeque(backQueueBundles.size());
                                     for (final Bundle bundle2 : backQueueBundles) {
-                                        queue.addLast(new i_2(bundle2));
+                                        queue.addLast(new NavBackStackEntryState(bundle2));
                                     }
                                     backQueue.put(stateHistoryId, queue);
                                 }
@@ -303,24 +310,24 @@ public final class ResultsBindingCallback implements a_2 {
                             deepLinkHandled = handledState;
                         }
                         // An unset flag leaves deepLinkHandled false.
-                        navController.e = deepLinkHandled;
+                        navController.deepLinkHandled = deepLinkHandled;
                     }
                     // The controller-state provider is registered only after the old state is
                     // read, so the next save writes the current state under the same key.
-                    navHostFragment.getSavedStateRegistry().c(savedStateKey, new d.g_2(2, navController));
+                    navHostFragment.getSavedStateRegistry().registerSavedStateProvider(savedStateKey, new d.g_2(2, navController));
                     String key = "android-support-nav:fragment:graphId";
-                    Bundle graphIdState = navHostFragment.getSavedStateRegistry().a(key);
+                    Bundle graphIdState = navHostFragment.getSavedStateRegistry().consumeRestoredStateForKey(key);
                     if (graphIdState != null) {
                         // A graph id saved earlier overrides the field, so a restored fragment
                         // reuses the same graph.
-                        navHostFragment.i = graphIdState.getInt(key);
+                        navHostFragment.graphId = graphIdState.getInt(key);
                     }
-                    navHostFragment.getSavedStateRegistry().c(key, new d.g_2(3, navHostFragment));
-                    int graphId = navHostFragment.i;
+                    navHostFragment.getSavedStateRegistry().registerSavedStateProvider(key, new d.g_2(3, navHostFragment));
+                    int graphId = navHostFragment.graphId;
                     // A nonzero graph id from the field or saved state wins, and it is set with no
                     // start arguments. Arguments are read only when that id is 0.
                     if (graphId != 0) {
-                        controllerImpl.p(((y_2) navController.h.getValue()).b(graphId), null);
+                        controllerImpl.setGraph(navController.getNavInflater().inflate(graphId), null);
                     } else {
                         Bundle navHostArgs = navHostFragment.getArguments();
                         int fragmentGraphId = 0;
@@ -331,7 +338,7 @@ public final class ResultsBindingCallback implements a_2 {
                         // A graph id of 0 means none was given, so no graph is set and the
                         // controller is returned without one.
                         if (fragmentGraphId != 0) {
-                            controllerImpl.p(((y_2) navController.h.getValue()).b(fragmentGraphId), startDestinationArgs);
+                            controllerImpl.setGraph(navController.getNavInflater().inflate(fragmentGraphId), startDestinationArgs);
                         }
                     }
                     return navController;

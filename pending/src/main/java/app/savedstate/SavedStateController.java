@@ -2,13 +2,15 @@ package app.savedstate;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.u_2;
-import androidx.room.s0_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateReaderKt;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.internal.SavedStateRegistryImpl;
 
-import app.core.Pair;
-import app.registry.SavedStateRegistryImpl;
+import kotlin.Pair;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -17,11 +19,11 @@ import java.util.Set;
 public final class SavedStateController {
 
 	public final SavedStateRegistryImpl controller;
-	public final BillingHistoryNavigator registry;
+	public final SavedStateRegistry registry;
 
 	public SavedStateController(SavedStateRegistryImpl controller) {
 		this.controller = controller;
-		this.registry = new BillingHistoryNavigator(controller);
+		this.registry = new SavedStateRegistry(controller);
 	}
 
 	/**
@@ -35,9 +37,9 @@ public final class SavedStateController {
 			controller.performAttach();
 		}
 		// Any state at or past STARTED throws here, and restored stays false.
-		if (((e0_2) owner.getLifecycle()).d.compareTo(u_2.STARTED) >= 0) {
+		if (((LifecycleRegistry) owner.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
 			String message = "performRestore cannot be called when owner is " +
-					((e0_2) owner.getLifecycle()).d;
+					((LifecycleRegistry) owner.getLifecycle()).getCurrentState();
 			throw new IllegalStateException(message.toString());
 		}
 		if (controller.restored) {
@@ -48,7 +50,7 @@ public final class SavedStateController {
 			restored = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
 			// The key exists but holds no Bundle, so this throws instead of restoring.
 			if (restored == null) {
-				s0_2.N("androidx.lifecycle.BundlableSavedStateRegistry.key");
+				SavedStateReaderKt.keyOrValueNotFoundError("androidx.lifecycle.BundlableSavedStateRegistry.key");
 				throw null;
 			}
 		}
@@ -62,7 +64,7 @@ public final class SavedStateController {
 		SavedStateRegistryImpl controller = this.controller;
 		// Restored entries go in first, so entries never consumed survive another save. Provider
 		// output then overwrites any equal key.
-		Bundle state = s0_2.f(Arrays.copyOf(new Pair[0], 0));
+		Bundle state = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
 		Bundle restored = controller.restoredState;
 		if (restored != null) {
 			state.putAll(restored);
@@ -70,12 +72,12 @@ public final class SavedStateController {
 		synchronized (controller.lock) {
 			for (Map.Entry entry : (Set<Map.Entry>) controller.keyToProviders.entrySet()) {
 				String key = (String) entry.getKey();
-				com.bumptech.glide.d_2.I(state, key, ((SavedStateProvider) entry.getValue()).saveState());
+				state.putBundle(key, ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
 			}
 		}
 		// An empty state writes nothing to outState.
 		if (!state.isEmpty()) {
-			com.bumptech.glide.d_2.I(outState, "androidx.lifecycle.BundlableSavedStateRegistry.key", state);
+			outState.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", state);
 		}
 	}
 }

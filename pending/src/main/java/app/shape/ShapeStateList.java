@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.Xml;
 
-import androidx.recyclerview.widget.j;
-
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.StateListCornerSize;
+import com.google.android.material.shape.StateListShapeAppearanceModel;
 import com.my.carocushion.R;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import e5.Styleables;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -24,30 +24,30 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class ShapeStateList {
    public final int size;
-   public final ShapeModel defaultShape;
-   public final ShapeModel[] stateShapes;
+   public final ShapeAppearanceModel defaultShape;
+   public final ShapeAppearanceModel[] stateShapes;
    public final int[][] stateSpecs;
-   public final CornerSize topLeftCorner;
-   public final CornerSize topRightCorner;
-   public final CornerSize bottomLeftCorner;
-   public final CornerSize bottomRightCorner;
+   public final StateListCornerSize topLeftCorner;
+   public final StateListCornerSize topRightCorner;
+   public final StateListCornerSize bottomLeftCorner;
+   public final StateListCornerSize bottomRightCorner;
 
    /**
     * Copies the builder's fields as they stand; later changes to the builder's arrays are not
     * isolated from this instance.
     */
-   public ShapeStateList(j builder) {
-      this.size = builder.b;
-      this.defaultShape = (ShapeModel)builder.c;
-      this.stateSpecs = (int[][])builder.d;
-      this.stateShapes = (ShapeModel[])builder.e;
-      this.topLeftCorner = (CornerSize)builder.f;
-      this.topRightCorner = (CornerSize)builder.g;
-      this.bottomLeftCorner = (CornerSize)builder.h;
-      this.bottomRightCorner = (CornerSize)builder.i;
+   public ShapeStateList(StateListShapeAppearanceModel.Builder builder) {
+      this.size = builder.stateCount;
+      this.defaultShape = (ShapeAppearanceModel)builder.defaultShape;
+      this.stateSpecs = (int[][])builder.stateSpecs;
+      this.stateShapes = (ShapeAppearanceModel[])builder.shapeAppearanceModels;
+      this.topLeftCorner = (StateListCornerSize)builder.topLeftCornerSizeOverride;
+      this.topRightCorner = (StateListCornerSize)builder.topRightCornerSizeOverride;
+      this.bottomLeftCorner = (StateListCornerSize)builder.bottomLeftCornerSizeOverride;
+      this.bottomRightCorner = (StateListCornerSize)builder.bottomRightCornerSizeOverride;
    }
 
-   public static void parseItems(j builder, Context context, XmlResourceParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+   public static void parseItems(StateListShapeAppearanceModel.Builder builder, Context context, XmlResourceParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
       // Only direct children of the selector are treated as items; deeper start tags are skipped.
       int innerDepth = parser.getDepth() + 1;
 
@@ -58,7 +58,7 @@ public final class ShapeStateList {
       while ((type = parser.next()) != 1 && ((depth = parser.getDepth()) >= innerDepth || type != 3)) {
          if (type == 2 && depth <= innerDepth && parser.getName().equals("item")) {
             Resources resources = context.getResources();
-            int[] styleable = Styleables.SHAPE_APPEARANCE;
+            int[] styleable = com.google.android.material.R.styleable.MaterialShape;
             TypedArray array;
             // Without a theme, theme attribute references in the item cannot be resolved, so plain
             // resource attributes are read.
@@ -68,7 +68,7 @@ public final class ShapeStateList {
                array = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
             }
 
-            ShapeModel shape = ShapeModel.builder(context, array.getResourceId(0, 0), array.getResourceId(1, 0)).build();
+            ShapeAppearanceModel shape = ShapeAppearanceModel.builder(context, array.getResourceId(0, 0), array.getResourceId(1, 0)).build();
             // Recycled before the attribute loop, which reads the raw AttributeSet rather than the
             // TypedArray.
             array.recycle();
@@ -93,7 +93,7 @@ public final class ShapeStateList {
             }
 
             // An item with no state attributes yields an empty spec, which matches any state.
-            builder.a(StateSet.trimStateSet(stateSpec, stateCount), shape);
+            builder.addStateShapeAppearanceModel(StateSet.trimStateSet(stateSpec, stateCount), shape);
          }
       }
 
@@ -105,7 +105,7 @@ public final class ShapeStateList {
    public static ShapeStateList fromXmlResource(Context context, TypedArray attributes, int index) {
       int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0 && Objects.equals(context.getResources().getResourceTypeName(resourceId), "xml")) {
-         j builder = new j(1);
+         StateListShapeAppearanceModel.Builder builder = new StateListShapeAppearanceModel.Builder();
          // Resets the builder so parsing starts from an empty list.
          builder.i();
 
@@ -132,7 +132,7 @@ public final class ShapeStateList {
             builder.i();
          }
 
-         return builder.b != 0 ? new ShapeStateList(builder) : null;
+         return builder.stateCount != 0 ? new ShapeStateList(builder) : null;
       } else {
          return null;
       }
@@ -142,30 +142,30 @@ public final class ShapeStateList {
     * Default shape with each non-null corner override replaced by that corner's default size; with
     * no overrides the default shape is returned unchanged.
     */
-   public final ShapeModel resolveShape() {
-      ShapeModel shape = this.defaultShape;
-      CornerSize bottomRight = this.bottomRightCorner;
-      CornerSize bottomLeft = this.bottomLeftCorner;
-      CornerSize topRight = this.topRightCorner;
-      CornerSize topLeft = this.topLeftCorner;
+   public final ShapeAppearanceModel resolveShape() {
+      ShapeAppearanceModel shape = this.defaultShape;
+      StateListCornerSize bottomRight = this.bottomRightCorner;
+      StateListCornerSize bottomLeft = this.bottomLeftCorner;
+      StateListCornerSize topRight = this.topRightCorner;
+      StateListCornerSize topLeft = this.topLeftCorner;
       if (topLeft == null && topRight == null && bottomLeft == null && bottomRight == null) {
          return shape;
       } else {
-         DateFieldBinding builder = shape.toBuilder();
+         ShapeAppearanceModel.Builder builder = shape.toBuilder();
          if (topLeft != null) {
-            builder.topLeftCornerSize = topLeft.defaultSize;
+            builder.setTopLeftCornerSize(topLeft.defaultCornerSize);
          }
 
          if (topRight != null) {
-            builder.topRightCornerSize = topRight.defaultSize;
+            builder.setTopRightCornerSize(topRight.defaultCornerSize);
          }
 
          if (bottomLeft != null) {
-            builder.bottomLeftCornerSize = bottomLeft.defaultSize;
+            builder.setBottomLeftCornerSize(bottomLeft.defaultCornerSize);
          }
 
          if (bottomRight != null) {
-            builder.bottomRightCornerSize = bottomRight.defaultSize;
+            builder.setBottomRightCornerSize(bottomRight.defaultCornerSize);
          }
 
          return builder.build();
@@ -176,7 +176,7 @@ public final class ShapeStateList {
    public final boolean needsCornerClip() {
       // More than one state entry means the shape itself varies with state.
       if (this.size <= 1) {
-         CornerSize corner = this.topLeftCorner;
+         StateListCornerSize corner = this.topLeftCorner;
          if (corner == null || corner.stateCount <= 1) {
             corner = this.topRightCorner;
             if (corner == null || corner.stateCount <= 1) {

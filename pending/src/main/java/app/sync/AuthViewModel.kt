@@ -59,9 +59,9 @@ class AuthViewModel(
     suspend fun forgotPassword(email: String, companySlug: String? = null) {
         // Every call posts Loading first, then exactly one result: offline, success, parsed server
         // error, or a mapped exception.
-        forgotPasswordLiveData.k(LoadingApiResult())
+        forgotPasswordLiveData.postValue(LoadingApiResult())
         if (!networkHelper.isNetworkAvailable()) {
-            forgotPasswordLiveData.k(ErrorCodeApiResult("No internet connection"))
+            forgotPasswordLiveData.postValue(ErrorCodeApiResult("No internet connection"))
             return
         }
         try {
@@ -71,22 +71,22 @@ class AuthViewModel(
             val request = ForgotPasswordRequest(email.trim(), slug)
             val result = authApi.forgotPassword(request)
             if (result.isSuccessful && result.body()?.success == true) {
-                forgotPasswordLiveData.k(IntObjectWrapper(result.body()!!))
+                forgotPasswordLiveData.postValue(IntObjectWrapper(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
                 val parsedData = ApiResponseParser.parseErrorData(rawMsg)
                 // As with login, the slug flag is only raised here and never cleared.
                 if (parsedData?.requiresCompanySlug == true) {
-                    _forgotCompanySlugRequired.k(true)
+                    _forgotCompanySlugRequired.postValue(true)
                 }
                 val msg = ApiResponseParser.parseErrorMessage(rawMsg)
 
-                forgotPasswordLiveData.k(ErrorCodeApiResult(msg))
+                forgotPasswordLiveData.postValue(ErrorCodeApiResult(msg))
             }
         } catch (e: Exception) {
             // Exceptions from the network call or from reading the error body end up here as a
             // message and do not propagate to the caller.
-            forgotPasswordLiveData.k(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            forgotPasswordLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
         }
     }
 
@@ -96,9 +96,9 @@ class AuthViewModel(
         otp: String,
         companySlug: String? = null
     ) {
-        verifyOtpLiveData.k(LoadingApiResult())
+        verifyOtpLiveData.postValue(LoadingApiResult())
         if (!networkHelper.isNetworkAvailable()) {
-            verifyOtpLiveData.k(ErrorCodeApiResult("No internet connection"))
+            verifyOtpLiveData.postValue(ErrorCodeApiResult("No internet connection"))
             return
         }
         try {
@@ -106,14 +106,14 @@ class AuthViewModel(
             val request = VerifyForgotPasswordOtpRequest(email.trim(), otp.trim(), slug)
             val result = authApi.verifyForgotPasswordOtp(request)
             if (result.isSuccessful && result.body()?.success == true) {
-                verifyOtpLiveData.k(IntObjectWrapper(result.body()!!))
+                verifyOtpLiveData.postValue(IntObjectWrapper(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
                 val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                verifyOtpLiveData.k(ErrorCodeApiResult(msg))
+                verifyOtpLiveData.postValue(ErrorCodeApiResult(msg))
             }
         } catch (e: Exception) {
-            verifyOtpLiveData.k(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            verifyOtpLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
         }
     }
 
@@ -126,9 +126,9 @@ class AuthViewModel(
         passwordConfirmation: String,
         companySlug: String? = null
     ) {
-        resetPasswordLiveData.k(LoadingApiResult())
+        resetPasswordLiveData.postValue(LoadingApiResult())
         if (!networkHelper.isNetworkAvailable()) {
-            resetPasswordLiveData.k(ErrorCodeApiResult("No internet connection"))
+            resetPasswordLiveData.postValue(ErrorCodeApiResult("No internet connection"))
             return
         }
         try {
@@ -144,22 +144,22 @@ class AuthViewModel(
             )
             val result = authApi.resetPassword(request)
             if (result.isSuccessful && result.body()?.success == true) {
-                resetPasswordLiveData.k(IntObjectWrapper(result.body()!!))
+                resetPasswordLiveData.postValue(IntObjectWrapper(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
                 val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                resetPasswordLiveData.k(ErrorCodeApiResult(msg))
+                resetPasswordLiveData.postValue(ErrorCodeApiResult(msg))
             }
         } catch (e: Exception) {
-            resetPasswordLiveData.k(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            resetPasswordLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
         }
     }
 
     // ── Business Types ────────────────────────────────────────────────────
     suspend fun fetchBusinessTypes() {
-        businessTypesLiveData.k(LoadingApiResult())
+        businessTypesLiveData.postValue(LoadingApiResult())
         if (!networkHelper.isNetworkAvailable()) {
-            businessTypesLiveData.k(ErrorCodeApiResult("No internet connection"))
+            businessTypesLiveData.postValue(ErrorCodeApiResult("No internet connection"))
             return
         }
         try {
@@ -169,25 +169,25 @@ class AuthViewModel(
                 // An empty list is reported as an error even when the call succeeded, so the UI
                 // never has to handle an empty list. A missing data field counts as empty.
                 if (list.isEmpty()) {
-                    businessTypesLiveData.k(ErrorCodeApiResult("No business types available. Please try again later."))
+                    businessTypesLiveData.postValue(ErrorCodeApiResult("No business types available. Please try again later."))
                 } else {
-                    businessTypesLiveData.k(IntObjectWrapper(list))
+                    businessTypesLiveData.postValue(IntObjectWrapper(list))
                 }
             } else {
                 val rawMsg = result.errorBody()?.string()
                 val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                businessTypesLiveData.k(ErrorCodeApiResult(msg))
+                businessTypesLiveData.postValue(ErrorCodeApiResult(msg))
             }
         } catch (e: Exception) {
-            businessTypesLiveData.k(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            businessTypesLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
         }
     }
 
     // ── Login ─────────────────────────────────────────────────────────────
     suspend fun login(email: String, password: String, companySlug: String?) {
-        loginLiveData.k(LoadingApiResult())
+        loginLiveData.postValue(LoadingApiResult())
         if (!networkHelper.isNetworkAvailable()) {
-            loginLiveData.k(ErrorCodeApiResult("No internet connection"))
+            loginLiveData.postValue(ErrorCodeApiResult("No internet connection"))
             return
         }
         try {
@@ -205,7 +205,7 @@ class AuthViewModel(
                 // The flag is only ever set to true here and never reset, so it keeps its value
                 // across later login attempts.
                 if (parsedData?.requiresCompanySlug == true) {
-                    _loginCompanySlugRequired.k(true)
+                    _loginCompanySlugRequired.postValue(true)
                 }
                 val rawParsed = ApiResponseParser.parseErrorData(rawMsg)
                 val statusOverride = rawParsed?.companyStatus
@@ -220,10 +220,10 @@ class AuthViewModel(
                 } else null
                 // The HTTP code is passed along so the UI can tell error kinds apart. The other
                 // error paths do not pass it.
-                loginLiveData.k(ErrorCodeApiResult(msg, s, result.code()))
+                loginLiveData.postValue(ErrorCodeApiResult(msg, s, result.code()))
             }
         } catch (e: Exception) {
-            loginLiveData.k(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            loginLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
         }
     }
 
@@ -283,18 +283,18 @@ class AuthViewModel(
 
             // The success result is posted only after every session write above, so observers that
             // react to it see the new company's data.
-            loginLiveData.k(IntObjectWrapper(model))
+            loginLiveData.postValue(IntObjectWrapper(model))
             return
         }
         val rawMsg = result.errorBody()?.string()
-        loginLiveData.k(ErrorCodeApiResult(ApiResponseParser.parseErrorMessage(rawMsg)))
+        loginLiveData.postValue(ErrorCodeApiResult(ApiResponseParser.parseErrorMessage(rawMsg)))
     }
 
     // ── Register ──────────────────────────────────────────────────────────
     suspend fun register(request: RegisterRequest) {
-        registerLiveData.k(LoadingApiResult())
+        registerLiveData.postValue(LoadingApiResult())
         if (!networkHelper.isNetworkAvailable()) {
-            registerLiveData.k(ErrorCodeApiResult("No internet connection"))
+            registerLiveData.postValue(ErrorCodeApiResult("No internet connection"))
             return
         }
         try {
@@ -308,14 +308,14 @@ class AuthViewModel(
                 userRepository.clearCatalogSessionState()
                 val regCompany = result.body()?.data?.company
                 regCompany?.let { tenantSessionManager.saveRegisteredCompany(it) }
-                registerLiveData.k(IntObjectWrapper(result.body()!!))
+                registerLiveData.postValue(IntObjectWrapper(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
                 val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                registerLiveData.k(ErrorCodeApiResult(msg))
+                registerLiveData.postValue(ErrorCodeApiResult(msg))
             }
         } catch (e: Exception) {
-            registerLiveData.k(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            registerLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
         }
     }
 

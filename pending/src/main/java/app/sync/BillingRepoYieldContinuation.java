@@ -1,5 +1,6 @@
 package app.sync;
 
+import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,7 +11,7 @@ public final class BillingRepoYieldContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public int i;
-    public n7.g_2 value;
+    public Pair value;
 
     public final EmployeeRepository repository;
 

@@ -1,18 +1,18 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for cacheEmployees; keeps one int and one string local across the suspension.
  */
-public final class CacheContinuation extends Continuation {
+public final class CacheContinuation extends ContinuationImpl {
    public int I$0;
    public String L$0;
    public int label;
    public Object result;
    public final EmployeeRepository this$0;
 
-   public CacheContinuation(EmployeeRepository repository, Continuation completion) {
+   public CacheContinuation(EmployeeRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.my.carocushion.data.response.SaleReportsData;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cached sale reports with the time they were stored; equality covers both fields.

@@ -1,11 +1,11 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for removeFromCache; I$ fields keep the int locals across the suspension.
  */
-public final class CalcContinuation extends Continuation {
+public final class CalcContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public int I$2;
@@ -13,7 +13,7 @@ public final class CalcContinuation extends Continuation {
    public Object result;
    public final PieceRateRepository this$0;
 
-   public CalcContinuation(PieceRateRepository repository, Continuation completion) {
+   public CalcContinuation(PieceRateRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

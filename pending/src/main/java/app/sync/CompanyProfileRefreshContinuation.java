@@ -2,6 +2,8 @@ package app.sync;
 
 import com.my.carocushion.data.response.CompanyModel;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+import retrofit2.Response;
 
 /**
  * Continuation for {@link CompanyRepository#refreshCompany}.
@@ -10,8 +12,8 @@ public final class CompanyProfileRefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public boolean flag;
-    public u8.a_2 mutex;
-    public o9.s0_2 updatedEnc;
+    public Mutex mutex;
+    public Response updatedEnc;
     public CompanyModel company;
     public int firstInt, secondInt, thirdInt, fourthInt, fifthInt;
 

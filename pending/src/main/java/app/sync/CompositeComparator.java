@@ -4,6 +4,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Comparator whose meaning depends on kind; captured must be a FoldingFunction, a toggle group, or
@@ -25,14 +27,14 @@ public final class CompositeComparator implements Comparator {
                 FoldingFunction foldingFunction = (FoldingFunction) this.captured;
                 // Defers to the function's two-argument result, so this ordering matches the one
                 // that function defines.
-                return ((Number) foldingFunction.d(obj, other)).intValue();
+                return ((Number) foldingFunction.invoke(obj, other)).intValue();
             case 1:
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.captured;
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton otherButton = (MaterialButton) other;
-                // Buttons are compared on the u flag first, then on the pressed state, then on
+                // Buttons are compared on the checked flag, then on the pressed state, then on
                 // their position in the group, so the result is a total order.
-                int compareTo = Boolean.valueOf(materialButton.u).compareTo(Boolean.valueOf(otherButton.u));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(otherButton.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(otherButton.isPressed()));
                     if (compareTo == 0) {
@@ -42,17 +44,17 @@ public final class CompositeComparator implements Comparator {
                 return compareTo;
             default:
                 // First selector that tells the two apart decides the order.
-                b8.l_2[] selectors = (b8.l_2[]) this.captured;
+                Function1[] selectors = (Function1[]) this.captured;
                 int result = 0;
                 int length = selectors.length;
                 int index = 0;
                 while (true) {
                     if (index < length) {
-                        b8.l_2 selector = selectors[index];
+                        Function1 selector = selectors[index];
                         index++;
                         // Every selector must return a Comparable for both items; if all selectors
                         // tie, the result is 0.
-                        int cmp = a.a_2.i((Comparable) selector.invoke(obj), (Comparable) selector.invoke(other));
+                        int cmp = ComparisonsKt.compareValues((Comparable) selector.invoke(obj), (Comparable) selector.invoke(other));
                         if (cmp != 0) {
                             result = cmp;
                             break;

@@ -1,15 +1,17 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes getCount; L$0 holds a boxed count across suspension.
  */
-public final class CountContinuation extends t7.c_2 {
+public final class CountContinuation extends ContinuationImpl {
     public Integer L$0;
     public int label;
     public Object result;
     public final RetailerLedgerRepository this$0;
 
-    public CountContinuation(RetailerLedgerRepository retailerLedgerRepository, t7.c_2 continuation) {
+    public CountContinuation(RetailerLedgerRepository retailerLedgerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = retailerLedgerRepository;
     }

@@ -41,7 +41,7 @@ class DataRequestContinuation(
                     request as EmployeeLeaveRequest,
                 )()
             }
-            target.j(result)
+            target.value = result
         }
         2 -> {
             val viewModel = owner as EmployeeViewModel
@@ -54,7 +54,7 @@ class DataRequestContinuation(
                     request as EmployeePaymentRequest,
                 )()
             }
-            target.j(result)
+            target.value = result
         }
         3 -> {
             val viewModel = owner as EmployeeViewModel
@@ -67,7 +67,7 @@ class DataRequestContinuation(
                     request as EmployeePieceEarningRequest,
                 )()
             }
-            target.j(result)
+            target.value = result
         }
         else -> {
             val viewModel = owner as LedgerViewModel
@@ -80,7 +80,7 @@ class DataRequestContinuation(
                     request as RetailerPaymentRequest,
                 )()
             }
-            target.k(result)
+            target.postValue(result)
         }
     }
 

@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for AuthViewModel.register.
  */
-public final class DeleteContinuation extends Continuation {
+public final class DeleteContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final AuthViewModel this$0;
 
-   public DeleteContinuation(AuthViewModel viewModel, Continuation completion) {
+   public DeleteContinuation(AuthViewModel viewModel, ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

@@ -15,9 +15,9 @@ suspend fun EmployeeRepository.deleteEarning(companyId: Int, earningId: Int): Da
     }
     return try {
         val response = userApi.deleteEarning(companyId, earningId)
-        if (!response.http.isSuccessful) {
+        if (!response.raw().isSuccessful) {
             return DataState.Error(
-                null, response.body?.message ?: "Failed to delete earning",
+                null, response.body()?.message ?: "Failed to delete earning",
             )
         }
         markStale(companyId)

@@ -46,7 +46,7 @@ suspend fun ExpenseRepository.deleteExpense(
     return try {
         val response = userApi.deleteExpense(expenseId)
         // A 404 counts as already deleted
-        if (!response.http.isSuccessful && response.http.code != 404) {
+        if (!response.raw().isSuccessful && response.raw().code != 404) {
             // On failure the pending key is cleared so the expense is no longer treated as
             // awaiting deletion.
             pendingKeys.remove(pendingKey(companyId, userId, expenseId))

@@ -4,13 +4,13 @@ import com.my.carocushion.data.Database.DataModel.EmployeeListMetaEntity;
 import com.my.carocushion.data.employee.EmployeesListData;
 import com.my.carocushion.data.employee.EmployeesQuery;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for loadEmployees; keeps the query, partial data, meta entity and flags across
  * suspensions.
  */
-public final class EmployeesContinuation extends Continuation {
+public final class EmployeesContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public long J$0;
@@ -22,7 +22,7 @@ public final class EmployeesContinuation extends Continuation {
    public Object result;
    public final EmployeeRepository this$0;
 
-   public EmployeesContinuation(EmployeeRepository repository, Continuation completion) {
+   public EmployeesContinuation(EmployeeRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

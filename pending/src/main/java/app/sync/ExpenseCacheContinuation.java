@@ -1,12 +1,13 @@
 package app.sync;
 
 import com.my.carocushion.data.expense.ExpenseListCacheData;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes removeEntryFromListCache; L$1 and L$2 hold cache data objects, and J$0 holds a long
  * local, across suspension.
  */
-public final class ExpenseCacheContinuation extends t7.c_2 {
+public final class ExpenseCacheContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -18,7 +19,7 @@ public final class ExpenseCacheContinuation extends t7.c_2 {
     public Object result;
     public final ExpenseRepository this$0;
 
-    public ExpenseCacheContinuation(ExpenseRepository expenseRepository, t7.c_2 continuation) {
+    public ExpenseCacheContinuation(ExpenseRepository expenseRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = expenseRepository;
     }

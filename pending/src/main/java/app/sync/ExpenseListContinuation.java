@@ -5,12 +5,12 @@ import com.my.carocushion.data.expense.ExpenseListQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for loadExpenseList; keeps the query and the lists being built across suspensions.
  */
-public final class ExpenseListContinuation extends Continuation {
+public final class ExpenseListContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public ExpenseListQuery L$0;
@@ -20,7 +20,7 @@ public final class ExpenseListContinuation extends Continuation {
    public Object result;
    public final ExpenseRepository this$0;
 
-   public ExpenseListContinuation(ExpenseRepository repository, Continuation completion) {
+   public ExpenseListContinuation(ExpenseRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -1,5 +1,6 @@
 package app.sync;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ExpenseRepoSearchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public androidx.lifecycle.m0_2 liveData;
+    public MutableLiveData liveData;
 
     public final ExpenseRepository repository;
 

@@ -2,18 +2,18 @@ package app.sync;
 
 import com.my.carocushion.data.expense.ExpenseReportQuery;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for getCachedDataUnit; L$0 keeps the query across the suspension.
  */
-public final class ExpenseReportContinuation extends Continuation {
+public final class ExpenseReportContinuation extends ContinuationImpl {
    public ExpenseReportQuery L$0;
    public int label;
    public Object result;
    public final ExpenseRepository this$0;
 
-   public ExpenseReportContinuation(ExpenseRepository repository, Continuation completion) {
+   public ExpenseReportContinuation(ExpenseRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -96,12 +96,12 @@ class ExpenseReportLoader(
                 is ExpenseReportQuery.All -> repository.userApi.getAllExpenseSummary()
             }
 
-            val apiBody = response.body
+            val apiBody = response.body()
             val summary = apiBody?.data
 
             // Both an HTTP success and a non-null data field are required. A successful response
             // with an empty body falls through to the error branch.
-            if (response.response.isSuccessful && summary != null) {
+            if (response.raw().isSuccessful && summary != null) {
 
                 // One timestamp is shared by the saved meta and the emitted state, so both report
                 // the same age.

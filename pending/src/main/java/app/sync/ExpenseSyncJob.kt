@@ -6,7 +6,7 @@ import com.my.carocushion.data.expense.ExpenseSyncEvent
 import com.my.carocushion.data.request.ExpenseEntryRequest
 import com.my.carocushion.data.response.ExpenseEntryItem
 import com.my.carocushion.data.response.ExpenseEntryResModel
-import o9.s0_2
+import retrofit2.Response
 
 suspend fun ExpenseRepository.syncPendingExpenses() {
     // Without a signed-in company and user, or without network, nothing is dequeued and the queue
@@ -29,19 +29,19 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                     val req = gson.fromJson(json, ExpenseEntryRequest::class.java) ?: return@forEach
                     val res = userApi.createExpense(req)
                     val entry = res.entryOf()
-                    if (res.c() && entry != null) {
+                    if (res.isSuccessful && entry != null) {
                         val localId = item.expenseId
                         // A negative expenseId marks a row that only exists locally, so the
                         // temporary entry is swapped for the server one and listeners get the old
                         // id to remap.
                         if (localId != null && localId < 0) {
                             replaceLocalExpense(localId, entry)
-                            refreshEvents.e(
+                            refreshEvents.tryEmit(
                                 ExpenseSyncEvent.Created(localId, entry)
                             )
                         } else {
                             upsertCachedExpense(entry.copy(syncState = null), ExpenseListQuery())
-                            refreshEvents.e(
+                            refreshEvents.tryEmit(
                                 ExpenseSyncEvent.Created(entry.id ?: 0, entry)
                             )
                         }
@@ -58,15 +58,15 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                     val req = gson.fromJson(json, ExpenseEntryRequest::class.java) ?: return@forEach
                     val res = userApi.updateExpense(id, req)
                     val entry = res.entryOf()
-                    if (res.c() && entry != null) {
+                    if (res.isSuccessful && entry != null) {
                         val updated = entry.copy(syncState = null)
                         upsertCachedExpense(updated, ExpenseListQuery())
-                        refreshEvents.e(ExpenseSyncEvent.Updated(updated))
+                        refreshEvents.tryEmit(ExpenseSyncEvent.Updated(updated))
                         changed = true
                         true
-                    } else if (res.b() == 404 || res.b() == 409) {
+                    } else if (res.code() == 404 || res.code() == 409) {
                         // Server wins — reconcile by reloading remote state
-                        Log.w("ExpenseRepository", "Sync conflict expense=$id code=${res.b()} — reconcile")
+                        Log.w("ExpenseRepository", "Sync conflict expense=$id code=${res.code()} — reconcile")
                         // The reload is best effort: if it fails, the queue row is still removed,
                         // so the conflict is not retried.
                         runCatching {
@@ -74,7 +74,7 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                             if (remote != null) {
                                 val reloaded = remote.copy(syncState = null)
                                 upsertCachedExpense(reloaded, ExpenseListQuery())
-                                refreshEvents.e(ExpenseSyncEvent.Updated(reloaded))
+                                refreshEvents.tryEmit(ExpenseSyncEvent.Updated(reloaded))
                             }
                         }
                         changed = true
@@ -89,9 +89,9 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                     val res = userApi.deleteExpense(id)
                     // A 404 means the server no longer has the expense, which is the wanted end
                     // state, so the local copy is removed as if the delete succeeded.
-                    if (res.c() || res.b() == 404) {
+                    if (res.isSuccessful || res.code() == 404) {
                         removeCachedExpense(id, ExpenseListQuery())
-                        refreshEvents.e(ExpenseSyncEvent.Deleted(id))
+                        refreshEvents.tryEmit(ExpenseSyncEvent.Deleted(id))
                         changed = true
                         true
                     } else {
@@ -117,5 +117,5 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
     if (changed) markReportsStale()
 }
 
-private fun s0_2<ExpenseEntryResModel>.entryOf(): ExpenseEntryItem? =
-    this.a()?.data?.entry
+private fun Response<ExpenseEntryResModel>.entryOf(): ExpenseEntryItem? =
+    this.body()?.data?.entry

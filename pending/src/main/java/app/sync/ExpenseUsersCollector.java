@@ -5,6 +5,7 @@ import com.my.carocushion.data.response.ExpenseUsersData;
 import com.my.carocushion.data.response.ExpenseUsersResModel;
 
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -73,6 +74,6 @@ public final class ExpenseUsersCollector implements FlowCollector {
       return wrap == CoroutineSingletons.COROUTINE_SUSPENDED ? wrap : Unit.INSTANCE;
     }
     // Any other DataState subtype is rejected.
-    throw new androidx.fragment.app.c0_2(0);
+    throw new NoWhenBranchMatchedException();
   }
 }

@@ -25,11 +25,11 @@ suspend fun EmployeeRepository.fetchPerformanceReport(
                 monthsBack = monthsBack,
                 dataSource = dataSource
             )
-            val body = response.b
+            val body = response.body()
             val report = body?.data?.report
             // The report counts as loaded only on a successful response with a non-null report.
             // Otherwise the server message is used, falling back to the default text.
-            if (response.a.v && report != null) {
+            if (response.raw().isSuccessful && report != null) {
                 DataState.Fresh(report)
             } else {
                 DataState.Error(

@@ -59,7 +59,7 @@ suspend fun SalesRepository.fetchSalesPage(
             val response = api.deleteSale(nextCursor.toString())
             // A 404 falls through as success, so a sale already gone on the server is still
             // removed locally.
-            if (!response.a.v && response.a.j_2 != 404) {
+            if (!response.raw().isSuccessful && response.raw().code != 404) {
                 // Dropping the key from deletedKeys means the sale is no longer treated as deleted
                 // when the server call fails.
                 deletedKeys.remove(formatKey(companyId, userId, nextCursor))

@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.function.Predicate;
 
-import b8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 returning Boolean to a Predicate; variant fixes the concrete function type

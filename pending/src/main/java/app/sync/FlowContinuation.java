@@ -1,15 +1,17 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes resetPassword; the null arguments are placeholders and the real state lives in this
  * frame.
  */
-public final class FlowContinuation extends t7.c_2 {
+public final class FlowContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AuthViewModel this$0;
 
-    public FlowContinuation(AuthViewModel authViewModel, t7.c_2 continuation) {
+    public FlowContinuation(AuthViewModel authViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = authViewModel;
     }

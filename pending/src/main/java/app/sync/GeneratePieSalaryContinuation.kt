@@ -21,12 +21,12 @@ suspend fun EmployeeRepository.generatePieSalary(
             employeeId,
             EmployeeMonthlyEarningRequest(month = month, year = year, fromDate = null, toDate = null)
         )
-        val earning = (response.body as? EmployeeEarningResModel)?.data?.earning
+        val earning = (response.body() as? EmployeeEarningResModel)?.data?.earning
         // Both a failed status and a missing earning produce Error, with the server's message
         // preferred.
         if (!response.status.success || earning == null) {
             DataState.Error(
-                message = (response.body as? EmployeeEarningResModel)?.message
+                message = (response.body() as? EmployeeEarningResModel)?.message
                     ?: "Failed to generate piece salary"
             )
         } else {

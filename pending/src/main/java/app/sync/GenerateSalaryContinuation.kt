@@ -31,10 +31,10 @@ suspend fun EmployeeRepository.generateSalary(
         )
         // A success status without an earning body is still treated as failure, so callers never
         // get Fresh with missing data.
-        val earning = (response.body as? EmployeeEarningResModel)?.data?.earning
+        val earning = (response.body() as? EmployeeEarningResModel)?.data?.earning
         if (!response.status.success || earning == null) {
             DataState.Error(
-                message = (response.body as? EmployeeEarningResModel)?.message
+                message = (response.body() as? EmployeeEarningResModel)?.message
                     ?: "Failed to generate salary"
             )
         } else {

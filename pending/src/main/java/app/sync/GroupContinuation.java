@@ -1,14 +1,16 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes loadCollectionReport; the placeholder arguments are ignored on resume.
  */
-public final class GroupContinuation extends t7.c_2 {
+public final class GroupContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ReportCacheRepository this$0;
 
-    public GroupContinuation(ReportCacheRepository reportCacheRepository, t7.c_2 continuation) {
+    public GroupContinuation(ReportCacheRepository reportCacheRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = reportCacheRepository;
     }

@@ -5,9 +5,9 @@ import com.my.carocushion.data.Database.Dao.ExpenseReportsDao_Impl;
 import com.my.carocushion.data.Database.Dao.SaleDao_Impl;
 import com.my.carocushion.data.Database.Dao.SaleReportsDao_Impl;
 
-import c2.ContinuationCallback;
-import k8.StringSearch;
-import b8.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serving several lambdas; variant selects which, and the meaning of the fields depends
@@ -36,23 +36,23 @@ public final class KeyPrefixFilter implements Function1 {
          String key = (String)value;
          // Keys shaped q1_year_ match, except the one being kept; with q1 3 and year 2024 the
          // prefix is "3_2024_".
-         return StringSearch.startsWith(key, q1 + "_" + year + "_", false) && !key.equals(excludedKey);
+         return StringsKt.startsWith(key, q1 + "_" + year + "_", false) && !key.equals(excludedKey);
       }
       case 1: {
          String key = (String)value;
-         return StringSearch.startsWith(key, q1 + "_" + year + "_", false) && !key.equals(excludedKey);
+         return StringsKt.startsWith(key, q1 + "_" + year + "_", false) && !key.equals(excludedKey);
       }
       case 2:
          // Variants 2 to 6 reuse the fields as DAO query arguments, with value as the callback.
-         return EmployeeDao_Impl.queryEmployeesMetaCountPaged(excludedKey, q1, year, (ContinuationCallback)value);
+         return EmployeeDao_Impl.queryEmployeesMetaCountPaged(excludedKey, q1, year, (SQLiteConnection)value);
       case 3:
-         return ExpenseReportsDao_Impl.queryExpensesMetaStatement(excludedKey, q1, year, (ContinuationCallback)value);
+         return ExpenseReportsDao_Impl.queryExpensesMetaStatement(excludedKey, q1, year, (SQLiteConnection)value);
       case 4:
-         return SaleDao_Impl.queryRetailerSalesCountFromCursor(excludedKey, q1, year, (ContinuationCallback)value);
+         return SaleDao_Impl.queryRetailerSalesCountFromCursor(excludedKey, q1, year, (SQLiteConnection)value);
       case 5:
-         return SaleDao_Impl.queryRetailerSalesCountHasNextFlag(excludedKey, q1, year, (ContinuationCallback)value);
+         return SaleDao_Impl.queryRetailerSalesCountHasNextFlag(excludedKey, q1, year, (SQLiteConnection)value);
       default:
-         return SaleReportsDao_Impl.queryMetaStatement(excludedKey, q1, year, (ContinuationCallback)value);
+         return SaleReportsDao_Impl.queryMetaStatement(excludedKey, q1, year, (SQLiteConnection)value);
       }
    }
 }

@@ -6,13 +6,13 @@ import com.my.carocushion.data.retailers.RetailerPaymentsListData;
 
 import java.util.List;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for RetailerPaymentRepository.useCachedQueryWithRetry; the I$, J$, Z$ and L$
  * fields keep its locals across suspensions.
  */
-public final class LedgerContinuation extends Continuation {
+public final class LedgerContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public int I$2;
@@ -29,7 +29,7 @@ public final class LedgerContinuation extends Continuation {
    public Object result;
    public final RetailerPaymentRepository this$0;
 
-   public LedgerContinuation(RetailerPaymentRepository repository, Continuation completion) {
+   public LedgerContinuation(RetailerPaymentRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

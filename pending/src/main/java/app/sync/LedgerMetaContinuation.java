@@ -2,12 +2,12 @@ package app.sync;
 
 import com.my.carocushion.data.Database.DataModel.RetailerLedgerMetaEntity;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for loadLedgerMeta; L$0 keeps the fetched meta entity across the suspension.
  */
-public final class LedgerMetaContinuation extends Continuation {
+public final class LedgerMetaContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public int I$2;
@@ -16,7 +16,7 @@ public final class LedgerMetaContinuation extends Continuation {
    public Object result;
    public final RetailerPaymentRepository this$0;
 
-   public LedgerMetaContinuation(RetailerPaymentRepository repository, Continuation completion) {
+   public LedgerMetaContinuation(RetailerPaymentRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

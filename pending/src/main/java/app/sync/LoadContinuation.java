@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for RetailerPaymentRepository.load.
  */
-public final class LoadContinuation extends Continuation {
+public final class LoadContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final RetailerPaymentRepository this$0;
 
-   public LoadContinuation(RetailerPaymentRepository repository, Continuation completion) {
+   public LoadContinuation(RetailerPaymentRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for RetailerPaymentRepository.loadLedger.
  */
-public final class LoadLedgerContinuation extends Continuation {
+public final class LoadLedgerContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final RetailerPaymentRepository this$0;
 
-   public LoadLedgerContinuation(RetailerPaymentRepository repository, Continuation completion) {
+   public LoadLedgerContinuation(RetailerPaymentRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -53,7 +53,7 @@ class LoadPieceRatesLambda(private val repository: EmployeeRepository, private v
         }
         try {
             val response = repository.userApi.getEmployeePieceRates(pieceId)
-            val responseBody = response.body as EmployeePieceRatesResModel?
+            val responseBody = response.body() as EmployeePieceRatesResModel?
             val rates = responseBody?.data?.pieceRates ?: emptyList()
 
             if (response.meta.success) {

@@ -1,15 +1,17 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes getCompanyLeavesCache; L$0 keeps a string local across the suspension point.
  */
-public final class NameContinuation extends t7.c_2 {
+public final class NameContinuation extends ContinuationImpl {
     public String L$0;
     public int label;
     public Object result;
     public final EmployeeRepository this$0;
 
-    public NameContinuation(EmployeeRepository employeeRepository, t7.c_2 continuation) {
+    public NameContinuation(EmployeeRepository employeeRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = employeeRepository;
     }

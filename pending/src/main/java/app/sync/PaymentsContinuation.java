@@ -1,11 +1,12 @@
 package app.sync;
 
 import com.my.carocushion.data.retailers.RetailerPaymentsListData;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes removePaymentFromCache; the four I$ fields hold integer locals kept across suspension.
  */
-public final class PaymentsContinuation extends t7.c_2 {
+public final class PaymentsContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -15,7 +16,7 @@ public final class PaymentsContinuation extends t7.c_2 {
     public Object result;
     public final RetailerLedgerRepository this$0;
 
-    public PaymentsContinuation(RetailerLedgerRepository retailerLedgerRepository, t7.c_2 continuation) {
+    public PaymentsContinuation(RetailerLedgerRepository retailerLedgerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = retailerLedgerRepository;
     }

@@ -1,15 +1,17 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes getPaymentsCache; I$0 keeps an integer local across suspension.
  */
-public final class PhaseContinuation extends t7.c_2 {
+public final class PhaseContinuation extends ContinuationImpl {
     public int I$0;
     public int label;
     public Object result;
     public final EmployeeRepository this$0;
 
-    public PhaseContinuation(EmployeeRepository employeeRepository, t7.c_2 continuation) {
+    public PhaseContinuation(EmployeeRepository employeeRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = employeeRepository;
     }

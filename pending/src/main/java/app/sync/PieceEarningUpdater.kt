@@ -23,7 +23,7 @@ class PieceEarningUpdater(
                 year = year,
                 request = request
             )
-            val item = result.body?.data?.earning
+            val item = result.body()?.data?.earning
             if (result.status.success && item != null) {
                 // Runs only after a confirmed success, so cached data for this employee is marked
                 // stale and the next load refetches it.
@@ -31,7 +31,7 @@ class PieceEarningUpdater(
                 DataState.Fresh(item)
             } else {
                 // Failures return no fallback item, since no local state is changed.
-                DataState.Error(null, result.body?.message ?: "Failed to update piece earning")
+                DataState.Error(null, result.body()?.message ?: "Failed to update piece earning")
             }
         } catch (ex: Exception) {
             DataState.Error(null, repository.errorMapper.toMessage(ex))

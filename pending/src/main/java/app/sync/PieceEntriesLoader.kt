@@ -55,7 +55,7 @@ class PieceEntriesLoader(
                 year = year,
                 month = month
             )
-            val data = result.body?.data
+            val data = result.body()?.data
             if (result.status.success && data != null) {
                 // Without a server summary, totals are built from the entries, treating null
                 // pieces or amount as 0; entries with pieces 2.0 and 3.5 give totalPieces 5.5.
@@ -76,7 +76,7 @@ class PieceEntriesLoader(
                 DataState.Fresh(next)
             } else {
                 val fallback = scopeKey?.let { repository.pieceEntriesCache.getStale(it) }
-                DataState.Error(fallback, result.body?.message ?: "Failed to load piece entries")
+                DataState.Error(fallback, result.body()?.message ?: "Failed to load piece entries")
             }
         } catch (ex: Exception) {
             val fallback = scopeKey?.let { repository.pieceEntriesCache.getStale(it) }

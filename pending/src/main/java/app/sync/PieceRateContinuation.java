@@ -2,12 +2,12 @@ package app.sync;
 
 import com.my.carocushion.data.response.PieceRateItem;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for loadPieceRate; keeps the item and two int locals across the suspension.
  */
-public final class PieceRateContinuation extends Continuation {
+public final class PieceRateContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public PieceRateItem L$0;
@@ -15,7 +15,7 @@ public final class PieceRateContinuation extends Continuation {
    public Object result;
    public final PieceRateRepository this$0;
 
-   public PieceRateContinuation(PieceRateRepository repository, Continuation completion) {
+   public PieceRateContinuation(PieceRateRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

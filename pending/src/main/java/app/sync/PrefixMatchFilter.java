@@ -1,8 +1,8 @@
 package app.sync;
 
-import b8.Function1;
-import k8.StringSearch;
-import n7.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Matches cache keys for one pair and report id; variant picks the key family.
@@ -25,14 +25,14 @@ public final class PrefixMatchFilter implements Function1 {
       switch(this.$variant) {
       case 0:
          // No trailing separator, so report id 1 also matches keys for 10, 11 and so on.
-         matches = StringSearch.startsWith(key, "pay|" + this.$pair.first + "|" + this.$pair.second + "|" + this.$reportId, false);
+         matches = StringsKt.startsWith(key, "pay|" + this.$pair.getFirst() + "|" + this.$pair.getSecond() + "|" + this.$reportId, false);
          break;
       case 1:
          // Trailing "|" limits the match to this exact report id.
-         matches = StringSearch.startsWith(key, "leave|" + this.$pair.first + "|" + this.$pair.second + "|" + this.$reportId + "|", false);
+         matches = StringsKt.startsWith(key, "leave|" + this.$pair.getFirst() + "|" + this.$pair.getSecond() + "|" + this.$reportId + "|", false);
          break;
       default:
-         matches = StringSearch.startsWith(key, "pieceEntries|" + this.$pair.first + "|" + this.$pair.second + "|" + this.$reportId + "|", false);
+         matches = StringsKt.startsWith(key, "pieceEntries|" + this.$pair.getFirst() + "|" + this.$pair.getSecond() + "|" + this.$reportId + "|", false);
          break;
       }
       return matches;

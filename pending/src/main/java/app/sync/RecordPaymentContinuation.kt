@@ -18,10 +18,10 @@ suspend fun EmployeeRepository.recordPayment(
     }
     return try {
         val response = userApi.createEmployeePayment(employeeId, request)
-        val payment = (response.body as? EmployeePaymentMutationResModel)?.data?.payment
+        val payment = (response.body() as? EmployeePaymentMutationResModel)?.data?.payment
         if (!response.status.success || payment == null) {
             DataState.Error(
-                message = (response.body as? EmployeePaymentMutationResModel)?.message
+                message = (response.body() as? EmployeePaymentMutationResModel)?.message
                     ?: "Failed to record payment"
             )
         } else {

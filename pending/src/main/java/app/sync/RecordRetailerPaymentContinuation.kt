@@ -67,12 +67,12 @@ suspend fun RetailerPaymentRepository.recordRetailerPayment(
                 retailerId = retailerId,
                 request = request
             )
-            val body = response.b
+            val body = response.body()
             val payload = body?.data
 
             // A success with no payment still clears pending state and returns Fresh; only the
             // cache write is skipped.
-            if (response.a.v && payload != null) {
+            if (response.raw().isSuccessful && payload != null) {
                 val payment = payload.payment
                 if (payment != null) {
                     saveRetailerPayment(

@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ExpenseRepository.refresh.
  */
-public final class RefreshContinuation extends Continuation {
+public final class RefreshContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final ExpenseRepository this$0;
 
-   public RefreshContinuation(ExpenseRepository repository, Continuation completion) {
+   public RefreshContinuation(ExpenseRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

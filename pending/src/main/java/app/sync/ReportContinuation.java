@@ -1,11 +1,12 @@
 package app.sync;
 
 import com.my.carocushion.data.response.CollectionReportData;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes saveCollectionReport; the I$, J$ and L$ fields hold local values kept across suspension.
  */
-public final class ReportContinuation extends t7.c_2 {
+public final class ReportContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public long J$0;
@@ -15,7 +16,7 @@ public final class ReportContinuation extends t7.c_2 {
     public Object result;
     public final ReportCacheRepository this$0;
 
-    public ReportContinuation(ReportCacheRepository reportCacheRepository, t7.c_2 continuation) {
+    public ReportContinuation(ReportCacheRepository reportCacheRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = reportCacheRepository;
     }

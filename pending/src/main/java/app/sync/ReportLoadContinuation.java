@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ExpenseRepository.loadReport.
  */
-public final class ReportLoadContinuation extends Continuation {
+public final class ReportLoadContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final ExpenseRepository this$0;
 
-   public ReportLoadContinuation(ExpenseRepository repository, Continuation completion) {
+   public ReportLoadContinuation(ExpenseRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

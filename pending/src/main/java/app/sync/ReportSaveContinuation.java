@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ExpenseRepository.saveReport.
  */
-public final class ReportSaveContinuation extends Continuation {
+public final class ReportSaveContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final ExpenseRepository this$0;
 
-   public ReportSaveContinuation(ExpenseRepository repository, Continuation completion) {
+   public ReportSaveContinuation(ExpenseRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ExpenseRepository.loadReportStatus.
  */
-public final class ReportStatusContinuation extends Continuation {
+public final class ReportStatusContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final ExpenseRepository this$0;
 
-   public ReportStatusContinuation(ExpenseRepository repository, Continuation completion) {
+   public ReportStatusContinuation(ExpenseRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

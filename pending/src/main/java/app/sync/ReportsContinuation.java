@@ -1,17 +1,17 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ExpenseRepository.useCachedQueryWithRetry; result holds the value delivered on
  * resume.
  */
-public final class ReportsContinuation extends Continuation {
+public final class ReportsContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final ExpenseRepository this$0;
 
-   public ReportsContinuation(ExpenseRepository repository, Continuation completion) {
+   public ReportsContinuation(ExpenseRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -19,7 +19,7 @@ suspend fun RetailerRepository.deleteRetailer(retailerId: Int): DataState<Unit> 
             val response = userApi.deleteRetailer(retailerId.toString())
             if (!response.status.success) {
                 return DataState.Error(
-                    message = (response.body as? DeleteBrandResModel)?.message
+                    message = (response.body() as? DeleteBrandResModel)?.message
                         ?: "Failed to delete retailer"
                 )
             }

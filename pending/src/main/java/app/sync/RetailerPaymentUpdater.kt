@@ -66,10 +66,10 @@ class RetailerPaymentUpdater(
                 retailerId = retailerId,
                 body = body,
             )
-            val payload = response.body?.data
+            val payload = response.body()?.data
             // A success status with no data is still treated as failure.
-            if (!response.raw.isSuccessful || payload == null) {
-                return DataState.Error(message = response.body?.message ?: "Failed to update payment")
+            if (!response.raw().isSuccessful || payload == null) {
+                return DataState.Error(message = response.body()?.message ?: "Failed to update payment")
             }
             // Only a returned payment is written into the ledger; the page refresh still runs
             // either way.

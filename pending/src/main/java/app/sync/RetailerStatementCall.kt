@@ -58,13 +58,13 @@ class RetailerStatementCall(
         }
         try {
             val resp = repository.userApi.getRetailerLedgerStatement(query.retailerId, query.fromDate, query.toDate, query.sort)
-            val data = resp.body?.data
-            if (!resp.raw.isSuccessful || data == null) {
+            val data = resp.body()?.data
+            if (!resp.raw().isSuccessful || data == null) {
                 staleFallback?.let {
                     repository.rememberStatementQuery(query)
-                    return collector.emit(DataState.Error(message = resp.body?.message ?: "Failed to load statement", data = it, cachedAtMillis = it.cachedAtMillis))
+                    return collector.emit(DataState.Error(message = resp.body()?.message ?: "Failed to load statement", data = it, cachedAtMillis = it.cachedAtMillis))
                 }
-                return collector.emit(DataState.Error(data = null, message = resp.body?.message ?: "Failed to load statement"))
+                return collector.emit(DataState.Error(data = null, message = resp.body()?.message ?: "Failed to load statement"))
             }
             val now = System.currentTimeMillis()
             // One timestamp is used for the stored copy and the emitted state, so later age checks

@@ -1,6 +1,7 @@
 package app.sync;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for {@link RetailersRepository#loadNextPage}.
@@ -8,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RetailersRepoNextContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public u8.a_2 mutex;
+    public Mutex mutex;
     public int i;
 
     public final RetailersRepository repository;

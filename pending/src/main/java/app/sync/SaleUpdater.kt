@@ -69,7 +69,7 @@ class SaleUpdater(
 
         return try {
             val response = repository.salesApi.updateSale(saleId = saleId.toString(), payload = request)
-            val updated = response.body?.data
+            val updated = response.body()?.data
             if (response.status.success && updated != null) {
                 // Clearing the pending flag marks the stored copy as matching the server.
                 val synced = updated.copy(isPendingSync = null)
@@ -77,7 +77,7 @@ class SaleUpdater(
                 repository.onSaleSynced(updated.customerId ?: request.customerId, synced, isUpdate = false)
                 DataState.Fresh(updated)
             } else {
-                DataState.Error(null, response.body?.message ?: "Failed to update sale")
+                DataState.Error(null, response.body()?.message ?: "Failed to update sale")
             }
         } catch (ex: Exception) {
             DataState.Error(null, repository.errorMapper.toMessage(ex))

@@ -3,13 +3,13 @@ package app.sync;
 import com.my.carocushion.data.response.SaleReportsData;
 import com.my.carocushion.data.sales.SalesReportsQuery;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for loadSalesReports; keeps the query, partial data and a long local across
  * suspensions.
  */
-public final class SalesReportsContinuation extends Continuation {
+public final class SalesReportsContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public long J$0;
@@ -19,7 +19,7 @@ public final class SalesReportsContinuation extends Continuation {
    public Object result;
    public final SalesReportsRepository this$0;
 
-   public SalesReportsContinuation(SalesReportsRepository repository, Continuation completion) {
+   public SalesReportsContinuation(SalesReportsRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for AuthViewModel.fetchBusinessTypes.
  */
-public final class SaveContinuation extends Continuation {
+public final class SaveContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final AuthViewModel this$0;
 
-   public SaveContinuation(AuthViewModel viewModel, Continuation completion) {
+   public SaveContinuation(AuthViewModel viewModel, ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for AuthViewModel.login.
  */
-public final class SaveLookupContinuation extends Continuation {
+public final class SaveLookupContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final AuthViewModel this$0;
 
-   public SaveLookupContinuation(AuthViewModel viewModel, Continuation completion) {
+   public SaveLookupContinuation(AuthViewModel viewModel, ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

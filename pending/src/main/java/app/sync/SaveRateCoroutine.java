@@ -1,6 +1,7 @@
 package app.sync;
 
 import com.my.carocushion.data.response.PieceRateItem;
+import kotlin.Pair;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -13,7 +14,7 @@ public final class SaveRateCoroutine extends ContinuationImpl {
     public Object result;
     public final PieceRateRepository repository;
     public int label;
-    public n7.g_2 value;
+    public Pair value;
 
     public SaveRateCoroutine(PieceRateRepository pieceraterepository, ContinuationImpl continuation) {
         super(continuation);

@@ -16,9 +16,9 @@ class SeatCoverLoader(
 
         return try {
             val response = repository.userApi.getEmployeeSeatCoverOptions(query)
-            val list = response.body
+            val list = response.body()
 
-            if (response.raw.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 // A successful response with no body or no seat covers yields an empty Fresh list,
                 // never an Error.
                 DataState.Fresh(list?.data?.seatCovers.orEmpty())

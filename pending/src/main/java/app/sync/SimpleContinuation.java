@@ -1,15 +1,17 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes verifyForgotPasswordOtp; the null arguments are placeholders, and the real state is kept
  * in this frame.
  */
-public final class SimpleContinuation extends t7.c_2 {
+public final class SimpleContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AuthViewModel this$0;
 
-    public SimpleContinuation(AuthViewModel authViewModel, t7.c_2 continuation) {
+    public SimpleContinuation(AuthViewModel authViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = authViewModel;
     }

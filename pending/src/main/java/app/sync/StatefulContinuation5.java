@@ -1,15 +1,17 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes lastStatementQueryByRetailer; the placeholder arguments are ignored because the state is
  * carried in this object.
  */
-public final class StatefulContinuation5 extends t7.c_2 {
+public final class StatefulContinuation5 extends ContinuationImpl {
     public int label;
     public Object result;
     public final RetailerLedgerRepository this$0;
 
-    public StatefulContinuation5(RetailerLedgerRepository retailerLedgerRepository, t7.c_2 continuation) {
+    public StatefulContinuation5(RetailerLedgerRepository retailerLedgerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = retailerLedgerRepository;
     }

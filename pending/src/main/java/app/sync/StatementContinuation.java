@@ -3,13 +3,13 @@ package app.sync;
 import com.my.carocushion.data.retailers.RetailerStatementListData;
 import com.my.carocushion.data.retailers.RetailerStatementQuery;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for loadStatement; keeps the query, partial list data and a long local across
  * suspensions.
  */
-public final class StatementContinuation extends Continuation {
+public final class StatementContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public long J$0;
@@ -19,7 +19,7 @@ public final class StatementContinuation extends Continuation {
    public Object result;
    public final RetailerPaymentRepository this$0;
 
-   public StatementContinuation(RetailerPaymentRepository repository, Continuation completion) {
+   public StatementContinuation(RetailerPaymentRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

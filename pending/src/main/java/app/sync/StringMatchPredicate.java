@@ -2,13 +2,11 @@ package app.sync;
 
 import com.my.carocushion.data.Database.Dao.ExpensePdfReportJobDao_Impl;
 
-import c2.ContinuationCallback;
-import c8.Intrinsics;
-import k8.KotlinStrings;
-import k8.StringSearch;
-import n7.Pair;
-import w.TextJoiner;
-import b8.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class for several lambdas; variant picks a prefix test, a DAO query or a text transform.
@@ -40,30 +38,30 @@ public final class StringMatchPredicate implements Function1 {
       case 12:
       case 13:
          // Case-sensitive prefix test of value against needle.
-         return StringSearch.startsWith((String)value, this.$needle, false);
+         return StringsKt.startsWith((String)value, this.$needle, false);
       case 14:
-         return ExpensePdfReportJobDao_Impl.queryAllReportJobs(this.$needle, (ContinuationCallback)value);
+         return ExpensePdfReportJobDao_Impl.queryAllReportJobs(this.$needle, (SQLiteConnection)value);
       case 15:
-         return ExpensePdfReportJobDao_Impl.queryLatestUnuploadedReportJob(this.$needle, (ContinuationCallback)value);
+         return ExpensePdfReportJobDao_Impl.queryLatestUnuploadedReportJob(this.$needle, (SQLiteConnection)value);
       case 16: {
          String text = (String)value;
          String needle = this.$needle;
-         // Text in the expected format keeps its value unless it is shorter than the needle; other
-         // text is joined with the needle.
-         if (KotlinStrings.matchesFormat(text)) {
+         // Blank text keeps its value unless it is shorter than the needle; other text is prefixed
+         // with the needle.
+         if (StringsKt.isBlank(text)) {
             // Never shorter than the given default.
             if (text.length() < needle.length()) {
                text = needle;
             }
          } else {
-            text = TextJoiner.join(needle, text);
+            text = needle + text;
          }
          return text;
       }
       default: {
          // Any variant above 16 compares the pair's first element to the needle.
          Pair pair = (Pair)value;
-         return Intrinsics.areEqual(pair.first, this.$needle);
+         return Intrinsics.areEqual(pair.getFirst(), this.$needle);
       }
       }
    }

@@ -24,7 +24,7 @@ class SupportCenterViewModel(
         DateFormatHelper.setLoading(mutableResult, null)
 
         if (!networkHelper.isOnline()) {
-            DateFormatHelper.postError("No internet connection", null, 6, mutableResult)
+            mutableResult.value = ErrorCodeApiResult(6, "No internet connection", null)
             return
         }
 

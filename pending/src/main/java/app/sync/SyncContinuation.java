@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for SupportCenterViewModel.fetchSupportCenter.
  */
-public final class SyncContinuation extends Continuation {
+public final class SyncContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final SupportCenterViewModel this$0;
 
-   public SyncContinuation(SupportCenterViewModel viewModel, Continuation completion) {
+   public SyncContinuation(SupportCenterViewModel viewModel, ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

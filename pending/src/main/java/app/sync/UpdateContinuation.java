@@ -1,16 +1,16 @@
 package app.sync;
 
-import t7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for AuthViewModel.forgotPassword.
  */
-public final class UpdateContinuation extends Continuation {
+public final class UpdateContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final AuthViewModel this$0;
 
-   public UpdateContinuation(AuthViewModel viewModel, Continuation completion) {
+   public UpdateContinuation(AuthViewModel viewModel, ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

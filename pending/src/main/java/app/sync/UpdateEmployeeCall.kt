@@ -64,11 +64,11 @@ class UpdateEmployeeCall(
         }
         return try {
             val resp = repository.userApi.updateEmployee(employeeId, request)
-            val remote = resp.body?.data?.employee
+            val remote = resp.body()?.data?.employee
             // A successful status with no employee in the body is treated as a failure too, so
             // nothing is cached.
-            if (!resp.raw.isSuccessful || remote == null)
-                return DataState.Error(data = null, message = resp.body?.message ?: "Failed to update employee")
+            if (!resp.raw().isSuccessful || remote == null)
+                return DataState.Error(data = null, message = resp.body()?.message ?: "Failed to update employee")
             // Apply the request over the server result before caching it.
             val merged = repository.mergeEmployeeRequest(remote, request)
             repository.saveEmployee(merged)

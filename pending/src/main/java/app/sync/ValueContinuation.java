@@ -1,14 +1,16 @@
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes loadSalesReport; the placeholder arguments are ignored on resume.
  */
-public final class ValueContinuation extends t7.c_2 {
+public final class ValueContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ReportCacheRepository this$0;
 
-    public ValueContinuation(ReportCacheRepository reportCacheRepository, t7.c_2 continuation) {
+    public ValueContinuation(ReportCacheRepository reportCacheRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = reportCacheRepository;
     }

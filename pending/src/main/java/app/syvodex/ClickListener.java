@@ -2,7 +2,7 @@ package app.syvodex;
 
 import android.view.View;
 
-import androidx.appcompat.app.m0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * One listener type for three buttons: kind 0 closes the form, kind 1 closes the list sheet, any
@@ -21,14 +21,14 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                m0_2 dialog = this.host.formDialog;
+                AppCompatDialog dialog = this.host.formDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
 
             case 1:
-                m0_2 listDialog = this.host.listDialog;
+                AppCompatDialog listDialog = this.host.listDialog;
                 if (listDialog != null) {
                     listDialog.dismiss();
                 }

@@ -1,10 +1,10 @@
 package app.syvodex;
 
-import app.functions.Function1;
-import app.intrinsics.Intrinsics;
-import app.units.Unit;
-
 import com.my.carocushion.data.response.SyvoDexItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click callback that opens the form in edit mode for the clicked item; both kinds behave the

@@ -8,17 +8,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
-import androidx.lifecycle.n0;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ledger.ui.SyvoDexAdapter;
-import app.collections.CollectionsKt;
-import app.dialogs.AppDialog;
-import app.intrinsics.Intrinsics;
 import app.viewbinding.BottomSheetSyvoDexBinding;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.AppUtils;
@@ -31,11 +29,15 @@ import com.my.carocushion.Utils.SuccessResult;
 import com.my.carocushion.data.response.SyvoDexListData;
 import com.my.carocushion.data.response.SyvoDexListResModel;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observer whose behaviour is chosen by kind: 0 builds or refreshes the category list sheet, any
  * other kind passes the result to the controller's onResult.
  */
-public final class ListResultObserver implements n0 {
+public final class ListResultObserver implements Observer {
     public final int kind;
     public final MattingCategoryController host;
 
@@ -45,7 +47,7 @@ public final class ListResultObserver implements n0 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onChanged(Object result) {
         switch (this.kind) {
             case 0:
                 ExpenseListAdapter res = (ExpenseListAdapter) result;
@@ -92,23 +94,23 @@ public final class ListResultObserver implements n0 {
                                 // i tracks the id being looked up, so the exception at the end can
                                 // name the first missing view.
                                 int i = R.id.bottomSheetSubtitle;
-                                TextView subtitle = (TextView) com.bumptech.glide.c_2.m(ll, R.id.bottomSheetSubtitle);
+                                TextView subtitle = (TextView) ViewBindings.findChildViewById(ll, R.id.bottomSheetSubtitle);
 
                                 if (subtitle != null) {
                                     i = R.id.bottomSheetTitle;
-                                    TextView title = (TextView) com.bumptech.glide.c_2.m(ll, R.id.bottomSheetTitle);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(ll, R.id.bottomSheetTitle);
 
                                     if (title != null) {
                                         i = R.id.btnAddMaster;
-                                        MaterialButton addButton = (MaterialButton) com.bumptech.glide.c_2.m(ll, R.id.btnAddMaster);
+                                        MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(ll, R.id.btnAddMaster);
 
                                         if (addButton != null) {
                                             i = R.id.btnCloseSheet;
-                                            ImageButton closeButton = (ImageButton) com.bumptech.glide.c_2.m(ll, R.id.btnCloseSheet);
+                                            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(ll, R.id.btnCloseSheet);
 
                                             if (closeButton != null) {
                                                 i = R.id.masterRecyclerView;
-                                                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.m(ll, R.id.masterRecyclerView);
+                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(ll, R.id.masterRecyclerView);
 
                                                 if (recyclerView != null) {
                                                     // The binding is stored before the dialog is shown,
@@ -116,7 +118,7 @@ public final class ListResultObserver implements n0 {
                                                     // it.
                                                     controller.formBinding = new BottomSheetSyvoDexBinding(ll, subtitle, title, addButton, closeButton, recyclerView);
 
-                                                    AppDialog dialog2 = new AppDialog(context);
+                                                    BottomSheetDialog dialog2 = new BottomSheetDialog(context);
                                                     dialog2.setContentView(ll);
                                                     dialog2.setOnShowListener(new DialogShowListener2(dialog2, 19));
                                                     // Kind 1 clears listDialog, adapter and formBinding
@@ -138,8 +140,8 @@ public final class ListResultObserver implements n0 {
                                                             controller.actions.getEditAction(),
                                                             new ItemClickAction(controller, 0));
                                                     controller.adapter = adapter2;
-                                                    // 1 is the vertical orientation constant.
-                                                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                                    // The context constructor gives a vertical list.
+                                                    recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                                     recyclerView.setAdapter(adapter2);
 
                                                     Dialog dialog3 = controller.listDialog;
@@ -163,7 +165,7 @@ public final class ListResultObserver implements n0 {
                 } else if (res instanceof ErrorResult) {
                     AppUtils.showToast(context, String.valueOf(((ErrorResult) res).message));
                 } else if (!(res instanceof SaleListAdapter) && !(res instanceof SaleClickListener)) {
-                    throw new c0_2(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 return;
 

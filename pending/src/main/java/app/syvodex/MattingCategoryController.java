@@ -2,6 +2,7 @@ package app.syvodex;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -10,23 +11,19 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m0_2;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.c0_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.ledger.ui.SyvoDexAdapter;
-import app.async.BuildersKt;
 import app.binding.PanelBinder;
-import app.collections.ArrayListConverter;
-import app.collections.EmptyList;
 import app.coroutine.MattingCallbacks;
-import app.dialogs.AppDialog;
-import app.intrinsics.Intrinsics;
 import app.viewbinding.BottomSheetSyvoDexBinding;
 import app.viewmodel.SeatCoverViewModel;
 import app.viewmodel.WarmupJob;
-import app.window.WindowStyler;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -45,6 +42,14 @@ import com.my.carocushion.data.response.SyvoDexItemResModel;
 
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Manages the matting category list sheet and the add/edit form, holding each dialog while it is
  * open; the dismiss listeners set those fields back to null.
@@ -52,16 +57,16 @@ import java.util.List;
 public final class MattingCategoryController {
     public final Context context;
     public final SeatCoverViewModel viewModel;
-    public final c0_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final MattingCallbacks callbacks;
     public SyvoDexActions actions;
     public List items;
     public SyvoDexAdapter adapter;
-    public AppDialog listDialog;
-    public AppDialog formDialog;
+    public BottomSheetDialog listDialog;
+    public BottomSheetDialog formDialog;
     public BottomSheetSyvoDexBinding formBinding;
 
-    public MattingCategoryController(Context context, SeatCoverViewModel viewModel, c0_2 lifecycleOwner, MattingCallbacks callbacks) {
+    public MattingCategoryController(Context context, SeatCoverViewModel viewModel, LifecycleOwner lifecycleOwner, MattingCallbacks callbacks) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
@@ -70,8 +75,8 @@ public final class MattingCategoryController {
         this.callbacks = callbacks;
         // Both actions start disabled until a list result arrives, so the add button stays hidden
         // and editing stays off.
-        this.actions = new SyvoDexActions(false, false, 3, null);
-        this.items = EmptyList.INSTANCE;
+        this.actions = new SyvoDexActions(false, false);
+        this.items = CollectionsKt.emptyList();
     }
 
     /**
@@ -84,7 +89,7 @@ public final class MattingCategoryController {
         Context context = this.context;
         if (isSuccess) {
             // The form is closed first so it is gone before the callbacks run.
-            m0_2 form = this.formDialog;
+            AppCompatDialog form = this.formDialog;
             if (form != null) {
                 form.dismiss();
             }
@@ -102,7 +107,7 @@ public final class MattingCategoryController {
 
             SeatCoverViewModel viewModel = this.viewModel;
             viewModel.getClass();
-            BuildersKt.launch(b1_2.g(viewModel), null, null, new WarmupJob(viewModel, null, 0), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WarmupJob(viewModel, null, 0));
             return;
         }
 
@@ -114,7 +119,7 @@ public final class MattingCategoryController {
         // The two other result types are ignored; any other type throws.
         if (!(result instanceof SaleListAdapter)) {
             if (!(result instanceof SaleClickListener)) {
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             return;
         }
@@ -137,31 +142,31 @@ public final class MattingCategoryController {
         View rootView = from.inflate(R.layout.dialog_matting_master_form, null, false);
 
         int i = R.id.btnFormCancel;
-        MaterialButton btnCancel = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnFormCancel);
+        MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFormCancel);
 
         if (btnCancel != null) {
             i = R.id.btnFormSave;
-            MaterialButton btnSave = (MaterialButton) com.bumptech.glide.c_2.m(rootView, R.id.btnFormSave);
+            MaterialButton btnSave = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFormSave);
 
             if (btnSave != null) {
                 i = R.id.formTitle;
-                TextView tvTitle = (TextView) com.bumptech.glide.c_2.m(rootView, R.id.formTitle);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.formTitle);
 
                 if (tvTitle != null) {
                     i = R.id.inputName;
-                    TextView inputName = (TextInputEditText) com.bumptech.glide.c_2.m(rootView, R.id.inputName);
+                    TextView inputName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.inputName);
 
                     if (inputName != null) {
                         i = R.id.inputSortOrder;
-                        TextInputEditText inputSort = (TextInputEditText) com.bumptech.glide.c_2.m(rootView, R.id.inputSortOrder);
+                        TextInputEditText inputSort = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.inputSortOrder);
 
                         if (inputSort != null) {
                             i = R.id.inputStatus;
-                            AutoCompleteTextView inputStatus = (AutoCompleteTextView) com.bumptech.glide.c_2.m(rootView, R.id.inputStatus);
+                            AutoCompleteTextView inputStatus = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.inputStatus);
 
                             if (inputStatus != null) {
                                 i = R.id.statusFieldLayout;
-                                TextInputLayout statusLayout = (TextInputLayout) com.bumptech.glide.c_2.m(rootView, R.id.statusFieldLayout);
+                                TextInputLayout statusLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.statusFieldLayout);
 
                                 if (statusLayout != null) {
                                     ScrollView scrollView = (ScrollView) rootView;
@@ -195,7 +200,7 @@ public final class MattingCategoryController {
                                                 context.getString(R.string.inactive)
                                         };
 
-                                        List opts = ArrayListConverter.asList(options);
+                                        List opts = ArraysKt.asList(options);
                                         ArrayAdapter statusAdapter = new ArrayAdapter(context, R.layout.seat_form_dropdown_item, opts);
                                         inputStatus.setAdapter(statusAdapter);
 
@@ -214,14 +219,14 @@ public final class MattingCategoryController {
                                         statusLayout.setVisibility(View.GONE);
                                     }
 
-                                    AppDialog dialog2 = new AppDialog(context);
+                                    BottomSheetDialog dialog2 = new BottomSheetDialog(context);
                                     dialog2.setContentView(scrollView);
                                     // Not cancelable, so the form closes only through its buttons
                                     // or a successful save.
                                     dialog2.setCancelable(false);
                                     Window window = dialog2.getWindow();
                                     if (window != null) {
-                                        WindowStyler.apply(0, window);
+                                        window.setBackgroundDrawable(new ColorDrawable(0));
                                     }
 
                                     dialog2.setOnShowListener(new DialogShowListener2(dialog2, 20));

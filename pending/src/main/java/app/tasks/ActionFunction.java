@@ -1,16 +1,25 @@
 package app.tasks;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.room.RoomDatabase;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.controllers.BaseConstraintController;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.UUID;
 
 /**
  * A no-argument function that dispatches on caseId. It always returns Unit.INSTANCE.
  */
-public final class ActionFunction extends app.jvm.Lambda implements app.functions.Supplier {
+public final class ActionFunction extends Lambda implements Function0 {
 
     public final Object first;
     public final Object second;
@@ -26,7 +35,7 @@ public final class ActionFunction extends app.jvm.Lambda implements app.function
 	/**
 	 * Builds case 1. name goes in second and the manager in first, matching what case 1 reads.
 	 */
-	public ActionFunction(final String name, final app.processing.WorkManagerImpl workManagerImpl) {
+	public ActionFunction(final String name, final WorkManagerImpl workManagerImpl) {
 		super(0);
 		this.caseId = 1;
 		this.second = name;
@@ -37,30 +46,30 @@ public final class ActionFunction extends app.jvm.Lambda implements app.function
 	public final Object invoke() {
 		switch (this.caseId) {
 			case 0: {
-				final app.processing.WorkManagerImpl workManagerImpl = (app.processing.WorkManagerImpl) this.first;
-				final RoomDatabase workDatabase = workManagerImpl.workDatabase;
-				app.jvm.Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
+				final WorkManagerImpl workManagerImpl = (WorkManagerImpl) this.first;
+				final RoomDatabase workDatabase = workManagerImpl.getWorkDatabase();
+				Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
 				// The work runs inside one transaction. Schedulers are invoked only after
 				// runInTransaction returns.
 				workDatabase.runInTransaction(new FlipDecelerateEndAction(0, workManagerImpl, (UUID) this.second));
-				app.processing.Schedulers.schedule(workManagerImpl.configuration, workManagerImpl.workDatabase, workManagerImpl.schedulers);
+				Schedulers.schedule(workManagerImpl.getConfiguration(), workManagerImpl.getWorkDatabase(), workManagerImpl.getSchedulers());
 				return Unit.INSTANCE;
 			}
 			case 1: {
 				final String name = (String) this.second;
-				final app.processing.WorkManagerImpl workManagerImpl = (app.processing.WorkManagerImpl) this.first;
-				final WorkDatabase workDatabase = workManagerImpl.workDatabase;
-				app.jvm.Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
+				final WorkManagerImpl workManagerImpl = (WorkManagerImpl) this.first;
+				final WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
+				Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
 				workDatabase.runInTransaction(new FlipEndAction(workDatabase, name, workManagerImpl, 0));
-				app.processing.Schedulers.schedule(workManagerImpl.configuration, workDatabase, workManagerImpl.schedulers);
+				Schedulers.schedule(workManagerImpl.getConfiguration(), workDatabase, workManagerImpl.getSchedulers());
 				return Unit.INSTANCE;
 			}
 			case 2:
-				((app.requests.RequestLauncher) this.first).launch(((String[]) this.second));
+				((ActivityResultLauncher) this.first).launch(((String[]) this.second));
 				return Unit.INSTANCE;
 			default: {
-				app.trackers.ConstraintTracker channelFactory = ((app.constraints.ConstraintController) this.first).tracker;
-				app.constraints.ConstraintListener listener = ((app.constraints.ConstraintListener) this.second);
+				ConstraintTracker channelFactory = ((BaseConstraintController) this.first).tracker;
+				ConstraintListener listener = ((ConstraintListener) this.second);
 				channelFactory.getClass();
 				synchronized (channelFactory.lock) {
 					// Tracking stops only when this removal empties the list. Removing an unknown

@@ -5,11 +5,26 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.greedy.TimeLimiter;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.j0_2;
+import com.google.android.material.datepicker.DateFormatTextWatcher;
+import com.google.android.material.datepicker.UtcDates;
 import com.google.android.material.textfield.TextInputLayout;
 import com.my.carocushion.R;
 import com.my.carocushion.data.response.SeatDetail;
@@ -21,8 +36,6 @@ import com.my.carocushion.ui.PaymentMethodDetailsActivity;
 import com.my.carocushion.ui.SplashScreenActivity;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-import app.dispatch.OnBackPressedDispatcher;
-
 import app.listeners.SaleFormController;
 
 import java.text.DateFormat;
@@ -30,6 +43,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.binding.EmployeePieceEarningBinding;
 import app.binding.EmployeeSession;
@@ -56,10 +75,10 @@ public final class FlipDecelerateEndAction implements Runnable {
 		Object obj = this.first;
 		switch (this.caseId) {
 			case 0: {
-				app.processing.WorkManagerImpl manager = (app.processing.WorkManagerImpl) obj;
+				WorkManagerImpl manager = (WorkManagerImpl) obj;
 				String id = ((UUID) this.second).toString();
-				app.jvm.Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
-				com.bumptech.glide.e_2.d(id, manager);
+				Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
+				CancelWorkRunnable.cancel(manager, id);
 				return;
 			}
 			case 1: {
@@ -87,27 +106,27 @@ public final class FlipDecelerateEndAction implements Runnable {
 				}
 			}
 			case 3: {
-				final com.google.android.material.datepicker.i_2 this$0 = (com.google.android.material.datepicker.i_2) this.first;
+				final DateFormatTextWatcher this$0 = (DateFormatTextWatcher) this.first;
                 String str = (String) this.second;
-				TextInputLayout textInputLayout = this$0.g;
-				DateFormat dateFormat = this$0.i;
+				TextInputLayout textInputLayout = this$0.textInputLayout;
+				DateFormat dateFormat = this$0.dateFormat;
 				Context context = textInputLayout.getContext();
 				String string = context.getString(R.string.mtrl_picker_invalid_format);
 				// Spaces become non-breaking spaces so the pattern is not split across lines.
 				String format = String.format(context.getString(R.string.mtrl_picker_invalid_format_use), new Object[]{str.replace(' ', '\u00a0')});
-				String format2 = String.format(context.getString(R.string.mtrl_picker_invalid_format_example), new Object[]{dateFormat.format(new Date(j0_2.f().getTimeInMillis())).replace(' ', '\u00a0')});
+				String format2 = String.format(context.getString(R.string.mtrl_picker_invalid_format_example), new Object[]{dateFormat.format(new Date(UtcDates.getTodayCalendar().getTimeInMillis())).replace(' ', '\u00a0')});
 				// The error shows three lines: the message, the expected pattern and an example
 				// date.
 				textInputLayout.setError(string + "\n" + format + "\n" + format2);
-                this$0.a();
+                this$0.onInvalidDate();
 				return;
 			}
 			case 4: {
 				// Registered on the lifecycle, so the observer follows the activity's state
 				// changes.
-				final app.dispatch.ComponentActivity owner = (FragmentActivity) this.first;
+				final ComponentActivity owner = (FragmentActivity) this.first;
 				final OnBackPressedDispatcher listener = (OnBackPressedDispatcher) this.second;
-				owner.getLifecycle().a(new app.dispatch.DispatcherObserver(0, listener, owner));
+				owner.getLifecycle().addObserver(new app.dispatch.DispatcherObserver(0, listener, owner));
 				return;
 			}
 			case 5: {
@@ -162,7 +181,7 @@ public final class FlipDecelerateEndAction implements Runnable {
 				// Acts only while the dialog still exists and is showing. A late run after
 				// dismissal does nothing.
 				if (dialog != null && dialog.isShowing()) {
-					behavior.J(3);
+					behavior.setState(3);
 				}
 				return;
 			}
@@ -179,48 +198,48 @@ public final class FlipDecelerateEndAction implements Runnable {
 				return;
 			}
 			case 15:
-				((app.font.FontCallbackRelay) obj).onFontRetrieved(((Typeface) this.second));
+				((FontsContractCompat.FontRequestCallback) obj).onTypefaceRetrieved(((Typeface) this.second));
 				return;
 			case 16:
-				((app.coroutines.ContinuationTask) obj).resumeOn((app.dispatchers.TaskDispatcher) this.second);
+				((CancellableContinuation) obj).resumeUndispatched((CoroutineDispatcher) this.second, Unit.INSTANCE);
 				return;
 			case 17: {
-				final app.splash.SplashViewProvider provider = (app.splash.SplashViewProvider) this.first;
-				final app.anim.FinalListener fin = (app.anim.FinalListener) this.second;
+				final SplashScreenViewProvider provider = (SplashScreenViewProvider) this.first;
+				final SplashScreen.OnExitAnimationListener fin = (SplashScreen.OnExitAnimationListener) this.second;
 				// Both arguments are null-checked before any use.
-				app.jvm.Intrinsics.checkNotNullParameter(provider, "$splashScreenViewProvider");
-				app.jvm.Intrinsics.checkNotNullParameter(fin, "$finalListener");
+				Intrinsics.checkNotNullParameter(provider, "$splashScreenViewProvider");
+				Intrinsics.checkNotNullParameter(fin, "$finalListener");
 				// The splash view is raised to the top before the provider callback runs.
-				provider.impl.getSplashView().bringToFront();
+				provider.getView().bringToFront();
 				SplashScreenActivity.runProviderCallback(provider);
 				return;
 			}
 			case 18: {
-				final app.processing.Processor listener2 = (app.processing.Processor) this.first;
-				final app.work.WorkGenerationalId wrapper = (app.work.WorkGenerationalId) this.second;
+				final Processor listener2 = (Processor) this.first;
+				final WorkGenerationalId wrapper = (WorkGenerationalId) this.second;
 				// Every listener gets onExecuted with reschedule false, under the processor's
 				// lock.
-				synchronized (listener2.lock) {
-					ArrayList listeners = listener2.executionListeners;
+				synchronized (listener2.mLock) {
+					List listeners = listener2.mOuterListeners;
 					int size = listeners.size();
 					for (int index = 0; index < size; index++) {
-						((app.processing.ExecutionListener) listeners.get(index)).onExecuted(wrapper, false);
+						((ExecutionListener) listeners.get(index)).onExecuted(wrapper, false);
 					}
 				}
 				return;
 			}
 			case 19: {
-				final app.launcher.WorkLauncher holder = (app.launcher.WorkLauncher) this.first;
-				final app.processing.WorkToken id = (app.processing.WorkToken) this.second;
-				((app.work.ProxyHolder) holder.processorProxy).stopWork(id, 3);
+				final TimeLimiter holder = (TimeLimiter) this.first;
+				final StartStopToken id = (StartStopToken) this.second;
+				((app.work.ProxyHolder) holder.launcher).stopWork(id, 3);
 				return;
 			}
 			// Each listener receives the tracker's state as read when this runs, not when it was
 			// posted.
 			default: {
 				Iterable listeners = (List) this.first;
-				app.trackers.ConstraintTracker tracker = (app.trackers.ConstraintTracker) this.second;
-				for (app.constraints.ConstraintListener listener : (Iterable<app.constraints.ConstraintListener>) listeners) {
+				ConstraintTracker tracker = (ConstraintTracker) this.second;
+				for (ConstraintListener listener : (Iterable<ConstraintListener>) listeners) {
 					listener.onConstraintChanged(tracker.currentState);
 				}
 				return;

@@ -4,21 +4,40 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.t0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.room.RoomDatabase;
-import androidx.room.y0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.Logger;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.work.impl.model.WorkSpecKt;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
 import com.my.carocushion.ui.PaymentMethodDetailsActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.http.ApiResponse;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Runnable that dispatches on caseId. What first, second and third hold differs per case, so
@@ -41,11 +60,11 @@ public final class FlipEndAction implements Runnable {
 	/**
 	 * Fixed to case 7. The supplier's result completes surface unless cancelled is set.
 	 */
-	public FlipEndAction(final AtomicBoolean cancelled, final app.concurrent.Completer surface, final app.functions.Supplier worker) {
+	public FlipEndAction(final AtomicBoolean cancelled, final CallbackToFutureAdapter.Completer surface, final Function0 worker) {
 		this.caseId = 7;
 		this.first = cancelled;
 		this.second = surface;
-		this.third = (app.jvm.Lambda) worker;
+		this.third = (Lambda) worker;
 	}
 
 	// Runs the task selected by caseId.
@@ -55,13 +74,13 @@ public final class FlipEndAction implements Runnable {
 			case 0: {
 				WorkDatabase database = (WorkDatabase) this.first;
 				String string = (String) this.second;
-				app.processing.WorkManagerImpl manager = (app.processing.WorkManagerImpl) this.third;
-				app.work.ExpenseSummaryBinding workSpecDao = database.g();
+				WorkManagerImpl manager = (WorkManagerImpl) this.third;
+				WorkSpecDao_Impl workSpecDao = (WorkSpecDao_Impl) database.workSpecDao();
 				workSpecDao.getClass();
 				// Ids of work under the given name whose state is not 2, 3 or 5.
-				y0_2 acquire = y0_2.a(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
-				acquire.r(1, string);
-				RoomDatabase workspecdao_impl = (WorkDatabase_Impl) workSpecDao.database;
+				RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)", 1);
+				acquire.bindString(1, string);
+				RoomDatabase workspecdao_impl = (WorkDatabase_Impl) workSpecDao.__db;
 				workspecdao_impl.assertNotSuspendingTransaction();
 				Cursor query = workspecdao_impl.query(acquire, null);
 				ArrayList arrayList;
@@ -72,42 +91,42 @@ public final class FlipEndAction implements Runnable {
 					}
 				} finally {
 					query.close();
-					acquire.h();
+					acquire.release();
 				}
 				int size = arrayList.size();
 				// Ids are fully collected and the cursor closed before any is acted on.
 				for (int index = 0; index < size; index++) {
 					String str = (String) arrayList.get(index);
-					com.bumptech.glide.e_2.d(str, manager);
+					CancelWorkRunnable.cancel(manager, str);
 				}
 				return;
 			}
 			case 1: {
-				final androidx.fragment.app.m_2 this$0 = (androidx.fragment.app.m_2) this.first;
+				final DefaultSpecialEffectsController this$0 = (DefaultSpecialEffectsController) this.first;
 				final View view = (View) this.second;
-				final androidx.fragment.app.h_2 animationInfo = (androidx.fragment.app.g_2) this.third;
-				app.jvm.Intrinsics.checkNotNullParameter(this$0, "this$0");
-				app.jvm.Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
+				final DefaultSpecialEffectsController.SpecialEffectsInfo animationInfo = (DefaultSpecialEffectsController.AnimationInfo) this.third;
+				Intrinsics.checkNotNullParameter(this$0, "this$0");
+				Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
 				// The view transition ends before animationInfo is notified.
-				this$0.a.endViewTransition(view);
-				animationInfo.a();
+				this$0.getContainer().endViewTransition(view);
+				animationInfo.completeSpecialEffect();
 				return;
 			}
 			case 2: {
-				app.emoji.EmojiFontLoader fontCallback = ((app.emoji.EmojiFontLoader) this.first);
-				app.results.ResultKt loaderCallback = ((app.results.ResultKt) this.second);
+				EmojiCompatInitializer.BackgroundDefaultLoader fontCallback = ((EmojiCompatInitializer.BackgroundDefaultLoader) this.first);
+				EmojiCompat.MetadataRepoLoaderCallback loaderCallback = ((EmojiCompat.MetadataRepoLoaderCallback) this.second);
 				ThreadPoolExecutor loaderExecutor = ((ThreadPoolExecutor) this.third);
 				// Any failure, including a missing provider, reaches onFailed and shuts the
 				// executor down.
 				try {
-					t0_2 localFontProvider = com.bumptech.glide.f_2.k(fontCallback.context);
+					FontRequestEmojiCompatConfig localFontProvider = DefaultEmojiCompatConfig.create(fontCallback.mContext);
 					if (localFontProvider != null) {
-						app.emoji.FontRequestLoader fontsContractCompat = (app.emoji.FontRequestLoader) ((app.emoji.MetadataLoader) localFontProvider.b);
+						FontRequestEmojiCompatConfig.FontRequestMetadataLoader fontsContractCompat = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) ((EmojiCompat.MetadataRepoLoader) localFontProvider.getMetadataRepoLoader());
 						// The executor is set under the provider's lock before load runs.
-						synchronized (fontsContractCompat.lock) {
-							fontsContractCompat.executor = loaderExecutor;
+						synchronized (fontsContractCompat.mLock) {
+							fontsContractCompat.mExecutor = loaderExecutor;
 						}
-						((app.emoji.MetadataLoader) localFontProvider.b).load(new app.emoji.LoaderCallbackWrapper(loaderCallback, loaderExecutor));
+						((EmojiCompat.MetadataRepoLoader) localFontProvider.getMetadataRepoLoader()).load(new app.emoji.LoaderCallbackWrapper(loaderCallback, loaderExecutor));
 						return;
 					}
 					throw new RuntimeException("EmojiCompat font provider not available on this device.");
@@ -125,13 +144,13 @@ public final class FlipEndAction implements Runnable {
 				return;
 			}
 			case 4: {
-				app.work.CallbackRelay relay = (app.work.CallbackRelay) this.first;
-				app.http.ResponseCallback callback = (app.http.ResponseCallback) this.second;
-				ApiResponse response = (ApiResponse) this.third;
-				app.http.HttpCall call = (app.http.HttpCall) relay.call;
+				retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall relay = (retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall) this.first;
+				retrofit2.Callback callback = (retrofit2.Callback) this.second;
+				retrofit2.Response response = (retrofit2.Response) this.third;
+				retrofit2.Call call = (retrofit2.Call) relay.delegate;
 				// A call cancelled meanwhile reports IOException("Canceled") instead of delivering
 				// the response.
-				if (call.transmitter.isCanceled()) {
+				if (call.isCanceled()) {
 					callback.onFailure(call, new IOException("Canceled"));
 				} else {
 					callback.onResponse(call, response);
@@ -139,15 +158,15 @@ public final class FlipEndAction implements Runnable {
 				return;
 			}
 			case 5: {
-				app.work.CallbackRelay relay = (app.work.CallbackRelay) this.first;
-				app.http.ResponseCallback callback = (app.http.ResponseCallback) this.second;
+				retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall relay = (retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall) this.first;
+				retrofit2.Callback callback = (retrofit2.Callback) this.second;
 				Throwable error = (Throwable) this.third;
-				callback.onFailure((app.http.HttpCall) relay.call, error);
+				callback.onFailure((retrofit2.Call) relay.delegate, error);
 				return;
 			}
 			case 6: {
 				AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
-				app.concurrent.Completer completer = (app.concurrent.Completer) this.second;
+				CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.second;
 				LedgerHost callable = ((LedgerHost) this.third);
 				// When cancelled, the completer is left untouched: neither a value nor an
 				// exception is set.
@@ -166,11 +185,11 @@ public final class FlipEndAction implements Runnable {
 			}
 			case 7: {
 				AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.first;
-				app.concurrent.Completer completer2 = (app.concurrent.Completer) this.second;
-				app.jvm.Lambda processor = ((app.jvm.Lambda) this.third);
+				CallbackToFutureAdapter.Completer completer2 = (CallbackToFutureAdapter.Completer) this.second;
+				Lambda processor = ((Lambda) this.third);
 				if (!atomicBoolean2.get()) {
 					try {
-						completer2.set(((app.functions.Supplier) processor).invoke());
+						completer2.set(((Function0) processor).invoke());
 						return;
 					} catch (Throwable th2) {
 						completer2.setException(th2);
@@ -181,39 +200,39 @@ public final class FlipEndAction implements Runnable {
 				}
 			}
 			case 8: {
-				app.processing.Processor workerWrapper = (app.processing.Processor) this.first;
-				app.concurrent.FutureHolder future = (app.concurrent.FutureHolder) this.second;
-				app.processing.WorkerWrapper executionListener = (app.processing.WorkerWrapper) this.third;
+				Processor workerWrapper = (Processor) this.first;
+				CallbackToFutureAdapter.SafeFuture future = (CallbackToFutureAdapter.SafeFuture) this.second;
+				WorkerWrapper executionListener = (WorkerWrapper) this.third;
 				// Defaults to true, so an interrupted or failed future still asks for a
 				// reschedule.
 				boolean needsReschedule = true;
 				try {
-					needsReschedule = ((Boolean) future.future.get()).booleanValue();
+					needsReschedule = ((Boolean) future.delegate.get()).booleanValue();
 				} catch (InterruptedException | ExecutionException unused) {
 				}
-				synchronized (workerWrapper.lock) {
-					final app.work.WorkGenerationalId workSpecId = androidx.room.s0_2.q(executionListener.workSpec);
-					final String workSpecIdAsString = workSpecId.workSpecId;
+				synchronized (workerWrapper.mLock) {
+					final WorkGenerationalId workSpecId = WorkSpecKt.generationalId(executionListener.getWorkSpec());
+					final String workSpecIdAsString = workSpecId.getWorkSpecId();
 					// The mapping is removed only if it still points at this wrapper, so a newer
 					// wrapper for the same id stays.
-					if (workerWrapper.getWorkerWrapper(workSpecIdAsString) == executionListener) {
-						workerWrapper.removeWorker(workSpecIdAsString);
+					if (workerWrapper.getWorkerWrapperUnsafe(workSpecIdAsString) == executionListener) {
+						workerWrapper.cleanUpWorkerUnsafe(workSpecIdAsString);
 					}
-					app.workcore.Logger.get().debug(app.processing.Processor.TAG, app.processing.Processor.class.getSimpleName() + " " + workSpecIdAsString + " executed; reschedule = " + needsReschedule);
-					ArrayList listeners = workerWrapper.executionListeners;
+					Logger.get().debug(Processor.TAG, Processor.class.getSimpleName() + " " + workSpecIdAsString + " executed; reschedule = " + needsReschedule);
+					List listeners = workerWrapper.mOuterListeners;
 					int size = listeners.size();
 					// Listeners are called while the lock is held.
 					for (int index = 0; index < size; index++) {
-						((app.processing.ExecutionListener) listeners.get(index)).onExecuted(workSpecId, needsReschedule);
+						((ExecutionListener) listeners.get(index)).onExecuted(workSpecId, needsReschedule);
 					}
 				}
 				return;
 			}
 			default: {
 				app.work.ProxyHolder scheduleSettingsConfig = (app.work.ProxyHolder) this.first;
-				app.processing.WorkToken token = (app.processing.WorkToken) this.second;
-				app.workcore.RuntimeExtras params = (app.workcore.RuntimeExtras) this.third;
-				((app.processing.Processor) scheduleSettingsConfig.processor).startWork(token, params);
+				StartStopToken token = (StartStopToken) this.second;
+				WorkerParameters.RuntimeExtras params = (WorkerParameters.RuntimeExtras) this.third;
+				((Processor) scheduleSettingsConfig.processor).startWork(token, params);
 				return;
 			}
 		}

@@ -11,7 +11,7 @@ import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.Executor;
@@ -53,7 +53,7 @@ public abstract class SdkHelper {
      */
     public static String getProcessName2() {
         String processName = Application.getProcessName();
-        app.jvm.Intrinsics.checkNotNullExpressionValue(processName, "getProcessName()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(processName, "getProcessName()");
         return processName;
     }
 
@@ -85,7 +85,7 @@ public abstract class SdkHelper {
         return viewConfiguration.getScaledHoverSlop();
     }
 
-    public static PrecomputedText.Params textMetricsParams(g1_2 textView) {
+    public static PrecomputedText.Params textMetricsParams(AppCompatTextView textView) {
         return textView.getTextMetricsParams();
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.my.carocushion.R;
 
-import m.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * materialThemeOverlay 속성으로 테마 오버레이를 적용하는 유틸입니다.
@@ -44,15 +44,15 @@ public abstract class ThemeOverlays {
         int themeOverlayResourceId = a.getResourceId(0, 0);
         a.recycle();
 
-        // A context that is already a d_2 whose field a equals this overlay id is returned as is,
-        // so the same overlay is never stacked twice.
+        // A context that is already a ContextThemeWrapper whose theme resource equals this overlay
+        // id is returned as is, so the same overlay is never stacked twice.
         final boolean existingOverlayApplied =
-                context instanceof d_2
-                        && ((d_2) context).a == themeOverlayResourceId;
+                context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResourceId;
 
         // 이미 동일 오버레이 컨텍스트로 래핑된 상태면 중복 래핑하지 않습니다.
         if (themeOverlayResourceId != 0 && existingOverlayApplied == false) {
-            d_2 overlayContext = new d_2(context, themeOverlayResourceId);
+            ContextThemeWrapper overlayContext = new ContextThemeWrapper(context, themeOverlayResourceId);
             // Style ids are all read from the original context before any is applied. They are
             // then applied in array order with force=true, so a later entry overrides an earlier
             // one.

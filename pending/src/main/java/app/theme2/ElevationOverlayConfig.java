@@ -2,7 +2,8 @@ package app.theme2;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.my.carocushion.R;
 
 /**
@@ -25,10 +26,10 @@ public final class ElevationOverlayConfig {
     public final float displayDensity;
 
     public ElevationOverlayConfig(Context context) {
-        this.overlayEnabled = d_2.M(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = d_2.o(context, R.attr.elevationOverlayColor, 0);
-        this.overlayAccentColor = d_2.o(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = d_2.o(context, R.attr.colorSurface, 0);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.overlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Density comes from the context's display metrics at construction time.
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }

@@ -10,10 +10,10 @@ import com.my.carocushion.R
 import com.my.carocushion.data.response.AppUpdateConfig
 import com.my.carocushion.data.response.AppUpdateResponse
 import com.my.carocushion.ui.BaseActivity
-import coroutines.withContext
-import coroutines.withTimeoutOrNull
-import dispatch.IoDispatcher
-import sync.Mutex
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 class AppUpdateManager(
     appContext: Context,
@@ -43,7 +43,7 @@ class AppUpdateManager(
             // The fetch is abandoned after 8 seconds; a timeout, a failed response, an
             // unsuccessful body or an exception all yield null and fall back to stored values.
             val remoteConfig: AppUpdateConfig? = withTimeoutOrNull(8000L) {
-                withContext(IoDispatcher.instance) {
+                withContext(Dispatchers.IO) {
                     try {
                         val response = mobileApi.fetchAppUpdate()
                         if (response.raw.successful) {
@@ -83,7 +83,7 @@ class AppUpdateManager(
 
         mutex.lock()
         try {
-            val remoteConfig: AppUpdateConfig? = withContext(IoDispatcher.instance) {
+            val remoteConfig: AppUpdateConfig? = withContext(Dispatchers.IO) {
                 try {
                     val response = mobileApi.fetchAppUpdate()
                     if (response.raw.successful) {

@@ -35,7 +35,7 @@ class DashboardViewModel @Inject constructor(
     }
 
     fun markFinished() {
-        finished.j(true)
+        finished.value = true
     }
 
     fun setDataList(data: ArrayList<Any>) {
@@ -43,6 +43,6 @@ class DashboardViewModel @Inject constructor(
         // observers of dataList.
         val list = ArrayList<Any>()
         list.addAll(data)
-        dataList.j(list)
+        dataList.value = list
     }
 }

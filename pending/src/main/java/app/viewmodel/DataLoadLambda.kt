@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.flow.FlowBuilder
+import kotlinx.coroutines.flow.flow
 import app.sync.EmployeeLeavesLoadJob
 import app.sync.LoadEmployeePaymentsCoroutine
 import app.sync.SaleLoadContinuation
@@ -32,13 +32,13 @@ private class DataLoadLambda(
                 val viewModel = owner as EmployeeViewModel
                 // Argument order differs between loaders: sales takes forceRefresh before
                 // pageIndex.
-                FlowBuilder(EmployeeLeavesLoadJob(viewModel.repository, pageIndex, forceRefresh))
+                flow(EmployeeLeavesLoadJob(viewModel.repository, pageIndex, forceRefresh))
                     .flowOn(Dispatchers.IO).collect(EightWayStateCollector(viewModel, 2))
             }
 
             1 -> {
                 val viewModel = owner as EmployeeViewModel
-                FlowBuilder(LoadEmployeePaymentsCoroutine(viewModel.repository, pageIndex, forceRefresh))
+                flow(LoadEmployeePaymentsCoroutine(viewModel.repository, pageIndex, forceRefresh))
                     .flowOn(Dispatchers.IO).collect(EightWayStateCollector(viewModel, 4))
             }
 
@@ -46,7 +46,7 @@ private class DataLoadLambda(
                 val viewModel = owner as SalesReportsViewModel
                 // The sales loader reads salesRepository, not repository, so it uses a different
                 // source.
-                FlowBuilder(SaleLoadContinuation(viewModel.salesRepository, forceRefresh, pageIndex))
+                flow(SaleLoadContinuation(viewModel.salesRepository, forceRefresh, pageIndex))
                     .flowOn(Dispatchers.IO).collect(SalesStateCollector(viewModel, 2))
             }
         }

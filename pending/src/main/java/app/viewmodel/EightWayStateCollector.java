@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import com.my.carocushion.data.DataState;
 
-import n7.n_2;
-import p8.h_2;
-import r7.c_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 // Forwards each collected state to the live data selected by caseIndex.
-public final class EightWayStateCollector implements h_2 {
+public final class EightWayStateCollector implements FlowCollector {
     public final int caseIndex;
     public final EmployeeViewModel owner;
 
@@ -17,50 +17,50 @@ public final class EightWayStateCollector implements h_2 {
     }
 
     @Override
-    public Object b(Object it, c_2 $completion) {
+    public Object emit(Object it, Continuation $completion) {
         // Cases 0 through 6 are explicit. Any other caseIndex updates mutableEmployeeDetail.
         switch (caseIndex) {
             case 0: {
                 DataState state = (DataState) it;
-                this.owner.mutableDocuments.j(state);
-                return n_2.a;
+                this.owner.mutableDocuments.setValue(state);
+                return Unit.INSTANCE;
             }
             case 1: {
                 DataState state = (DataState) it;
-                this.owner.mutableEmployees.j(state);
-                return n_2.a;
+                this.owner.mutableEmployees.setValue(state);
+                return Unit.INSTANCE;
             }
             case 2: {
                 DataState state = (DataState) it;
-                this.owner.mutableAttendance.j(state);
-                return n_2.a;
+                this.owner.mutableAttendance.setValue(state);
+                return Unit.INSTANCE;
             }
             case 3: {
                 DataState state = (DataState) it;
-                this.owner.mutableSettings.j(state);
-                return n_2.a;
+                this.owner.mutableSettings.setValue(state);
+                return Unit.INSTANCE;
             }
             case 4: {
                 DataState state = (DataState) it;
-                this.owner.mutableBalances.j(state);
-                return n_2.a;
+                this.owner.mutableBalances.setValue(state);
+                return Unit.INSTANCE;
             }
             case 5: {
                 DataState state = (DataState) it;
-                this.owner.mutableApprovals.j(state);
-                return n_2.a;
+                this.owner.mutableApprovals.setValue(state);
+                return Unit.INSTANCE;
             }
             case 6: {
                 DataState state = (DataState) it;
-                // Unlike every other case, this one calls k rather than j on its target. Keep this
-                // difference when editing.
-                this.owner.mutableLeaveBalance.k(state);
-                return n_2.a;
+                // Unlike every other case, this one calls postValue rather than setValue on its
+                // target. Keep this difference when editing.
+                this.owner.mutableLeaveBalance.postValue(state);
+                return Unit.INSTANCE;
             }
             default: {
                 DataState state = (DataState) it;
-                this.owner.mutableEmployeeDetail.j(state);
-                return n_2.a;
+                this.owner.mutableEmployeeDetail.setValue(state);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,7 @@ import app.sync.LoadPieceRatesLambda
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeesListData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
@@ -38,7 +39,7 @@ class EmployeeRemoveJob(private val owner: EmployeeViewModel, private val employ
             }
             else -> {
                 // Any mode other than 0 loads piece rates instead of removing.
-                c3.e_2(LoadPieceRatesLambda(owner.repository, employeeId))
+                flow(LoadPieceRatesLambda(owner.repository, employeeId))
                     .flowOn(Dispatchers.IO)
                     .collect(EightWayStateCollector(owner, 5))
             }

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import t7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchEmployeeContinuation extends c_2 {
+public final class FetchEmployeeContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public final EmployeeViewModel owner;
 
-    public FetchEmployeeContinuation(EmployeeViewModel owner, c_2 continuation) {
+    public FetchEmployeeContinuation(EmployeeViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,6 +3,7 @@ package app.viewmodel
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.retailers.RetailerLedgerQuery
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one ledger page fetch and always releases the view model's active key if it still names
@@ -10,13 +11,13 @@ import java.util.concurrent.CancellationException
  */
 class LedgerFetchJob(private val viewModel: LedgerViewModel, private val retailerId: Int, private val page: Int, private val pageSize: Int, private val forceRefresh: Boolean, private val requestKey: String) {
     suspend operator fun invoke() {
-        val delivered = c8.o_2(0)
+        val delivered = Ref.BooleanRef()
         try {
             viewModel.retailerLedgerRepository.ledgerFlow(RetailerLedgerQuery(retailerId, page, pageSize), forceRefresh).collect(androidx.room.p_2(1, delivered, viewModel))
         } catch (cancel: CancellationException) {
             // The flag is only set once the collector has handled a value, so page one never posts
             // an error on cancel.
-            if (page > 1 && !delivered.g) {
+            if (page > 1 && !delivered.element) {
                 // A later page cancelled before anything arrived reports an error state.
                 viewModel.ledgerState.postValue(DataState.Error(null, ""))
             }

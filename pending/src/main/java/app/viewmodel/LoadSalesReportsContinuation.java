@@ -4,9 +4,9 @@ import com.my.carocushion.Utils.SalesPeriod;
 
 import java.util.List;
 
-import t7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadSalesReportsContinuation extends c_2 {
+public final class LoadSalesReportsContinuation extends ContinuationImpl {
     public SalesPeriod period;
     public String fromDate;
     public String toDate;
@@ -16,7 +16,7 @@ public final class LoadSalesReportsContinuation extends c_2 {
     public int resumeFlags;
     public final SalesReportsViewModel owner;
 
-    public LoadSalesReportsContinuation(SalesReportsViewModel owner, c_2 continuation) {
+    public LoadSalesReportsContinuation(SalesReportsViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,29 +2,31 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import b8.q;
-import g9.g_2;
-import n7.n_2;
-import r7.c_2;
-import s7.a_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class LoadUsersErrorLogger extends t7.h_2 implements q {
+public final class LoadUsersErrorLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
-    public LoadUsersErrorLogger(int arity, c_2 continuation) {
+    public LoadUsersErrorLogger(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
-        p8.h_2 flowCollector = (p8.h_2) obj;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        c_2 continuation = (c_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         // A fresh instance is made per call, so the error is never shared between invocations. It
         // runs to completion at once and returns unit.
         LoadUsersErrorLogger loadUsersErrorLogger = new LoadUsersErrorLogger(3, continuation);
         loadUsersErrorLogger.error = th;
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         loadUsersErrorLogger.invokeSuspend(unit);
         return unit;
     }
@@ -32,11 +34,11 @@ public final class LoadUsersErrorLogger extends t7.h_2 implements q {
     @Override
     public final Object invokeSuspend(Object obj) {
         Throwable th = this.error;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        g_2.F(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // If the throwable has no message, getMessage() returns null and the log line ends in
         // "null".
         Log.e("UserViewModel", "Error loading users: " + th.getMessage());
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

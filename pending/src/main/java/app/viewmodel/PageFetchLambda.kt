@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.flow.FlowBuilder
+import kotlinx.coroutines.flow.flow
 import app.sync.CompanyLeavesFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -20,7 +20,7 @@ private class PageFetchLambda(
 
 ) {
     suspend fun invoke() {
-        val flow = FlowBuilder(
+        val flow = flow(
             CompanyLeavesFlow(
                 repository = owner.repository,
                 pageIndex = pageIndex,

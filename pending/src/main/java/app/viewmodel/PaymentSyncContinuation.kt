@@ -37,7 +37,7 @@ class PaymentSyncContinuation(
                 1 -> "1 payment synced"
                 else -> "$syncedCount payments synced"
             }
-            owner.errorState.k(message)
+            owner.errorState.postValue(message)
         }
     }
 }

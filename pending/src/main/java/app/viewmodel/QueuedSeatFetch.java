@@ -1,9 +1,6 @@
 package app.viewmodel;
 
-import a0.e_2;
-import c8.j;
-import g0.i_2;
-import w.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueuedSeatFetch {
     public final boolean append;
@@ -17,7 +14,7 @@ public final class QueuedSeatFetch {
     public QueuedSeatFetch(String modelId, boolean silent, int page, String search, String categoryName, String stockStatus, boolean append) {
         // modelId is required non-null, which lets hashCode call modelId.hashCode() without a null
         // check.
-        j.e(modelId, "modelId");
+        Intrinsics.checkNotNullParameter(modelId, "modelId");
         this.modelId = modelId;
         this.silent = silent;
         this.page = page;
@@ -32,9 +29,9 @@ public final class QueuedSeatFetch {
         if (this != other) {
             if (other instanceof QueuedSeatFetch) {
                 QueuedSeatFetch queuedSeatFetch = (QueuedSeatFetch) other;
-                // All seven fields must match. The nullable strings are compared through j.a, so
-                // two null values count as equal.
-                if (j.a(this.modelId, queuedSeatFetch.modelId) && this.silent == queuedSeatFetch.silent && this.page == queuedSeatFetch.page && j.a(this.search, queuedSeatFetch.search) && j.a(this.categoryName, queuedSeatFetch.categoryName) && j.a(this.stockStatus, queuedSeatFetch.stockStatus) && this.append == queuedSeatFetch.append) {
+                // All seven fields must match. The nullable strings are compared through
+                // Intrinsics.areEqual, so two null values count as equal.
+                if (Intrinsics.areEqual(this.modelId, queuedSeatFetch.modelId) && this.silent == queuedSeatFetch.silent && this.page == queuedSeatFetch.page && Intrinsics.areEqual(this.search, queuedSeatFetch.search) && Intrinsics.areEqual(this.categoryName, queuedSeatFetch.categoryName) && Intrinsics.areEqual(this.stockStatus, queuedSeatFetch.stockStatus) && this.append == queuedSeatFetch.append) {
                     return true;
                 }
             }
@@ -45,9 +42,9 @@ public final class QueuedSeatFetch {
 
     @Override
     public final int hashCode() {
-        int silentHash = i_2.d(this.modelId.hashCode() * 31, 31, this.silent);
+        int silentHash = (Boolean.hashCode(this.silent) + this.modelId.hashCode() * 31) * 31;
         // The page size is fixed at 20 and hashed as a constant.
-        int pageHash = i_2.c(20, i_2.c(this.page, silentHash, 31), 31);
+        int pageHash = (Integer.hashCode(20) + (Integer.hashCode(this.page) + silentHash) * 31) * 31;
         String search = this.search;
         // A null search, categoryName or stockStatus contributes 0 to the hash.
         int i = (pageHash + (search == null ? 0 : search.hashCode())) * 31;
@@ -65,8 +62,14 @@ public final class QueuedSeatFetch {
         sb.append(", silent=");
         sb.append(this.silent);
         sb.append(", page=");
-        e_2.z(sb, this.page, ", perPage=20, search=", this.search, ", categoryName=");
-        a_2.f(sb, this.categoryName, ", stockStatus=", this.stockStatus, ", append=");
+        sb.append(this.page);
+        sb.append(", perPage=20, search=");
+        sb.append(this.search);
+        sb.append(", categoryName=");
+        sb.append(this.categoryName);
+        sb.append(", stockStatus=");
+        sb.append(this.stockStatus);
+        sb.append(", append=");
         return sb.append(this.append).append(")").toString();
     }
 }

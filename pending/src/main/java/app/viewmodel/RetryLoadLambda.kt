@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.flow.FlowBuilder
+import kotlinx.coroutines.flow.flow
 import app.sync.PieceEntriesLoader
 import app.sync.RetailerPaymentsLoader
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ private class RetryLoadLambda(
 
         val viewModel = owner as LedgerViewModel
         try {
-            FlowBuilder(RetailerPaymentsLoader(viewModel.repository, id, year, month, forceRefresh))
+            flow(RetailerPaymentsLoader(viewModel.repository, id, year, month, forceRefresh))
                 .flowOn(Dispatchers.IO).collect(ThreeWayStateCollector(viewModel, 1))
         } finally {
             // The finally block runs even on failure or cancellation. It clears the key only if it

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import t7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveExpenseEntryContinuation extends c_2 {
+public final class SaveExpenseEntryContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public final ExpenseViewModel owner;
 
-    public SaveExpenseEntryContinuation(ExpenseViewModel owner, c_2 continuation) {
+    public SaveExpenseEntryContinuation(ExpenseViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

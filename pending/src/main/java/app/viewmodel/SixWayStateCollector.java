@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import com.my.carocushion.data.DataState;
 
-import n7.n_2;
-import p8.h_2;
-import r7.c_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 // Forwards each collected state to the live data selected by caseIndex.
-public final class SixWayStateCollector implements h_2 {
+public final class SixWayStateCollector implements FlowCollector {
     public final int caseIndex;
     public final ExpenseViewModel owner;
 
@@ -17,7 +17,7 @@ public final class SixWayStateCollector implements h_2 {
     }
 
     @Override
-    public Object b(Object it, c_2 $completion) {
+    public Object emit(Object it, Continuation $completion) {
         // Cases 0 through 4 each pick one target. Any other caseIndex, including negative values,
         // falls to default and updates mutableDeleteState.
         switch (caseIndex) {
@@ -25,33 +25,33 @@ public final class SixWayStateCollector implements h_2 {
                 // Every item is cast to DataState, so a value of another type throws
                 // ClassCastException.
                 DataState state = (DataState) it;
-                this.owner.mutableExpenses.k(state);
-                return n_2.a;
+                this.owner.mutableExpenses.postValue(state);
+                return Unit.INSTANCE;
             }
             case 1: {
                 DataState state = (DataState) it;
-                this.owner.mutableSaveState.k(state);
-                return n_2.a;
+                this.owner.mutableSaveState.postValue(state);
+                return Unit.INSTANCE;
             }
             case 2: {
                 DataState state = (DataState) it;
-                this.owner.mutableTotals.k(state);
-                return n_2.a;
+                this.owner.mutableTotals.postValue(state);
+                return Unit.INSTANCE;
             }
             case 3: {
                 DataState state = (DataState) it;
-                this.owner.mutableReport.k(state);
-                return n_2.a;
+                this.owner.mutableReport.postValue(state);
+                return Unit.INSTANCE;
             }
             case 4: {
                 DataState state = (DataState) it;
-                this.owner.mutableUpdateState.k(state);
-                return n_2.a;
+                this.owner.mutableUpdateState.postValue(state);
+                return Unit.INSTANCE;
             }
             default: {
                 DataState state = (DataState) it;
-                this.owner.mutableDeleteState.k(state);
-                return n_2.a;
+                this.owner.mutableDeleteState.postValue(state);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import com.my.carocushion.data.DataState;
 
-import n7.n_2;
-import p8.h_2;
-import r7.c_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 // Forwards each collected state to the live data selected by caseIndex.
-public final class ThreeWayStateCollector implements h_2 {
+public final class ThreeWayStateCollector implements FlowCollector {
     public final int caseIndex;
     public final LedgerViewModel owner;
 
@@ -17,24 +17,24 @@ public final class ThreeWayStateCollector implements h_2 {
     }
 
     @Override
-    public Object b(Object it, c_2 $completion) {
+    public Object emit(Object it, Continuation $completion) {
         // Only 0 and 1 are explicit. Every other caseIndex updates employeesState, so an
         // unexpected index silently lands there.
         switch (caseIndex) {
             case 0: {
                 DataState state = (DataState) it;
-                this.owner.balanceState.k(state);
-                return n_2.a;
+                this.owner.balanceState.postValue(state);
+                return Unit.INSTANCE;
             }
             case 1: {
                 DataState state = (DataState) it;
-                this.owner.statementState.k(state);
-                return n_2.a;
+                this.owner.statementState.postValue(state);
+                return Unit.INSTANCE;
             }
             default: {
                 DataState state = (DataState) it;
-                this.owner.employeesState.k(state);
-                return n_2.a;
+                this.owner.employeesState.postValue(state);
+                return Unit.INSTANCE;
             }
         }
     }

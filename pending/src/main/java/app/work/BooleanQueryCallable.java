@@ -2,16 +2,17 @@ package app.work;
 
 import android.database.Cursor;
 
-import androidx.room.y0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import java.util.concurrent.Callable;
 
 public final class BooleanQueryCallable implements Callable {
-    public final ExpenseSummaryBinding database;
-    public final y0_2 statement;
+    public final WorkSpecDao_Impl database;
+    public final RoomSQLiteQuery statement;
 
-    public BooleanQueryCallable(ExpenseSummaryBinding database, y0_2 statement) {
+    public BooleanQueryCallable(WorkSpecDao_Impl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -21,7 +22,7 @@ public final class BooleanQueryCallable implements Callable {
         Boolean bool;
         // An empty result gives false. Otherwise a nonzero first column of the first row is true.
         // The cursor is closed even if reading throws.
-        Cursor cursor = ((WorkDatabase_Impl) database.roomDatabase).query(statement, null);
+        Cursor cursor = ((WorkDatabase_Impl) database.__db).query(statement, null);
         try {
             if (!cursor.moveToFirst()) {
                 bool = Boolean.FALSE;
@@ -40,6 +41,6 @@ public final class BooleanQueryCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        statement.h();
+        statement.release();
     }
 }

@@ -1,14 +1,12 @@
 package app.work;
 
-import core.EnumHashing;
-
-import formats.NumberFormats;
+import androidx.work.WorkInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class IdAndState {
     public String workId;
-    public int state;
+    public WorkInfo.State state;
 
     @Override
     public final boolean equals(Object obj) {
@@ -33,11 +31,11 @@ public final class IdAndState {
      */
     @Override
     public final int hashCode() {
-        return EnumHashing.hash(this.state) + (this.workId.hashCode() * 31);
+        return this.state.hashCode() + (this.workId.hashCode() * 31);
     }
 
     @Override
     public final String toString() {
-        return "IdAndState(id=" + this.workId + ", state=" + NumberFormats.nameOf(this.state) + ')';
+        return "IdAndState(id=" + this.workId + ", state=" + this.state + ')';
     }
 }

@@ -1,8 +1,5 @@
 package app.work;
 
-import app.modelloader.LoadData;
-import app.tasks.StopWorkTask;
-
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
@@ -12,69 +9,60 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.core.PriorityGoalRow;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.emoji2.text.EmojiProcessor;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkDatabase_Impl;
-
-import calls.ApiResponse;
-import calls.EmployeePieceEntriesViewModel;
-import calls.ResultCallback;
-import calls.Throwables;
+import androidx.work.impl.utils.StopWorkRunnable;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.SourceGenerator;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.provider.ResourceDecoderRegistry;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.internal.n_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.ui.SplashScreenActivity;
 
 import connection.Connection;
-
-import core.GoalRow;
-import core.Variable;
-
-import emoji.EmojiMetadata;
-import emoji.EmojiSpan;
-import emoji.EmojiSpanCallback;
-import emoji.EmojiSpannable;
-
-import engine.CachePolicy;
-import engine.SourceLoader;
 
 import exchange.BodyInput;
 import exchange.BodyOutput;
 
 import functions.ViewFactory;
 
-import graphics.InsetValues;
-
-import http.HttpCallback;
-import http.HttpResponse;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import lazy.DatabaseConfig;
-
-import registry.Entry;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import streams.AppLockPinSuccessBinding;
 import streams.FlowCollector;
 import streams.LedgerHost;
 
-import viewcompat.WindowInsetsCompat;
-import viewcompat.WindowInsetsImpl;
-import viewcompat.WindowInsetsListener;
-
-import workimpl.WorkProcessor;
-import workimpl.WorkToken;
-
 // Shared holder; what primary and secondary hold depends on kind.
-public class ProxyHolder implements EmojiSpanCallback,
-        WindowInsetsListener,
-        HttpCallback,
+public class ProxyHolder implements EmojiProcessor.EmojiProcessCallback,
+        OnApplyWindowInsetsListener,
+        Callback,
         DataFetcher.DataCallback,
         FlowCollector {
 
@@ -93,8 +81,8 @@ public class ProxyHolder implements EmojiSpanCallback,
     }
 
     @Override
-    public Object getTarget() {
-        return (EmojiSpannable) primary;
+    public Object getResult() {
+        return (UnprecomputeTextOnModificationSpannable) primary;
     }
 
     /**
@@ -102,11 +90,11 @@ public class ProxyHolder implements EmojiSpanCallback,
      * throwIfFatal rethrows the rest first.
      */
     @Override
-    public void onFailure(IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         try {
-            ((ResultCallback) primary).onFailure((EmployeePieceEntriesViewModel) secondary, exception);
+            ((retrofit2.Callback) primary).onFailure((retrofit2.OkHttpCall) secondary, exception);
         } catch (Throwable error) {
-            Throwables.throwIfFatal(error);
+            retrofit2.Utils.throwIfFatal(error);
             error.printStackTrace();
         }
     }
@@ -116,37 +104,37 @@ public class ProxyHolder implements EmojiSpanCallback,
      */
     @Override
     public void onLoadFailed(Exception exc) {
-        SourceLoader sourceLoader = (SourceLoader) secondary;
-        LoadData loadData = (LoadData) primary;
-        LoadData currentLoadData = sourceLoader.loadData;
+        SourceGenerator sourceLoader = (SourceGenerator) secondary;
+        ModelLoader.LoadData loadData = (ModelLoader.LoadData) primary;
+        ModelLoader.LoadData currentLoadData = sourceLoader.loadData;
         // Ignore callbacks from a load that is no longer the current one
         if (currentLoadData == null || currentLoadData != loadData) {
             return;
         }
-        ((SourceLoader) secondary).callback.onFetchFailed(((SourceLoader) secondary).cacheKey, exc, ((LoadData) primary).fetcher, ((LoadData) primary).fetcher.getDataSource());
+        ((SourceGenerator) secondary).cb.onDataFetcherFailed(((SourceGenerator) secondary).originalKey, exc, ((ModelLoader.LoadData) primary).fetcher, ((ModelLoader.LoadData) primary).fetcher.getDataSource());
     }
 
     @Override
     public void onDataReady(Object obj) {
-        SourceLoader sourceLoader = (SourceLoader) secondary;
-        LoadData loadData = (LoadData) primary;
-        LoadData currentLoadData = sourceLoader.loadData;
+        SourceGenerator sourceLoader = (SourceGenerator) secondary;
+        ModelLoader.LoadData loadData = (ModelLoader.LoadData) primary;
+        ModelLoader.LoadData currentLoadData = sourceLoader.loadData;
         // This is a reference comparison, so another LoadData instance for the same source still
         // counts as stale.
         if (currentLoadData == null || currentLoadData != loadData) {
             return;
         }
-        SourceLoader readyLoader = (SourceLoader) secondary;
-        LoadData readyLoadData = (LoadData) primary;
-        CachePolicy cachePolicy = readyLoader.helper.cachePolicy;
+        SourceGenerator readyLoader = (SourceGenerator) secondary;
+        ModelLoader.LoadData readyLoadData = (ModelLoader.LoadData) primary;
+        DiskCacheStrategy cachePolicy = readyLoader.helper.getDiskCacheStrategy();
         // Null data, or data from a source the cache policy rejects, goes straight to the
-        // callback. Otherwise the data is stored in cachedData and the callback is asked to
+        // callback. Otherwise the data is stored in dataToCache and the callback is asked to
         // reschedule instead of receiving it.
-        if (obj == null || !cachePolicy.isCacheable(readyLoadData.fetcher.getDataSource())) {
-            readyLoader.callback.onFetchReady(readyLoadData.sourceKey, obj, readyLoadData.fetcher, readyLoadData.fetcher.getDataSource(), readyLoader.cacheKey);
+        if (obj == null || !cachePolicy.isDataCacheable(readyLoadData.fetcher.getDataSource())) {
+            readyLoader.cb.onDataFetcherReady(readyLoadData.sourceKey, obj, readyLoadData.fetcher, readyLoadData.fetcher.getDataSource(), readyLoader.originalKey);
         } else {
-            readyLoader.cachedData = obj;
-            readyLoader.callback.reschedule(2);
+            readyLoader.dataToCache = obj;
+            readyLoader.cb.reschedule();
         }
     }
 
@@ -156,18 +144,18 @@ public class ProxyHolder implements EmojiSpanCallback,
      * not sent to onFailure.
      */
     @Override
-    public void runJob(HttpResponse httpResponse) {
-        ResultCallback callback = (ResultCallback) primary;
-        EmployeePieceEntriesViewModel employeePieceEntriesViewModel = (EmployeePieceEntriesViewModel) secondary;
-        ApiResponse apiResponse;
+    public void onResponse(Call call, Response httpResponse) {
+        retrofit2.Callback callback = (retrofit2.Callback) primary;
+        retrofit2.OkHttpCall employeePieceEntriesViewModel = (retrofit2.OkHttpCall) secondary;
+        retrofit2.Response apiResponse;
         try {
-            apiResponse = employeePieceEntriesViewModel.parse(httpResponse);
+            apiResponse = employeePieceEntriesViewModel.parseResponse(httpResponse);
         } catch (Throwable parseError) {
-            Throwables.throwIfFatal(parseError);
+            retrofit2.Utils.throwIfFatal(parseError);
             try {
                 callback.onFailure(employeePieceEntriesViewModel, parseError);
             } catch (Throwable callbackError) {
-                Throwables.throwIfFatal(callbackError);
+                retrofit2.Utils.throwIfFatal(callbackError);
                 callbackError.printStackTrace();
             }
             return;
@@ -175,7 +163,7 @@ public class ProxyHolder implements EmojiSpanCallback,
         try {
             callback.onResponse(employeePieceEntriesViewModel, apiResponse);
         } catch (Throwable error) {
-            Throwables.throwIfFatal(error);
+            retrofit2.Utils.throwIfFatal(error);
             error.printStackTrace();
         }
     }
@@ -208,48 +196,47 @@ public class ProxyHolder implements EmojiSpanCallback,
      * padding 16 and left inset 24 give 40 on every call, never 64 on the second.
      */
     @Override
-    public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         androidx.appcompat.app.s0_2 insetsState = (androidx.appcompat.app.s0_2) primary;
-        n_2 initialPadding = (n_2) secondary;
-        int startPadding = initialPadding.a;
-        int endPadding = initialPadding.b;
-        int bottomPadding = initialPadding.c;
-        WindowInsetsImpl insetsImpl = windowInsetsCompat.impl;
-        InsetValues barInsets = insetsImpl.getInsets(519);
-        InsetValues gestureInsets = insetsImpl.getInsets(32);
+        ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) secondary;
+        int startPadding = initialPadding.start;
+        int endPadding = initialPadding.end;
+        int bottomPadding = initialPadding.bottom;
+        Insets barInsets = windowInsetsCompat.getInsets(519);
+        Insets gestureInsets = windowInsetsCompat.getInsets(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) insetsState.h;
         int insetTop = barInsets.top;
         int insetRight = barInsets.right;
         int insetLeft = barInsets.left;
-        bottomSheetBehavior.w = insetTop;
+        bottomSheetBehavior.insetTop = insetTop;
         // In RTL the end padding goes on the left and the start padding on the right.
         boolean isRtl = view.getLayoutDirection() == 1;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        boolean padBottom = bottomSheetBehavior.o;
+        boolean padBottom = bottomSheetBehavior.paddingBottomSystemWindowInsets;
         if (padBottom) {
-            paddingBottom = (bottomSheetBehavior.v = windowInsetsCompat.getBottomInset()) + bottomPadding;
+            paddingBottom = (bottomSheetBehavior.insetBottom = windowInsetsCompat.getSystemWindowInsetBottom()) + bottomPadding;
         }
-        if (bottomSheetBehavior.p) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (isRtl ? endPadding : startPadding) + insetLeft;
         }
-        if (bottomSheetBehavior.q) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = (isRtl ? startPadding : endPadding) + insetRight;
         }
         // Margins are written only when they differ, and setLayoutParams runs only if one changed,
         // so an unchanged inset does not request a new layout.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean marginsChanged = false;
-        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != insetLeft) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != insetLeft) {
             marginLayoutParams.leftMargin = insetLeft;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != insetRight) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && marginLayoutParams.rightMargin != insetRight) {
             marginLayoutParams.rightMargin = insetRight;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.u) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets) {
             int topMargin = marginLayoutParams.topMargin;
             int top = barInsets.top;
             if (topMargin != top) {
@@ -263,10 +250,10 @@ public class ProxyHolder implements EmojiSpanCallback,
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         boolean handleGestureInsets = insetsState.g;
         if (handleGestureInsets) {
-            bottomSheetBehavior.m = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
         if (padBottom || handleGestureInsets) {
-            bottomSheetBehavior.Q();
+            bottomSheetBehavior.updatePeekHeight(false);
         }
         // The insets are returned unchanged, not consumed.
         return windowInsetsCompat;
@@ -302,10 +289,10 @@ public class ProxyHolder implements EmojiSpanCallback,
             if (list == null) {
                 continue;
             } else {
-                for (Entry entry : (List<Entry>) list) {
-                    if (entry.fromClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.toClass)
-                            && !arrayList.contains(entry.toClass)) {
-                        arrayList.add(entry.toClass);
+                for (ResourceDecoderRegistry.Entry entry : (List<ResourceDecoderRegistry.Entry>) list) {
+                    if (entry.dataClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.resourceClass)
+                            && !arrayList.contains(entry.resourceClass)) {
+                        arrayList.add(entry.resourceClass);
                     }
                 }
             }
@@ -314,7 +301,7 @@ public class ProxyHolder implements EmojiSpanCallback,
     }
 
     public ViewGroup getContainer() {
-        return (ViewGroup) ((DatabaseConfig) secondary).getValue();
+        return (ViewGroup) ((Lazy) secondary).getValue();
     }
 
     /**
@@ -336,45 +323,45 @@ public class ProxyHolder implements EmojiSpanCallback,
     /**
      * A null workSpecId throws here, before any task is queued.
      */
-    public void stopWork(WorkToken workSpecId, int reason) {
+    public void stopWork(StartStopToken workSpecId, int reason) {
         Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
-        ((AdapterRecord) secondary).runTask(new StopWorkTask((WorkProcessor) primary, workSpecId, false, reason));
+        ((TaskExecutor) secondary).executeOnTaskThread(new StopWorkRunnable((Processor) primary, workSpecId, false, reason));
     }
 
     /**
      * primary is created on the first span applied. A Spannable is passed in as is; any other text
-     * is first copied into a SpannableString. Metadata with the 4 bit set gets no span but still
-     * returns true.
+     * is first copied into a SpannableString. Metadata preferring system rendering gets no span but
+     * still returns true.
      */
     @Override
-    public boolean applySpan(CharSequence charSequence, int start, int end, EmojiMetadata metadata) {
-        if ((metadata.flags & 4) > 0) {
+    public boolean handleEmoji(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer metadata) {
+        if (metadata.isPreferredSystemRender()) {
             return true;
         }
         if (primary == null) {
-            primary = new EmojiSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+            primary = new UnprecomputeTextOnModificationSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
-        ((EmojiSpannable) primary).setSpan(new EmojiSpan(metadata), start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) primary).setSpan(new TypefaceEmojiSpan(metadata), start, end, 33);
         return true;
     }
 
     @Override
     public String toString() {
-        // Prints strengths[0] through strengths[8], so strengths needs at least 9 entries. The
-        // GoalRow constructor leaves primary null, which prints "[ ] null".
+        // Prints goalStrengthVector[0] through [8], so it needs at least 9 entries. The
+        // PriorityGoalRow constructor leaves primary null, which prints "[ ] null".
         switch (kind) {
             case 14:
                 String str = "[ ";
-                Variable variable = (Variable) primary;
+                SolverVariable variable = (SolverVariable) primary;
                 if (variable != null) {
                     int index = 0;
                     while (index < 9) {
-                        String next = str + ((Variable) primary).strengths[index] + " ";
+                        String next = str + ((SolverVariable) primary).goalStrengthVector[index] + " ";
                         index++;
                         str = next;
                     }
                 }
-                return str + "] " + ((Variable) primary);
+                return str + "] " + ((SolverVariable) primary);
             default:
                 return super.toString();
         }
@@ -410,7 +397,7 @@ public class ProxyHolder implements EmojiSpanCallback,
         this.secondary = obj2;
     }
 
-    public ProxyHolder(GoalRow goalRow) {
+    public ProxyHolder(PriorityGoalRow goalRow) {
         this.kind = 14;
         this.secondary = goalRow;
     }
@@ -427,7 +414,7 @@ public class ProxyHolder implements EmojiSpanCallback,
     /**
      * Null arguments throw before either field is set.
      */
-    public ProxyHolder(WorkProcessor processor, AdapterRecord adapterRecord) {
+    public ProxyHolder(Processor processor, TaskExecutor adapterRecord) {
         this.kind = 9;
         Intrinsics.checkNotNullParameter(processor, "processor");
         Intrinsics.checkNotNullParameter(adapterRecord, "workTaskExecutor");
@@ -443,7 +430,7 @@ public class ProxyHolder implements EmojiSpanCallback,
         this.kind = 8;
         this.primary = splashScreenActivity;
         ViewFactory viewFactory = new ViewFactory(0, this);
-        this.secondary = new DatabaseConfig(viewFactory);
+        this.secondary = LazyKt.lazy(viewFactory);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.work;
 
 import app.ledger.ui.PhotoPagerAdapter;
 import app.ledger.ui.PhotoViewHolder;
-import app.network.MultiDelegate;
 import app.tasks.CallbackRunnable;
 
 import android.content.Context;
@@ -15,61 +14,52 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.d1_2;
-import androidx.lifecycle.v_2;
+import androidx.core.provider.FontRequestWorker;
+import androidx.core.provider.FontsContractCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.y0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import bitmap.BitmapEncoder;
-import bitmap.BitmapResource;
-
-import com.bumptech.glide.r_2;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 import com.google.android.material.button.MaterialButton;
 
-import common.MathUtils;
-
-import diskcache.WriteLock;
-
-import engine.ResourceHolder;
-
 import factory.RequestTreeNode;
-
-import fonts.TypefaceResult;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import json.JsonEscapes;
-
-import loading.LoadOptions;
-import loading.ResourceWriter;
-
-import locks.ItemRowBinding;
+import java.util.concurrent.Executor;
 
 import manager.LifecycleRemover;
 import manager.LifecycleWrapper;
 
-import pool.BitmapPool;
-
-import progress.ProgressListener;
-
-import sqlite.SqlQuery;
-import sqlite.StatementProgram;
-
-import streams.ImmutableBytes;
-import streams.SegmentBuffer;
-
-import utils.Arguments;
-import utils.ThreadChecks;
+import okio.Buffer;
+import okio.ByteString;
 
 // Shared holder; what cache and lock hold depends on the constructor used.
-public final class RequestHelper implements ResourceWriter,
-                                            SqlQuery,
-                                            ProgressListener {
+public final class RequestHelper implements ResourceEncoder,
+                                            SupportSQLiteQuery,
+                                            OnScaleChangedListener {
     /**
      * What cache and lock hold is set by the constructor used. Methods cast them and fail for any
      * other layout.
@@ -78,20 +68,20 @@ public final class RequestHelper implements ResourceWriter,
     public final Object lock;
 
     @Override
-    public final int getSizeHint(LoadOptions loadOptions) {
-        return 2;
+    public final EncodeStrategy getEncodeStrategy(Options loadOptions) {
+        return EncodeStrategy.TRANSFORMED;
     }
 
     /**
      * Status 0 delivers the typeface. Any other status is delivered as a failure code. Both are
      * handed to the executor in lock, never called here.
      */
-    public final void onFontRetrieved(TypefaceResult typefaceResult) {
-        MultiDelegate multiDelegate = (MultiDelegate) cache;
-        androidx.recyclerview.widget.d_2 executor = (androidx.recyclerview.widget.d_2) lock;
-        int status = typefaceResult.status;
+    public final void onFontRetrieved(FontRequestWorker.TypefaceResult typefaceResult) {
+        FontsContractCompat.FontRequestCallback multiDelegate = (FontsContractCompat.FontRequestCallback) cache;
+        Executor executor = (Executor) lock;
+        int status = typefaceResult.mResult;
         if (status == 0) {
-            Typeface typeface = typefaceResult.typeface;
+            Typeface typeface = typefaceResult.mTypeface;
             executor.execute(new CallbackRunnable(8, multiDelegate, typeface));
             return;
         }
@@ -99,13 +89,13 @@ public final class RequestHelper implements ResourceWriter,
     }
 
     /**
-     * The requested padding is stored, then applied added to cardView.i. For example, i.left 4
-     * plus left 8 passes 12.
+     * The requested padding is stored, then applied added to cardView.mContentPadding. For example,
+     * mContentPadding.left 4 plus left 8 passes 12.
      */
     public final void setCardPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) lock;
-        cardView.j.set(left, top, right, bottom);
-        Rect rect = cardView.i;
+        cardView.mShadowBounds.set(left, top, right, bottom);
+        Rect rect = cardView.mContentPadding;
         CardView.a(cardView, rect.left + left, rect.top + top, rect.right + right, rect.bottom + bottom);
     }
 
@@ -130,7 +120,7 @@ public final class RequestHelper implements ResourceWriter,
                 break;
             case 12:
                 this.cache = new HashMap();
-                this.lock = new ItemRowBinding(11);
+                this.lock = new DiskCacheWriteLocker.WriteLockPool();
                 break;
             default:
                 this.cache = new Rect();
@@ -144,11 +134,11 @@ public final class RequestHelper implements ResourceWriter,
             if (false) {
                 throw (IOException) null;
             }
-            ImmutableBytes[] encoded = new ImmutableBytes[strArr.length];
-            SegmentBuffer buffer = new SegmentBuffer();
+            ByteString[] encoded = new ByteString[strArr.length];
+            Buffer buffer = new Buffer();
             for (int index = 0; index < strArr.length; index++) {
                 String str = strArr[index];
-                String[] replacements = JsonEscapes.replacementChars;
+                String[] replacements = JsonReader.REPLACEMENT_CHARS;
                 // Each string is written as a quoted, escaped literal; the opening quote is then skipped
                 buffer.writeByte(34);
                 int length = str.length();
@@ -167,23 +157,23 @@ public final class RequestHelper implements ResourceWriter,
                     }
                     if (replacement != null) {
                         if (last < pos) {
-                            buffer.writeSubstring(str, last, pos);
+                            buffer.writeUtf8(str, last, pos);
                         }
                         buffer.writeUtf8(replacement);
                         last = pos + 1;
                     }
                 }
                 if (last < length) {
-                    buffer.writeSubstring(str, last, length);
+                    buffer.writeUtf8(str, last, length);
                 }
                 buffer.writeByte(34);
                 buffer.readByte();
                 // Reading the whole buffer empties it for the next string. "ab" is stored as the
                 // three bytes ab followed by the closing quote.
-                encoded[index] = buffer.readBytes(buffer.size);
+                encoded[index] = buffer.readByteString(buffer.size());
             }
             // The names array is cloned, so later changes to the caller's array do not reach it.
-            return new RequestHelper((String[]) strArr.clone(), MathUtils.of(encoded));
+            return new RequestHelper((String[]) strArr.clone(), okio.Options.of(encoded));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -199,17 +189,17 @@ public final class RequestHelper implements ResourceWriter,
      * Main thread only, because cache is an unsynchronized map. One request exists per lifecycle.
      * startNow matters only when a new one is created; an existing one is returned untouched.
      */
-    public final r_2 getOrCreateRequest(Context context, com.bumptech.glide.b_2 glide, v_2 lifecycle, d1_2 childManager, boolean startNow) {
-        ThreadChecks.assertMainThread();
-        ThreadChecks.assertMainThread();
-        r_2 existing = (r_2) ((HashMap) cache).get(lifecycle);
+    public final RequestManager getOrCreateRequest(Context context, Glide glide, Lifecycle lifecycle, FragmentManager childManager, boolean startNow) {
+        Util.assertMainThread();
+        Util.assertMainThread();
+        RequestManager existing = (RequestManager) ((HashMap) cache).get(lifecycle);
         if (existing == null) {
             LifecycleWrapper lifecycleWrapper = new LifecycleWrapper(lifecycle);
-            r_2 created = new r_2(glide, lifecycleWrapper, new RequestTreeNode(this, childManager), context);
+            RequestManager created = new RequestManager(glide, lifecycleWrapper, new RequestTreeNode(this, childManager), context);
             ((HashMap) cache).put(lifecycle, created);
             lifecycleWrapper.addListener(new LifecycleRemover(this, lifecycle));
             if (startNow) {
-                created.j();
+                created.onStart();
             }
             return created;
         }
@@ -221,8 +211,8 @@ public final class RequestHelper implements ResourceWriter,
      * reading throws.
      */
     public final ArrayList getTags(String str) {
-        y0_2 query = y0_2.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
-        query.r(1, str);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        query.bindString(1, str);
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) cache;
         workDatabase_Impl.assertNotSuspendingTransaction();
         Cursor cursor = workDatabase_Impl.query(query, null);
@@ -234,7 +224,7 @@ public final class RequestHelper implements ResourceWriter,
             return arrayList;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
@@ -242,23 +232,23 @@ public final class RequestHelper implements ResourceWriter,
      * The hint shows only above 1.08; exactly 1.08 hides it.
      */
     @Override
-    public final void onProgress(float scale) {
+    public final void onScaleChange(float scale, float focusX, float focusY) {
         ((PhotoPagerAdapter) cache).setHintVisible((PhotoViewHolder) lock, scale > 1.08f);
     }
 
     @Override
-    public final boolean encodeResource(Object obj, File file, LoadOptions loadOptions) {
-        return ((BitmapEncoder) lock).encode(new BitmapResource(((BitmapDrawable) ((ResourceHolder) obj).get()).getBitmap(), (BitmapPool) cache), file, loadOptions);
+    public final boolean encode(Object obj, File file, Options loadOptions) {
+        return ((BitmapEncoder) lock).encode(new BitmapResource(((BitmapDrawable) ((Resource) obj).get()).getBitmap(), (BitmapPool) cache), file, loadOptions);
     }
 
     @Override
-    public final String getName() {
+    public final String getSql() {
         return (String) cache;
     }
 
     @Override
-    public final void writeValues(StatementProgram statementProgram) {
-        QueryArgs.bind(statementProgram, (Object[]) lock);
+    public final void bindTo(SupportSQLiteProgram statementProgram) {
+        SimpleSQLiteQuery.bind(statementProgram, (Object[]) lock);
     }
 
     public RequestHelper(Object obj) {
@@ -281,10 +271,10 @@ public final class RequestHelper implements ResourceWriter,
      * this is left.
      */
     public final void release(String str) {
-        WriteLock writeLock;
+        DiskCacheWriteLocker.WriteLock writeLock;
         synchronized (this) {
-            writeLock = (WriteLock) ((HashMap) cache).get(str);
-            Arguments.checkNotNull(writeLock, "Argument must not be null");
+            writeLock = (DiskCacheWriteLocker.WriteLock) ((HashMap) cache).get(str);
+            Preconditions.checkNotNull(writeLock, "Argument must not be null");
             int holders = writeLock.interestedThreads;
             if (holders < 1) {
                 throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + writeLock.interestedThreads);
@@ -292,15 +282,15 @@ public final class RequestHelper implements ResourceWriter,
             int remaining = holders - 1;
             writeLock.interestedThreads = remaining;
             if (remaining == 0) {
-                WriteLock removedLock = (WriteLock) ((HashMap) cache).remove(str);
+                DiskCacheWriteLocker.WriteLock removedLock = (DiskCacheWriteLocker.WriteLock) ((HashMap) cache).remove(str);
                 // If the removed entry is a different lock, this throws after the count was
                 // already decremented and the entry removed.
                 if (removedLock.equals(writeLock)) {
-                    ItemRowBinding itemRowBinding = (ItemRowBinding) lock;
+                    DiskCacheWriteLocker.WriteLockPool itemRowBinding = (DiskCacheWriteLocker.WriteLockPool) lock;
                     // Keep at most 10 released locks for reuse
-                    synchronized (((ArrayDeque) itemRowBinding.queue)) {
-                        if (((ArrayDeque) itemRowBinding.queue).size() < 10) {
-                            ((ArrayDeque) itemRowBinding.queue).offer(removedLock);
+                    synchronized (((ArrayDeque) itemRowBinding.pool)) {
+                        if (((ArrayDeque) itemRowBinding.pool).size() < 10) {
+                            ((ArrayDeque) itemRowBinding.pool).offer(removedLock);
                         }
                     }
                 } else {

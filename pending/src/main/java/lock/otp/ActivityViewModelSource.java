@@ -2,13 +2,13 @@ package lock.otp;
 
 import com.my.carocushion.lock.AppLockActivity;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 returns the factory, 1 the store, and any other value the creation extras. Each get reads
  * from the activity again.
  */
-public final class ActivityViewModelSource implements Supplier {
+public final class ActivityViewModelSource implements Function0 {
     public final int type;
     public final AppLockActivity activity;
 
@@ -18,7 +18,7 @@ public final class ActivityViewModelSource implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

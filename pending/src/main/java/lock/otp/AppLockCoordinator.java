@@ -9,6 +9,7 @@ import com.my.carocushion.Utils.TenantSessionManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the app-lock state shared by the lifecycle observer and the lock screens.
@@ -55,10 +56,10 @@ public final class AppLockCoordinator {
      * Checks user login state and global + per-company lock preferences.
      */
     public boolean isAppLockEnabled() {
-        // All three conditions must hold: a token that passes the k8.j.d0 check, the global flag,
+        // All three conditions must hold: a non-blank token, the global flag,
         // and the flag for the current company.
         String token = sessionProvider.getUserToken();
-        if (token == null || k8.j.d0(token)) return false;
+        if (token == null || StringsKt.isBlank(token)) return false;
         TenantSessionManager tsm = tenantSessionManager;
         PreferenceStore prefs    = tsm.prefs;
         if (!prefs.getBoolean("app_lock_enabled", false)) return false;

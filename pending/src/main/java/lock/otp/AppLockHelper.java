@@ -8,29 +8,31 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.os.ExecutorCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.my.carocushion.R;
 
-import app.biometric.BiometricPromptWrapper;
-import app.core.ResultHelper;
-import app.core.Unit;
-import app.functions.Function1;
-import app.functions.Supplier;
-import app.prompt.PromptInfo;
-import app.result.ResultKt;
-import app.runtime.Intrinsics;
 import app.tasks.SdkHelper;
-import app.work.EmptyStateBinding;
 
 import java.util.concurrent.Executor;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLockHelper {
     /**
      * Shows a biometric prompt for turning the lock on, with a main-thread executor for its
      * callbacks.
      */
-    public static void enableLock(FragmentActivity activity, int i, int i7, Supplier onSuccess, Function1 onError) {
+    public static void enableLock(FragmentActivity activity, int i, int i7, Function0 onSuccess, Function1 onError) {
         setupTaskDescription(activity);
         Executor executor;
         // Below API 28 a Context has no main executor, so one is built over a main-looper Handler.
@@ -38,10 +40,10 @@ public final class AppLockHelper {
             executor = SdkHelper.getMainExecutor(activity);
         } else {
             Handler handler = new Handler(activity.getMainLooper());
-            executor = new androidx.recyclerview.widget.d_2(1, handler);
+            executor = ExecutorCompat.create(handler);
         }
-        Intrinsics.checkExpressionNotNull(executor, "getMainExecutor(...)");
-        BiometricPromptWrapper promptWrapper = new BiometricPromptWrapper(activity, executor, new BiometricEnableCallback(onSuccess, onError));
+        Intrinsics.checkNotNullExpressionValue(executor, "getMainExecutor(...)");
+        BiometricPrompt promptWrapper = new BiometricPrompt(activity, executor, new BiometricEnableCallback(onSuccess, onError));
         Object result;
         try {
             promptWrapper.authenticate(buildPromptInfo(activity, i, i7, R.string.cancel));
@@ -50,25 +52,20 @@ public final class AppLockHelper {
             result = ResultKt.createFailure(th);
         }
         // Only a failure thrown while starting the prompt lands here; errors after that arrive
-        // through the callback's z.
-        if (ResultHelper.exceptionOrNull(result) != null) {
+        // through the callback's onAuthenticationError.
+        if (result instanceof Result.Failure) {
             onError.invoke(Integer.valueOf(R.string.app_lock_enable_failed));
         }
     }
 
     /**
-     * Fields are reset first, then filled; title and subtitle must be string resource ids.
+     * Title and subtitle must be string resource ids.
      */
-    public static PromptInfo buildPromptInfo(FragmentActivity fragmentActivity, int title, int subtitle, int cancelText) {
-        PromptInfo promptInfo = new PromptInfo();
-        promptInfo.title = null;
-        promptInfo.subtitle = null;
-        promptInfo.negativeButtonText = null;
-        promptInfo.deviceCredentialAllowed = false;
-        promptInfo.allowedAuthenticators = 0;
-        promptInfo.title = fragmentActivity.getString(title);
-        promptInfo.subtitle = fragmentActivity.getString(subtitle);
-        EmptyStateBinding authManager = EmptyStateBinding.from(fragmentActivity);
+    public static BiometricPrompt.PromptInfo buildPromptInfo(FragmentActivity fragmentActivity, int title, int subtitle, int cancelText) {
+        BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
+        promptInfo.setTitle(fragmentActivity.getString(title));
+        promptInfo.setSubtitle(fragmentActivity.getString(subtitle));
+        BiometricManager authManager = BiometricManager.from(fragmentActivity);
         // Try the authenticator sets in turn; the last one also admits the device credential.
         int authenticators = 15;
         // 32783 is 32768 | 15. Only the 32768 bit decides between a cancel button and allowing
@@ -82,23 +79,23 @@ public final class AppLockHelper {
         boolean z = (32768 & authenticators) != 0;
         if (!z) {
             // A negative button is set only when device credentials are not allowed.
-            promptInfo.negativeButtonText = fragmentActivity.getString(cancelText);
+            promptInfo.setNegativeButtonText(fragmentActivity.getString(cancelText));
         }
         // From API 30 the authenticator mask is passed as is; earlier versions only get the
         // device-credential flag.
         if (Build.VERSION.SDK_INT >= 30) {
-            promptInfo.allowedAuthenticators = authenticators;
+            promptInfo.setAllowedAuthenticators(authenticators);
             return promptInfo.build();
         }
         if (z) {
-            promptInfo.deviceCredentialAllowed = true;
+            promptInfo.setDeviceCredentialAllowed(true);
             return promptInfo.build();
         }
         return promptInfo.build();
     }
 
     public static boolean isBiometricAvailable(Context context) {
-        EmptyStateBinding authManager = EmptyStateBinding.from(context);
+        BiometricManager authManager = BiometricManager.from(context);
         // 33023 is 32768 | 255. Below API 30, success with 255 or 33023 also counts as available.
         boolean z = authManager.canAuthenticate(32783) == 0;
         return z || (Build.VERSION.SDK_INT < 30 && (authManager.canAuthenticate(255) == 0 || authManager.canAuthenticate(33023) == 0));
@@ -106,8 +103,8 @@ public final class AppLockHelper {
 
     public static void setupTaskDescription(FragmentActivity activity) {
         String string = activity.getString(R.string.app_lock_prompt_app_label);
-        Intrinsics.checkExpressionNotNull(string, "getString(...)");
-        Drawable drawable = com.bumptech.glide.c_2.o(activity, R.drawable.caro_cushion_logo);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.caro_cushion_logo);
         if (drawable == null) {
             return;
         }
@@ -119,7 +116,7 @@ public final class AppLockHelper {
         }
         int i7 = dimensionPixelSize;
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i7, i7, Bitmap.Config.ARGB_8888);
-        Intrinsics.checkExpressionNotNull(bitmapCreateBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmapCreateBitmap);
         // Opaque white background behind the logo.
         canvas.drawColor(-1);

@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.r3_2;
+import androidx.biometric.BiometricPrompt;
 
 import com.my.carocushion.R;
 import com.my.carocushion.lock.AppLockActivity;
 import com.my.carocushion.ui.MainActivity;
 
-import app.core.FailureResult;
-import app.prompt.AuthResult;
-import app.result.ResultKt;
-import app.runtime.Intrinsics;
-import app.text.KotlinStrings;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Prompt callback for the lock screen. Each handler drops results from an older request by
  * comparing requestId with the coordinator's resetCount.
  */
-public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final AppLockActivity activity;
 
     public BiometricAuthCallback(AppLockActivity appLockActivity) {
@@ -27,7 +27,7 @@ public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final void A() {
+    public final void onAuthenticationFailed() {
         AppLockActivity appLockActivity = this.activity;
         // Besides stale requests, results are also ignored once the activity is leaving or
         // finishing.
@@ -39,14 +39,14 @@ public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
         if (binding != null) {
             ((TextView) binding.c).setText(R.string.app_lock_failed);
         } else {
-            Intrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public final void B(AuthResult result) {
-        Intrinsics.checkParameterNotNull(result, "result");
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         AppLockActivity appLockActivity = this.activity;
         if (appLockActivity.requestId != appLockActivity.getAppLockCoordinator().resetCount) {
             return;
@@ -68,13 +68,13 @@ public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
             Object targetClass = MainActivity.class;
             try {
                 // A missing, blank or unloadable class name falls back to MainActivity.
-                if (stringExtra != null && !KotlinStrings.isBlank(stringExtra)) {
+                if (stringExtra != null && !StringsKt.isBlank(stringExtra)) {
                     targetClass = Class.forName(stringExtra);
                 }
             } catch (Throwable th) {
                 targetClass = ResultKt.createFailure(th);
             }
-            Class cls = (Class) (targetClass instanceof FailureResult ? defaultClass : targetClass);
+            Class cls = (Class) (targetClass instanceof Result.Failure ? defaultClass : targetClass);
             Intent intent = new Intent(appLockActivity, (Class<?>) cls);
             appLockActivity.startActivity(intent);
             appLockActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -84,8 +84,8 @@ public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final void z(int errorCode, CharSequence charSequence) {
-        Intrinsics.checkParameterNotNull(charSequence, "errString");
+    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
+        Intrinsics.checkNotNullParameter(charSequence, "errString");
         AppLockActivity appLockActivity = this.activity;
         if (appLockActivity.requestId != appLockActivity.getAppLockCoordinator().resetCount) {
             return;
@@ -101,7 +101,7 @@ public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
         if (errorCode == 13) {
             r3_2 binding = appLockActivity.binding;
             if (binding == null) {
-                Intrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) binding.c).setText("");
@@ -112,7 +112,7 @@ public final class BiometricAuthCallback extends com.bumptech.glide.c_2 {
         // temporary-error text.
         r3_2 binding2 = appLockActivity.binding;
         if (binding2 == null) {
-            Intrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding2.c).setText((errorCode == 5 || errorCode == 10) ? appLockActivity.getString(R.string.app_lock_tap_fingerprint_retry) : appLockActivity.getString(R.string.app_lock_temp_error));

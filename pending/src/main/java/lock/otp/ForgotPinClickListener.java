@@ -3,14 +3,17 @@ package lock.otp;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.b1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.work.AdapterRecord;
 
 import com.my.carocushion.Utils.UiHelper;
 import com.my.carocushion.lock.AppLockForgotPinActivity;
 
-import m8.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves several views. Actions 0 and 1 close the screen, and any other value submits
@@ -43,10 +46,10 @@ public final class ForgotPinClickListener implements View.OnClickListener {
                     activity.isSubmitting = true;
                     AdapterRecord binding = activity.binding;
                     ((LinearLayout) binding.submitButton).setEnabled(false);
-                    androidx.appcompat.app.j loader = activity.loader;
+                    AlertDialog loader = activity.loader;
                     UiHelper.showLoader(activity, loader);
                     // The request runs asynchronously. This click handler returns at once.
-                    BuildersKt.o(b1_2.e(activity), null, null, new androidx.lifecycle.b_2(activity, null, 22), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(activity, null, 22));
                 }
                 return;
         }

@@ -1,6 +1,7 @@
 package lock.otp;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.View;
 import android.view.Window;
@@ -8,15 +9,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 import com.my.carocushion.lock.AppLockActivity;
 
 import app.ledger.ui.ClickListener;
 import app.listeners.MultiActionClickListener;
-import app.runtime.Intrinsics;
-import app.runtime.PaymentListener;
-import app.util.DateFormatHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click handler for the lock screen. Type 0 opens the PIN screen, 1 opens the logout dialog,
@@ -51,49 +54,48 @@ public final class LockClickListener implements View.OnClickListener {
                         View viewInflate = appLockActoviity.getLayoutInflater().inflate(R.layout.dialog_logout, null);
                         // Each of these checks throws at once if dialog_logout lacks the id,
                         // instead of failing later on a null view.
-                        Intrinsics.checkExpressionNotNull(viewInflate, "inflate(...)");
-                        androidx.appcompat.app.i_2 materialAlertDialogBuilder = new androidx.appcompat.app.i_2(appLockActoviity);
-                        androidx.appcompat.app.e_2 alertParams = (androidx.appcompat.app.e_2) materialAlertDialogBuilder.h;
-                        alertParams.k = false;
+                        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
+                        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(appLockActoviity);
+                        materialAlertDialogBuilder.setCancelable(false);
                         View viewFindViewById = viewInflate.findViewById(R.id.operation_cancel_btn);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
                         MaterialButton materialButton = (MaterialButton) viewFindViewById;
                         View viewFindViewById2 = viewInflate.findViewById(R.id.operation_done_btn);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById2, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
                         MaterialButton materialButton2 = (MaterialButton) viewFindViewById2;
                         View viewFindViewById3 = viewInflate.findViewById(R.id.alert_title);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById3, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
                         TextView textView = (TextView) viewFindViewById3;
                         View viewFindViewById4 = viewInflate.findViewById(R.id.alert_msg);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById4, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
                         TextView textView2 = (TextView) viewFindViewById4;
                         View viewFindViewById5 = viewInflate.findViewById(R.id.logout_option_this_device);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById5, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
                         View viewFindViewById6 = viewInflate.findViewById(R.id.logout_option_all_devices);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById6, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
                         View viewFindViewById7 = viewInflate.findViewById(R.id.logout_radio_this_device);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById7, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
                         ImageView imageView = (ImageView) viewFindViewById7;
                         View viewFindViewById8 = viewInflate.findViewById(R.id.logout_radio_all_devices);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById8, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(...)");
                         ImageView imageView2 = (ImageView) viewFindViewById8;
                         View viewFindViewById9 = viewInflate.findViewById(R.id.logout_this_device_title);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById9, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(...)");
                         TextView textView3 = (TextView) viewFindViewById9;
                         View viewFindViewById10 = viewInflate.findViewById(R.id.logout_this_device_hint);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById10, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "findViewById(...)");
                         TextView textView4 = (TextView) viewFindViewById10;
                         View viewFindViewById11 = viewInflate.findViewById(R.id.logout_all_devices_title);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById11, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "findViewById(...)");
                         TextView textView5 = (TextView) viewFindViewById11;
                         View viewFindViewById12 = viewInflate.findViewById(R.id.logout_all_devices_hint);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById12, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "findViewById(...)");
                         TextView textView6 = (TextView) viewFindViewById12;
                         View viewFindViewById13 = viewInflate.findViewById(R.id.logout_data_safe);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById13, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "findViewById(...)");
                         TextView textView7 = (TextView) viewFindViewById13;
                         View viewFindViewById14 = viewInflate.findViewById(R.id.logout_all_devices_icon);
-                        Intrinsics.checkExpressionNotNull(viewFindViewById14, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "findViewById(...)");
                         ImageView imageView3 = (ImageView) viewFindViewById14;
                         textView.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_confirm_title));
                         // Only the message is parsed as HTML, so its translated string may carry
@@ -108,7 +110,7 @@ public final class LockClickListener implements View.OnClickListener {
                         materialButton.setText(appLockActoviity.getAppLanguageManager().translate(R.string.cancel));
                         // A single holder for the choice: false means this device, true means all
                         // devices. Both option rows and the confirm button get this same object.
-                        PaymentListener selection = new PaymentListener(0);
+                        Ref.BooleanRef selection = new Ref.BooleanRef();
                         // Draws the initial state before any click, so the this-device option
                         // shows as selected when the dialog opens.
                         AppLockActivity.updateRadioSelection(viewFindViewById5, selection, viewFindViewById6, imageView, imageView2, imageView3, appLockActoviity);
@@ -116,8 +118,8 @@ public final class LockClickListener implements View.OnClickListener {
                         // and radio come before the all-devices ones.
                         viewFindViewById5.setOnClickListener(new ToggleOptionClickListener(selection, viewFindViewById5, viewFindViewById6, imageView, imageView2, imageView3, appLockActoviity, 0));
                         viewFindViewById6.setOnClickListener(new ToggleOptionClickListener(selection, viewFindViewById5, viewFindViewById6, imageView, imageView2, imageView3, appLockActoviity, 1));
-                        alertParams.q = viewInflate;
-                        androidx.appcompat.app.j dialogA = materialAlertDialogBuilder.a();
+                        materialAlertDialogBuilder.setView(viewInflate);
+                        AlertDialog dialogA = materialAlertDialogBuilder.create();
                         // Stored on the activity so the isShowing guard above sees this dialog on
                         // the next tap.
                         appLockActoviity.dialog = dialogA;
@@ -132,7 +134,7 @@ public final class LockClickListener implements View.OnClickListener {
                         }
                         Window window2 = dialogA.getWindow();
                         if (window2 != null) {
-                            DateFormatHelper.applyFlags(0, window2);
+                            window2.setBackgroundDrawable(new ColorDrawable(0));
                         }
                         // The button listeners are attached after show. They get this dialog and
                         // the selection holder itself, not a copy of its value.

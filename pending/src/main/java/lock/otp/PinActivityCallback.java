@@ -2,12 +2,13 @@ package lock.otp;
 
 import com.my.carocushion.lock.AppLockPinActivity;
 
-import n7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 completes unlocking. Any other value only records that enabling was confirmed.
  */
-public final class PinActivityCallback implements b8.a_2 {
+public final class PinActivityCallback implements Function0 {
     public final int action;
     public final AppLockPinActivity activity;
 
@@ -17,8 +18,8 @@ public final class PinActivityCallback implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
-        Unit unit = Unit.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 activity.onAuthenticated();

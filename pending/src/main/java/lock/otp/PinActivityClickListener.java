@@ -7,6 +7,7 @@ import app.binding.LedgerRowBinding;
 
 import com.my.carocushion.lock.AppLockForgotPinActivity;
 import com.my.carocushion.lock.AppLockPinActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Actions: 0 backspace, 1 cancel, 2 forgot PIN. Any other value retries the prompt.
@@ -27,7 +28,7 @@ public final class PinActivityClickListener implements View.OnClickListener {
                 // Backspace: drop the last entered digit.
                 if (activity.enteredPin.length() > 0) {
                     StringBuilder pin = activity.enteredPin;
-                    pin.deleteCharAt(k8.j.X(pin));
+                    pin.deleteCharAt(StringsKt.getLastIndex(pin));
                     LedgerRowBinding binding = activity.binding;
                     // The previous error is cleared as soon as the PIN is edited.
                     binding.errorText.setText("");

@@ -4,12 +4,11 @@ import android.widget.Toast;
 
 import app.binding.LedgerRowBinding;
 
-import b8.Function1;
-
 import com.my.carocushion.R;
 import com.my.carocushion.lock.AppLockPinActivity;
 
-import n7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The argument must be an Integer string resource id. Unboxing null throws.
@@ -25,7 +24,7 @@ public final class PinActivityResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int messageRes = (Integer) obj;
         switch (this.action) {
             case 0:

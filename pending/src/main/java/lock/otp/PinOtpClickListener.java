@@ -2,14 +2,17 @@ package lock.otp;
 
 import android.view.View;
 
-import androidx.lifecycle.b1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.binding.AppLockPinOtpBinding;
 
 import com.my.carocushion.Utils.UiHelper;
 import com.my.carocushion.lock.AppLockPinOtpActivity;
 
-import m8.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 closes the screen. Any other value resends the code.
@@ -36,9 +39,9 @@ public final class PinOtpClickListener implements View.OnClickListener {
                 if (binding.resendButton.isEnabled()) {
                     AppLockPinOtpBinding currentBinding = activity.binding;
                     currentBinding.resendButton.setEnabled(false);
-                    androidx.appcompat.app.j loader = activity.loader;
+                    AlertDialog loader = activity.loader;
                     UiHelper.showLoader(activity, loader);
-                    BuildersKt.o(b1_2.e(activity), null, null, new androidx.lifecycle.b_2(activity, null, 24), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(activity, null, 24));
                 }
                 return;
             }

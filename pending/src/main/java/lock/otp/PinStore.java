@@ -8,6 +8,7 @@ import com.my.carocushion.Utils.TenantSessionManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import kotlin.text.Charsets;
 
 /**
  * PinStore — SharedPreferences-backed PIN helpers scoped per company and user.
@@ -32,7 +33,7 @@ public final class PinStore {
     public static String computeHash(String pin, byte[] salt) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.update(salt);
-        digest.update(pin.getBytes(k8.a_2.a));
+        digest.update(pin.getBytes(Charsets.UTF_8));
         return Base64.encodeToString(digest.digest(), Base64.NO_WRAP);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.my.carocushion.lock.AppLockActivity;
 
-import app.runtime.PaymentListener;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles taps on the two logout options; type 0 is the this-device row and any other value is the
@@ -13,7 +13,7 @@ import app.runtime.PaymentListener;
  */
 public final class ToggleOptionClickListener implements View.OnClickListener {
     public final int type;
-    public final PaymentListener selection;
+    public final Ref.BooleanRef selection;
     public final View thisDeviceOption;
     public final View allDevicesOption;
     public final ImageView thisDeviceRadio;
@@ -21,7 +21,7 @@ public final class ToggleOptionClickListener implements View.OnClickListener {
     public final ImageView allDevicesIcon;
     public final AppLockActivity activity;
 
-    public ToggleOptionClickListener(PaymentListener selection, View view, View view2, ImageView imageView, ImageView imageView2, ImageView imageView3, AppLockActivity appLockActivity, int i) {
+    public ToggleOptionClickListener(Ref.BooleanRef selection, View view, View view2, ImageView imageView, ImageView imageView2, ImageView imageView3, AppLockActivity appLockActivity, int i) {
         this.type = i;
         this.selection = selection;
         this.thisDeviceOption = view;
@@ -35,7 +35,7 @@ public final class ToggleOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.type;
-        PaymentListener selection = this.selection;
+        Ref.BooleanRef selection = this.selection;
         AppLockActivity appLockActivity = this.activity;
         ImageView imageView = this.allDevicesIcon;
         ImageView imageView2 = this.allDevicesRadio;
@@ -47,13 +47,13 @@ public final class ToggleOptionClickListener implements View.OnClickListener {
                 int i7 = AppLockActivity.initMarker;
                 // The shared holder is written first and then redrawn, so the radios and the
                 // confirm button agree on the choice.
-                selection.value = false;
+                selection.element = false;
                 AppLockActivity.updateRadioSelection(view3, selection, view2, imageView3, imageView2, imageView, appLockActivity);
                 break;
             default:
                 int i8 = AppLockActivity.initMarker;
                 // Same order as above; true selects all devices.
-                selection.value = true;
+                selection.element = true;
                 AppLockActivity.updateRadioSelection(view3, selection, view2, imageView3, imageView2, imageView, appLockActivity);
                 break;
         }

@@ -1,6 +1,6 @@
 package security.trust
 
-import tls.TrustRootIndex
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -11,7 +11,7 @@ class CustomTrustRootIndex(
     val trustManager: X509TrustManager,
     val findByIssuerAndSignatureMethod: Method,
 ) : TrustRootIndex {
-    override fun findTrustedCert(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             // The method is invoked reflectively on the trust manager with the certificate as its
             // only argument; a null result would fail this cast.

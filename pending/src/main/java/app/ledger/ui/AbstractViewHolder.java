@@ -2,9 +2,9 @@ package app.ledger.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class AbstractViewHolder extends a2_2 {
+public abstract class AbstractViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Base holder that only passes the item view up to the superclass.

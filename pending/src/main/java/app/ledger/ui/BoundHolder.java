@@ -2,13 +2,13 @@ package app.ledger.ui;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder whose item view is the binding's root, cast to LinearLayout; a root of any other type
  * fails at construction.
  */
-public final class BoundHolder extends a2_2 {
+public final class BoundHolder extends RecyclerView.ViewHolder {
 
     public final EmployeeRowAdapter adapter;
     public final androidx.lifecycle.i1_2 binding;

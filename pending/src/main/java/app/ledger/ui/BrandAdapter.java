@@ -8,6 +8,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.my.carocushion.R;
@@ -16,24 +22,33 @@ import com.my.carocushion.data.response.BrandData;
 import com.my.carocushion.ui.MainActivity;
 
 import app.listeners.MainActivityCallback;
-import common.DateFormatHelper;
+import android.view.LayoutInflater;
 
 import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Adapter for the brand list. Rows after {@code selectedPosition} only show a
  * placeholder image until {@link #revealUpTo(int)} reaches them.
  */
-public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class BrandAdapter extends RecyclerView.Adapter {
     public final MainActivity activity;
     /**
      * Kept as the caller's list with no copy made here, so changes to it need a matching notify
      * call.
      */
     public final List brands;
-    public final b8.l_2 countModels;
+    public final Function1 countModels;
 
-    public final n7.k imageSize;
+    public final Lazy imageSize;
     public final MainActivityCallback onBrandClick;
     public final MainActivityCallback onMenuClick;
     public final MainActivityCallback onLogoClick;
@@ -47,7 +62,7 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
     public BrandAdapter(List brandList, MainActivity brandImage, MainActivityCallback onBrand, MainActivityCallback menuView, MainActivityCallback brandName, MainActivityCallback countModels) {
         super();
 
-        c8.j.e(brandList, "brandList");
+        Intrinsics.checkNotNullParameter(brandList, "brandList");
 
         this.brands = brandList;
         this.activity = brandImage;
@@ -60,22 +75,22 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
         this.countModels = countModels;
         DispatchingFunction dispatching = new DispatchingFunction(0, this);
         // The image size is computed lazily on first use, then reused for every request.
-        imageSize = new n7.k(dispatching);
+        imageSize = LazyKt.lazy(dispatching);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.brands.size();
     }
 
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrandViewHolder viewHolder = (BrandViewHolder) holder;
         BrandData brand = (BrandData) this.brands.get(position);
         androidx.lifecycle.i1_2 binding = viewHolder.binding;
 
         String brandName = brand.getBrandName();
-        String trimmedName = brandName != null ? k8.j.t0(brandName).toString() : null;
+        String trimmedName = brandName != null ? StringsKt.trim(brandName).toString() : null;
         TextView nameText = (TextView) binding.j_2;
         ImageButton menuButton = (ImageButton) binding.i;
         TextView countText = (TextView) binding.k;
@@ -104,7 +119,7 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
         }
 
         String imageUrl = brand.getBrandImage();
-        String trimmedUrl = imageUrl != null ? k8.j.t0(imageUrl).toString() : null;
+        String trimmedUrl = imageUrl != null ? StringsKt.trim(imageUrl).toString() : null;
         String imageUrl2 = trimmedUrl != null ? trimmedUrl : "";
         ShapeableImageView imageView = (ShapeableImageView) binding.h;
         // The tag holds the last requested url, so rebinding the same row does not restart a load.
@@ -114,30 +129,30 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
         // loading starts.
         if (position > selectedPosition) {
             // Not revealed yet: show the placeholder and remember the url as a lazy tag.
-            if (!c8.j.a(cachedUrl, "lazy:".concat(imageUrl2))) {
+            if (!Intrinsics.areEqual(cachedUrl, "lazy:".concat(imageUrl2))) {
                 imageView.setTag("lazy:".concat(imageUrl2));
-                com.bumptech.glide.r_2 glideRequest = com.bumptech.glide.b_2.d(context);
+                RequestManager glideRequest = Glide.with(context);
                 // Clears any load in progress so a late result cannot overwrite the placeholder.
-                glideRequest.m(new com.bumptech.glide.p_2(imageView));
+                glideRequest.clear(imageView);
                 imageView.setImageResource(R.drawable.brand_image_placeholder);
                 imageView.setAlpha(1.0F);
             }
         } else if (imageUrl2.length() > 0) {
             imageView.setAlpha(1.0F);
-            if (!c8.j.a(cachedUrl, imageUrl2)) {
+            if (!Intrinsics.areEqual(cachedUrl, imageUrl2)) {
                 imageView.setTag(imageUrl2);
                 imageView.setImageResource(R.drawable.brand_image_placeholder);
                 // The request is sized to the cached square size on both sides.
-                l4.a_2 request = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.d(context).o(imageUrl2).g();
-                n7.k imageSize = this.imageSize;
-                l4.a_2 sizedRequest = (com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) request.l(((Number) imageSize.getValue()).intValue(),
-                        ((Number) imageSize.getValue()).intValue())).e(v3.k.b);
-                ((com.bumptech.glide.o_2) sizedRequest.t(g4.h_2.b, Boolean.TRUE)).G(imageView);
+                BaseRequestOptions request = (RequestBuilder) Glide.with(context).load(imageUrl2).fitCenter();
+                Lazy imageSize = this.imageSize;
+                BaseRequestOptions sizedRequest = (RequestBuilder) ((RequestBuilder) request.override(((Number) imageSize.getValue()).intValue(),
+                        ((Number) imageSize.getValue()).intValue())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                ((RequestBuilder) sizedRequest.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(imageView);
             }
-        } else if (!c8.j.a(cachedUrl, imageUrl2)) {
+        } else if (!Intrinsics.areEqual(cachedUrl, imageUrl2)) {
             imageView.setTag(imageUrl2);
-            com.bumptech.glide.r_2 glideRequest = com.bumptech.glide.b_2.d(context);
-            glideRequest.m(new com.bumptech.glide.p_2(imageView));
+            RequestManager glideRequest = Glide.with(context);
+            glideRequest.clear(imageView);
             imageView.setImageResource(R.drawable.brand_image_placeholder);
             imageView.setAlpha(1.0F);
         }
@@ -153,27 +168,27 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View v = DateFormatHelper.inflate(parent, R.layout.brand_item, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand_item, parent, false);
         // viewId follows the lookup in progress so the exception names the first id missing.
         int viewId = R.id.brandImage;
-        ShapeableImageView imageView = (ShapeableImageView) com.bumptech.glide.c_2.m(v, R.id.brandImage);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(v, R.id.brandImage);
         if (imageView != null) {
             viewId = R.id.brand_image_container;
-            FrameLayout imageContainer = (FrameLayout) com.bumptech.glide.c_2.m(v, R.id.brand_image_container);
+            FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(v, R.id.brand_image_container);
             if (imageContainer != null) {
                 viewId = R.id.brand_info_row;
-                LinearLayout infoRow = (LinearLayout) com.bumptech.glide.c_2.m(v, R.id.brand_info_row);
+                LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(v, R.id.brand_info_row);
                 if (infoRow != null) {
                     viewId = R.id.brand_menu_btn;
-                    ImageButton menuButton = (ImageButton) com.bumptech.glide.c_2.m(v, R.id.brand_menu_btn);
+                    ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(v, R.id.brand_menu_btn);
 
                     if (menuButton != null) {
                         viewId = R.id.brandName_text;
-                        TextView nameText = (TextView) com.bumptech.glide.c_2.m(v, R.id.brandName_text);
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(v, R.id.brandName_text);
                         if (nameText != null) {
                             viewId = R.id.brand_status_text;
-                            TextView statsText = (TextView) com.bumptech.glide.c_2.m(v, R.id.brand_status_text);
+                            TextView statsText = (TextView) ViewBindings.findChildViewById(v, R.id.brand_status_text);
                             if (statsText != null) {
                                 androidx.lifecycle.i1_2 brandBinding = new androidx.lifecycle.i1_2((MaterialCardView) v, imageView, menuButton, nameText, statsText);
                                 return new BrandViewHolder(brandBinding);
@@ -189,17 +204,17 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
     }
 
     @Override
-    public final void s(androidx.recyclerview.widget.a2_2 recycled) {
+    public final void onViewRecycled(RecyclerView.ViewHolder recycled) {
         BrandViewHolder holder = (BrandViewHolder) recycled;
 
-        c8.j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         androidx.lifecycle.i1_2 binding = holder.binding;
         ((ShapeableImageView) binding.h).setTag(null);
 
-        com.bumptech.glide.r_2 glideRequest = com.bumptech.glide.b_2.d(activity);
+        RequestManager glideRequest = Glide.with((Context) activity);
         ShapeableImageView brandImage = (ShapeableImageView) binding.h;
-        glideRequest.m(new com.bumptech.glide.p_2(brandImage));
+        glideRequest.clear(brandImage);
     }
 
     /**
@@ -210,7 +225,7 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
         List brands = this.brands;
         if (brands.size() == 0) return;
 
-        int maxPos = a.a_2.g(position, 1, brands.size());
+        int maxPos = RangesKt.coerceIn(position, 1, brands.size());
         int oldShown = selectedPosition + 1;
         if (maxPos <= oldShown) return;
         // Guards the first call, when selectedPosition is -1 and oldShown is 0.
@@ -219,7 +234,7 @@ public final class BrandAdapter extends androidx.recyclerview.widget.a1_2 {
         int count = maxPos - fromRevealed;
         selectedPosition = maxPos - 1;
         if (count > 0) {
-            a_3.d(fromRevealed, count, null);
+            notifyItemRangeChanged(fromRevealed, count, null);
         }
     }
 

@@ -2,8 +2,8 @@ package app.ledger.ui;
 
 import com.my.carocushion.data.response.BrandData;
 
-import b8.Function0;
-import n7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Deferred brand callback. Kind 0 runs onMenuClick and any other kind runs onLogoClick, each with
@@ -31,6 +31,6 @@ public final class BrandInvokeAction implements Function0 {
                 this.owner.onLogoClick.invoke(this.brand);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ShimmerCardSkeletonBinding;
 
-import helpers.DateFormatHelper;
+import android.view.LayoutInflater;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
@@ -20,54 +19,54 @@ import com.my.carocushion.R;
  * Adapter that shows shimmer placeholders for 6 skeleton cells,
  * displayed only while {@link #loading} is true.
  */
-public final class BrandSkeletonAdapter extends a1_2 {
+public final class BrandSkeletonAdapter extends RecyclerView.Adapter {
     public boolean loading;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // Six placeholder rows while loading, none otherwise.
         return loading ? 6 : 0;
     }
 
     @Override
-    public void s(a2_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         BrandSkeletonViewHolder skeletonHolder = (BrandSkeletonViewHolder) holder;
 
         // Stops the shimmer of a recycled holder so it does not animate off screen.
-        skeletonHolder.binding.shimmerLayout.c();
+        skeletonHolder.binding.shimmerLayout.stopShimmer();
     }
 
     @Override
-    public void l(a2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrandSkeletonViewHolder skeletonHolder = (BrandSkeletonViewHolder) holder;
 
         // Restarts the shimmer on each bind, since recycling stopped it.
-        skeletonHolder.binding.shimmerLayout.b();
+        skeletonHolder.binding.shimmerLayout.startShimmer();
     }
 
     @Override
-    public a2_2 n(ViewGroup parent, int viewType) {
-        View itemView = DateFormatHelper.inflate(parent, R.layout.brand_item_skeleton, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand_item_skeleton, parent, false);
         int id = R.id.brand_skeleton_image;
 
         // Each required child is checked in turn and id is advanced before each check, so the
         // final throw always names the first view that is missing.
-        if (c_2.m(itemView, id) != null) {
+        if (ViewBindings.findChildViewById(itemView, id) != null) {
             id = R.id.brand_skeleton_info;
 
             // Image, info, menu and name are only checked for presence; the binding keeps just the
             // card and the shimmer.
-            if (((LinearLayout) c_2.m(itemView, id)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(itemView, id)) != null) {
                 id = R.id.brand_skeleton_menu;
 
-                if (c_2.m(itemView, id) != null) {
+                if (ViewBindings.findChildViewById(itemView, id) != null) {
                     id = R.id.brand_skeleton_name;
 
-                    if (c_2.m(itemView, id) != null) {
+                    if (ViewBindings.findChildViewById(itemView, id) != null) {
                         id = R.id.brand_skeleton_shimmer;
 
                         ShimmerFrameLayout shimmerLayout =
-                                (ShimmerFrameLayout) c_2.m(itemView, id);
+                                (ShimmerFrameLayout) ViewBindings.findChildViewById(itemView, id);
 
                         if (shimmerLayout == null) {
                             String arg = itemView.getResources().getResourceName(id);
@@ -77,7 +76,7 @@ public final class BrandSkeletonAdapter extends a1_2 {
                         id = R.id.brand_skeleton_status;
 
                         // Status is also required although it is not stored in the binding.
-                        if (c_2.m(itemView, id) == null) {
+                        if (ViewBindings.findChildViewById(itemView, id) == null) {
                             String arg = itemView.getResources().getResourceName(id);
                             throw new NullPointerException("Missing required view with ID: ".concat(arg));
                         }

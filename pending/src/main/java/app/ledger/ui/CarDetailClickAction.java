@@ -2,16 +2,16 @@ package app.ledger.ui;
 
 import coroutine.SuspendCallback;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import com.my.carocushion.data.response.CarDetailModel;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards a car model to one of the {@link CarModelAdapter} callbacks, chosen by {@link #method}.
  */
-public final class CarDetailClickAction implements Supplier {
+public final class CarDetailClickAction implements Function0 {
     public final int method;
     public final CarModelAdapter owner;
     public final CarDetailModel selected;
@@ -23,7 +23,7 @@ public final class CarDetailClickAction implements Supplier {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         // 0 goes to delete and 1 to stock, and both are invoked without a null check. 2 goes to
         // detail and any other value to extra, and those two are skipped when unset.
         switch (method) {
@@ -31,7 +31,7 @@ public final class CarDetailClickAction implements Supplier {
                 CarDetailModel clicked = selected;
                 CarModelAdapter onDeleteClickFn = owner;
                 onDeleteClickFn.onDeleteClick.invoke(clicked);
-                // Unit is returned because Supplier needs a result; callers get no data from it.
+                // Unit is returned because Function0 needs a result; callers get no data from it.
                 return Unit.INSTANCE;
             }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -20,6 +21,10 @@ import app.listeners.StatementActionClickListener;
 
 import java.util.List;
 import java.util.Locale;
+
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for car model cards; the menu button appears only when at least one action is enabled.
@@ -74,12 +79,12 @@ public final class CarModelAdapter extends RecyclerView.Adapter {
         MaterialCardView materialCardView2 = (MaterialCardView) binding.b;
         materialCardView2.setSelected(false);
         Context context = this.context;
-        materialCardView2.setCardBackgroundColor(g0.d_2.b(context, R.color.car_model_card_background));
+        materialCardView2.setCardBackgroundColor(ContextCompat.getColor(context, R.color.car_model_card_background));
         TextView textView = (TextView) binding.c;
         String modelName = carDetailModel.getModelName();
         // Null or padded names become a trimmed, locale-independent uppercase label; ROOT avoids
         // locale-specific case rules.
-        String strTrim = modelName != null ? k8.j.t0(modelName).toString() : null;
+        String strTrim = modelName != null ? StringsKt.trim(modelName).toString() : null;
         if (strTrim == null) {
             strTrim = "";
         }
@@ -122,29 +127,29 @@ public final class CarModelAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View viewInflate = a0.e_2.c(parent, R.layout.car_models_itemview, parent, false);
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_models_itemview, parent, false);
         // i2 tracks the id being checked so the exception names the missing view; several views
         // are only checked for presence.
         int i2 = R.id.car_model_image;
-        if (((ImageView) com.bumptech.glide.c_2.m(viewInflate, R.id.car_model_image)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.car_model_image)) != null) {
             i2 = R.id.car_model_name;
-            TextView textView = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.car_model_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.car_model_name);
             if (textView != null) {
                 i2 = R.id.in_stock_count_text;
-                TextView textView2 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.in_stock_count_text);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.in_stock_count_text);
                 if (textView2 != null) {
                     i2 = R.id.model_actions_row;
-                    if (((LinearLayout) com.bumptech.glide.c_2.m(viewInflate, R.id.model_actions_row)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.model_actions_row)) != null) {
                         i2 = R.id.model_chevron_icon;
-                        if (((ImageView) com.bumptech.glide.c_2.m(viewInflate, R.id.model_chevron_icon)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.model_chevron_icon)) != null) {
                             i2 = R.id.model_menu_btn;
-                            ImageButton imageButton = (ImageButton) com.bumptech.glide.c_2.m(viewInflate, R.id.model_menu_btn);
+                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(viewInflate, R.id.model_menu_btn);
                             if (imageButton != null) {
                                 i2 = R.id.model_stock_counts_row;
-                                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(viewInflate, R.id.model_stock_counts_row);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.model_stock_counts_row);
                                 if (linearLayout != null) {
                                     i2 = R.id.out_of_stock_count_text;
-                                    TextView textView3 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.out_of_stock_count_text);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.out_of_stock_count_text);
                                     if (textView3 != null) {
                                         return new CatalogViewHolder(new androidx.appcompat.widget.x_2((MaterialCardView) viewInflate, textView, textView2, imageButton, linearLayout, textView3, 5));
                                     }

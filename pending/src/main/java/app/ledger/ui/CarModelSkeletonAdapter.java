@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
-import app.format.DateFormatHelper;
+import android.view.LayoutInflater;
 import app.work.StatRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,19 +36,19 @@ public final class CarModelSkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = DateFormatHelper.inflate(parent, R.layout.car_models_item_skeleton, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_models_item_skeleton, parent, false);
         // The badges row, menu and name are only checked for presence; only the card and shimmer
         // are kept in the binding.
         int i8 = R.id.model_skeleton_badges_row;
-        if (((LinearLayout) c_2.m(inflate, R.id.model_skeleton_badges_row)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.model_skeleton_badges_row)) != null) {
             i8 = R.id.model_skeleton_menu;
-            if (c_2.m(inflate, R.id.model_skeleton_menu) != null) {
+            if (ViewBindings.findChildViewById(inflate, R.id.model_skeleton_menu) != null) {
                 i8 = R.id.model_skeleton_name;
-                if (c_2.m(inflate, R.id.model_skeleton_name) != null) {
+                if (ViewBindings.findChildViewById(inflate, R.id.model_skeleton_name) != null) {
                     // i8 always holds the id being looked up, so the exception names the first
                     // missing view in check order.
                     i8 = R.id.model_skeleton_shimmer;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) c_2.m(inflate, R.id.model_skeleton_shimmer);
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.model_skeleton_shimmer);
                     if (shimmerFrameLayout != null) {
                         return new CarModelSkeletonHolder(new StatRowBinding(12, (CardView) inflate, shimmerFrameLayout));
                     }

@@ -2,10 +2,12 @@ package app.ledger.ui;
 
 import com.google.android.material.card.MaterialCardView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holder for a card skeleton; the card view inside the binding is the item root.
  */
-public final class CardSkeletonHolder extends androidx.recyclerview.widget.a2_2 {
+public final class CardSkeletonHolder extends RecyclerView.ViewHolder {
     public final androidx.appcompat.widget.x_2 binding;
 
     public CardSkeletonHolder(androidx.appcompat.widget.x_2 binding) {

@@ -1,13 +1,13 @@
 package app.ledger.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ShimmerCardPlaceholderBinding;
 
 /**
  * Holds a shimmer placeholder card; its card view is the item root.
  */
-public final class CardSkeletonViewHolder extends a2_2 {
+public final class CardSkeletonViewHolder extends RecyclerView.ViewHolder {
 
     public final ShimmerCardPlaceholderBinding binding;
 

@@ -1,13 +1,13 @@
 package app.ledger.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.CashRowBinding;
 
 /**
  * View holder for a single {@link CashRowBinding} row of {@link UserCashAdapter}.
  */
-public final class CashRowViewHolder extends a2_2 {
+public final class CashRowViewHolder extends RecyclerView.ViewHolder {
     public final CashRowBinding binding;
     public final UserCashAdapter owner;
 

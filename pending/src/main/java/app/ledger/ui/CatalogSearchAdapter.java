@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PanelBinder;
-import app.callbacks.ResultsBindingCallback;
+import app.savedstate.ResultsBindingCallback;
 import app.language.AppLanguage;
 import app.listeners.CatalogSearchCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.CatalogSearchListItem;
@@ -31,6 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Adapter for the catalog search results list. Rows are SectionHeader, CatalogSearchListItem or
@@ -53,10 +64,10 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
      * These lookups start as the shared empty defaults, so a bind that runs before real data
      * arrives finds nothing instead of failing on a null map.
      */
-    public Map brandImageUrls = o7.r_2.g;
-    public Map modelsById = o7.r_2.g;
-    public List catalogIndex = o7.q.g;
-    public Map brandStockQtyById = o7.r_2.g;
+    public Map brandImageUrls = MapsKt.emptyMap();
+    public Map modelsById = MapsKt.emptyMap();
+    public List catalogIndex = EmptyList.INSTANCE;
+    public Map brandStockQtyById = MapsKt.emptyMap();
 
     public CatalogSearchAdapter(final CatalogSearchCallback onItemClick, final CatalogSearchCallback onSectionClick, final ResultsBindingCallback onViewCountChanged) {
         this.onItemClick = onItemClick;
@@ -80,7 +91,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
         }
         // Any ListItem subtype not listed here throws rather than getting a default view type.
         if (!(listItem instanceof ResultsFooterItem)) {
-            throw new androidx.fragment.app.c0_2(0);
+            throw new NoWhenBranchMatchedException();
         }
         return 3;
     }
@@ -123,14 +134,14 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                 final String brandName2 = catalogSearchItem.getBrandName();
                 // The brand line is hidden when the name is null or blank, so a brand made only of
                 // spaces takes up no room in the row.
-                c.setVisibility(brandName2 != null && !k8.j.d0(brandName2) ? 0 : 8);
+                c.setVisibility(brandName2 != null && !StringsKt.isBlank(brandName2) ? 0 : 8);
                 String modelText = "";
                 final String modelName = catalogSearchItem.getModelName();
                 if (modelName != null) {
                     modelText = modelName;
                 }
                 d.setText(modelText);
-                d.setVisibility(!k8.j.d0(modelText) ? 0 : 8);
+                d.setVisibility(!StringsKt.isBlank(modelText) ? 0 : 8);
                 final ImageView seatImage = (ImageView)binding.b;
                 final String seatType = catalogSearchAdapter.seatType;
                 String normalizedSeatType = null;
@@ -138,7 +149,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                     // The seat type is trimmed and lowercased with Locale.ROOT, so the result does
                     // not depend on the device language. A null, empty or all-space value falls
                     // back to "seat_cover".
-                    normalizedSeatType = k8.j.t0(seatType).toString().toLowerCase(Locale.ROOT);
+                    normalizedSeatType = StringsKt.trim(seatType).toString().toLowerCase(Locale.ROOT);
                     if (normalizedSeatType.length() <= 0) {
                         normalizedSeatType = null;
                     }
@@ -153,8 +164,8 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                 // that padding around a loaded image.
                 seatImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 seatImage.setPadding(0, 0, 0, 0);
-                if (imageUrl != null && !k8.j.d0(imageUrl)) {
-                    ((com.bumptech.glide.o_2)((com.bumptech.glide.o_2)((com.bumptech.glide.o_2)com.bumptech.glide.b_2.e(seatImage).o(imageUrl).n(R.drawable.ic_catalog_level3)).f(R.drawable.ic_catalog_level3)).b()).G(seatImage);
+                if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
+                    ((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(seatImage).load(imageUrl).placeholder(R.drawable.ic_catalog_level3)).error(R.drawable.ic_catalog_level3)).centerCrop()).into(seatImage);
                 }
                 else {
                     seatImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -331,26 +342,26 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                         if (breadcrumb != null) {
                             // A blank breadcrumb is treated as absent, so both cases fall back to
                             // joining the brand and name with " - ".
-                            if (k8.j.d0(breadcrumb)) {
+                            if (StringsKt.isBlank(breadcrumb)) {
                                 joinToString$default = null;
                             }
                             else {
                                 joinToString$default = breadcrumb;
                             }
                             if (joinToString$default == null) {
-                                joinToString$default = o7.j.r0(o7.i_2.Z(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getName() }), " - ", null, null, null, 62);
+                                joinToString$default = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getName() }), " - ", "", "", -1, "...", null);
                             }
                         }
                         else {
-                            joinToString$default = o7.j.r0(o7.i_2.Z(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getName() }), " - ", null, null, null, 62);
+                            joinToString$default = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getName() }), " - ", "", "", -1, "...", null);
                         }
                         j = joinToString$default;
                     }
                     else if (catalogSearchItem.isModel()) {
-                        j = o7.j.r0(o7.i_2.Z(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getModelName() }), " - ", null, null, null, 62);
+                        j = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getModelName() }), " - ", "", "", -1, "...", null);
                     }
                     else if (catalogSearchItem.isSeatCover()) {
-                        j = o7.j.r0(o7.i_2.Z(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getModelName(), catalogSearchItem.getCategoryName() }), " - ", null, null, null, 62);
+                        j = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getModelName(), catalogSearchItem.getCategoryName() }), " - ", "", "", -1, "...", null);
                     }
                     else {
                         j = catalogSearchItem.getBrandName();
@@ -398,7 +409,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                         j = context.getString(R.string.car_model_in_stock_covers, Integer.valueOf(intValue3));
                     }
                     else {
-                        j = o7.j.r0(o7.i_2.Z(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getModelName() }), " \u00b7 ", null, null, null, 62);
+                        j = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[] { catalogSearchItem.getBrandName(), catalogSearchItem.getModelName() }), " \u00b7 ", "", "", -1, "...", null);
                     }
                 }
                 g.setText(j);
@@ -421,18 +432,18 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                     shapeableImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // The placeholder is set before the load starts, so a recycled row does not
                     // briefly show another brand's logo while the new one loads.
-                    if (imageUrl != null && !k8.j.d0(imageUrl)) {
+                    if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
                         f.setVisibility(8);
                         shapeableImageView.setVisibility(0);
                         shapeableImageView.setImageResource(R.drawable.brand_image_placeholder);
-                        ((com.bumptech.glide.o_2)((com.bumptech.glide.o_2)com.bumptech.glide.b_2.e(shapeableImageView).o(imageUrl).g()).t(g4.h_2.b, Boolean.TRUE)).G(shapeableImageView);
+                        ((RequestBuilder)((RequestBuilder)Glide.with(shapeableImageView).load(imageUrl).fitCenter()).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(shapeableImageView);
                     }
                     else {
                         shapeableImageView.setVisibility(8);
                         f.setVisibility(0);
                         Character first;
                         String letter;
-                        if (name2 != null && (first = k8.j.W(name2)) != null) {
+                        if (name2 != null && (first = StringsKt.firstOrNull(name2)) != null) {
                             letter = String.valueOf(Character.toUpperCase(first.charValue()));
                         }
                         else {
@@ -450,7 +461,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                     final String seatType = catalogSearchAdapter.seatType;
                     String normalizedSeatType = null;
                     if (seatType != null) {
-                        normalizedSeatType = k8.j.t0(seatType).toString().toLowerCase(Locale.ROOT);
+                        normalizedSeatType = StringsKt.trim(seatType).toString().toLowerCase(Locale.ROOT);
                         if (normalizedSeatType.length() <= 0) {
                             normalizedSeatType = null;
                         }
@@ -469,9 +480,9 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                     // Padding is cleared here and set again only for the fallback icon, for the
                     // same recycling reason as in the seat row.
                     imageView.setPadding(0, 0, 0, 0);
-                    if (s4 != null && !k8.j.d0(s4)) {
+                    if (s4 != null && !StringsKt.isBlank(s4)) {
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        ((com.bumptech.glide.o_2)((com.bumptech.glide.o_2)((com.bumptech.glide.o_2)com.bumptech.glide.b_2.e(imageView).o(s4).b()).n(R.drawable.ic_catalog_level2)).f(R.drawable.ic_catalog_level2)).G(imageView);
+                        ((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(imageView).load(s4).centerCrop()).placeholder(R.drawable.ic_catalog_level2)).error(R.drawable.ic_catalog_level2)).into(imageView);
                     }
                     else {
                         final int padding = (int)(10 * imageView.getResources().getDisplayMetrics().density);
@@ -485,7 +496,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
             return;
         }
         if (!(listItem instanceof ResultsFooterItem)) {
-            throw new androidx.fragment.app.c0_2(0);
+            throw new NoWhenBranchMatchedException();
         }
         // The footer row's whole root view is clickable, and the click action is given the owning
         // adapter.
@@ -504,10 +515,10 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
             // id is updated before each lookup, so if a view is missing the exception names the
             // first required ID that was not found in the layout.
             int id = R.id.catalogSearchSectionTitle;
-            final TextView textView = (TextView)com.bumptech.glide.c_2.m(inflate, R.id.catalogSearchSectionTitle);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, R.id.catalogSearchSectionTitle);
             if (textView != null) {
                 id = R.id.catalogSearchSectionViewAll;
-                final LinearLayout linearLayout = (LinearLayout)com.bumptech.glide.c_2.m(inflate, R.id.catalogSearchSectionViewAll);
+                final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.catalogSearchSectionViewAll);
                 if (linearLayout != null) {
                     return new SkeletonRowHolder(this, new PanelBinder((LinearLayout)inflate, textView, linearLayout));
                 }
@@ -517,25 +528,25 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             final View inflate2 = from.inflate(R.layout.item_catalog_search_list_row, viewGroup, false);
             int id = R.id.catalogSearchBrandImage;
-            final ShapeableImageView shapeableImageView = (ShapeableImageView)com.bumptech.glide.c_2.m(inflate2, R.id.catalogSearchBrandImage);
+            final ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchBrandImage);
             if (shapeableImageView != null) {
                 id = R.id.catalogSearchBrandLogoSlot;
-                final FrameLayout frameLayout = (FrameLayout)com.bumptech.glide.c_2.m(inflate2, R.id.catalogSearchBrandLogoSlot);
+                final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchBrandLogoSlot);
                 if (frameLayout != null) {
                     id = R.id.catalogSearchModelImageSlot;
-                    final FrameLayout frameLayout2 = (FrameLayout)com.bumptech.glide.c_2.m(inflate2, R.id.catalogSearchModelImageSlot);
+                    final FrameLayout frameLayout2 = (FrameLayout)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchModelImageSlot);
                     if (frameLayout2 != null) {
                         id = R.id.catalogSearchRowImage;
-                        final ImageView imageView = (ImageView)com.bumptech.glide.c_2.m(inflate2, R.id.catalogSearchRowImage);
+                        final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchRowImage);
                         if (imageView != null) {
                             id = R.id.catalogSearchRowLetter;
-                            final TextView textView2 = (TextView)com.bumptech.glide.c_2.m(inflate2, R.id.catalogSearchRowLetter);
+                            final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchRowLetter);
                             if (textView2 != null) {
                                 id = R.id.catalogSearchRowSubtitle;
-                                final TextView textView3 = (TextView)com.bumptech.glide.c_2.m(inflate2, R.id.catalogSearchRowSubtitle);
+                                final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchRowSubtitle);
                                 if (textView3 != null) {
                                     id = R.id.catalogSearchRowTitle;
-                                    final TextView textView4 = (TextView)com.bumptech.glide.c_2.m(inflate2, R.id.catalogSearchRowTitle);
+                                    final TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchRowTitle);
                                     if (textView4 != null) {
                                         return new LinearItemHolder(this, new com.google.android.material.datepicker.c_2((LinearLayout)inflate2, shapeableImageView, frameLayout, frameLayout2, imageView, textView2, textView3, textView4));
                                     }
@@ -550,22 +561,22 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
         if (viewType == 2) {
             final View inflate3 = from.inflate(R.layout.item_catalog_search_seat_row, viewGroup, false);
             int id = R.id.catalogSearchSeatBrand;
-            final TextView textView5 = (TextView)com.bumptech.glide.c_2.m(inflate3, R.id.catalogSearchSeatBrand);
+            final TextView textView5 = (TextView)ViewBindings.findChildViewById(inflate3, R.id.catalogSearchSeatBrand);
             if (textView5 != null) {
                 id = R.id.catalogSearchSeatImage;
-                final ImageView imageView2 = (ImageView)com.bumptech.glide.c_2.m(inflate3, R.id.catalogSearchSeatImage);
+                final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate3, R.id.catalogSearchSeatImage);
                 if (imageView2 != null) {
                     id = R.id.catalogSearchSeatModel;
-                    final TextView textView6 = (TextView)com.bumptech.glide.c_2.m(inflate3, R.id.catalogSearchSeatModel);
+                    final TextView textView6 = (TextView)ViewBindings.findChildViewById(inflate3, R.id.catalogSearchSeatModel);
                     if (textView6 != null) {
                         id = R.id.catalogSearchSeatQty;
-                        final TextView textView7 = (TextView)com.bumptech.glide.c_2.m(inflate3, R.id.catalogSearchSeatQty);
+                        final TextView textView7 = (TextView)ViewBindings.findChildViewById(inflate3, R.id.catalogSearchSeatQty);
                         if (textView7 != null) {
                             id = R.id.catalogSearchSeatStockBadge;
-                            final TextView textView8 = (TextView)com.bumptech.glide.c_2.m(inflate3, R.id.catalogSearchSeatStockBadge);
+                            final TextView textView8 = (TextView)ViewBindings.findChildViewById(inflate3, R.id.catalogSearchSeatStockBadge);
                             if (textView8 != null) {
                                 id = R.id.catalogSearchSeatTitle;
-                                final TextView textView9 = (TextView)com.bumptech.glide.c_2.m(inflate3, R.id.catalogSearchSeatTitle);
+                                final TextView textView9 = (TextView)ViewBindings.findChildViewById(inflate3, R.id.catalogSearchSeatTitle);
                                 if (textView9 != null) {
                                     return new ActionRowHolder(this, new androidx.appcompat.widget.r3_2((LinearLayout)inflate3, textView5, imageView2, textView6, textView7, textView8, textView9));
                                 }
@@ -584,6 +595,6 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
             }
             throw new NullPointerException("rootView");
         }
-        throw new IllegalArgumentException(g0.i_2.g(viewType, "Unknown view type "));
+        throw new IllegalArgumentException("Unknown view type " + viewType);
     }
 }

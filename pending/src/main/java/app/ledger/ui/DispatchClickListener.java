@@ -2,6 +2,8 @@ package app.ledger.ui;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click listener that passes the clicked view to a callback.
  */
@@ -10,9 +12,9 @@ public final class DispatchClickListener implements View.OnClickListener {
      * Stored but never read; every click goes to the same action.
      */
     public final int variant;
-    public final b8.l_2 action;
+    public final Function1 action;
 
-    public DispatchClickListener(b8.l_2 action, int variant) {
+    public DispatchClickListener(Function1 action, int variant) {
         this.variant = variant;
         this.action = action;
     }

@@ -7,13 +7,15 @@ import com.my.carocushion.Utils.ExpenseReportUtils;
 import com.my.carocushion.data.response.ExpenseEntryItem;
 import com.my.carocushion.data.response.RetailerItem;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * A shared click listener whose target, host and payload types depend on kind. The casts fail if
  * the arguments do not match the kind.
  */
 public final class DispatchClickListener2 implements android.view.View.OnClickListener {
     public final Object target;
-    public final androidx.recyclerview.widget.a1_2 host;
+    public final RecyclerView.Adapter host;
     public final Object payload;
 
     // kind 0 opens the retailer row menu, any other kind the expense row menu
@@ -29,15 +31,15 @@ public final class DispatchClickListener2 implements android.view.View.OnClickLi
             default:
                 // For expense rows, the menu always offers both of its actions, because the
                 // adapter only attaches this listener to rows that can be edited.
-                androidx.recyclerview.widget.a2_2 holder = (ExpenseEntryHolder) target;
+                RecyclerView.ViewHolder holder = (ExpenseEntryHolder) target;
                 ExpenseEntryAdapter adapter1 = (ExpenseEntryAdapter) host;
                 ExpenseEntryItem item2 = (ExpenseEntryItem) payload;
-                Context context1 = holder.a.getContext();
+                Context context1 = holder.itemView.getContext();
                 ExpenseReportUtils.showBrandMenu(context1, v, true, true, false, false, new ExpenseEntryClickListener(adapter1, item2, 0), new ExpenseEntryClickListener(adapter1, item2, 1), null, null);
                 break;
         }
         }
-    public DispatchClickListener2(Object target, androidx.recyclerview.widget.a1_2 host, Object payload, int kind) {
+    public DispatchClickListener2(Object target, RecyclerView.Adapter host, Object payload, int kind) {
         this.kind = kind;
         this.target = target;
         this.host = host;

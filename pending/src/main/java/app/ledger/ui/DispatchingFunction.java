@@ -1,35 +1,28 @@
 package app.ledger.ui;
 
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.Context;
-import android.os.Build;
 
-import androidx.room.p0_2;
+import androidx.navigation.NavDeepLink;
+import androidx.sqlite.SQLiteDriver;
+import androidx.work.Configuration;
+import androidx.work.Logger;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemjob.SystemJobScheduler;
+import androidx.work.impl.utils.EnqueueRunnable;
+import androidx.work.impl.utils.EnqueueUtilsKt;
 
 import calls.PendingCall;
-import collections.EmptyList;
-import config.WorkConfig;
-import core.Unit;
-import functions.Supplier;
-import jobs.JobSchedulerHelper;
-import jobs.JobSchedulers;
-import navigation.UriPatternLink;
-import sql.SqlStatement;
-import storage.DaoStatement;
-import storage.DatabaseFactory;
-import storage.ExpenseSummaryBinding;
-import work.Scheduling;
-import work.WorkChain;
-import work.WorkRuntime;
-import workutil.EnqueueHelper;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -37,7 +30,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * One supplier type whose behaviour is chosen by kind; payload must be the type each case casts
  * to, or a ClassCastException follows.
  */
-public final class DispatchingFunction implements Supplier {
+public final class DispatchingFunction implements Function0 {
 
     public final int kind;
     public final Object payload;
@@ -64,20 +57,20 @@ public final class DispatchingFunction implements Supplier {
                 return dp128;
             }
             case 2: {
-                UriPatternLink navOptions = new UriPatternLink((String) payload, null, null);
+                NavDeepLink navOptions = new NavDeepLink((String) payload, null, null);
                 return navOptions;
             }
             case 3: {
-                WorkChain continuation = (WorkChain) payload;
+                WorkContinuationImpl continuation = (WorkContinuationImpl) payload;
                 boolean hasCycle = false;
-                String tag = EnqueueHelper.TAG;
-                WorkRuntime workManager = continuation.runtime;
-                WorkDatabase workDatabase = workManager.database;
+                String tag = Logger.tagWithPrefix("EnqueueRunnable");
+                WorkManagerImpl workManager = continuation.getWorkManagerImpl();
+                WorkDatabase workDatabase = workManager.getWorkDatabase();
                 HashSet hashSet = new HashSet();
-                hashSet.addAll(continuation.ids);
+                hashSet.addAll(continuation.getIds());
                 // A cycle exists when any id of this chain also appears among its prerequisites;
                 // then nothing is enqueued.
-                HashSet prerequisites = WorkChain.collectPrerequisites(continuation);
+                Set prerequisites = WorkContinuationImpl.prerequisitesFor(continuation);
                 Iterator iterator = hashSet.iterator();
                 while (true) {
                     if (iterator.hasNext()) {
@@ -87,19 +80,19 @@ public final class DispatchingFunction implements Supplier {
                         }
                     } else {
                         // Runs only after the full loop finds no overlap.
-                        hashSet.removeAll(continuation.ids);
+                        hashSet.removeAll(continuation.getIds());
                         break;
                     }
                 }
                 if (!hasCycle) {
-                    WorkConfig taskExecutor = workManager.config;
+                    Configuration taskExecutor = workManager.getConfiguration();
                     // Work is written inside one transaction so a failure leaves none of it
                     // committed.
                     workDatabase.beginTransaction();
                     boolean needsScheduling;
                     try {
-                        com.bumptech.glide.f_2.e(workDatabase, taskExecutor, continuation);
-                        needsScheduling = EnqueueHelper.enqueue(continuation);
+                        EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(workDatabase, taskExecutor, continuation);
+                        needsScheduling = EnqueueRunnable.addToDatabase(continuation);
                         workDatabase.setTransactionSuccessful();
                     } finally {
                         workDatabase.endTransaction();
@@ -107,7 +100,7 @@ public final class DispatchingFunction implements Supplier {
                     // Schedulers are called only after commit, and only when enqueue reports new
                     // work.
                     if (needsScheduling) {
-                        Scheduling.schedule(taskExecutor, workDatabase, workManager.schedulers);
+                        Schedulers.schedule(taskExecutor, workDatabase, workManager.getSchedulers());
                     }
                 } else {
                     throw new IllegalStateException("WorkContinuation has cycles (" + continuation + ')');
@@ -115,44 +108,18 @@ public final class DispatchingFunction implements Supplier {
                 return unit;
             }
             case 4: {
-                WorkRuntime workManager2 = (WorkRuntime) payload;
-                WorkDatabase workDatabase2 = workManager2.database;
-                int i = Build.VERSION.SDK_INT;
-                Context context = workManager2.context;
-                String tag2 = JobSchedulerHelper.TAG;
+                WorkManagerImpl workManager2 = (WorkManagerImpl) payload;
+                WorkDatabase workDatabase2 = workManager2.getWorkDatabase();
+                Context context = workManager2.getApplicationContext();
                 // On API 34 and later the extra scheduler is cleared first; pending jobs are then
-                // cancelled one by one by id.
-                if (i >= 34) {
-                    JobSchedulers.getScheduler(context).cancelAll();
-                }
-                JobScheduler mJobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
-                ArrayList jobs = JobSchedulerHelper.pendingJobs(context, mJobScheduler);
-                if (jobs != null && !jobs.isEmpty()) {
-                    Iterator iterator2 = jobs.iterator();
-                    while (iterator2.hasNext()) {
-                        JobSchedulerHelper.cancelJob(mJobScheduler, ((JobInfo) iterator2.next()).getId());
-                    }
-                }
-                ExpenseSummaryBinding dao = workDatabase2.g();
-                p0_2 database = (WorkDatabase_Impl) dao.database;
-                database.assertNotSuspendingTransaction();
-                DaoStatement sharedStatement = (DaoStatement) dao.statement;
-                // The shared statement is always released in the outer finally, even if the
-                // transaction fails.
-                SqlStatement statement = sharedStatement.a();
-                try {
-                    database.beginTransaction();
-                    try {
-                        statement.execute();
-                        database.setTransactionSuccessful();
-                    } finally {
-                        database.endTransaction();
-                    }
-                } finally {
-                    sharedStatement.c(statement);
-                }
+                // cancelled one by one by id. The helpers that do this are private to
+                // SystemJobScheduler, so its public entry point is called.
+                SystemJobScheduler.cancelAllInAllNamespaces(context);
+                // Resets the scheduled state of every work spec in one transaction; the DAO's
+                // shared statement is always released, even if the transaction fails.
+                workDatabase2.workSpecDao().resetScheduledState();
                 // Rescheduling runs after the database update has been committed.
-                Scheduling.schedule(workManager2.config, workDatabase2, workManager2.schedulers);
+                Schedulers.schedule(workManager2.getConfiguration(), workDatabase2, workManager2.getSchedulers());
                 return unit;
             }
             case 5: {
@@ -162,7 +129,7 @@ public final class DispatchingFunction implements Supplier {
                     if (false) {
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    iterable = (List) ((Supplier) payload).invoke();
+                    iterable = (List) ((Function0) payload).invoke();
                 } catch (SSLPeerUnverifiedException ignored) {
                     iterable = EmptyList.INSTANCE;
                 }
@@ -173,7 +140,7 @@ public final class DispatchingFunction implements Supplier {
             }
             case 7: {
                 // Opens an in-memory database, so its contents are not kept after it closes.
-                return ((DatabaseFactory) payload).open(":memory:");
+                return ((SQLiteDriver) payload).open(":memory:");
             }
             default: {
                 // Any kind above 7 is treated as a pending call and applies its target to its

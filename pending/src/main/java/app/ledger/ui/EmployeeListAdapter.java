@@ -10,23 +10,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.ClickActionListener;
 import com.my.carocushion.Utils.MultiClickListener;
 import com.my.carocushion.data.response.EmployeeItem;
 
-import app.format.NumberFormats;
 import app.listeners.EmployeeListCallback2;
 import app.shape.DateFieldBinding;
-import app.util.DateFormatHelper;
-import c8.Intrinsics;
-import k8.StringsKt;
+import android.view.LayoutInflater;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ import java.util.regex.Pattern;
  * Card list of employees showing name, mobile, wage type and one balance state out of due, advance
  * or settled. Rows are read from items by position, and the list is assigned here, not copied.
  */
-public final class EmployeeListAdapter extends a1_2 {
+public final class EmployeeListAdapter extends RecyclerView.Adapter {
 
     public final boolean showActions;
     public final EmployeeListCallback2 onEdit;
@@ -48,7 +46,7 @@ public final class EmployeeListAdapter extends a1_2 {
     /**
      * Every amount on the card goes through this one formatter, including the settled zero.
      */
-    public final NumberFormat currencyFormat = NumberFormats.forLocale("en", "IN");
+    public final NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
     public List items;
 
     public EmployeeListAdapter(List items, boolean showActions, EmployeeListCallback2 onEdit, EmployeeListCallback2 onPay, EmployeeListCallback2 onDelete) {
@@ -60,7 +58,7 @@ public final class EmployeeListAdapter extends a1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -69,11 +67,11 @@ public final class EmployeeListAdapter extends a1_2 {
      * both backgrounds, so these always agree with each other.
      */
     @Override
-    public final void l(a2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CardHolder cardHolder = (CardHolder) viewHolder;
         DateFieldBinding binding = cardHolder.binding;
         EmployeeItem employeeItem = (EmployeeItem) this.items.get(i);
-        Context context = cardHolder.a.getContext();
+        Context context = cardHolder.itemView.getContext();
         String name = employeeItem.getName();
         if (name == null) {
             name = "";
@@ -107,7 +105,7 @@ public final class EmployeeListAdapter extends a1_2 {
             NumberFormat numberFormat = this.currencyFormat;
             // An advance is shown negative with the U+2212 minus sign, not an ASCII hyphen. For
             // example, an advance of 500 renders as that sign followed by the formatted 500.
-            amountText = DateFormatHelper.concat("\u2212", numberFormat.format(advanceValue));
+            amountText = "\u2212" + numberFormat.format(advanceValue);
             statusText = context.getString(R.string.employee_status_advance);
             balanceLabel = context.getString(R.string.employee_balance_advance);
             avatarBackground = R.drawable.employee_card_icon_circle_red;
@@ -130,15 +128,15 @@ public final class EmployeeListAdapter extends a1_2 {
         accentView.setBackgroundColor(color);
         ((FrameLayout) binding.avatarBackground).setBackgroundResource(avatarBackground);
         // Initials come from the first two non-blank words of the trimmed name
-        CharSequence trimmedName = StringsKt.t0(name).toString();
+        CharSequence trimmedName = StringsKt.trim(name).toString();
         // Splitting is done by hand on runs of whitespace. With no match, the whole trimmed name
         // becomes the single word.
         Pattern pattern = Pattern.compile("\\s+");
-        StringsKt.k0(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = pattern.matcher(trimmedName);
         Iterable words;
         if (!matcher.find()) {
-            words = d_2.y(trimmedName.toString());
+            words = CollectionsKt.listOf(trimmedName.toString());
         } else {
             ArrayList list = new ArrayList(10);
             int start = 0;
@@ -154,7 +152,7 @@ public final class EmployeeListAdapter extends a1_2 {
         // Words rejected by this filter play no part in the initials.
         ArrayList arrayList = new ArrayList();
         for (Object word : words) {
-            if (!StringsKt.d0((String) word)) {
+            if (!StringsKt.isBlank((String) word)) {
                 arrayList.add(word);
             }
         }
@@ -166,9 +164,9 @@ public final class EmployeeListAdapter extends a1_2 {
         } else if (arrayList.size() == 1) {
             // Locale.ROOT keeps the uppercasing independent of the device language; under a
             // Turkish locale, "i" would otherwise become a dotted capital.
-            initials = StringsKt.r0(2, (String) arrayList.get(0)).toUpperCase(Locale.ROOT);
+            initials = StringsKt.take((String) arrayList.get(0), 2).toUpperCase(Locale.ROOT);
         } else {
-            initials = ("" + StringsKt.V((CharSequence) arrayList.get(0)) + StringsKt.V((CharSequence) arrayList.get(1))).toUpperCase(Locale.ROOT);
+            initials = ("" + StringsKt.first((CharSequence) arrayList.get(0)) + StringsKt.first((CharSequence) arrayList.get(1))).toUpperCase(Locale.ROOT);
         }
         initialsText.setText(initials);
         initialsText.setTextColor(color);
@@ -176,7 +174,7 @@ public final class EmployeeListAdapter extends a1_2 {
         TextView mobileText = (TextView) binding.mobileText;
         String mobile = employeeItem.getMobile();
         // A missing or rejected mobile shows the no_mobile text instead of an empty line.
-        if (mobile == null || StringsKt.d0(mobile)) {
+        if (mobile == null || StringsKt.isBlank(mobile)) {
             mobile = context.getString(R.string.no_mobile);
         }
         mobileText.setText(mobile);
@@ -189,8 +187,8 @@ public final class EmployeeListAdapter extends a1_2 {
         ((ImageView) binding.balanceIcon).setImageTintList(ColorStateList.valueOf(color));
         // Only the exact wage type "piece_rate" gets the piece label and orange badge. Any other
         // value, null included, is shown as monthly in blue.
-        wageBadge.setText(Intrinsics.a(employeeItem.getWageType(), "piece_rate") ? context.getString(R.string.employee_wage_piece) : context.getString(R.string.employee_wage_monthly));
-        boolean a = Intrinsics.a(employeeItem.getWageType(), "piece_rate");
+        wageBadge.setText(Intrinsics.areEqual(employeeItem.getWageType(), "piece_rate") ? context.getString(R.string.employee_wage_piece) : context.getString(R.string.employee_wage_monthly));
+        boolean a = Intrinsics.areEqual(employeeItem.getWageType(), "piece_rate");
         wageBadge.setBackgroundResource(a ? R.drawable.employee_badge_orange_bg : R.drawable.employee_badge_blue_bg);
         wageBadge.setTextColor(context.getColor(a ? R.color.brand_orange : R.color.ledger_stat_blue));
         ((MaterialCardView) binding.root).setOnClickListener(new MultiClickListener(22, this, employeeItem));
@@ -205,46 +203,46 @@ public final class EmployeeListAdapter extends a1_2 {
      * lookup, so the exception names the first view that was not found.
      */
     @Override
-    public final a2_2 n(ViewGroup viewGroup, int i) {
-        View view = DateFormatHelper.inflate(viewGroup, R.layout.item_employee, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_employee, viewGroup, false);
         int missingId = R.id.btnEmployeeMenu;
-        ImageButton imageButton = (ImageButton) c_2.m(view, R.id.btnEmployeeMenu);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnEmployeeMenu);
         if (imageButton != null) {
             missingId = R.id.employeeItemAccent;
-            View accentView = c_2.m(view, R.id.employeeItemAccent);
+            View accentView = ViewBindings.findChildViewById(view, R.id.employeeItemAccent);
             if (accentView != null) {
                 missingId = R.id.employeeItemAvatarBg;
-                FrameLayout frameLayout = (FrameLayout) c_2.m(view, R.id.employeeItemAvatarBg);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.employeeItemAvatarBg);
                 if (frameLayout != null) {
                     missingId = R.id.employeeItemBalanceChip;
-                    LinearLayout linearLayout = (LinearLayout) c_2.m(view, R.id.employeeItemBalanceChip);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.employeeItemBalanceChip);
                     if (linearLayout != null) {
                         missingId = R.id.employeeItemBalanceIcon;
-                        ImageView imageView = (ImageView) c_2.m(view, R.id.employeeItemBalanceIcon);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.employeeItemBalanceIcon);
                         if (imageView != null) {
                             missingId = R.id.employeeItemBalanceLabel;
-                            TextView textView = (TextView) c_2.m(view, R.id.employeeItemBalanceLabel);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.employeeItemBalanceLabel);
                             if (textView != null) {
                                 // The layout root has to be a MaterialCardView; any other root
                                 // type fails here with ClassCastException.
                                 MaterialCardView materialCardView = (MaterialCardView) view;
                                 missingId = R.id.employeeItemInitials;
-                                TextView textView2 = (TextView) c_2.m(view, R.id.employeeItemInitials);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.employeeItemInitials);
                                 if (textView2 != null) {
                                     missingId = R.id.employeeItemMobile;
-                                    TextView textView3 = (TextView) c_2.m(view, R.id.employeeItemMobile);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.employeeItemMobile);
                                     if (textView3 != null) {
                                         missingId = R.id.employeeItemName;
-                                        TextView textView4 = (TextView) c_2.m(view, R.id.employeeItemName);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.employeeItemName);
                                         if (textView4 != null) {
                                             missingId = R.id.employeeItemOutstanding;
-                                            TextView textView5 = (TextView) c_2.m(view, R.id.employeeItemOutstanding);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.employeeItemOutstanding);
                                             if (textView5 != null) {
                                                 missingId = R.id.employeeItemStatusBadge;
-                                                TextView textView6 = (TextView) c_2.m(view, R.id.employeeItemStatusBadge);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.employeeItemStatusBadge);
                                                 if (textView6 != null) {
                                                     missingId = R.id.employeeWageBadge;
-                                                    TextView textView7 = (TextView) c_2.m(view, R.id.employeeWageBadge);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.employeeWageBadge);
                                                     if (textView7 != null) {
                                                         return new CardHolder(new DateFieldBinding(materialCardView, imageButton, accentView, frameLayout, imageView, textView, textView2, textView3, textView4, textView5, textView6, textView7));
                                                     }

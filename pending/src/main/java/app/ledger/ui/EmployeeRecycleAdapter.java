@@ -9,15 +9,19 @@ import com.my.carocushion.R;
 import com.my.carocushion.data.response.EmployeeItem;
 
 import app.listeners.EmployeeRecycleBinFunction;
-import common.DateFormatHelper;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Adapter for the employee recycle bin list.
  */
-public final class EmployeeRecycleAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class EmployeeRecycleAdapter extends RecyclerView.Adapter {
 
     /**
      * Owned by the adapter; callers fill it and notify the adapter themselves.
@@ -33,17 +37,17 @@ public final class EmployeeRecycleAdapter extends androidx.recyclerview.widget.a
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EmployeeRecycleHolder viewHolder = (EmployeeRecycleHolder) holder;
         EmployeeItem emp = (EmployeeItem) items.get(i);
         EmployeeRecycleAdapter owner = viewHolder.adapter;
 
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         Context ctx = view.getContext();
         viewHolder.icon.setImageResource(R.drawable.ic_contact_person_24);
         String name = emp.getName();
@@ -51,20 +55,20 @@ public final class EmployeeRecycleAdapter extends androidx.recyclerview.widget.a
             name = "";
         }
         // A blank name is shown as a dash.
-        viewHolder.category.setText(k8.j.d0(name) ? "—" : name);
+        viewHolder.category.setText(StringsKt.isBlank(name) ? "—" : name);
         String wageTypeRaw = emp.getWageType();
         String wageTypeToLower = wageTypeRaw != null ? wageTypeRaw : "";
         Locale target = Locale.US;
-        c8.j.d(target, "US");
+        Intrinsics.checkNotNullExpressionValue(target, "US");
         // Locale.US keeps the lowercasing independent of the device locale for the matches below.
         String wageTypeLower = wageTypeToLower.toLowerCase(target);
-        c8.j.d(wageTypeLower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(wageTypeLower, "toLowerCase(...)");
         String desc;
         String before;
         String sb;
         String string;
         // The badge is hidden when no wage type is set.
-        viewHolder.typeBadge.setVisibility(!k8.j.d0(wageTypeLower) ? 0 : 8);
+        viewHolder.typeBadge.setVisibility(!StringsKt.isBlank(wageTypeLower) ? 0 : 8);
         // The hash picks a case and equals confirms it; "piece_rate" and "piece" share one label,
         // and unknown types show their raw text.
         switch (wageTypeLower.hashCode()) {
@@ -116,7 +120,7 @@ public final class EmployeeRecycleAdapter extends androidx.recyclerview.widget.a
         if (before == null) {
             before = "";
         }
-        String phone = k8.j.t0(before).toString();
+        String phone = StringsKt.trim(before).toString();
         descView.setVisibility(phone.length() > 0 ? 0 : 8);
         viewHolder.description.setText(phone);
         // These rows never apply to employees, so they are hidden every time, including on
@@ -128,12 +132,12 @@ public final class EmployeeRecycleAdapter extends androidx.recyclerview.widget.a
 
         // Show who moved the employee to the recycle bin, and when if the date is known
         String date = emp.getRecycledAt();
-        if (date != null && !k8.j.d0(date)) {
+        if (date != null && !StringsKt.isBlank(date)) {
             // The formatter's dash result counts as no date, so the shorter message without a time
             // is used.
             date = com.my.carocushion.Utils.DateUtils2.formatDisplayDate(null, date);
 
-            if (c8.j.a(date, "—")) {
+            if (Intrinsics.areEqual(date, "—")) {
                 date = null;
             }
         } else {
@@ -142,9 +146,9 @@ public final class EmployeeRecycleAdapter extends androidx.recyclerview.widget.a
         String recycledByName = emp.getRecycledByName();
         sb = recycledByName != null ? recycledByName : "";
         // With no name given, a generic unknown label is used.
-        if (k8.j.d0(sb)) {
+        if (StringsKt.isBlank(sb)) {
             String string2 = ctx.getString(R.string.expense_used_by_unknown);
-            c8.j.d(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             sb = string2;
         }
         TextView tv2 = viewHolder.deletedBy;
@@ -162,11 +166,11 @@ public final class EmployeeRecycleAdapter extends androidx.recyclerview.widget.a
     }
 
     @Override
-    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View v = DateFormatHelper.inflate(parent, R.layout.item_employee_recycle_bin, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee_recycle_bin, parent, false);
 
         // The inflated view must be non-null before it is handed to the holder.
-        c8.j.b(v);
+        Intrinsics.checkNotNull(v);
         return new EmployeeRecycleHolder(this, v);
     }
 

@@ -7,11 +7,14 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row holder for the employee recycle bin list; every view is looked up once here so binding does
  * not repeat findViewById.
  */
-public final class EmployeeRecycleHolder extends androidx.recyclerview.widget.a2_2 {
+public final class EmployeeRecycleHolder extends RecyclerView.ViewHolder {
 
     /**
      * Kept so bind can build click listeners against the owning adapter.
@@ -33,48 +36,48 @@ public final class EmployeeRecycleHolder extends androidx.recyclerview.widget.a2
         this.adapter = adapter;
 
         View view2 = view;
-        // Each lookup is passed to c8.j.d before the cast, so a layout lacking one of these ids
+        // Each lookup is passed to Intrinsics.checkNotNullExpressionValue before the cast, so a layout lacking one of these ids
         // fails at construction rather than later during binding.
         View paymentTypeBadge = view2.findViewById(R.id.recycleItemCategory);
-        c8.j.d(paymentTypeBadge, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(paymentTypeBadge, "findViewById(...)");
         this.category = (TextView) paymentTypeBadge;
 
         View typeBadgeView = view2.findViewById(R.id.recycleItemTypeBadge);
-        c8.j.d(typeBadgeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(typeBadgeView, "findViewById(...)");
         this.typeBadge = (TextView) typeBadgeView;
 
         View settlementBefore = view2.findViewById(R.id.recycleItemDescription);
-        c8.j.d(settlementBefore, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(settlementBefore, "findViewById(...)");
         this.description = (TextView) settlementBefore;
 
         // The date, deleted-on and note rows are kept as plain Views because the adapter only
         // toggles their visibility.
         View settlementAfter = view2.findViewById(R.id.recycleItemDateRow);
-        c8.j.d(settlementAfter, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(settlementAfter, "findViewById(...)");
         this.dateRow = settlementAfter;
 
         View settlementNote = view2.findViewById(R.id.recycleItemAmount);
-        c8.j.d(settlementNote, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(settlementNote, "findViewById(...)");
         this.amount = (TextView) settlementNote;
 
         View adapterCount = view2.findViewById(R.id.recycleItemDeletedBy);
-        c8.j.d(adapterCount, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(adapterCount, "findViewById(...)");
         this.deletedBy = (TextView) adapterCount;
 
         View adapterNotifyCallback = view2.findViewById(R.id.recycleItemDeletedOnRow);
-        c8.j.d(adapterNotifyCallback, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(adapterNotifyCallback, "findViewById(...)");
         this.deletedOnRow = adapterNotifyCallback;
 
         View noteRowView = view2.findViewById(R.id.recycleItemNoteRow);
-        c8.j.d(noteRowView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(noteRowView, "findViewById(...)");
         this.noteRow = noteRowView;
 
         View iconView = view2.findViewById(R.id.recycleItemIcon);
-        c8.j.d(iconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         this.icon = (ImageView) iconView;
 
         View avatarView = view2.findViewById(R.id.recycleItemRestoreBtn);
-        c8.j.d(avatarView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(avatarView, "findViewById(...)");
         this.restoreButton = (MaterialButton) avatarView;
     }
 }

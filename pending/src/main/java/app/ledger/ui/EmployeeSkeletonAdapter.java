@@ -10,7 +10,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerCardSkeletonBinding;
-import helpers.DateFormatHelper;
+
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a fixed number of placeholder rows, set once at construction. Each row shimmers while it
@@ -35,8 +37,8 @@ public final class EmployeeSkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = DateFormatHelper.inflate(parent, R.layout.item_employee_skeleton, parent, false);
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)com.bumptech.glide.c_2.m(itemView, R.id.employeeSkeletonShimmer);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee_skeleton, parent, false);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(itemView, R.id.employeeSkeletonShimmer);
         // A layout without the shimmer view fails at once, with the resource name in the message.
         if (shimmerLayout == null) {
             String resourceName = itemView.getResources().getResourceName(R.id.employeeSkeletonShimmer);

@@ -8,21 +8,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.r3_2;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.DateUtils2;
 import com.my.carocushion.data.response.EmployeeStatementEntry;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class EmployeeStatementAdapter extends a1_2 {
+public final class EmployeeStatementAdapter extends RecyclerView.Adapter {
 
     /**
      * One shared formatter in the en-IN locale, with 0 to 2 fraction digits: 1500 shows as "1,500"
@@ -30,7 +29,7 @@ public final class EmployeeStatementAdapter extends a1_2 {
      */
     public final NumberFormat numberFormat;
     /**
-     * Starts empty so c() is 0 before any data is set.
+     * Starts empty so getItemCount() is 0 before any data is set.
      */
     public List items = EmptyList.INSTANCE;
 
@@ -43,16 +42,16 @@ public final class EmployeeStatementAdapter extends a1_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void l(a2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LoadCallback statementHolder = (LoadCallback) holder;
 
         EmployeeStatementEntry entry = (EmployeeStatementEntry) items.get(position);
-        Context context = statementHolder.a.getContext();
+        Context context = statementHolder.itemView.getContext();
 
         int altBg = context.getColor(R.color.ledger_statement_row_alt);
         int white = context.getColor(R.color.white);
@@ -157,7 +156,7 @@ public final class EmployeeStatementAdapter extends a1_2 {
     }
 
     @Override
-    public a2_2 n(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         r3_2 binding = r3_2.b(inflater, parent);
 

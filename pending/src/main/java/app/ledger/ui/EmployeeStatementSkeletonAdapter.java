@@ -3,14 +3,13 @@ package app.ledger.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ShimmerStockListBinding;
 
-import helpers.DateFormatHelper;
+import android.view.LayoutInflater;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
@@ -19,7 +18,7 @@ import com.my.carocushion.R;
  * Adapter that shows shimmer placeholders for {@link #itemCount} skeleton cells,
  * displayed only while {@link #loading} is true.
  */
-public final class EmployeeStatementSkeletonAdapter extends a1_2 {
+public final class EmployeeStatementSkeletonAdapter extends RecyclerView.Adapter {
     public final int itemCount;
     public boolean loading;
 
@@ -29,27 +28,27 @@ public final class EmployeeStatementSkeletonAdapter extends a1_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // No rows unless loading is true.
         return this.loading ? this.itemCount : 0;
     }
 
     @Override
-    public void s(a2_2 holder) {
-        ((SkeletonViewHolder) holder).binding.shimmerLayout.c();
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        ((SkeletonViewHolder) holder).binding.shimmerLayout.stopShimmer();
     }
 
     @Override
-    public void l(a2_2 holder, int position) {
-        ((SkeletonViewHolder) holder).binding.shimmerLayout.b();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((SkeletonViewHolder) holder).binding.shimmerLayout.startShimmer();
     }
 
     @Override
-    public a2_2 n(ViewGroup parent, int viewType) {
-        View itemView = DateFormatHelper.inflate(parent, R.layout.item_employee_statement_skeleton, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee_statement_skeleton, parent, false);
         int id = R.id.employeeStatementSkeletonShimmer;
 
-        View child = c_2.m(itemView, id);
+        View child = ViewBindings.findChildViewById(itemView, id);
 
         // Fails at once, naming the resource, if the layout lacks its shimmer view.
         if (child == null) {

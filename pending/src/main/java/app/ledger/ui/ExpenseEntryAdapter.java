@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import helpers.DateFormatHelper;
+import android.view.LayoutInflater;
 
 import app.listeners.ExpenseListCallback;
 
@@ -22,13 +22,21 @@ import com.my.carocushion.data.response.ExpenseEntryItem;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
 import java.util.Locale;
+
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.CharsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for expense ledger entries. Each row shows direction, scope, the people involved, the
  * running balance and, when editable, an action menu.
  */
-public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
 
     public final ExpenseListCallback onEntryClick;
 
@@ -46,10 +54,10 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
     public boolean editable;
 
     @Override
-    public final int c() {return this.entries.size();}
+    public final int getItemCount() {return this.entries.size();}
 
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExpenseEntryHolder expenseholder = (ExpenseEntryHolder)holder;
 
         final ExpenseEntryItem item = (ExpenseEntryItem)this.entries.get(position);
@@ -60,11 +68,11 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
         View overlay = expenseholder.actionButton;
         ExpenseEntryAdapter adapter = expenseholder.adapter;
         NumberFormat format = adapter.amountFormat;
-        View host = expenseholder.a;
+        View host = expenseholder.itemView;
 
         // Only the exact value "credit" counts as a credit, and every other direction, including
         // null, is drawn as a debit.
-        boolean isCredit_inner = c8.j.a(item.getDirection(), "credit");
+        boolean isCredit_inner = Intrinsics.areEqual(item.getDirection(), "credit");
         String scope = item.getScope();
         boolean isCompany = scope != null && scope.equalsIgnoreCase("company");
 
@@ -87,7 +95,7 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
         String note;
         // A self_sale entry gets the invoice-paid title only when it has an invoice number and
         // either a retailer payment id or a sale id.
-        if (category != null && category.equalsIgnoreCase("self_sale") && (item.getRetailerPaymentId() != null || !k8.j.d0(ExpenseEntryHolder.firstInvoiceNumber(item)) && item.getSaleId() != null) && !k8.j.d0(note = ExpenseEntryHolder.firstInvoiceNumber(item))) {
+        if (category != null && category.equalsIgnoreCase("self_sale") && (item.getRetailerPaymentId() != null || !StringsKt.isBlank(ExpenseEntryHolder.firstInvoiceNumber(item)) && item.getSaleId() != null) && !StringsKt.isBlank(note = ExpenseEntryHolder.firstInvoiceNumber(item))) {
             String bareTitle = context.getString(R.string.expense_list_invoice_paid);
             String invoiceTag = "(" + note + ")";
             String fullTitle = bareTitle + " " + invoiceTag;
@@ -126,15 +134,15 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
             // string.
             if (categoryLabel == null) {
                 String rawCategory = item.getCategory();
-                if (rawCategory != null && !k8.j.d0(rawCategory)) {
-                    categoryLabel = k8.q.L(rawCategory, '_', ' ');
+                if (rawCategory != null && !StringsKt.isBlank(rawCategory)) {
+                    categoryLabel = StringsKt.replace(rawCategory, '_', ' ', false);
                     if (categoryLabel.length() > 0) {
                         StringBuilder builder = new StringBuilder();
                         char firstChar = categoryLabel.charAt(0);
                         String firstLetter;
                         if (Character.isLowerCase(firstChar)) {
                             Locale locale = Locale.getDefault();
-                            firstLetter = q2.c0_2.E(firstChar, locale);
+                            firstLetter = CharsKt.titlecase(firstChar, locale);
                         } else {
                             firstLetter = String.valueOf(firstChar);
                         }
@@ -150,7 +158,7 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
         }
 
         Double amount = item.getAmount();
-        amountText.setText(DateFormatHelper.withSign(isCredit_inner ? "+" : "-", format.format(amount != null ? amount.doubleValue() : 0.0)));
+        amountText.setText((isCredit_inner ? "+" : "-") + format.format(amount != null ? amount.doubleValue() : 0.0));
         amountText.setTextColor(host.getContext().getColor(isCredit_inner ? R.color.ledger_credit_text : R.color.ledger_debit_text));
         Context iconContext = host.getContext();
         expenseholder.accentBar.setBackgroundResource(isCredit_inner ? R.drawable.expense_card_accent_green : R.drawable.expense_card_accent_red);
@@ -181,30 +189,30 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
         }
 
         expenseholder.date.setText(expenseholder.formatDate(item.getEntryDate()));
-        p7.c_2 contextLines = com.bumptech.glide.d_2.h();
+        List contextLines = CollectionsKt.createListBuilder();
         // Credits name who received the money. Debits name who used it when the row is personal,
         // and who paid it otherwise.
-        if (c8.j.a(item.getDirection(), "credit")) {
+        if (Intrinsics.areEqual(item.getDirection(), "credit")) {
             String receivedByName = item.getReceivedByName();
-            if (receivedByName != null && !k8.j.d0(receivedByName)) {
+            if (receivedByName != null && !StringsKt.isBlank(receivedByName)) {
                 contextLines.add(expenseholder.buildLabel(R.string.expense_received_by, receivedByName));
             }
         } else {
             String usedByName = item.getUsedByName();
-            if (usedByName != null && !k8.j.d0(usedByName)) {
+            if (usedByName != null && !StringsKt.isBlank(usedByName)) {
                 contextLines.add(expenseholder.buildLabel(isPersonal ? R.string.expense_used_by : R.string.expense_paid_by, usedByName));
             }
         }
 
-        p7.c_2 builtLines = com.bumptech.glide.d_2.b(contextLines);
-        int lineCount = builtLines.a();
+        List builtLines = CollectionsKt.build(contextLines);
+        int lineCount = builtLines.size();
         CharSequence contextText;
         // No lines gives an empty string, one line is shown as it is, and several lines are joined
         // with " · ".
         if (lineCount != 0) {
             if (lineCount != 1) {
                 // Join the lines with a middle dot separator
-                p7.a_2 iterator = (p7.a_2)builtLines.listIterator(0);
+                ListIterator iterator = builtLines.listIterator(0);
                 if (!iterator.hasNext()) {
                     throw new UnsupportedOperationException("Empty collection can't be reduced.");
                 }
@@ -217,13 +225,13 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
 
                 contextText = (CharSequence)accumulator;
             } else {
-                contextText = (CharSequence)o7.j.l0(builtLines);
+                contextText = (CharSequence)CollectionsKt.first(builtLines);
             }
         } else {
             contextText = "";
         }
 
-        boolean hasContextText = !k8.j.d0(contextText);
+        boolean hasContextText = !StringsKt.isBlank(contextText);
         expenseholder.peopleRow.setVisibility(hasContextText ? 0 : 8);
         userIcon.setVisibility(hasContextText ? 0 : 8);
         if (hasContextText) {
@@ -234,7 +242,7 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
         }
 
         // The meta row stays visible if either a formatted date or the people text is present.
-        expenseholder.metaRow.setVisibility(!k8.j.d0(expenseholder.formatDate(item.getEntryDate())) || hasContextText ? 0 : 8);
+        expenseholder.metaRow.setVisibility(!StringsKt.isBlank(expenseholder.formatDate(item.getEntryDate())) || hasContextText ? 0 : 8);
         Double runningBalance = item.getRunningBalance();
         expenseholder.balanceText.setText(host.getContext().getString(R.string.expense_balance_format, format.format(runningBalance != null ? runningBalance.doubleValue() : 0.0)));
         // System-locked entries never get the action menu, even in editable mode.
@@ -252,8 +260,8 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
     }
 
     @Override
-    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View v = DateFormatHelper.inflate(parent, R.layout.item_expense_entry, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense_entry, parent, false);
         return new ExpenseEntryHolder(this, v);
     }
 
@@ -263,7 +271,7 @@ public final class ExpenseEntryAdapter extends androidx.recyclerview.widget.a1_2
         this.onPayClick = onPayClick;
         this.editable = editable;
         this.entries = new ArrayList();
-        this.amountFormat = formats.NumberFormats.currencyFormat("en", "IN");
+        this.amountFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
         this.isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         this.displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
     }

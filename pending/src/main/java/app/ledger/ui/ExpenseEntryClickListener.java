@@ -2,10 +2,13 @@ package app.ledger.ui;
 
 import com.my.carocushion.data.response.ExpenseEntryItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred action: kind 0 fires the sale callback, any other kind fires the pay callback.
  */
-public final class ExpenseEntryClickListener implements b8.a_2 {
+public final class ExpenseEntryClickListener implements Function0 {
     public final int kind;
     public final ExpenseEntryAdapter adapter;
     public final ExpenseEntryItem item;
@@ -17,7 +20,7 @@ public final class ExpenseEntryClickListener implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ExpenseEntryItem expenseEntryItem = this.item;
@@ -28,6 +31,6 @@ public final class ExpenseEntryClickListener implements b8.a_2 {
                 this.adapter.onPayClick.invoke(expenseEntryItem2);
                 break;
         }
-        return n7.n_2.a;
+        return Unit.INSTANCE;
     }
 }

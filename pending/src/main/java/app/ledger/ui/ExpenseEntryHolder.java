@@ -14,13 +14,16 @@ import com.my.carocushion.data.response.ExpenseEntryItem;
 
 import java.util.Date;
 
-import w.TextJoiner;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holder for an expense entry card. The fields are looked up once here so that binding does not
  * repeat the view lookups. InvoiceLinkSpan type 0 reads the category text size from it.
  */
-public final class ExpenseEntryHolder extends androidx.recyclerview.widget.a2_2 {
+public final class ExpenseEntryHolder extends RecyclerView.ViewHolder {
     public final ExpenseEntryAdapter adapter;
     public final View accentBar;
     public final FrameLayout iconWrap;
@@ -45,52 +48,52 @@ public final class ExpenseEntryHolder extends androidx.recyclerview.widget.a2_2 
         // Every id must be present in the inflated layout; the check throws if a lookup returns
         // null.
         View accentBarView = view.findViewById(R.id.expenseItemAccentBar);
-        c8.j.d(accentBarView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(accentBarView, "findViewById(...)");
         this.accentBar = accentBarView;
         View iconWrapView = view.findViewById(R.id.expenseItemIconWrap);
-        c8.j.d(iconWrapView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconWrapView, "findViewById(...)");
         this.iconWrap = (FrameLayout) iconWrapView;
         View iconSymbolView = view.findViewById(R.id.expenseItemIconSymbol);
-        c8.j.d(iconSymbolView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconSymbolView, "findViewById(...)");
         this.iconSymbol = (TextView) iconSymbolView;
         View categoryView = view.findViewById(R.id.expenseItemCategory);
-        c8.j.d(categoryView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(categoryView, "findViewById(...)");
         this.category = (TextView) categoryView;
         View amountView = view.findViewById(R.id.expenseItemAmount);
-        c8.j.d(amountView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(amountView, "findViewById(...)");
         this.amount = (TextView) amountView;
         View dateView = view.findViewById(R.id.expenseItemDate);
-        c8.j.d(dateView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(dateView, "findViewById(...)");
         this.date = (TextView) dateView;
         View descriptionView = view.findViewById(R.id.expenseItemDescription);
-        c8.j.d(descriptionView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
         this.description = (TextView) descriptionView;
         View metaIconView = view.findViewById(R.id.expenseItemMetaIcon);
-        c8.j.d(metaIconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(metaIconView, "findViewById(...)");
         this.metaIcon = (ImageView) metaIconView;
         View scopeBadgeView = view.findViewById(R.id.expenseItemScopeBadge);
-        c8.j.d(scopeBadgeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scopeBadgeView, "findViewById(...)");
         this.scopeBadge = (LinearLayout) scopeBadgeView;
         View scopeIconView = view.findViewById(R.id.expenseItemScopeIcon);
-        c8.j.d(scopeIconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scopeIconView, "findViewById(...)");
         this.scopeIcon = (ImageView) scopeIconView;
         View scopeLabelView = view.findViewById(R.id.expenseItemScopeLabel);
-        c8.j.d(scopeLabelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scopeLabelView, "findViewById(...)");
         this.scopeLabel = (TextView) scopeLabelView;
         View balanceView = view.findViewById(R.id.expenseItemBalance);
-        c8.j.d(balanceView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(balanceView, "findViewById(...)");
         this.balance = (TextView) balanceView;
         View metaRowView = view.findViewById(R.id.expenseItemMetaRow);
-        c8.j.d(metaRowView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(metaRowView, "findViewById(...)");
         this.metaRow = (LinearLayout) metaRowView;
         View metaSeparatorView = view.findViewById(R.id.expenseItemMetaSeparator);
-        c8.j.d(metaSeparatorView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(metaSeparatorView, "findViewById(...)");
         this.metaSeparator = (TextView) metaSeparatorView;
         View chevronView = view.findViewById(R.id.expenseItemChevron);
-        c8.j.d(chevronView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(chevronView, "findViewById(...)");
         this.chevron = (ImageView) chevronView;
         View menuButtonView = view.findViewById(R.id.expenseItemMenuBtn);
-        c8.j.d(menuButtonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(menuButtonView, "findViewById(...)");
         this.menuButton = (ImageButton) menuButtonView;
     }
 
@@ -98,9 +101,9 @@ public final class ExpenseEntryHolder extends androidx.recyclerview.widget.a2_2 
      * Builds "Label: value" with only the label part in bold.
      */
     public final SpannableString buildLabel(int labelRes, String value) {
-        String string = this.a.getContext().getString(labelRes);
-        c8.j.d(string, "getString(...)");
-        String labelText = TextJoiner.d(string, ": ", value);
+        String string = this.itemView.getContext().getString(labelRes);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String labelText = string + ": " + value;
         SpannableString spannableString = new SpannableString(labelText);
         spannableString.setSpan(new StyleSpan(1), 0, string.length(), 33);
         return spannableString;
@@ -112,15 +115,15 @@ public final class ExpenseEntryHolder extends androidx.recyclerview.widget.a2_2 
      * crash.
      */
     public final String formatDate(String value) {
-        if (value == null || k8.j.d0(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return "";
         }
         try {
             ExpenseEntryAdapter expenseEntryAdapter = this.adapter;
             Date parse = expenseEntryAdapter.isoDateFormat.parse(value);
-            c8.j.b(parse);
+            Intrinsics.checkNotNull(parse);
             String format = expenseEntryAdapter.displayDateFormat.format(parse);
-            c8.j.b(format);
+            Intrinsics.checkNotNull(format);
             return format;
         } catch (Exception e) {
             return value;
@@ -132,9 +135,9 @@ public final class ExpenseEntryHolder extends androidx.recyclerview.widget.a2_2 
      * "INV-1"; if there is none, it returns an empty string.
      */
     public static String firstInvoiceNumber(ExpenseEntryItem expenseEntryItem) {
-        String invoiceNumber = (String) o7.j.n0(k8.j.m0(expenseEntryItem.displayInvoiceNumbers(), new String[]{","}, 0, 6));
+        String invoiceNumber = (String) CollectionsKt.firstOrNull(StringsKt.split(expenseEntryItem.displayInvoiceNumbers(), new String[]{","}, false, 0));
         if (invoiceNumber != null) {
-            invoiceNumber = k8.j.t0(invoiceNumber).toString();
+            invoiceNumber = StringsKt.trim(invoiceNumber).toString();
         }
         return invoiceNumber == null ? "" : invoiceNumber;
     }

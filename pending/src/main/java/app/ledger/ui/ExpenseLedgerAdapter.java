@@ -22,16 +22,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import a0.DateFormatHelper;
-import g0.NumberFormats;
-import q2.CharCase;
-import w.TextJoiner;
+import android.view.LayoutInflater;
+import kotlin.text.CharsKt;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists cash ledger entries as credit or debit cards, with scope badge, optional invoice link and
  * a "paid/used/received by" line.
  */
-public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class ExpenseLedgerAdapter extends RecyclerView.Adapter {
     public final androidx.room.b_2 dao;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat localDateFormat;
@@ -39,7 +41,7 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
     /**
      * Indian English number formatting for amounts.
      */
-    public final NumberFormat amountFormat = NumberFormats.p("en", "IN");
+    public final NumberFormat amountFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
     public ExpenseLedgerAdapter(androidx.room.b_2 dao) {
         this.dao = dao;
@@ -50,23 +52,23 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
         this.localDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
     }
 
-    @Override // androidx.recyclerview.widget.a1_2
-    public int c() {
+    @Override // RecyclerView.Adapter
+    public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.a1_2
-    public void l(androidx.recyclerview.widget.a2_2 viewHolder, int position) {
+    @Override // RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         String expenseCategory;
         LedgerItemHolder ledgerItemHolder = (LedgerItemHolder) viewHolder;
         ExpenseEntryItem item = (ExpenseEntryItem) this.items.get(position);
         ExpenseLedgerAdapter adapter = ledgerItemHolder.adapter;
         TextView amount = ledgerItemHolder.amount;
-        View itemView = ledgerItemHolder.a;
-        c8.j.e(item, "item");
+        View itemView = ledgerItemHolder.itemView;
+        Intrinsics.checkNotNullParameter(item, "item");
         // Direction is compared case-insensitively; anything other than "credit", including null,
         // is treated as a debit.
-        boolean isCredit = k8.q.I(item.getDirection(), "credit", true);
+        boolean isCredit = StringsKt.equals(item.getDirection(), "credit", true);
         String scope = item.getScope();
         boolean isCompany = scope != null && scope.equalsIgnoreCase("company");
         String scope2 = item.getScope();
@@ -107,13 +109,13 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
         // The invoice link form needs a self_sale category, a retailer payment id or a sale id,
         // and a non-blank invoice number. A retailer payment without an invoice number falls back
         // to the plain label.
-        if (k8.q.I(item.getCategory(), "self_sale", true)
-                && (item.getRetailerPaymentId() != null || (!k8.j.d0(LedgerItemHolder.getInvoiceNumber(item)) && item.getSaleId() != null))
-                && !k8.j.d0(invoiceNumber = LedgerItemHolder.getInvoiceNumber(item))) {
+        if (StringsKt.equals(item.getCategory(), "self_sale", true)
+                && (item.getRetailerPaymentId() != null || (!StringsKt.isBlank(LedgerItemHolder.getInvoiceNumber(item)) && item.getSaleId() != null))
+                && !StringsKt.isBlank(invoiceNumber = LedgerItemHolder.getInvoiceNumber(item))) {
             String string = context3.getString(R.string.expense_list_invoice_paid);
-            c8.j.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String invoiceSuffix = "(" + invoiceNumber + ")";
-            String concat = TextJoiner.d(string, " ", invoiceSuffix);
+            String concat = string + " " + invoiceSuffix;
             SpannableString spannableString = new SpannableString(concat);
             // The span range covers only the "(number)" suffix; for "Invoice paid (INV-7)", start
             // is the length minus 7.
@@ -143,25 +145,25 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
             String categoryLabel = item.getCategoryLabel();
             if (categoryLabel == null) {
                 String rawCategory = item.getCategory();
-                if (rawCategory != null && !k8.j.d0(rawCategory)) {
+                if (rawCategory != null && !StringsKt.isBlank(rawCategory)) {
                     // Builds a label from the raw category when none is given, e.g. "fuel_expense"
                     // becomes "Fuel expense"; only the first character is upper-cased, using the
                     // default locale.
-                    categoryLabel = k8.q.L(rawCategory, '_', ' ');
+                    categoryLabel = StringsKt.replace(rawCategory, '_', ' ', false);
                     if (categoryLabel.length() > 0) {
                         StringBuilder labelBuilder = new StringBuilder();
                         char charAt = categoryLabel.charAt(0);
                         String firstLetter;
                         if (Character.isLowerCase(charAt)) {
                             Locale locale = Locale.getDefault();
-                            c8.j.d(locale, "getDefault(...)");
-                            firstLetter = CharCase.E(charAt, locale);
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                            firstLetter = CharsKt.titlecase(charAt, locale);
                         } else {
                             firstLetter = String.valueOf(charAt);
                         }
                         labelBuilder.append((Object) firstLetter);
                         String substring = categoryLabel.substring(1);
-                        c8.j.d(substring, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         labelBuilder.append(substring);
                         categoryLabel = labelBuilder.toString();
                     }
@@ -176,34 +178,34 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
         NumberFormat numberFormat = adapter.amountFormat;
         Double amountValue = item.getAmount();
         // A missing amount shows as a formatted zero with the sign still applied.
-        amount.setText(DateFormatHelper.i(sign, numberFormat.format(amountValue != null ? amountValue.doubleValue() : 0.0d)));
+        amount.setText(sign + numberFormat.format(amountValue != null ? amountValue.doubleValue() : 0.0d));
         amount.setTextColor(itemView.getContext().getColor(isCredit ? R.color.ledger_credit_text : R.color.ledger_debit_text));
         ledgerItemHolder.date.setText(ledgerItemHolder.formatDate(item.getEntryDate()));
         itemView.getContext();
         String description = item.getDescription();
-        String descriptionText = description != null ? k8.j.t0(description).toString() : null;
+        String descriptionText = description != null ? StringsKt.trim(description).toString() : null;
         if (descriptionText == null) {
             descriptionText = "";
         }
         String personName = null;
         if (!isCredit) {
             String usedByName = item.getUsedByName();
-            String trimmedUsedBy = usedByName != null ? k8.j.t0(usedByName).toString() : null;
+            String trimmedUsedBy = usedByName != null ? StringsKt.trim(usedByName).toString() : null;
             // A blank name counts as absent, so the fallback below runs.
-            personName = trimmedUsedBy == null ? trimmedUsedBy : k8.j.d0(trimmedUsedBy) ? null : trimmedUsedBy;
+            personName = trimmedUsedBy == null ? trimmedUsedBy : StringsKt.isBlank(trimmedUsedBy) ? null : trimmedUsedBy;
             if (personName == null) {
                 // Fall back to a "Paid by ..." part of the description
-                Iterable parts = k8.j.m0(descriptionText, new String[]{" · "}, 0, 6);
-                ArrayList trimmedParts = new ArrayList(o7.l_2.b0(parts, 10));
+                Iterable parts = StringsKt.split(descriptionText, new String[]{" · "}, false, 0);
+                ArrayList trimmedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
-                    trimmedParts.add(k8.j.t0((String) it.next()).toString());
+                    trimmedParts.add(StringsKt.trim((String) it.next()).toString());
                 }
                 Object paidByPart = null;
                 Iterator it2 = trimmedParts.iterator();
                 while (it2.hasNext()) {
                     Object next = it2.next();
-                    if (k8.q.N((String) next, "Paid by ", true)) {
+                    if (StringsKt.startsWith((String) next, "Paid by ", true)) {
                         paidByPart = next;
                         break;
                     }
@@ -212,17 +214,17 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
                 if (paidBy != null) {
                     // Strips the prefix as written "Paid by " or "Paid By "; other casings matched
                     // above are left in the name.
-                    String trimmedPaidBy = k8.j.t0(k8.j.i0(k8.j.i0(paidBy, "Paid by "), "Paid By ")).toString();
+                    String trimmedPaidBy = StringsKt.trim(StringsKt.removePrefix(StringsKt.removePrefix(paidBy, "Paid by "), "Paid By ")).toString();
                     personName = trimmedPaidBy;
-                    if (trimmedPaidBy != null && k8.j.d0(trimmedPaidBy)) {
+                    if (trimmedPaidBy != null && StringsKt.isBlank(trimmedPaidBy)) {
                         personName = null;
                     }
                 }
             }
         } else {
             String receivedByName = item.getReceivedByName();
-            String trimmedReceivedBy = receivedByName != null ? k8.j.t0(receivedByName).toString() : null;
-            if (trimmedReceivedBy == null || k8.j.d0(trimmedReceivedBy)) {
+            String trimmedReceivedBy = receivedByName != null ? StringsKt.trim(receivedByName).toString() : null;
+            if (trimmedReceivedBy == null || StringsKt.isBlank(trimmedReceivedBy)) {
                 trimmedReceivedBy = null;
             }
             personName = trimmedReceivedBy;
@@ -232,26 +234,26 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
             // Credits use "received by", personal debits "used by", other debits "paid by".
             int labelRes = isCredit ? R.string.expense_received_by : isPersonal ? R.string.expense_used_by : R.string.expense_paid_by;
             String labelPrefix = itemView.getContext().getString(labelRes);
-            c8.j.d(labelPrefix, "getString(...)");
-            String labelText = TextJoiner.d(labelPrefix, ": ", personName);
+            Intrinsics.checkNotNullExpressionValue(labelPrefix, "getString(...)");
+            String labelText = labelPrefix + ": " + personName;
             SpannableString labelSpannable = new SpannableString(labelText);
             // Bold covers only the label prefix, not the name.
             labelSpannable.setSpan(new StyleSpan(1), 0, labelPrefix.length(), 33);
             metaText = labelSpannable;
         }
-        boolean isMetaEmpty = k8.j.d0(metaText);
+        boolean isMetaEmpty = StringsKt.isBlank(metaText);
         ledgerItemHolder.metaSeparator.setVisibility(!isMetaEmpty ? 0 : 8);
         ledgerItemHolder.metaIcon.setVisibility(!isMetaEmpty ? 0 : 8);
         ledgerItemHolder.metaText.setText(metaText);
         // The meta row hides only when both the formatted date and the person line are empty.
-        ledgerItemHolder.metaRow.setVisibility((k8.j.d0(ledgerItemHolder.formatDate(item.getEntryDate())) && isMetaEmpty) ? 8 : 0);
+        ledgerItemHolder.metaRow.setVisibility((StringsKt.isBlank(ledgerItemHolder.formatDate(item.getEntryDate())) && isMetaEmpty) ? 8 : 0);
         itemView.setOnClickListener(new MultiClickListener(26, adapter, item));
     }
 
-    @Override // androidx.recyclerview.widget.a1_2
-    public androidx.recyclerview.widget.a2_2 n(ViewGroup viewGroup, int viewType) {
-        View view = DateFormatHelper.c(viewGroup, R.layout.item_expense_user_cash_ledger_entry, viewGroup, false);
-        c8.j.b(view);
+    @Override // RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_expense_user_cash_ledger_entry, viewGroup, false);
+        Intrinsics.checkNotNull(view);
         return new LedgerItemHolder(this, view);
     }
 
@@ -260,10 +262,10 @@ public final class ExpenseLedgerAdapter extends androidx.recyclerview.widget.a1_
      * so later changes to it are not reflected.
      */
     public final void setItems(List list) {
-        c8.j.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList itemList = this.items;
         itemList.clear();
         itemList.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
 }

@@ -14,15 +14,13 @@ import com.my.carocushion.R;
 import com.my.carocushion.Utils.MultiClickListener;
 import com.my.carocushion.data.response.ExpenseEntryItem;
 
-import app.format.DateFormatHelper;
+import android.view.LayoutInflater;
 
 import app.listeners.ExpenseRecycleBinHandler;
 
-import app.numbers.NumberFormats;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.CharCase;
+import kotlin.text.CharsKt;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -30,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import kotlin.text.StringsKt;
 
 /**
  * Rows for deleted expense entries, each with a restore button whose click carries that row's
@@ -59,7 +59,7 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
         // Amounts are formatted as currency for the "en" / "IN" locale pair, regardless of device
         // locale.
-        this.currencyFormat = NumberFormats.currencyFormat("en", "IN");
+        this.currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         this.displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         // Server timestamps are parsed as UTC; displayTimestampFormat uses the default time zone,
@@ -92,7 +92,7 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
         Context context = holder.itemView.getContext();
         // This one flag, the direction compared against "credit", drives colour, accent, icon,
         // badge and amount sign for the row.
-        boolean equalsIgnoreCase = k8.q.I(entry.getDirection(), "credit", true);
+        boolean equalsIgnoreCase = StringsKt.equals(entry.getDirection(), "credit", true);
         String category = entry.getCategory();
         if (category == null) {
             category = "";
@@ -129,13 +129,13 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
         // uppercased if it is lowercase.
         if (categoryLabel == null) {
             String category2 = entry.getCategory();
-            categoryLabel = (category2 == null || k8.j.d0(category2))
+            categoryLabel = (category2 == null || StringsKt.isBlank(category2))
                     ? ""
-                    : k8.q.L(category2, '_', ' ');
+                    : StringsKt.replace(category2, '_', ' ', false);
             // The length check keeps charAt(0) from throwing on an empty label.
             if (categoryLabel.length() > 0) {
                 categoryLabel = new StringBuilder().append(Character.isLowerCase(categoryLabel.charAt(0))
-                                ? CharCase.uppercase(categoryLabel.charAt(0), Locale.getDefault())
+                                ? CharsKt.titlecase(categoryLabel.charAt(0), Locale.getDefault())
                                 : String.valueOf(categoryLabel.charAt(0)))
                         .append(categoryLabel.substring(1))
                         .toString();
@@ -153,14 +153,14 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
         TextView descriptionText = holder.descriptionText;
         String description = entry.getDescription();
         String value = description != null
-                ? k8.j.t0(description).toString()
+                ? StringsKt.trim(description).toString()
                 : null;
         // A null description becomes an empty string before the check that swaps in the
         // placeholder text.
         if (value == null) {
             value = "";
         }
-        if (k8.j.d0(value)) {
+        if (StringsKt.isBlank(value)) {
             value = context.getString(R.string.expense_no_description);
             Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
         }
@@ -169,18 +169,18 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
         NumberFormat numberFormat = adapter.currencyFormat;
         Double amount2 = entry.getAmount();
         // A null amount is shown as 0.0; credit rows get "+" and all others "-".
-        amountText.setText(DateFormatHelper.signedAmount(equalsIgnoreCase ? "+" : "-", numberFormat.format(amount2 != null ? amount2.doubleValue() : 0.0d)));
+        amountText.setText((equalsIgnoreCase ? "+" : "-") + numberFormat.format(amount2 != null ? amount2.doubleValue() : 0.0d));
         amountText.setTextColor(color);
         String deletedByName = entry.getDeletedByName();
         String value2 = deletedByName != null
-                ? k8.j.t0(deletedByName).toString()
+                ? StringsKt.trim(deletedByName).toString()
                 : null;
         // A null deleter name becomes an empty string before the check that swaps in the
         // unknown-user text.
         if (value2 == null) {
             value2 = "";
         }
-        if (k8.j.d0(value2)) {
+        if (StringsKt.isBlank(value2)) {
             value2 = context.getString(R.string.expense_used_by_unknown);
             Intrinsics.checkNotNullExpressionValue(value2, "getString(...)");
         }
@@ -188,23 +188,23 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
         String deletedAt = entry.getDeletedAt();
         // Null or flagged values become empty here, so neither the parse nor its fallback runs for
         // them.
-        if (deletedAt == null || k8.j.d0(deletedAt)) {
+        if (deletedAt == null || StringsKt.isBlank(deletedAt)) {
             deletedAt = "";
         } else {
             try {
                 // timestampFormat's pattern formats to 19 characters, which matches the 19 passed
                 // here.
-                Date parse = adapter.timestampFormat.parse(k8.j.r0(19, deletedAt));
+                Date parse = adapter.timestampFormat.parse(StringsKt.take(deletedAt, 19));
                 if (parse != null) {
                     deletedAt = adapter.displayTimestampFormat.format(parse);
                     Intrinsics.checkNotNull(deletedAt);
                 }
             } catch (Exception unused) {
-                deletedAt = k8.q.L(k8.j.r0(16, deletedAt), 'T', ' ');
+                deletedAt = StringsKt.replace(StringsKt.take(deletedAt, 16), 'T', ' ', false);
             }
         }
         // When no usable deleted-at text remains, the formatted entry date stands in.
-        if (k8.j.d0(deletedAt)) {
+        if (StringsKt.isBlank(deletedAt)) {
             deletedAt = holder.formatDate(entry.getEntryDate());
         }
         holder.deletedOnText.setText(context.getString(R.string.expense_recycle_deleted_on, deletedAt));
@@ -219,7 +219,7 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i8) {
-        View view = DateFormatHelper.inflate(parent, R.layout.item_expense_recycle_bin, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense_recycle_bin, parent, false);
         Intrinsics.checkNotNull(view);
         return new RecycleItemViewHolder(this, view);
     }

@@ -9,11 +9,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.DateFormatHelper;
+import android.view.LayoutInflater;
 import app.listeners.ItemAction;
 import app.shape.DateFieldBinding;
-import app.text.TextJoiner;
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.my.carocushion.R;
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
 import com.my.carocushion.data.expense.ExpensePdfReportStatus;
@@ -21,6 +20,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Lists expense PDF report jobs, showing each job's type, timestamp and status chip; the row's
@@ -84,8 +88,8 @@ public final class ExpenseReportAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(typeLabel, "raw");
         // Only the part of the type label before the separator character is shown. If that part is
         // blank, the full raw label is used instead.
-        String substringBefore = k8.j.q0(typeLabel, "\u001e");
-        if (!k8.j.d0(substringBefore)) {
+        String substringBefore = StringsKt.substringBefore(typeLabel, "\u001e", typeLabel);
+        if (!StringsKt.isBlank(substringBefore)) {
             typeLabel = substringBefore;
         }
         reportTypeText.setText(typeLabel);
@@ -100,13 +104,13 @@ public final class ExpenseReportAdapter extends ListAdapter {
         switch (AttendanceIconMapping.statusSwitchMap[job.getStatus().ordinal()]) {
             case 1:
                 // Logic for Ready status
-                String partsInfo = job.isMultiPart() ? DateFormatHelper.prefixed(" · ",
-                        context.getString(R.string.expense_pdf_parts_count,
-                                job.getParts().size())) : "";
+                String partsInfo = job.isMultiPart() ? " · "
+                        + context.getString(R.string.expense_pdf_parts_count,
+                                job.getParts().size()) : "";
                 // Ready subtitle: the entry count, plus a " · N parts" suffix only for multi-part
                 // jobs.
-                argsArray = TextJoiner.join(context.getString(R.string.expense_pdf_recent_meta_ready,
-                        job.getEntryCount()), partsInfo);
+                argsArray = context.getString(R.string.expense_pdf_recent_meta_ready,
+                        job.getEntryCount()) + partsInfo;
                 break;
 
             case 2:
@@ -141,7 +145,7 @@ public final class ExpenseReportAdapter extends ListAdapter {
 
             default:
                 // An unmapped status is treated as a programming error and fails the bind.
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
         }
         // QUEUED and PROCESSING both count as in progress, switching the row from subtitle to
         // progress bar.
@@ -167,7 +171,7 @@ public final class ExpenseReportAdapter extends ListAdapter {
             Object[] formatArgs = new Object[1];
             // Progress is clamped to 0..99, so an in-progress row never shows 100% before the job
             // is marked ready. For example, 120 shows as 99 and -5 shows as 0.
-            int progressPct = a.a_2.g(job.getProgressPercent(), 0, 99);
+            int progressPct = RangesKt.coerceIn(job.getProgressPercent(), 0, 99);
 
             ((ProgressBar) binding.progressBar).setProgress(progressPct);
             formatArgs[0] = progressPct;
@@ -184,8 +188,8 @@ public final class ExpenseReportAdapter extends ListAdapter {
             } else {
                 // The message is trimmed and trailing dots are stripped, e.g. "Rendering pages..."
                 // becomes "Rendering pages". A null message falls back to the processing string.
-                String trimmed = k8.j.t0(progressMessage).toString();
-                formattedMessage = k8.j.v0(trimmed, '.');
+                String trimmed = StringsKt.trim(progressMessage).toString();
+                formattedMessage = StringsKt.trimEnd(trimmed, '.');
             }
 
             if (formattedMessage == null) {
@@ -250,7 +254,7 @@ public final class ExpenseReportAdapter extends ListAdapter {
                 deleteButton.setOnClickListener(null);
                 root.setOnClickListener(null);
             }
-            default -> throw new androidx.fragment.app.c0_2(0);
+            default -> throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -258,39 +262,39 @@ public final class ExpenseReportAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each required child view is looked up in turn, and `id` tracks the last one tried. A
         // missing view then gets named in the exception below.
-        View inflatedView = DateFormatHelper.inflate(viewGroup, R.layout.item_expense_recent_report, viewGroup, false);
+        View inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_expense_recent_report, viewGroup, false);
         int id = R.id.recentReportAction;
-        ImageView deleteButton = (ImageView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportAction);
+        ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportAction);
         if (deleteButton != null) {
             id = R.id.recentReportDate;
-            TextView savedAtText = (TextView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportDate);
+            TextView savedAtText = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportDate);
             if (savedAtText != null) {
                 id = R.id.recentReportDelete;
-                ImageView editButton = (ImageView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportDelete);
+                ImageView editButton = (ImageView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportDelete);
                 if (editButton != null) {
                     id = R.id.recentReportEntries;
-                    TextView subtitle = (TextView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportEntries);
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportEntries);
                     if (subtitle != null) {
                         id = R.id.recentReportProgressBar;
-                        ProgressBar recentReportProgressBar = (ProgressBar) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportProgressBar);
+                        ProgressBar recentReportProgressBar = (ProgressBar) ViewBindings.findChildViewById(inflatedView, R.id.recentReportProgressBar);
                         if (recentReportProgressBar != null) {
                             id = R.id.recentReportProgressLabel;
-                            TextView recentReportProgressLabel = (TextView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportProgressLabel);
+                            TextView recentReportProgressLabel = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportProgressLabel);
                             if (recentReportProgressLabel != null) {
                                 id = R.id.recentReportProgressPct;
-                                TextView recentReportProgressPct = (TextView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportProgressPct);
+                                TextView recentReportProgressPct = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportProgressPct);
                                 if (recentReportProgressPct != null) {
                                     id = R.id.recentReportProgressRow;
-                                    LinearLayout recentReportProgressRow = (LinearLayout) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportProgressRow);
+                                    LinearLayout recentReportProgressRow = (LinearLayout) ViewBindings.findChildViewById(inflatedView, R.id.recentReportProgressRow);
                                     if (recentReportProgressRow != null) {
                                         id = R.id.recentReportStatus;
-                                        TextView statusChip = (TextView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportStatus);
+                                        TextView statusChip = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportStatus);
                                         if (statusChip != null) {
                                             id = R.id.recentReportTitle;
-                                            TextView titleText = (TextView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportTitle);
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportTitle);
                                             if (titleText != null) {
                                                 id = R.id.recentReportType;
-                                                TextView recentReportType = (TextView) com.bumptech.glide.c_2.m(inflatedView, R.id.recentReportType);
+                                                TextView recentReportType = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.recentReportType);
                                                 if (recentReportType != null) {
                                                     DateFieldBinding binding = new DateFieldBinding((LinearLayout) inflatedView, deleteButton, savedAtText, editButton, subtitle, recentReportProgressBar, recentReportProgressLabel, recentReportProgressPct, recentReportProgressRow, statusChip, titleText, recentReportType);
                                                     return new LinearItemViewHolder(this, binding);

@@ -7,20 +7,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.i1_2;
-import androidx.recyclerview.widget.a2_2;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.room.b_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.DateUtils2;
 import com.my.carocushion.Utils.MultiClickListener;
 import com.my.carocushion.data.expense.ExpensePdfReportPart;
 import com.my.carocushion.data.expense.ExpensePdfReportPartKind;
 
-import app.util.DateFormatHelper;
-import c8.Intrinsics;
-import k8.StringsKt;
+import android.view.LayoutInflater;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Diff-backed list of PDF report parts. Each row shows a label, a date span, the entry count and
  * the file size.
  */
-public final class ExpenseReportPartAdapter extends o0_2 {
+public final class ExpenseReportPartAdapter extends ListAdapter {
 
     public static final EmployeeSelectCallback diffCallback = new EmployeeSelectCallback(1);
     public final b_2 actions;
@@ -40,11 +40,11 @@ public final class ExpenseReportPartAdapter extends o0_2 {
     }
 
     @Override
-    public final void l(a2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BoundHolder boundHolder = (BoundHolder) viewHolder;
-        Object item = u(i);
+        Object item = getItem(i);
         ExpensePdfReportPart expensePdfReportPart = (ExpensePdfReportPart) item;
-        o0_2 adapter = boundHolder.adapter;
+        ListAdapter adapter = boundHolder.adapter;
         i1_2 bindingVo = boundHolder.binding;
         LinearLayout linearLayout = (LinearLayout) bindingVo.g;
         TextView textView = (TextView) bindingVo.h;
@@ -54,29 +54,29 @@ public final class ExpenseReportPartAdapter extends o0_2 {
         // date is null or rejected, and a rejected fallback becomes null.
         String entriesFromDate = expensePdfReportPart.getEntriesFromDate();
         String entriesToDate = null;
-        if (entriesFromDate == null || StringsKt.d0(entriesFromDate)) {
+        if (entriesFromDate == null || StringsKt.isBlank(entriesFromDate)) {
             entriesFromDate = expensePdfReportPart.getFromDate();
-            if (StringsKt.d0(entriesFromDate)) {
+            if (StringsKt.isBlank(entriesFromDate)) {
                 entriesFromDate = null;
             }
         }
         String entryDate = expensePdfReportPart.getEntriesToDate();
-        if (entryDate != null && !StringsKt.d0(entryDate)) {
+        if (entryDate != null && !StringsKt.isBlank(entryDate)) {
             entriesToDate = entryDate;
         } else {
             entryDate = expensePdfReportPart.getToDate();
-            if (!StringsKt.d0(entryDate)) {
+            if (!StringsKt.isBlank(entryDate)) {
                 entriesToDate = entryDate;
             }
         }
         // The date line is hidden unless both ends are present.
-        if (entriesFromDate == null || StringsKt.d0(entriesFromDate) || entriesToDate == null || StringsKt.d0(entriesToDate)) {
+        if (entriesFromDate == null || StringsKt.isBlank(entriesFromDate) || entriesToDate == null || StringsKt.isBlank(entriesToDate)) {
             textView.setVisibility(8);
         } else {
             String formatDate = DateUtils2.formatDate(entriesFromDate);
             String formatDate2 = DateUtils2.formatDate(entriesToDate);
             // When both ends format to the same text, a single date is shown instead of a range.
-            if (!Intrinsics.a(formatDate, formatDate2)) {
+            if (!Intrinsics.areEqual(formatDate, formatDate2)) {
                 formatDate = context.getString(R.string.expense_pdf_part_date_range, new Object[]{formatDate, formatDate2});
             }
             textView.setText(formatDate);
@@ -92,9 +92,9 @@ public final class ExpenseReportPartAdapter extends o0_2 {
         String string = context.getString(expensePdfReportPart.getKind() == ExpensePdfReportPartKind.SUMMARY ? R.string.expense_pdf_part_meta_summary : R.string.expense_pdf_part_meta, new Object[]{Integer.valueOf(expensePdfReportPart.getEntryCount()), format});
         TextView textView2 = (TextView) bindingVo.k;
         textView2.setText(string);
-        int b = boundHolder.b();
+        int b = boundHolder.getBindingAdapterPosition();
         // The divider is shown on every row but the last
-        boolean z = b != -1 && b < adapter.c() - 1;
+        boolean z = b != -1 && b < adapter.getItemCount() - 1;
         View view = (View) bindingVo.i;
         view.setVisibility(z ? 0 : 8);
         ((LinearLayout) bindingVo.g).setOnClickListener(new MultiClickListener(25, adapter, expensePdfReportPart));
@@ -104,19 +104,19 @@ public final class ExpenseReportPartAdapter extends o0_2 {
      * The layout root must be a LinearLayout; missingId names the first child that is absent.
      */
     @Override
-    public final a2_2 n(ViewGroup viewGroup, int i) {
-        View view = DateFormatHelper.inflate(viewGroup, R.layout.item_expense_report_part, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_expense_report_part, viewGroup, false);
         int missingId = R.id.expenseReportPartDateRange;
-        TextView textView = (TextView) c_2.m(view, R.id.expenseReportPartDateRange);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.expenseReportPartDateRange);
         if (textView != null) {
             missingId = R.id.expenseReportPartDivider;
-            View divider = c_2.m(view, R.id.expenseReportPartDivider);
+            View divider = ViewBindings.findChildViewById(view, R.id.expenseReportPartDivider);
             if (divider != null) {
                 missingId = R.id.expenseReportPartLabel;
-                TextView textView2 = (TextView) c_2.m(view, R.id.expenseReportPartLabel);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.expenseReportPartLabel);
                 if (textView2 != null) {
                     missingId = R.id.expenseReportPartMeta;
-                    TextView textView3 = (TextView) c_2.m(view, R.id.expenseReportPartMeta);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.expenseReportPartMeta);
                     if (textView3 != null) {
                         return new BoundHolder(this, new i1_2((LinearLayout) view, textView, divider, textView2, textView3));
                     }

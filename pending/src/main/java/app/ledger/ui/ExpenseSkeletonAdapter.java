@@ -8,21 +8,25 @@ import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerCardPlaceholderBinding;
-import common.DateFormatHelper;
+
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that shows a fixed set of shimmer placeholder cards while data loads.
  */
-public final class ExpenseSkeletonAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class ExpenseSkeletonAdapter extends RecyclerView.Adapter {
 
     /**
-     * Read by c() only, so callers must notify the adapter after changing it for the row count to
+     * Read by getItemCount() only, so callers must notify the adapter after changing it for the row count to
      * update.
      */
     public boolean loading;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Six placeholder rows while loading, none otherwise.
         return this.loading ? 6 : 0;
     }
@@ -31,15 +35,15 @@ public final class ExpenseSkeletonAdapter extends androidx.recyclerview.widget.a
      * Starts the shimmer each time a placeholder is bound.
      */
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
-        ((ExpenseSkeletonHolder) holder).binding.shimmerLayout.b();
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ExpenseSkeletonHolder) holder).binding.shimmerLayout.startShimmer();
     }
 
     @Override
-    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View v = DateFormatHelper.inflate(parent, R.layout.item_expense_skeleton, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense_skeleton, parent, false);
         // A layout without the shimmer view throws immediately, naming the missing id.
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(v, R.id.expenseSkeletonShimmer);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(v, R.id.expenseSkeletonShimmer);
         if (shimmerFrameLayout == null) {
             String resourceName = v.getResources().getResourceName(R.id.expenseSkeletonShimmer);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -52,10 +56,10 @@ public final class ExpenseSkeletonAdapter extends androidx.recyclerview.widget.a
      * Stops the shimmer when a placeholder row is recycled, pairing with the start in bind.
      */
     @Override
-    public final void s(androidx.recyclerview.widget.a2_2 recycled) {
+    public final void onViewRecycled(RecyclerView.ViewHolder recycled) {
         ExpenseSkeletonHolder holder = (ExpenseSkeletonHolder) recycled;
 
-        c8.j.e(holder, "holder");
-        holder.binding.shimmerLayout.c();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        holder.binding.shimmerLayout.stopShimmer();
     }
 }

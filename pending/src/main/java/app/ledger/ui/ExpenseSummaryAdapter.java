@@ -13,9 +13,11 @@ import com.my.carocushion.R;
 
 import app.listeners.ExpenseListCallback;
 import app.viewbinding.ExpenseSummaryBinding;
-import app.views.ViewInflater;
+import android.view.LayoutInflater;
 
 import java.util.Arrays;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single-row header showing in, out, balance and entry count, with optional banner and loading
@@ -50,52 +52,52 @@ public final class ExpenseSummaryAdapter extends RecyclerView.Adapter<RowBinding
 
   @Override
   public RowBindingHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-    View view = ViewInflater.inflate(parent, R.layout.expense_list_summary_header, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.expense_list_summary_header, parent, false);
     int missingId = R.id.expenseListTotalCount;
-    TextView totalCount = (TextView) com.bumptech.glide.c_2.m(view, R.id.expenseListTotalCount);
+    TextView totalCount = (TextView) ViewBindings.findChildViewById(view, R.id.expenseListTotalCount);
     if (totalCount != null) {
       missingId = R.id.expenseManagerBanner;
-      TextView banner = (TextView) com.bumptech.glide.c_2.m(view, R.id.expenseManagerBanner);
+      TextView banner = (TextView) ViewBindings.findChildViewById(view, R.id.expenseManagerBanner);
       if (banner != null) {
         missingId = R.id.expenseManagerBannerCard;
-        MaterialCardView bannerCard = (MaterialCardView) com.bumptech.glide.c_2.m(view,
+        MaterialCardView bannerCard = (MaterialCardView) ViewBindings.findChildViewById(view,
             R.id.expenseManagerBannerCard);
         if (bannerCard != null) {
           missingId = R.id.expenseSortBtn;
-          LinearLayout sortButton = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.expenseSortBtn);
+          LinearLayout sortButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.expenseSortBtn);
           if (sortButton != null) {
             missingId = R.id.expenseSortLabel;
-            TextView sortLabel = (TextView) com.bumptech.glide.c_2.m(view, R.id.expenseSortLabel);
+            TextView sortLabel = (TextView) ViewBindings.findChildViewById(view, R.id.expenseSortLabel);
             if (sortLabel != null) {
               missingId = R.id.expenseSummaryBalance;
-              TextView balance = (TextView) com.bumptech.glide.c_2.m(view, R.id.expenseSummaryBalance);
+              TextView balance = (TextView) ViewBindings.findChildViewById(view, R.id.expenseSummaryBalance);
               if (balance != null) {
                 missingId = R.id.expenseSummaryBalanceValueSkeleton;
-                ShimmerFrameLayout balanceSkeleton = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view,
+                ShimmerFrameLayout balanceSkeleton = (ShimmerFrameLayout) ViewBindings.findChildViewById(view,
                     R.id.expenseSummaryBalanceValueSkeleton);
                 if (balanceSkeleton != null) {
                   missingId = R.id.expenseSummaryEntryCount;
-                  TextView entryCount = (TextView) com.bumptech.glide.c_2.m(view,
+                  TextView entryCount = (TextView) ViewBindings.findChildViewById(view,
                       R.id.expenseSummaryEntryCount);
                   if (entryCount != null) {
                     missingId = R.id.expenseSummaryEntryCountValueSkeleton;
-                    ShimmerFrameLayout entryCountSkeleton = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view,
+                    ShimmerFrameLayout entryCountSkeleton = (ShimmerFrameLayout) ViewBindings.findChildViewById(view,
                         R.id.expenseSummaryEntryCountValueSkeleton);
                     if (entryCountSkeleton != null) {
                       missingId = R.id.expenseSummaryIn;
-                      TextView inValue = (TextView) com.bumptech.glide.c_2.m(view,
+                      TextView inValue = (TextView) ViewBindings.findChildViewById(view,
                           R.id.expenseSummaryIn);
                       if (inValue != null) {
                         missingId = R.id.expenseSummaryInValueSkeleton;
-                        ShimmerFrameLayout inSkeleton = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view,
+                        ShimmerFrameLayout inSkeleton = (ShimmerFrameLayout) ViewBindings.findChildViewById(view,
                             R.id.expenseSummaryInValueSkeleton);
                         if (inSkeleton != null) {
                           missingId = R.id.expenseSummaryOut;
-                          TextView outValue = (TextView) com.bumptech.glide.c_2.m(view,
+                          TextView outValue = (TextView) ViewBindings.findChildViewById(view,
                               R.id.expenseSummaryOut);
                           if (outValue != null) {
                             missingId = R.id.expenseSummaryOutValueSkeleton;
-                            ShimmerFrameLayout outSkeleton = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view,
+                            ShimmerFrameLayout outSkeleton = (ShimmerFrameLayout) ViewBindings.findChildViewById(view,
                                 R.id.expenseSummaryOutValueSkeleton);
                             if (outSkeleton != null) {
                               LinearLayout root = (LinearLayout) view;
@@ -187,10 +189,10 @@ public final class ExpenseSummaryAdapter extends RecyclerView.Adapter<RowBinding
         (ShimmerFrameLayout) binding.expenseSummaryEntryCountValueSkeleton})) {
       if (visible) {
         shimmer.setVisibility(0);
-        shimmer.b();
+        shimmer.startShimmer();
       } else {
         // Animation stops before hiding.
-        shimmer.c();
+        shimmer.stopShimmer();
         shimmer.setVisibility(8);
       }
     }

@@ -9,7 +9,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
 import app.work.ProxyHolder;
-import helpers.DateFormatHelper;
+
+import android.view.LayoutInflater;
 
 /**
  * Shows one placeholder row while visible is true and none otherwise. getItemCount reads the flag
@@ -30,7 +31,7 @@ public final class ExpenseSummarySkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = DateFormatHelper.inflate(parent, R.layout.expense_list_summary_skeleton, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.expense_list_summary_skeleton, parent, false);
         // The inflated root must itself be the ShimmerFrameLayout.
         if (itemView == null) {
             throw new NullPointerException("rootView");

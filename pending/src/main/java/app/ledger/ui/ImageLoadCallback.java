@@ -3,15 +3,16 @@ package app.ledger.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import app.imageload.ImageLoadListener;
-import app.imageload.target.LoadTarget;
 
 /**
  * Toggles an image against its text fallback for one row once the image load finishes.
  */
-public final class ImageLoadCallback implements ImageLoadListener {
+public final class ImageLoadCallback implements RequestListener {
   public final int position;
   public final SelectedIdSet selectedIds;
   public final androidx.lifecycle.i1_2 binding;
@@ -23,13 +24,15 @@ public final class ImageLoadCallback implements ImageLoadListener {
   }
 
   @Override
-  public void onResourceReady(final int dataSource, final Object resource, final Object model) {
+  public boolean onResourceReady(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
     ((ShapeableImageView)this.binding.i).setVisibility(View.VISIBLE);
     ((TextView)this.binding.h).setVisibility(View.GONE);
+    // Returning false lets Glide put the resource into the target.
+    return false;
   }
 
   @Override
-  public boolean onLoadFailed(final LoadTarget target) {
+  public boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
     // Position 0 is never recorded as a failed load.
     if (this.position > 0) {
       this.selectedIds.ids.add(this.position);

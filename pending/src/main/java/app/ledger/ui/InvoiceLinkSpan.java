@@ -10,6 +10,9 @@ import com.my.carocushion.ui.SaleInvoiceActivity;
 
 import app.listeners.SaleInvoiceNavigator;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Clickable invoice suffix that opens the sale invoice screen. type selects which holder class the
  * text size comes from: 0 casts the holder to ExpenseEntryHolder, anything else to
@@ -18,10 +21,10 @@ import app.listeners.SaleInvoiceNavigator;
 public final class InvoiceLinkSpan extends ClickableSpan {
     public final int type;
     public final Context context;
-    public final androidx.recyclerview.widget.a2_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Integer saleId;
 
-    public InvoiceLinkSpan(Context context, Integer saleId, androidx.recyclerview.widget.a2_2 viewHolder, int type) {
+    public InvoiceLinkSpan(Context context, Integer saleId, RecyclerView.ViewHolder viewHolder, int type) {
         this.type = type;
         this.context = context;
         this.saleId = saleId;
@@ -32,7 +35,7 @@ public final class InvoiceLinkSpan extends ClickableSpan {
     public void onClick(View view) {
         switch (this.type) {
             case 0: {
-                c8.j.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 SaleInvoiceNavigator navigator = SaleInvoiceActivity.Companion;
                 // Unboxes saleId, so a null saleId throws here; callers attach the span only when
                 // saleId is non-null.
@@ -42,7 +45,7 @@ public final class InvoiceLinkSpan extends ClickableSpan {
                 break;
             }
             default: {
-                c8.j.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 SaleInvoiceNavigator navigator = SaleInvoiceActivity.Companion;
                 int saleIdValue = this.saleId;
                 navigator.getClass();
@@ -56,7 +59,7 @@ public final class InvoiceLinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint textPaint) {
         switch (this.type) {
             case 0:
-                c8.j.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 // Draws the link in plain black with no underline or bold, overriding
                 // ClickableSpan's default link styling that super just applied.
@@ -68,7 +71,7 @@ public final class InvoiceLinkSpan extends ClickableSpan {
                 textPaint.setTextSize(((ExpenseEntryHolder) this.holder).category.getTextSize() * 0.82f);
                 break;
             default:
-                c8.j.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 textPaint.setColor(this.context.getColor(R.color.black));
                 textPaint.setUnderlineText(false);

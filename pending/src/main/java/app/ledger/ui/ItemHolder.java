@@ -2,10 +2,12 @@ package app.ledger.ui;
 
 import app.binding.ShimmerCardSkeletonBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holder for a shimmer card skeleton whose root is the binding's card view.
  */
-public final class ItemHolder extends androidx.recyclerview.widget.a2_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final ShimmerCardSkeletonBinding binding;
 
     public ItemHolder(ShimmerCardSkeletonBinding shimmerCardSkeletonBinding) {

@@ -4,10 +4,12 @@ import android.widget.LinearLayout;
 
 import rows.ItemRowBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holder for an item row that keeps a reference to the CatalogSearchAdapter that created it.
  */
-public final class ItemRowHolder extends androidx.recyclerview.widget.a2_2 {
+public final class ItemRowHolder extends RecyclerView.ViewHolder {
     public final ItemRowBinding binding;
     public final CatalogSearchAdapter owner;
 

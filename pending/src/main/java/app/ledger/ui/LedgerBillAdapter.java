@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import helpers.DateFormatHelper;
+import android.view.LayoutInflater;
 
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
@@ -16,11 +16,16 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+import java.util.Locale;
+
 /**
  * Adapter for the ledger bill list, one card per LedgerBill in bills, with the amounts formatted
  * as en-IN currency.
  */
-public final class LedgerBillAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class LedgerBillAdapter extends RecyclerView.Adapter {
 
     public final androidx.room.l_2 onOpenBill;
     /**
@@ -28,25 +33,25 @@ public final class LedgerBillAdapter extends androidx.recyclerview.widget.a1_2 {
      * tell the adapter after changing it.
      */
     public final ArrayList bills = new ArrayList();
-    public final NumberFormat amountFormat = formats.NumberFormats.currencyFormat("en", "IN");
+    public final NumberFormat amountFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
     public LedgerBillAdapter(androidx.room.l_2 onOpenBill) {
         this.onOpenBill = onOpenBill;}
 
     @Override
-    public final int c() {return this.bills.size();}
+    public final int getItemCount() {return this.bills.size();}
 
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardSkeletonHolder skeletonHolder = (CardSkeletonHolder)holder;
         LedgerBill bill = (LedgerBill)this.bills.get(position);
-        Context ctx = skeletonHolder.a.getContext();
+        Context ctx = skeletonHolder.itemView.getContext();
         androidx.appcompat.widget.x_2 u = skeletonHolder.binding;
 
         TextView titleView = (TextView)u.g;
         String invoiceLabel = bill.getInvoiceLabel();
         // A null or blank invoice label falls back to a placeholder, so the title is never empty.
-        if (invoiceLabel == null || k8.j.d0(invoiceLabel)) {
+        if (invoiceLabel == null || StringsKt.isBlank(invoiceLabel)) {
             // A negative sale id marks a bill whose invoice number is still pending
             Integer saleId = bill.getSaleId();
             invoiceLabel = saleId != null && saleId.intValue() < 0 ? "INV-PENDING" : "—";
@@ -88,20 +93,20 @@ public final class LedgerBillAdapter extends androidx.recyclerview.widget.a1_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View view = DateFormatHelper.inflate(parent, R.layout.item_retailer_ledger_bill, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_retailer_ledger_bill, parent, false);
         MaterialCardView card = (MaterialCardView)view;
         int missingId = R.id.ledgerBillDate;
-        TextView dateView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillDate);
+        TextView dateView = (TextView)ViewBindings.findChildViewById(view, R.id.ledgerBillDate);
         if (dateView != null) {
             missingId = R.id.ledgerBillStatus;
-            TextView statusView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillStatus);
+            TextView statusView = (TextView)ViewBindings.findChildViewById(view, R.id.ledgerBillStatus);
             if (statusView != null) {
                 missingId = R.id.ledgerBillSummary;
-                TextView summaryView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillSummary);
+                TextView summaryView = (TextView)ViewBindings.findChildViewById(view, R.id.ledgerBillSummary);
                 if (summaryView != null) {
                     missingId = R.id.ledgerBillTitle;
-                    TextView titleView = (TextView)com.bumptech.glide.c_2.m(view, R.id.ledgerBillTitle);
+                    TextView titleView = (TextView)ViewBindings.findChildViewById(view, R.id.ledgerBillTitle);
                     if (titleView != null) {
                         androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2(card, card, dateView, statusView, summaryView, titleView, 7);
                         return new CardSkeletonHolder(binding);

@@ -14,6 +14,12 @@ import com.my.carocushion.data.response.ExpenseEntryItem;
 import java.text.DateFormat;
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.Result;
+
 /**
  * Row holder for ledger entries; looks up all child views once at creation.
  */
@@ -69,27 +75,27 @@ public final class LedgerItemHolder extends RecyclerView.ViewHolder {
      */
     public static String getInvoiceNumber(ExpenseEntryItem item) {
         String strTrim;
-        String str = (String) o7.j.n0(k8.j.m0(item.displayInvoiceNumbers(), new String[]{","}, 0, 6));
-        return (str == null || (strTrim = k8.j.t0(str).toString()) == null) ? "" : strTrim;
+        String str = (String) CollectionsKt.firstOrNull(StringsKt.split(item.displayInvoiceNumbers(), new String[]{","}, false, 0));
+        return (str == null || (strTrim = StringsKt.trim(str).toString()) == null) ? "" : strTrim;
     }
 
     // Reformats the first 10 characters of the date; returns the input unchanged if parsing fails
     public final String formatDate(String str) {
         String str2 = str;
         Object objCreateFailure = str;
-        if (str2 == null || k8.j.d0(str2)) {
+        if (str2 == null || StringsKt.isBlank(str2)) {
             return "";
         }
         ExpenseLedgerAdapter expenseLedgerAdapter = this.adapter;
         try {
             DateFormat dateFormat = expenseLedgerAdapter.localDateFormat;
-            Date dateParse = expenseLedgerAdapter.dateFormat.parse(k8.j.r0(10, str2));
-            c8.j.b(dateParse);
+            Date dateParse = expenseLedgerAdapter.dateFormat.parse(StringsKt.take(str2, 10));
+            Intrinsics.checkNotNull(dateParse);
             objCreateFailure = dateFormat.format(dateParse);
         } catch (Throwable th) {
-            objCreateFailure = g9.g_2.n(th);
+            objCreateFailure = ResultKt.createFailure(th);
         }
         // A caught failure leaves the raw input on screen instead of an error.
-        return (String) (objCreateFailure instanceof n7.h_2 ? str2 : objCreateFailure);
+        return (String) (objCreateFailure instanceof Result.Failure ? str2 : objCreateFailure);
     }
 }

@@ -3,7 +3,7 @@ package app.ledger.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import helpers.DateFormatHelper;
+import android.view.LayoutInflater;
 
 import app.binding.ShimmerCardSkeletonBinding;
 
@@ -11,24 +11,27 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Shows shimmering placeholder cards while loading is true.
  */
-public final class LedgerSkeletonAdapter extends androidx.recyclerview.widget.a1_2{
+public final class LedgerSkeletonAdapter extends RecyclerView.Adapter{
         public boolean loading;
     // Six placeholder rows while loading, none otherwise
     @Override
-    public final int c() { return this.loading ? 6 : 0; }
+    public final int getItemCount() { return this.loading ? 6 : 0; }
     @Override
-    public final void s(androidx.recyclerview.widget.a2_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ItemHolder itemHolder = (ItemHolder) holder;
-      itemHolder.binding.shimmerLayout.c();
+      itemHolder.binding.shimmerLayout.stopShimmer();
 
     }
 @Override
-public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View view = DateFormatHelper.inflate(parent, R.layout.item_ledger_bill_skeleton, parent, false);
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)com.bumptech.glide.c_2.m(view, R.id.ledgerBillSkeletonShimmer);
+public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ledger_bill_skeleton, parent, false);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.ledgerBillSkeletonShimmer);
         if (shimmerLayout == null) {
             String resourceName = view.getResources().getResourceName(R.id.ledgerBillSkeletonShimmer);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -42,8 +45,8 @@ public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType)
      * Starts the shimmer each time a placeholder is bound.
      */
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {ItemHolder itemHolder = (ItemHolder) holder;
-        itemHolder.binding.shimmerLayout.b();
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {ItemHolder itemHolder = (ItemHolder) holder;
+        itemHolder.binding.shimmerLayout.startShimmer();
     }
 
 }

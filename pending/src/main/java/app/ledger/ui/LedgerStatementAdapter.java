@@ -15,8 +15,8 @@ import com.my.carocushion.Utils.AppUtils;
 import com.my.carocushion.Utils.DateUtils2;
 import com.my.carocushion.data.response.LedgerStatementEntry;
 
-import runtime.Intrinsics;
-import strings.StringSearch;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -85,11 +85,11 @@ public final class LedgerStatementAdapter extends RecyclerView.Adapter {
         String referenceType = ledgerStatementEntry.getReferenceType();
         // Payment and standalone payment references (matched ignoring case) take the credit
         // colour; every other type keeps the title colour.
-        boolean r5 = StringSearch.textEquals(referenceType, "payment", true);
+        boolean r5 = StringsKt.equals(referenceType, "payment", true);
         int i3 = R.color.brand_title_text;
         if (!r5) {
             String ref2 = ledgerStatementEntry.getReferenceType();
-            boolean z2 = StringSearch.textEquals(ref2, "standalone_payment", true);
+            boolean z2 = StringsKt.equals(ref2, "standalone_payment", true);
             if (!z2)
                 i3 = R.color.brand_title_text;
             else

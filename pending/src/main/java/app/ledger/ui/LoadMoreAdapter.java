@@ -12,8 +12,10 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.my.carocushion.R;
 
-import helpers.DateFormatHelper;
+import android.view.LayoutInflater;
 import photo.FrameImageBinding;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Separate adapter for the "Load More" footer row.
@@ -65,8 +67,8 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Throws if the spinner view is absent from the layout, naming the missing ID.
-        View view = DateFormatHelper.inflate(parent, R.layout.item_seat_cover_load_more, parent, false);
-        ImageView spinner = (ImageView) com.bumptech.glide.c_2.m(view, R.id.seatCoverLoadMoreSpinner);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seat_cover_load_more, parent, false);
+        ImageView spinner = (ImageView) ViewBindings.findChildViewById(view, R.id.seatCoverLoadMoreSpinner);
         if (spinner == null) {
             String resourceName = view.getResources().getResourceName(R.id.seatCoverLoadMoreSpinner);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,7 +1,7 @@
 package app.ledger.ui;
 
 import app.binding.ShimmerCardPlaceholderBinding;
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.card.MaterialCardView;
 
 /**

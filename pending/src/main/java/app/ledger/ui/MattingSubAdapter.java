@@ -9,16 +9,18 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.i1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 import com.my.carocushion.data.models.MattingSubItem;
 
 import app.coroutine.FragmentFunction;
-import app.format.DateFormatHelper;
+import android.view.LayoutInflater;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public final class MattingSubAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(list, "items");
         this.onMinusClick = fragmentFunction;
         this.onPlusClick = fragmentFunction2;
-        this.items = o7.j.I0(list);
+        this.items = (ArrayList) CollectionsKt.toMutableList((Collection) list);
     }
 
     @Override
@@ -66,20 +68,20 @@ public final class MattingSubAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = DateFormatHelper.inflate(parent, R.layout.item_matting_sub, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_matting_sub, parent, false);
         // i8 always holds the id being looked up, so the exception names the first missing view in
         // the order minus, plus, count, title.
         int i8 = R.id.btnMattingMinus;
-        ImageButton minusButton = (ImageButton) c_2.m(inflate, R.id.btnMattingMinus);
+        ImageButton minusButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnMattingMinus);
         if (minusButton != null) {
             i8 = R.id.btnMattingPlus;
-            ImageButton imageButton = (ImageButton) c_2.m(inflate, R.id.btnMattingPlus);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnMattingPlus);
             if (imageButton != null) {
                 i8 = R.id.mattingSubCount;
-                TextView textView = (TextView) c_2.m(inflate, R.id.mattingSubCount);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.mattingSubCount);
                 if (textView != null) {
                     i8 = R.id.mattingSubTitle;
-                    TextView textView2 = (TextView) c_2.m(inflate, R.id.mattingSubTitle);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.mattingSubTitle);
                     if (textView2 != null) {
                         return new CardViewHolder(new i1_2((CardView) inflate, minusButton, imageButton, textView, textView2));
                     }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.b_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.ClickActionListener;
 
-import app.format.DateFormatHelper;
+import android.view.LayoutInflater;
 import app.work.AdapterRecord;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,15 +67,15 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = DateFormatHelper.inflate(parent, R.layout.item_add_payment_method, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_payment_method, parent, false);
         // i8 tracks the id being looked up, so the exception names the first missing view, icon
         // before name.
         int i8 = R.id.payment_method_icon;
-        ImageView imageView = (ImageView) c_2.m(inflate, R.id.payment_method_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.payment_method_icon);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             i8 = R.id.payment_method_name;
-            TextView textView = (TextView) c_2.m(inflate, R.id.payment_method_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.payment_method_name);
             if (textView != null) {
                 // The root layout is passed twice because it serves as both root and panel.
                 AdapterRecord adapterRecord = new AdapterRecord(linearLayout, imageView, linearLayout, textView, 16);

@@ -1,6 +1,6 @@
 package app.ledger.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Immutable snapshot of a payment method option. */
 
@@ -15,8 +15,8 @@ public final class PaymentMethodOption {
      * without guards.
      */
     public PaymentMethodOption(int iconRes, String id, String name) {
-        Intrinsics.checkParameter(id, "id");
-        Intrinsics.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.iconRes = iconRes;
@@ -44,12 +44,12 @@ public final class PaymentMethodOption {
         // Folds id, then name, then iconRes with multiplier 31, so equal options always hash
         // equally.
         int hash = id.hashCode() * 31;
-        int result = text.NumberFormats.combineHash(name, hash, 31);
+        int result = (name.hashCode() + hash) * 31;
         return Integer.hashCode(iconRes) + result;
     }
 
     @Override
     public final String toString() {
-        return format.TextJoiner.appendAndBuild(text.NumberFormats.joinParts("PaymentMethodOption(id=", id, ", name=", name, ", iconRes="), iconRes, ")");
+        return "PaymentMethodOption(id=" + id + ", name=" + name + ", iconRes=" + iconRes + ")";
     }
 }

@@ -1,35 +1,34 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerCardPlaceholderBinding;
-import app.util.DateFormatHelper;
 
 /**
  * Placeholder list shown while payments load: six shimmer cards when loading is true, none
  * otherwise.
  */
-public final class PaymentSkeletonAdapter extends a1_2 {
+public final class PaymentSkeletonAdapter extends RecyclerView.Adapter {
 
     public boolean loading;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.loading ? 6 : 0;
     }
 
     @Override
-    public final void l(a2_2 viewHolder, int i) {
-        ((PaymentSkeletonViewHolder) viewHolder).binding.shimmerLayout.b();
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ((PaymentSkeletonViewHolder) viewHolder).binding.shimmerLayout.startShimmer();
     }
 
     /**
@@ -37,9 +36,9 @@ public final class PaymentSkeletonAdapter extends a1_2 {
      * paymentSkeletonShimmer child, or creation throws.
      */
     @Override
-    public final a2_2 n(ViewGroup viewGroup, int i) {
-        View view = DateFormatHelper.inflate(viewGroup, R.layout.item_retailer_payment_skeleton, viewGroup, false);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) c_2.m(view, R.id.paymentSkeletonShimmer);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_retailer_payment_skeleton, viewGroup, false);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.paymentSkeletonShimmer);
         if (shimmerFrameLayout != null) {
             return new PaymentSkeletonViewHolder(new ShimmerCardPlaceholderBinding((MaterialCardView) view, shimmerFrameLayout));
         }
@@ -47,7 +46,7 @@ public final class PaymentSkeletonAdapter extends a1_2 {
     }
 
     @Override
-    public final void s(a2_2 viewHolder) {
-        ((PaymentSkeletonViewHolder) viewHolder).binding.shimmerLayout.c();
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        ((PaymentSkeletonViewHolder) viewHolder).binding.shimmerLayout.stopShimmer();
     }
 }

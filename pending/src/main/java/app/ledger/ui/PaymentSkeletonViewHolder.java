@@ -1,13 +1,13 @@
 package app.ledger.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ShimmerCardPlaceholderBinding;
 
 /**
  * Holds the shimmer placeholder binding; its card view is the item root.
  */
-public final class PaymentSkeletonViewHolder extends a2_2 {
+public final class PaymentSkeletonViewHolder extends RecyclerView.ViewHolder {
 
     public final ShimmerCardPlaceholderBinding binding;
 

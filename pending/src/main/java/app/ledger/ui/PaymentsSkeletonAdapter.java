@@ -1,5 +1,6 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +10,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerBinding;
-import app.views.ViewInflater;
 
 /**
  * One shimmer placeholder row for the payments summary while showSkeleton is set.
@@ -19,7 +19,7 @@ public final class PaymentsSkeletonAdapter extends RecyclerView.Adapter<SectionB
 
   @Override
   public SectionBindingHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-    View view = ViewInflater.inflate(parent, R.layout.payments_list_summary_skeleton, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.payments_list_summary_skeleton, parent, false);
     if (view == null) {
       throw new NullPointerException("rootView");
     }
@@ -31,12 +31,12 @@ public final class PaymentsSkeletonAdapter extends RecyclerView.Adapter<SectionB
   @Override
   public void onBindViewHolder(final SectionBindingHolder holder, final int position) {
     // Animation starts on each bind and stops on recycle, so only attached rows animate.
-    holder.binding.shimmerLayout.b();
+    holder.binding.shimmerLayout.startShimmer();
   }
 
   @Override
   public void onViewRecycled(final SectionBindingHolder holder) {
-    holder.binding.shimmerLayout.c();
+    holder.binding.shimmerLayout.stopShimmer();
   }
 
   @Override

@@ -1,18 +1,22 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
 import com.my.carocushion.R;
 
-import common.DateFormatHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the payment summary header row.
  */
-public final class PaymentsSummaryAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class PaymentsSummaryAdapter extends RecyclerView.Adapter {
 
     /**
      * Cached header values, applied again whenever a row is bound or created.
@@ -31,12 +35,12 @@ public final class PaymentsSummaryAdapter extends androidx.recyclerview.widget.a
     public androidx.appcompat.widget.x_2 binding;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return hasSummary ? 1 : 0;
     }
 
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Points at the holder now bound so later setSummary calls update the visible row.
         binding = ((PaymentsSummaryHolder) holder).binding;
 
@@ -44,28 +48,28 @@ public final class PaymentsSummaryAdapter extends androidx.recyclerview.widget.a
     }
 
     @Override
-    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View view = DateFormatHelper.inflate(parent, R.layout.payments_summary_header, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.payments_summary_header, parent, false);
         int viewId = R.id.paymentsHeroAmount;
 
-        TextView heroAmount = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentsHeroAmount);
+        TextView heroAmount = (TextView) ViewBindings.findChildViewById(view, R.id.paymentsHeroAmount);
         if (heroAmount != null) {
             viewId = R.id.paymentsHeroHint;
 
-            TextView heroHint = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentsHeroHint);
+            TextView heroHint = (TextView) ViewBindings.findChildViewById(view, R.id.paymentsHeroHint);
             if (heroHint != null) {
                 viewId = R.id.paymentsHeroLabel;
 
-                TextView heroLabel = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentsHeroLabel);
+                TextView heroLabel = (TextView) ViewBindings.findChildViewById(view, R.id.paymentsHeroLabel);
 
                 if (heroLabel != null) {
                     viewId = R.id.paymentsStatCountValue;
-                    TextView statCount = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentsStatCountValue);
+                    TextView statCount = (TextView) ViewBindings.findChildViewById(view, R.id.paymentsStatCountValue);
 
                     if (statCount != null) {
                         viewId = R.id.paymentsStatReceivedValue;
 
-                        TextView statReceived = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentsStatReceivedValue);
+                        TextView statReceived = (TextView) ViewBindings.findChildViewById(view, R.id.paymentsStatReceivedValue);
                         if (statReceived != null) {
                             androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2((FrameLayout) view, heroAmount, heroHint, heroLabel, statCount, statReceived, 10);
                             // Kept before the holder is returned so values already set show up on
@@ -115,7 +119,7 @@ public final class PaymentsSummaryAdapter extends androidx.recyclerview.widget.a
      */
     public final void setSummary(Integer heroColor, String heroAmount, String heroHint, String heroLabel, String statCount, String paymentsCount) {
         // Only paymentsCount is checked for null; the other strings may be null.
-        c8.j.e(paymentsCount, "paymentsCount");
+        Intrinsics.checkNotNullParameter(paymentsCount, "paymentsCount");
 
         this.heroAmount = heroAmount;
         this.heroHint = heroHint;

@@ -2,10 +2,12 @@ package app.ledger.ui;
 
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holder for the payment summary header row.
  */
-public final class PaymentsSummaryHolder extends androidx.recyclerview.widget.a2_2 {
+public final class PaymentsSummaryHolder extends RecyclerView.ViewHolder {
     /**
      * Header row binding; the adapter also keeps a reference to refresh it in place.
      */

@@ -1,16 +1,17 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerCardPlaceholderBinding;
-import helpers.DateFormatHelper;
 
 /**
  * Always shows five placeholder rows. Each row shimmers while it is bound.
@@ -34,8 +35,8 @@ public final class PieceEntrySkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = DateFormatHelper.inflate(parent, R.layout.item_employee_piece_entry_skeleton, parent, false);
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)com.bumptech.glide.c_2.m(itemView, R.id.pieceEntrySkeletonShimmer);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee_piece_entry_skeleton, parent, false);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(itemView, R.id.pieceEntrySkeletonShimmer);
         // A layout without the shimmer view fails at once, with the resource name in the message.
         if (shimmerLayout == null) {
             String resourceName = itemView.getResources().getResourceName(R.id.pieceEntrySkeletonShimmer);

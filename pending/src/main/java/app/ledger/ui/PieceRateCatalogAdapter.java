@@ -1,5 +1,6 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -7,14 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.x_2;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import helpers.DateFormatHelper;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function1;
-
-import com.bumptech.glide.c_2;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 import com.my.carocushion.data.response.PieceRateItem;
@@ -23,7 +21,7 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-public final class PieceRateCatalogAdapter extends a1_2 {
+public final class PieceRateCatalogAdapter extends RecyclerView.Adapter {
 
     public final boolean showEdit;
     public final boolean showDelete;
@@ -32,7 +30,7 @@ public final class PieceRateCatalogAdapter extends a1_2 {
     public final NumberFormat currencyFormat;
 
     /**
-     * The list is held as given; c() reads its current size on each call.
+     * The list is held as given; getItemCount() reads its current size on each call.
      */
     public final List items;
 
@@ -62,12 +60,12 @@ public final class PieceRateCatalogAdapter extends a1_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void l(a2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PieceRateViewHolder rateHolder = (PieceRateViewHolder) holder;
         PieceRateItem item = (PieceRateItem) items.get(position);
 
@@ -99,31 +97,31 @@ public final class PieceRateCatalogAdapter extends a1_2 {
     }
 
     @Override
-    public a2_2 n(ViewGroup parent, int viewType) {
-        View itemView = DateFormatHelper.inflate(parent, R.layout.item_piece_rate_catalog, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_piece_rate_catalog, parent, false);
         int id = R.id.btnPieceRateDelete;
 
-        ImageButton deleteButton = (ImageButton) c_2.m(itemView, id);
+        ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(itemView, id);
 
         if (deleteButton != null) {
             id = R.id.btnPieceRateEdit;
 
-            ImageButton editButton = (ImageButton) c_2.m(itemView, id);
+            ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(itemView, id);
 
             if (editButton != null) {
                 id = R.id.pieceRateActionsRow;
 
-                LinearLayout actionsRow = (LinearLayout) c_2.m(itemView, id);
+                LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
 
                 if (actionsRow != null) {
                     id = R.id.pieceRateAmount;
 
-                    TextView amountText = (TextView) c_2.m(itemView, id);
+                    TextView amountText = (TextView) ViewBindings.findChildViewById(itemView, id);
 
                     if (amountText != null) {
                         id = R.id.pieceRateName;
 
-                        TextView nameText = (TextView) c_2.m(itemView, id);
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(itemView, id);
 
                         if (nameText != null) {
                             MaterialCardView cardView = (MaterialCardView) itemView;

@@ -1,42 +1,47 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerCardBinding;
-import a0.DateFormatHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that shows a fixed block of shimmer placeholder cards while data loads; it holds no data
  * of its own.
  */
-public final class PieceRateSkeletonAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class PieceRateSkeletonAdapter extends RecyclerView.Adapter {
     public boolean showSkeleton;
 
-    @Override // androidx.recyclerview.widget.a1_2
-    public int c() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         // Six placeholder rows while showSkeleton is true, none otherwise; callers must notify the
         // adapter after flipping the flag, since changing the field alone does not refresh the
         // list.
         return this.showSkeleton ? 6 : 0;
     }
 
-    @Override // androidx.recyclerview.widget.a1_2
-    public void l(androidx.recyclerview.widget.a2_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ShimmerFrameLayout shimmerFrameLayout = ((BindingHolder2) viewHolder).binding.shimmer;
         // Starts the shimmer each time a holder is bound, so recycled holders resume animating.
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.startShimmer();
     }
 
-    @Override // androidx.recyclerview.widget.a1_2
-    public androidx.recyclerview.widget.a2_2 n(ViewGroup viewGroup, int viewType) {
-        View view = DateFormatHelper.c(viewGroup, R.layout.item_piece_rate_skeleton, viewGroup, false);
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_piece_rate_skeleton, viewGroup, false);
         int shimmerId = R.id.pieceRateSkeletonShimmer;
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.pieceRateSkeletonShimmer);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.pieceRateSkeletonShimmer);
         if (shimmerFrameLayout != null) {
             return new BindingHolder2(new ShimmerCardBinding((MaterialCardView) view, shimmerFrameLayout));
         }
@@ -44,11 +49,11 @@ public final class PieceRateSkeletonAdapter extends androidx.recyclerview.widget
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(shimmerId)));
     }
 
-    @Override // androidx.recyclerview.widget.a1_2
-    public void s(androidx.recyclerview.widget.a2_2 viewHolder) {
-        c8.j.e(viewHolder, "holder");
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         BindingHolder2 bindingHolder2 = (BindingHolder2) viewHolder;
         // Stops the shimmer when the holder is recycled so detached views do not keep animating.
-        bindingHolder2.binding.shimmer.c();
+        bindingHolder2.binding.shimmer.stopShimmer();
     }
 }

@@ -1,11 +1,11 @@
 package app.ledger.ui;
 
 import androidx.appcompat.widget.x_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class PieceRateViewHolder extends a2_2 {
+public final class PieceRateViewHolder extends RecyclerView.ViewHolder {
     public final x_2 binding;
 
     /**

@@ -2,10 +2,12 @@ package app.ledger.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holder with no extra state, for rows that need only their view.
  */
-public final class PlainViewHolder extends androidx.recyclerview.widget.a2_2 {
+public final class PlainViewHolder extends RecyclerView.ViewHolder {
 
     public PlainViewHolder(View view) {
         super(view);

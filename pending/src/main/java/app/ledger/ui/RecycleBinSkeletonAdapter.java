@@ -1,15 +1,15 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
-
-import app.views.ViewInflater;
 
 /**
  * Shows three static shimmer placeholder cards while loading, none otherwise.
@@ -19,9 +19,9 @@ public final class RecycleBinSkeletonAdapter extends RecyclerView.Adapter<PlainV
 
   @Override
   public PlainViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-    View view = ViewInflater.inflate(parent, R.layout.item_employee_recycle_bin_skeleton, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee_recycle_bin_skeleton, parent, false);
     // The shimmer is only checked for presence; the holder keeps just the card.
-    if ((ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.recycleSkeletonShimmer) == null) {
+    if ((ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.recycleSkeletonShimmer) == null) {
       String resourceName = view.getResources().getResourceName(R.id.recycleSkeletonShimmer);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

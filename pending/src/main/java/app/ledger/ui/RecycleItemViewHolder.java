@@ -6,9 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
+
+import kotlin.text.StringsKt;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -82,7 +84,7 @@ public final class RecycleItemViewHolder extends RecyclerView.ViewHolder {
      * unchanged rather than failing the bind.
      */
     public final String formatDate(String str) {
-        if (str == null || k8.j.d0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
         try {

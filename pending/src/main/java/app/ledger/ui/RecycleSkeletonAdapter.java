@@ -1,17 +1,17 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerCardBinding;
-import app.format.DateFormatHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,8 +37,8 @@ public final class RecycleSkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        View viewInflate = DateFormatHelper.inflate(viewGroup, R.layout.item_expense_recycle_bin_skeleton, viewGroup, false);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) c_2.m(viewInflate, R.id.recycleSkeletonShimmer);
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_expense_recycle_bin_skeleton, viewGroup, false);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.recycleSkeletonShimmer);
         // The layout must contain the shimmer view, or creation throws naming that resource.
         if (shimmerFrameLayout == null) {
             String resourceName = viewInflate.getResources().getResourceName(R.id.recycleSkeletonShimmer);

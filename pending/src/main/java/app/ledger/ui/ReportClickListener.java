@@ -26,7 +26,7 @@ public final class ReportClickListener implements View.OnClickListener {
             case 0:
                 // A position of -1 means the holder is no longer bound to an item, e.g.
                 // mid-removal, so the click is dropped.
-                int i = this.holder.b();
+                int i = this.holder.getBindingAdapterPosition();
                 if (i != -1) {
                     ReportCallbacks reportCallbacks = this.callbacks;
                     reportCallbacks.onPrimaryClick.invoke(reportCallbacks.items.get(i));
@@ -34,7 +34,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i2 = this.holder.b();
+                int i2 = this.holder.getBindingAdapterPosition();
                 if (i2 != -1) {
                     ReportCallbacks reportCallbacks2 = this.callbacks;
                     reportCallbacks2.onSecondaryClick.invoke(reportCallbacks2.items.get(i2));

@@ -2,10 +2,13 @@ package app.ledger.ui;
 
 import com.my.carocushion.data.response.RetailerItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Forwards a retailer menu choice to the adapter's edit or delete callback.
  */
-public final class RetailerActionCallback implements b8.a_2 {
+public final class RetailerActionCallback implements Function0 {
 
     public final int kind;
     public final RetailerAdapter host;
@@ -13,7 +16,7 @@ public final class RetailerActionCallback implements b8.a_2 {
 
     // kind 0 edits the retailer, any other kind deletes it
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind){
             case 0:
                 this.host.onEditClick.invoke(this.item);
@@ -23,7 +26,7 @@ public final class RetailerActionCallback implements b8.a_2 {
                 break;
         }
         // The returned value is a fixed constant, so callers get nothing from it.
-        return n7.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public RetailerActionCallback(RetailerAdapter host, RetailerItem item, int kind) {

@@ -1,6 +1,7 @@
 package app.ledger.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -8,13 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.ItemClickDispatcher;
 import com.my.carocushion.data.response.RetailerItem;
 
-import helpers.DateFormatHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
@@ -81,7 +83,7 @@ public final class RetailerAdapter extends RecyclerView.Adapter {
         // With no whitespace match the whole trimmed name is the only part, including the empty
         // string for a blank name; the blank filter below then drops it.
         if (!matcher.find()) {
-            parts = com.bumptech.glide.d_2.y(trimmedName.toString());
+            parts = CollectionsKt.listOf(trimmedName.toString());
         } else {
             // Pieces between whitespace runs are collected in order; because the name is trimmed
             // first, no empty leading or trailing piece is produced.
@@ -169,27 +171,27 @@ public final class RetailerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every required child view is looked up in order; missingId always holds the ID of the
         // lookup being tried, so the exception names the first missing view.
-        View view = DateFormatHelper.inflate(parent, R.layout.item_retailer, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_retailer, parent, false);
         int missingId = R.id.btnRetailerMenu;
-        ImageButton menuButton = (ImageButton) com.bumptech.glide.c_2.m(view, R.id.btnRetailerMenu);
+        ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnRetailerMenu);
         if (menuButton != null) {
             missingId = R.id.retailerAddressRow;
-            LinearLayout addressRow = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.retailerAddressRow);
+            LinearLayout addressRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.retailerAddressRow);
             if (addressRow != null) {
                 missingId = R.id.retailerItemAddress;
-                TextView addressView = (TextView) com.bumptech.glide.c_2.m(view, R.id.retailerItemAddress);
+                TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.retailerItemAddress);
                 if (addressView != null) {
                     missingId = R.id.retailerItemInitials;
-                    TextView initialsView = (TextView) com.bumptech.glide.c_2.m(view, R.id.retailerItemInitials);
+                    TextView initialsView = (TextView) ViewBindings.findChildViewById(view, R.id.retailerItemInitials);
                     if (initialsView != null) {
                         missingId = R.id.retailerItemMobile;
-                        TextView mobileView = (TextView) com.bumptech.glide.c_2.m(view, R.id.retailerItemMobile);
+                        TextView mobileView = (TextView) ViewBindings.findChildViewById(view, R.id.retailerItemMobile);
                         if (mobileView != null) {
                             missingId = R.id.retailerItemName;
-                            TextView nameView = (TextView) com.bumptech.glide.c_2.m(view, R.id.retailerItemName);
+                            TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.retailerItemName);
                             if (nameView != null) {
                                 missingId = R.id.retailerTypeBadge;
-                                TextView typeBadge = (TextView) com.bumptech.glide.c_2.m(view, R.id.retailerTypeBadge);
+                                TextView typeBadge = (TextView) ViewBindings.findChildViewById(view, R.id.retailerTypeBadge);
                                 if (typeBadge != null) {
                                     com.google.android.material.datepicker.c_2 binding =
                                             new com.google.android.material.datepicker.c_2((MaterialCardView) view,

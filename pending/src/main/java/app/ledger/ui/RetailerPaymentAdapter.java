@@ -1,6 +1,7 @@
 package app.ledger.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -8,14 +9,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.x_2;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.DateFormatHelper;
+import androidx.viewbinding.ViewBindings;
 import app.coroutine.InitializerFunction;
-import app.formats.NumberFormats;
-import c8.Intrinsics;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.DateUtils2;
 import com.my.carocushion.data.response.RetailerPaymentItem;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -41,28 +45,28 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList<>();
         // Amounts are formatted as currency using the en-IN locale, independent of the device
         // locale.
-        this.currencyFormat = NumberFormats.currency("en", "IN");
+        this.currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
     }
 
 
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = DateFormatHelper.inflate(parent, R.layout.item_retailer_payment, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_retailer_payment, parent, false);
         int id = R.id.btnPaymentMore;
-        ImageButton moreButton = (ImageButton) com.bumptech.glide.c_2.m(view, R.id.btnPaymentMore);
+        ImageButton moreButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnPaymentMore);
         if (moreButton != null) {
             id = R.id.paymentAmount;
-            TextView amountText = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentAmount);
+            TextView amountText = (TextView) ViewBindings.findChildViewById(view, R.id.paymentAmount);
             if (amountText != null) {
                 id = R.id.paymentMeta;
-                TextView metaText = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentMeta);
+                TextView metaText = (TextView) ViewBindings.findChildViewById(view, R.id.paymentMeta);
                 if (metaText != null) {
                     id = R.id.paymentNotes;
-                    TextView notesText = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentNotes);
+                    TextView notesText = (TextView) ViewBindings.findChildViewById(view, R.id.paymentNotes);
                     if (notesText != null) {
                         id = R.id.paymentTitle;
-                        TextView titleText = (TextView) com.bumptech.glide.c_2.m(view, R.id.paymentTitle);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.paymentTitle);
                         if (titleText != null) {
                             x_2 binding = new x_2((MaterialCardView) view,
                                     moreButton, amountText, metaText, notesText, titleText, 8);
@@ -98,25 +102,25 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
         // A payment counts as not yet synced when it has a negative local id, the "pending_sync"
         // reference, or a number starting "PAY-PENDING" in any case.
         boolean pendingSync = idValue < 0 || Intrinsics.areEqual(item.getReference(), "pending_sync")
-                || k8.q.I(item.getPaymentNumber(), "PAY-PENDING", true);
+                || StringsKt.equals(item.getPaymentNumber(), "PAY-PENDING", true);
         String title;
         if (pendingSync) {
             title = context.getString(R.string.sale_badge_pending_sync);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         } else {
             title = item.getPaymentNumber();
-            if (title != null && k8.j.d0(title)) {
+            if (title != null && StringsKt.isBlank(title)) {
                 title = null;
             }
             if (title == null) {
                 Integer paymentId = item.getId();
                 if (paymentId != null) {
                     // A blank payment number falls back to the id, with the numeric part handled
-                    // by g0 using width 4. Without an id, the 1-based row position is used, e.g.
+                    // by padStart using width 4. Without an id, the 1-based row position is used, e.g.
                     // position 2 becomes "Payment #3".
-                    title = DateFormatHelper.prefixed("Payment #", k8.j.g0(4, String.valueOf(paymentId.intValue())));
+                    title = "Payment #" + StringsKt.padStart(String.valueOf(paymentId.intValue()), 4, '0');
                 } else {
-                    title = NumberFormats.appendNumber(position + 1, "Payment #");
+                    title = "Payment #" + (position + 1);
                 }
             }
         }
@@ -137,7 +141,7 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
             if (Character.isLowerCase(firstChar)) {
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-                firstText = q2.c0_2.E(firstChar, locale);
+                firstText = CharsKt.titlecase(firstChar, locale);
             } else {
                 firstText = String.valueOf(firstChar);
             }
@@ -151,11 +155,11 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
         TimeZone timeZone = DateUtils2.timeZone;
         // The meta line always starts with the date and the mode; other parts are appended in
         // order.
-        ArrayList<String> lines = o7.k.X(new String[]{DateUtils2.formatDate(item.getPaymentDate()), paymentMode});
+        ArrayList<String> lines = CollectionsKt.arrayListOf(new String[]{DateUtils2.formatDate(item.getPaymentDate()), paymentMode});
 
         String receivedByName = item.getReceivedByName();
         if (receivedByName != null) {
-            if (k8.j.d0(receivedByName)) {
+            if (StringsKt.isBlank(receivedByName)) {
                 receivedByName = null;
             }
             if (receivedByName != null) {
@@ -168,16 +172,16 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
         String detail = null;
         Collection allocations = item.getAllocations();
         if (allocations != null && !allocations.isEmpty()) {
-            detail = o7.j.r0(item.getAllocations(), ", ", null, null, new InitializerFunction(14), 30);
+            detail = CollectionsKt.joinToString(item.getAllocations(), ", ", "", "", -1, "...", new InitializerFunction(14));
         } else if (Intrinsics.areEqual(item.getReference(), "sale_advance") && item.getSaleId() != null) {
             detail = "Invoice advance";
         } else if (!Intrinsics.areEqual(item.getReference(), "pending_sync")) {
             Integer paymentId = item.getId();
             if ((paymentId != null ? paymentId.intValue() : 0) >= 0) {
                 String itemNotes = item.getNotes();
-                if (itemNotes != null && !k8.j.d0(itemNotes)) {
+                if (itemNotes != null && !StringsKt.isBlank(itemNotes)) {
                     String receivedBy = item.getReceivedByName();
-                    if (receivedBy == null || k8.j.d0(receivedBy)) {
+                    if (receivedBy == null || StringsKt.isBlank(receivedBy)) {
                         detail = item.getNotes();
                     }
                 }
@@ -189,10 +193,10 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
         }
 
         // Add the detail only when no existing line already matches it
-        if (detail != null && !k8.j.d0(detail)) {
+        if (detail != null && !StringsKt.isBlank(detail)) {
             boolean alreadyListed = false;
             for (int index = 0; index < lines.size(); index++) {
-                if (k8.q.I(lines.get(index), detail, true)) {
+                if (StringsKt.equals(lines.get(index), detail, true)) {
                     alreadyListed = true;
                     break;
                 }
@@ -202,12 +206,12 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
             }
         }
 
-        ((TextView) binding.binding.e).setText(o7.j.r0(lines, "  ·  ", null, null, null, 62));
+        ((TextView) binding.binding.e).setText(CollectionsKt.joinToString(lines, "  ·  ", "", "", -1, "...", null));
         // Notes are always set, but the view is visible only when they are non-blank.
         notesView.setText(item.getNotes());
 
         String notes = item.getNotes();
-        boolean visible = notes != null && !k8.j.d0(notes);
+        boolean visible = notes != null && !StringsKt.isBlank(notes);
         notesView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         moreButton.setVisibility(showActions ? View.VISIBLE : View.GONE);

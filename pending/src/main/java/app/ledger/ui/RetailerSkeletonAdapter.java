@@ -1,17 +1,17 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import app.binding.ShimmerCardSkeletonBinding;
-import app.format.DateFormatHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,8 +38,8 @@ public final class RetailerSkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = DateFormatHelper.inflate(parent, R.layout.item_retailer_skeleton, parent, false);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) c_2.m(inflate, R.id.retailerSkeletonShimmer);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_retailer_skeleton, parent, false);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.retailerSkeletonShimmer);
         // The inflated layout must contain the shimmer view, or creation throws with its resource
         // name.
         if (shimmerFrameLayout == null) {

@@ -2,12 +2,14 @@ package app.ledger.ui;
 
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import bindings.ExpenseSummaryBinding;
 
 /**
  * Holder for an expense summary row, whose root is a LinearLayout.
  */
-public final class RowBindingHolder extends androidx.recyclerview.widget.a2_2 {
+public final class RowBindingHolder extends RecyclerView.ViewHolder {
     public final ExpenseSummaryBinding binding;
 
     public RowBindingHolder(ExpenseSummaryBinding binding) {

@@ -1,6 +1,7 @@
 package app.ledger.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
@@ -16,14 +18,13 @@ import com.my.carocushion.data.response.SaleItem;
 import com.my.carocushion.data.response.SaleLineItem;
 
 import app.binding.SaleItemBinding;
-import app.formatting.CurrencyFormats;
 import app.listeners.SaleActionHandler;
-import app.views.ViewInflater;
 
 import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Card list of sales; each row shows invoice label, customer, date, amount, piece count and a
@@ -49,52 +50,52 @@ public final class SaleListAdapter extends ListAdapter<SaleItem, BindingHolder> 
     this.onViewInvoiceClick = onViewInvoiceClick;
     // Built once per adapter so every row formats amounts with the same Indian-English currency
     // rules.
-    this.currencyFormat = CurrencyFormats.forLocale("en", "IN");
+    this.currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
   }
 
   @Override
   public BindingHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-    View view = ViewInflater.inflate(parent, R.layout.item_sale, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale, parent, false);
     // missingId always holds the id about to be looked up, so the exception below names the first
     // view the layout lacks.
     int missingId = R.id.btnSaleDelete;
-    ImageButton deleteButton = (ImageButton) com.bumptech.glide.c_2.m(view, R.id.btnSaleDelete);
+    ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnSaleDelete);
     if (deleteButton != null) {
       missingId = R.id.btnSaleEdit;
-      ImageButton editButton = (ImageButton) com.bumptech.glide.c_2.m(view, R.id.btnSaleEdit);
+      ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnSaleEdit);
       if (editButton != null) {
         missingId = R.id.btnSaleViewInvoice;
-        TextView viewInvoiceButton = (TextView) com.bumptech.glide.c_2.m(view, R.id.btnSaleViewInvoice);
+        TextView viewInvoiceButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnSaleViewInvoice);
         if (viewInvoiceButton != null) {
           missingId = R.id.saleActionsRow;
-          LinearLayout actionsRow = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.saleActionsRow);
+          LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.saleActionsRow);
           if (actionsRow != null) {
             missingId = R.id.saleBillAmount;
-            TextView billAmount = (TextView) com.bumptech.glide.c_2.m(view, R.id.saleBillAmount);
+            TextView billAmount = (TextView) ViewBindings.findChildViewById(view, R.id.saleBillAmount);
             if (billAmount != null) {
               // The root is cast to a card and passed twice, once as the root and once as
               // saleBillCard, which receives the row click.
               MaterialCardView card = (MaterialCardView) view;
               missingId = R.id.saleBillDate;
-              TextView billDate = (TextView) com.bumptech.glide.c_2.m(view, R.id.saleBillDate);
+              TextView billDate = (TextView) ViewBindings.findChildViewById(view, R.id.saleBillDate);
               if (billDate != null) {
                 missingId = R.id.saleBillOriginalAmount;
-                TextView originalAmount = (TextView) com.bumptech.glide.c_2.m(view, R.id.saleBillOriginalAmount);
+                TextView originalAmount = (TextView) ViewBindings.findChildViewById(view, R.id.saleBillOriginalAmount);
                 if (originalAmount != null) {
                   missingId = R.id.saleBillPcsBadge;
                   // The pieces badge is only checked for presence; the binding never keeps it.
-                  if ((LinearLayout) com.bumptech.glide.c_2.m(view, R.id.saleBillPcsBadge) != null) {
+                  if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.saleBillPcsBadge) != null) {
                     missingId = R.id.saleBillRetailer;
-                    TextView retailer = (TextView) com.bumptech.glide.c_2.m(view, R.id.saleBillRetailer);
+                    TextView retailer = (TextView) ViewBindings.findChildViewById(view, R.id.saleBillRetailer);
                     if (retailer != null) {
                       missingId = R.id.saleBillStatus;
-                      TextView status = (TextView) com.bumptech.glide.c_2.m(view, R.id.saleBillStatus);
+                      TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.saleBillStatus);
                       if (status != null) {
                         missingId = R.id.saleBillSummary;
-                        TextView summary = (TextView) com.bumptech.glide.c_2.m(view, R.id.saleBillSummary);
+                        TextView summary = (TextView) ViewBindings.findChildViewById(view, R.id.saleBillSummary);
                         if (summary != null) {
                           missingId = R.id.saleBillTitle;
-                          TextView title = (TextView) com.bumptech.glide.c_2.m(view, R.id.saleBillTitle);
+                          TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.saleBillTitle);
                           if (title != null) {
                             SaleItemBinding saleItemBinding = new SaleItemBinding(card, deleteButton, editButton,
                                 viewInvoiceButton, actionsRow, billAmount, card, billDate, originalAmount, retailer,

@@ -1,19 +1,19 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.my.carocushion.R;
 import com.my.carocushion.data.response.SaleReportRankedItem;
 
-import formatting.NumberFormats;
-import helpers.DateFormatHelper;
-import numbers.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class SaleReportsAdapter extends RecyclerView.Adapter {
     public SaleReportsAdapter(boolean showSalesCount) {
         this.showSalesCount = showSalesCount;
         // Amounts are formatted as currency for the en-IN locale.
-        this.currencyFormat = NumberFormats.currencyFormat("en", "IN");
+        this.currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
     }
 
     @Override
@@ -61,28 +61,28 @@ public final class SaleReportsAdapter extends RecyclerView.Adapter {
         progressBar.setMax(100);
         // The share is truncated to an int before clamping to the 0..100 bar range, so 37.9 gives
         // 37.
-        progressBar.setProgress(MathUtils.clamp((int) item.getSharePercent(), 0, 100));
+        progressBar.setProgress(RangesKt.coerceIn((int) item.getSharePercent(), 0, 100));
 
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = DateFormatHelper.inflate(parent, R.layout.item_sale_report_ranked, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale_report_ranked, parent, false);
         // id tracks the current lookup, so the exception names the first missing child.
         int id = R.id.reportRankedAmount;
-        TextView amountText = (TextView)com.bumptech.glide.c_2.m(view, R.id.reportRankedAmount);
+        TextView amountText = (TextView)ViewBindings.findChildViewById(view, R.id.reportRankedAmount);
         if (amountText != null) {
             id = R.id.reportRankedName;
-            TextView nameText = (TextView)com.bumptech.glide.c_2.m(view, R.id.reportRankedName);
+            TextView nameText = (TextView)ViewBindings.findChildViewById(view, R.id.reportRankedName);
             if (nameText != null) {
                 id = R.id.reportRankedProgress;
-                LinearProgressIndicator progressBar = (LinearProgressIndicator)com.bumptech.glide.c_2.m(view, R.id.reportRankedProgress);
+                LinearProgressIndicator progressBar = (LinearProgressIndicator)ViewBindings.findChildViewById(view, R.id.reportRankedProgress);
                 if (progressBar != null) {
                     id = R.id.reportRankedShare;
-                    TextView shareText = (TextView)com.bumptech.glide.c_2.m(view, R.id.reportRankedShare);
+                    TextView shareText = (TextView)ViewBindings.findChildViewById(view, R.id.reportRankedShare);
                     if (shareText != null) {
                         id = R.id.reportRankedSubtitle;
-                        TextView subtitleText = (TextView)com.bumptech.glide.c_2.m(view, R.id.reportRankedSubtitle);
+                        TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.reportRankedSubtitle);
                         if (subtitleText != null) {
                             androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2((LinearLayout) view, amountText, nameText, progressBar, shareText, subtitleText,9);
                             return new ExpenseRowHolder(this, binding);

@@ -1,26 +1,24 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.DetailPanelBinding;
 import app.listeners.SaleActionHandler;
 
-import helpers.DateFormatHelper;
-
-import com.bumptech.glide.c_2;
 import com.my.carocushion.R;
 
 /**
  * Single-row header adapter; its text comes from the fields below, so callers set them before a
  * bind.
  */
-public final class SaleSummaryAdapter extends a1_2 {
+public final class SaleSummaryAdapter extends RecyclerView.Adapter {
 
     public final SaleActionHandler sortHandler;
 
@@ -46,13 +44,13 @@ public final class SaleSummaryAdapter extends a1_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // One header row when visible, otherwise none.
         return visible ? 1 : 0;
     }
 
     @Override
-    public void s(a2_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         SaleSummaryViewHolder summaryViewHolder = (SaleSummaryViewHolder) holder;
 
         // The reference is cleared only if it still points at this holder's binding, so a newer
@@ -63,7 +61,7 @@ public final class SaleSummaryAdapter extends a1_2 {
     }
 
     @Override
-    public void l(a2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SaleSummaryViewHolder summaryViewHolder = (SaleSummaryViewHolder) holder;
         DetailPanelBinding binding = summaryViewHolder.binding;
 
@@ -82,43 +80,43 @@ public final class SaleSummaryAdapter extends a1_2 {
     }
 
     @Override
-    public a2_2 n(ViewGroup parent, int viewType) {
-        View itemView = DateFormatHelper.inflate(parent, R.layout.sale_list_summary_header, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sale_list_summary_header, parent, false);
         int id = R.id.saleListTotalCount;
 
-        TextView saleListTotalCount = (TextView) c_2.m(itemView, id);
+        TextView saleListTotalCount = (TextView) ViewBindings.findChildViewById(itemView, id);
 
         if (saleListTotalCount != null) {
             id = R.id.saleSortBtn;
 
-            LinearLayout saleSortBtn = (LinearLayout) c_2.m(itemView, id);
+            LinearLayout saleSortBtn = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
 
             if (saleSortBtn != null) {
                 id = R.id.saleSortLabel;
 
-                TextView saleSortLabel = (TextView) c_2.m(itemView, id);
+                TextView saleSortLabel = (TextView) ViewBindings.findChildViewById(itemView, id);
 
                 if (saleSortLabel != null) {
                     id = R.id.saleSummaryPaidAmount;
 
-                    TextView saleSummaryPaidAmount = (TextView) c_2.m(itemView, id);
+                    TextView saleSummaryPaidAmount = (TextView) ViewBindings.findChildViewById(itemView, id);
 
                     if (saleSummaryPaidAmount != null) {
                         LinearLayout root = (LinearLayout) itemView;
 
                         id = R.id.saleSummaryTotalAmount;
 
-                        TextView saleSummaryTotalAmount = (TextView) c_2.m(itemView, id);
+                        TextView saleSummaryTotalAmount = (TextView) ViewBindings.findChildViewById(itemView, id);
 
                         if (saleSummaryTotalAmount != null) {
                             id = R.id.saleSummaryTotalDiscount;
 
-                            TextView saleSummaryTotalDiscount = (TextView) c_2.m(itemView, id);
+                            TextView saleSummaryTotalDiscount = (TextView) ViewBindings.findChildViewById(itemView, id);
 
                             if (saleSummaryTotalDiscount != null) {
                                 id = R.id.saleSummaryTotalSales;
 
-                                TextView saleSummaryTotalSales = (TextView) c_2.m(itemView, id);
+                                TextView saleSummaryTotalSales = (TextView) ViewBindings.findChildViewById(itemView, id);
 
                                 if (saleSummaryTotalSales != null) {
                                     DetailPanelBinding panelBinding =

@@ -1,10 +1,10 @@
 package app.ledger.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.DetailPanelBinding;
 
-public final class SaleSummaryViewHolder extends a2_2 {
+public final class SaleSummaryViewHolder extends RecyclerView.ViewHolder {
     public final DetailPanelBinding binding;
 
     /**

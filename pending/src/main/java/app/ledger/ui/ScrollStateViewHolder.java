@@ -11,6 +11,8 @@ import com.my.carocushion.Utils.ScrollGestureTouchListener;
 import app.listeners.EmployeeAndPlanAdapter;
 import app.binding.LedgerRowBinding;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * ViewHolder whose nested scroll content handles its own touch gestures.
  */
@@ -30,10 +32,10 @@ public final class ScrollStateViewHolder extends RecyclerView.ViewHolder {
         content.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The system touch slop is passed so small movements are not treated as scrolls.
         int touchSlop = ViewConfiguration.get(content.getContext()).getScaledTouchSlop();
-        c8.q firstState = new c8.q();
-        c8.q secondState = new c8.q();
-        c8.o_2 firstFlag = new c8.o_2(0);
-        c8.o_2 secondFlag = new c8.o_2(0);
+        Ref.FloatRef firstState = new Ref.FloatRef();
+        Ref.FloatRef secondState = new Ref.FloatRef();
+        Ref.BooleanRef firstFlag = new Ref.BooleanRef();
+        Ref.BooleanRef secondFlag = new Ref.BooleanRef();
         content.setOnTouchListener(new ScrollGestureTouchListener(firstState, secondState, firstFlag, secondFlag, touchSlop));
     }
 }

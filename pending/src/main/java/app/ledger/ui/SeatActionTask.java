@@ -2,10 +2,13 @@ package app.ledger.ui;
 
 import com.my.carocushion.data.response.SeatDetail;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Passes a seat to one of the manager's callbacks, chosen by {@code variant}.
  */
-public final class SeatActionTask implements b8.a_2 {
+public final class SeatActionTask implements Function0 {
     /**
      * 0 open, 1 available, 2 out of stock, 3 edit; any other value removes the seat.
      */
@@ -20,7 +23,7 @@ public final class SeatActionTask implements b8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0: {
                 SeatDetail seat = this.seat;
@@ -51,6 +54,6 @@ public final class SeatActionTask implements b8.a_2 {
         }
 
         // Always returns the shared unit value once the callback has run.
-        return n7.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.LedgerBillDetailBinding;
 import app.binding.LedgerRowBinding;
@@ -23,12 +27,21 @@ import app.coroutine.FragmentFunction;
 import app.coroutine.InitializerFunction;
 import app.coroutine.SeatStateSupplier;
 
-import c8.Intrinsics;
-import a.MathUtils;
-import k8.KotlinStrings;
-import o7.ArrayListConverter;
-import o7.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -49,7 +62,7 @@ import java.util.regex.Pattern;
  * Binds SeatDetail items into one of four card layouts, chosen by catalogMode and gridMode. The
  * public flags are read on each bind, so a change shows only after rows are bound again.
  */
-public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
+public final class SeatAdapter extends ListAdapter {
 
   private static final int VIEW_TYPE_SEAT_CARD = 0;
   private static final int VIEW_TYPE_CATALOG_GRID = 1;
@@ -128,18 +141,18 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     showCategory = false;
     showStatus = false;
     catalogMode = true;
-    t(true);
+    setHasStableIds(true);
   }
 
   @Override
-  public final long d(int position) {
-    Integer id = ((SeatDetail) u(position)).getId();
+  public final long getItemId(int position) {
+    Integer id = ((SeatDetail) getItem(position)).getId();
     // Ids that are null, zero or negative all map to -1, so such items share one id value.
     return id != null && id > 0 ? id : -1L;
   }
 
   @Override
-  public final int e(int position) {
+  public final int getItemViewType(int position) {
     // With catalogMode on, the layouts carrying the stock quantity block are used; with it off,
     // the ones with share and stock buttons. In both cases gridMode true selects the list-named
     // layout of the pair.
@@ -151,19 +164,19 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
   }
 
   @Override
-  public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     AbstractViewHolder cell = (AbstractViewHolder) holder;
-    View rowView = cell.a;
+    View rowView = cell.itemView;
     ViewGroup.LayoutParams lp = rowView.getLayoutParams();
     // This is recomputed on every bind so that a reused holder carries the value for its own type.
     // It is true only for the two list-named layouts.
-    if (lp instanceof androidx.recyclerview.widget.e2_2) {
-      ((androidx.recyclerview.widget.e2_2) lp).f =
-        cell instanceof BannerCardHolder || cell instanceof CardViewHolder3;
+    if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+      ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(
+        cell instanceof BannerCardHolder || cell instanceof CardViewHolder3);
     }
 
     // Load data
-    SeatDetail detail = (SeatDetail) u(position);
+    SeatDetail detail = (SeatDetail) getItem(position);
     Integer availableStock = detail.getAvailableStock();
     int stock = availableStock != null ? availableStock : 0;
     // A missing stock count is read as 0, so such items count as out of stock. A negative count is
@@ -177,13 +190,13 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     // string.
     String rawName = detail.getName();
     String normalizedName = "";
-    if (rawName != null && !KotlinStrings.isBlank(rawName)) {
-      String trimmed = KotlinStrings.trim(rawName).toString();
+    if (rawName != null && !StringsKt.isBlank(rawName)) {
+      String trimmed = StringsKt.trim((CharSequence) rawName).toString();
       Pattern pattern = Pattern.compile("\\s+");
       Matcher regexMatcher = pattern.matcher(trimmed);
       List parts;
       if (!regexMatcher.find()) {
-        parts = com.bumptech.glide.d_2.y(trimmed.toString());
+        parts = CollectionsKt.listOf(trimmed.toString());
       } else {
         ArrayList<String> result = new ArrayList<>(10);
         int lastEnd = 0;
@@ -195,7 +208,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         result.add(trimmed.subSequence(lastEnd, trimmed.length()).toString());
         parts = result;
       }
-      normalizedName = CollectionsKt.joinToString(parts, " ", null, null, new InitializerFunction(15), 30);
+      normalizedName = CollectionsKt.joinToString(parts, " ", "", "", -1, "...", new InitializerFunction(15));
     }
 
     String categoryName;
@@ -203,7 +216,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     // A null or blank category falls back to the seat cover label. The visibility checks below
     // therefore hide the category only if that label itself is blank.
     if (rawCategory != null) {
-      categoryName = KotlinStrings.isBlank(rawCategory) ? null : rawCategory;
+      categoryName = StringsKt.isBlank(rawCategory) ? null : rawCategory;
       if (categoryName == null) {
         categoryName = context.getString(R.string.seat_cover_label);
       }
@@ -226,7 +239,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
       }
       binding.seatSku.setText(skuLabel != null ? skuLabel : "");
       category.setText(categoryName);
-      category.setVisibility(KotlinStrings.isBlank(categoryName) ? View.GONE : View.VISIBLE);
+      category.setVisibility(StringsKt.isBlank(categoryName) ? View.GONE : View.VISIBLE);
     } else if (cell instanceof CardViewHolder3) {
       ListItemCardBinding binding = ((CardViewHolder3) cell).binding;
       TextView name = binding.seatName;
@@ -240,9 +253,9 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         skuLabel = context.getString(R.string.seat_sku_label, skuId.intValue());
       }
       sku.setText(skuLabel != null ? skuLabel : "");
-      sku.setVisibility(sku.getText() != null && !KotlinStrings.isBlank(sku.getText()) ? View.VISIBLE : View.GONE);
+      sku.setVisibility(sku.getText() != null && !StringsKt.isBlank(sku.getText()) ? View.VISIBLE : View.GONE);
       category.setText(categoryName);
-      category.setVisibility(KotlinStrings.isBlank(categoryName) ? View.GONE : View.VISIBLE);
+      category.setVisibility(StringsKt.isBlank(categoryName) ? View.GONE : View.VISIBLE);
     } else if (cell instanceof CardBindingHolder) {
       LedgerBillDetailBinding binding = ((CardBindingHolder) cell).binding;
       binding.seatName.setText(normalizedName);
@@ -260,11 +273,11 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         skuLabel = context.getString(R.string.seat_sku_label, skuId.intValue());
       }
       sku.setText(skuLabel != null ? skuLabel : "");
-      sku.setVisibility(sku.getText() != null && !KotlinStrings.isBlank(sku.getText()) ? View.VISIBLE : View.GONE);
+      sku.setVisibility(sku.getText() != null && !StringsKt.isBlank(sku.getText()) ? View.VISIBLE : View.GONE);
     } else {
-      // Only the four holder types created in n are handled. A new view type needs a branch in
-      // each of these instanceof chains, or binding throws.
-      throw new androidx.fragment.app.c0_2(0);
+      // Only the four holder types created in onCreateViewHolder are handled. A new view type needs a
+      // branch in each of these instanceof chains, or binding throws.
+      throw new NoWhenBranchMatchedException();
     }
 
     bindStockBadge(cell, stock);
@@ -297,7 +310,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         context.getResources().getDimensionPixelSize(R.dimen.seat_catalog_list_image_width)
       );
     } else {
-      throw new androidx.fragment.app.c0_2(0);
+      throw new NoWhenBranchMatchedException();
     }
 
     // Interactions
@@ -311,7 +324,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     } else if (cell instanceof BannerCardHolder) {
       clickTarget = (ShapeableImageView) ((BannerCardHolder) cell).binding.seatImg;
     } else {
-      throw new androidx.fragment.app.c0_2(0);
+      throw new NoWhenBranchMatchedException();
     }
     // One long-click listener is shared by the image and the row. The two click listeners differ
     // only in the variant number passed in.
@@ -323,9 +336,9 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
   }
 
   @Override
-  public final void m(androidx.recyclerview.widget.a2_2 viewHolder, int pos, List payloads) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos, List payloads) {
     AbstractViewHolder holder = (AbstractViewHolder) viewHolder;
-    SeatDetail detail = (SeatDetail) u(pos);
+    SeatDetail detail = (SeatDetail) getItem(pos);
     Integer availableStock = detail.getAvailableStock();
     int stock = availableStock != null ? availableStock : 0;
     boolean outOfStock = stock == 0 || Intrinsics.areEqual(detail.getStockStatus(), "out_of_stock");
@@ -345,11 +358,11 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
       bindStockView(holder, detail, stock, outOfStock);
       return;
     }
-    l(holder, pos);
+    onBindViewHolder(holder, pos);
   }
 
   @Override
-  public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     // Each branch binds its layout by hand and reports the first missing view
     if (viewType == VIEW_TYPE_CATALOG_GRID) {
@@ -357,93 +370,93 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
       int missingId;
       found:
       {
-        MaterialCardView changeStatusBtn = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.change_status_btn);
+        MaterialCardView changeStatusBtn = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.change_status_btn);
         if (changeStatusBtn == null) {
           missingId = R.id.change_status_btn;
           break found;
         }
-        MaterialCheckBox checkBox = (MaterialCheckBox) com.bumptech.glide.c_2.m(view, R.id.checkBox);
+        MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
         if (checkBox == null) {
           missingId = R.id.checkBox;
           break found;
         }
         // Some views are looked up only to confirm the layout contains them and are not kept in
         // the binding.
-        if ((LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_card_bottom_section) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_card_bottom_section) == null) {
           missingId = R.id.seat_card_bottom_section;
           break found;
         }
         // The layout root must be a MaterialCardView; it is passed to the binding twice.
         MaterialCardView root = (MaterialCardView) view;
-        if ((LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_actions) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_catalog_actions) == null) {
           missingId = R.id.seat_catalog_actions;
           break found;
         }
-        LinearLayout shareBtn = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_share_btn);
+        LinearLayout shareBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_catalog_share_btn);
         if (shareBtn == null) {
           missingId = R.id.seat_catalog_share_btn;
           break found;
         }
-        LinearLayout stockBtn = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_stock_btn);
+        LinearLayout stockBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_catalog_stock_btn);
         if (stockBtn == null) {
           missingId = R.id.seat_catalog_stock_btn;
           break found;
         }
-        ImageView stockIcon = (ImageView) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_stock_icon);
+        ImageView stockIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.seat_catalog_stock_icon);
         if (stockIcon == null) {
           missingId = R.id.seat_catalog_stock_icon;
           break found;
         }
-        TextView stockLabel = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_stock_label);
+        TextView stockLabel = (TextView) ViewBindings.findChildViewById(view, R.id.seat_catalog_stock_label);
         if (stockLabel == null) {
           missingId = R.id.seat_catalog_stock_label;
           break found;
         }
-        TextView category = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_category);
+        TextView category = (TextView) ViewBindings.findChildViewById(view, R.id.seat_category);
         if (category == null) {
           missingId = R.id.seat_category;
           break found;
         }
-        if ((ConstraintLayout) com.bumptech.glide.c_2.m(view, R.id.seat_image_section) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.seat_image_section) == null) {
           missingId = R.id.seat_image_section;
           break found;
         }
-        ShapeableImageView seatImg = (ShapeableImageView) com.bumptech.glide.c_2.m(view, R.id.seat_img);
+        ShapeableImageView seatImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.seat_img);
         if (seatImg == null) {
           missingId = R.id.seat_img;
           break found;
         }
-        TextView seatName = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_name);
+        TextView seatName = (TextView) ViewBindings.findChildViewById(view, R.id.seat_name);
         if (seatName == null) {
           missingId = R.id.seat_name;
           break found;
         }
-        MaterialCardView checkCard = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.seat_selection_check_card);
+        MaterialCardView checkCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.seat_selection_check_card);
         if (checkCard == null) {
           missingId = R.id.seat_selection_check_card;
           break found;
         }
-        LinearLayout statusBadge = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_status_badge);
+        LinearLayout statusBadge = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_status_badge);
         if (statusBadge == null) {
           missingId = R.id.seat_status_badge;
           break found;
         }
-        ImageView statusIcon = (ImageView) com.bumptech.glide.c_2.m(view, R.id.seat_status_icon);
+        ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.seat_status_icon);
         if (statusIcon == null) {
           missingId = R.id.seat_status_icon;
           break found;
         }
-        TextView statusText = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_status_text);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.seat_status_text);
         if (statusText == null) {
           missingId = R.id.seat_status_text;
           break found;
         }
         // Only the grid catalog layout requires a thumbnail view.
-        if (com.bumptech.glide.c_2.m(view, R.id.seat_thumb_img) == null) {
+        if (ViewBindings.findChildViewById(view, R.id.seat_thumb_img) == null) {
           missingId = R.id.seat_thumb_img;
           break found;
         }
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.shimmer_layout);
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmer_layout);
         if (shimmer == null) {
           missingId = R.id.shimmer_layout;
           break found;
@@ -460,99 +473,99 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
       int missingId;
       found:
       {
-        MaterialCardView changeStatusBtn = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.change_status_btn);
+        MaterialCardView changeStatusBtn = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.change_status_btn);
         if (changeStatusBtn == null) {
           missingId = R.id.change_status_btn;
           break found;
         }
-        MaterialCheckBox checkBox = (MaterialCheckBox) com.bumptech.glide.c_2.m(view, R.id.checkBox);
+        MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
         if (checkBox == null) {
           missingId = R.id.checkBox;
           break found;
         }
-        if ((ConstraintLayout) com.bumptech.glide.c_2.m(view, R.id.seat_card_bottom_section) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.seat_card_bottom_section) == null) {
           missingId = R.id.seat_card_bottom_section;
           break found;
         }
         MaterialCardView root = (MaterialCardView) view;
-        if ((LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_actions) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_catalog_actions) == null) {
           missingId = R.id.seat_catalog_actions;
           break found;
         }
-        LinearLayout shareBtn = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_share_btn);
+        LinearLayout shareBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_catalog_share_btn);
         if (shareBtn == null) {
           missingId = R.id.seat_catalog_share_btn;
           break found;
         }
-        LinearLayout stockBtn = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_stock_btn);
+        LinearLayout stockBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_catalog_stock_btn);
         if (stockBtn == null) {
           missingId = R.id.seat_catalog_stock_btn;
           break found;
         }
-        ImageView stockIcon = (ImageView) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_stock_icon);
+        ImageView stockIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.seat_catalog_stock_icon);
         if (stockIcon == null) {
           missingId = R.id.seat_catalog_stock_icon;
           break found;
         }
-        TextView stockLabel = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_catalog_stock_label);
+        TextView stockLabel = (TextView) ViewBindings.findChildViewById(view, R.id.seat_catalog_stock_label);
         if (stockLabel == null) {
           missingId = R.id.seat_catalog_stock_label;
           break found;
         }
-        TextView category = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_category);
+        TextView category = (TextView) ViewBindings.findChildViewById(view, R.id.seat_category);
         if (category == null) {
           missingId = R.id.seat_category;
           break found;
         }
-        if ((ConstraintLayout) com.bumptech.glide.c_2.m(view, R.id.seat_image_section) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.seat_image_section) == null) {
           missingId = R.id.seat_image_section;
           break found;
         }
-        ShapeableImageView seatImg = (ShapeableImageView) com.bumptech.glide.c_2.m(view, R.id.seat_img);
+        ShapeableImageView seatImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.seat_img);
         if (seatImg == null) {
           missingId = R.id.seat_img;
           break found;
         }
         // The list layouts must also contain this guideline and barrier.
-        if ((Guideline) com.bumptech.glide.c_2.m(view, R.id.seat_list_header_bottom) == null) {
+        if ((Guideline) ViewBindings.findChildViewById(view, R.id.seat_list_header_bottom) == null) {
           missingId = R.id.seat_list_header_bottom;
           break found;
         }
-        if ((Barrier) com.bumptech.glide.c_2.m(view, R.id.seat_list_trailing_barrier) == null) {
+        if ((Barrier) ViewBindings.findChildViewById(view, R.id.seat_list_trailing_barrier) == null) {
           missingId = R.id.seat_list_trailing_barrier;
           break found;
         }
-        TextView seatName = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_name);
+        TextView seatName = (TextView) ViewBindings.findChildViewById(view, R.id.seat_name);
         if (seatName == null) {
           missingId = R.id.seat_name;
           break found;
         }
-        MaterialCardView checkCard = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.seat_selection_check_card);
+        MaterialCardView checkCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.seat_selection_check_card);
         if (checkCard == null) {
           missingId = R.id.seat_selection_check_card;
           break found;
         }
-        TextView sku = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_sku);
+        TextView sku = (TextView) ViewBindings.findChildViewById(view, R.id.seat_sku);
         if (sku == null) {
           missingId = R.id.seat_sku;
           break found;
         }
-        LinearLayout statusBadge = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_status_badge);
+        LinearLayout statusBadge = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_status_badge);
         if (statusBadge == null) {
           missingId = R.id.seat_status_badge;
           break found;
         }
-        ImageView statusIcon = (ImageView) com.bumptech.glide.c_2.m(view, R.id.seat_status_icon);
+        ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.seat_status_icon);
         if (statusIcon == null) {
           missingId = R.id.seat_status_icon;
           break found;
         }
-        TextView statusText = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_status_text);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.seat_status_text);
         if (statusText == null) {
           missingId = R.id.seat_status_text;
           break found;
         }
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.shimmer_layout);
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmer_layout);
         if (shimmer == null) {
           missingId = R.id.shimmer_layout;
           break found;
@@ -568,74 +581,74 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
       int missingId;
       found:
       {
-        MaterialCardView changeStatusBtn = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.change_status_btn);
+        MaterialCardView changeStatusBtn = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.change_status_btn);
         if (changeStatusBtn == null) {
           missingId = R.id.change_status_btn;
           break found;
         }
-        MaterialCheckBox checkBox = (MaterialCheckBox) com.bumptech.glide.c_2.m(view, R.id.checkBox);
+        MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
         if (checkBox == null) {
           missingId = R.id.checkBox;
           break found;
         }
-        if ((ConstraintLayout) com.bumptech.glide.c_2.m(view, R.id.seat_card_bottom_section) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.seat_card_bottom_section) == null) {
           missingId = R.id.seat_card_bottom_section;
           break found;
         }
         MaterialCardView root = (MaterialCardView) view;
-        TextView category = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_category);
+        TextView category = (TextView) ViewBindings.findChildViewById(view, R.id.seat_category);
         if (category == null) {
           missingId = R.id.seat_category;
           break found;
         }
-        if ((ConstraintLayout) com.bumptech.glide.c_2.m(view, R.id.seat_image_section) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.seat_image_section) == null) {
           missingId = R.id.seat_image_section;
           break found;
         }
-        ShapeableImageView seatImg = (ShapeableImageView) com.bumptech.glide.c_2.m(view, R.id.seat_img);
+        ShapeableImageView seatImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.seat_img);
         if (seatImg == null) {
           missingId = R.id.seat_img;
           break found;
         }
-        if ((Guideline) com.bumptech.glide.c_2.m(view, R.id.seat_list_header_bottom) == null) {
+        if ((Guideline) ViewBindings.findChildViewById(view, R.id.seat_list_header_bottom) == null) {
           missingId = R.id.seat_list_header_bottom;
           break found;
         }
-        if ((Barrier) com.bumptech.glide.c_2.m(view, R.id.seat_list_trailing_barrier) == null) {
+        if ((Barrier) ViewBindings.findChildViewById(view, R.id.seat_list_trailing_barrier) == null) {
           missingId = R.id.seat_list_trailing_barrier;
           break found;
         }
-        TextView seatName = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_name);
+        TextView seatName = (TextView) ViewBindings.findChildViewById(view, R.id.seat_name);
         if (seatName == null) {
           missingId = R.id.seat_name;
           break found;
         }
-        MaterialCardView checkCard = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.seat_selection_check_card);
+        MaterialCardView checkCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.seat_selection_check_card);
         if (checkCard == null) {
           missingId = R.id.seat_selection_check_card;
           break found;
         }
-        TextView sku = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_sku);
+        TextView sku = (TextView) ViewBindings.findChildViewById(view, R.id.seat_sku);
         if (sku == null) {
           missingId = R.id.seat_sku;
           break found;
         }
-        LinearLayout statusBadge = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_status_badge);
+        LinearLayout statusBadge = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_status_badge);
         if (statusBadge == null) {
           missingId = R.id.seat_status_badge;
           break found;
         }
-        ImageView statusIcon = (ImageView) com.bumptech.glide.c_2.m(view, R.id.seat_status_icon);
+        ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.seat_status_icon);
         if (statusIcon == null) {
           missingId = R.id.seat_status_icon;
           break found;
         }
-        TextView statusText = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_status_text);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.seat_status_text);
         if (statusText == null) {
           missingId = R.id.seat_status_text;
           break found;
         }
-        View stockQtyBlock = com.bumptech.glide.c_2.m(view, R.id.seat_stock_qty_block);
+        View stockQtyBlock = ViewBindings.findChildViewById(view, R.id.seat_stock_qty_block);
         if (stockQtyBlock == null) {
           missingId = R.id.seat_stock_qty_block;
           break found;
@@ -643,12 +656,12 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         // The stock block gets its own binding. Every stock-block view used by bindStockButtons
         // and bindStockBadge is reached through it.
         StockQtyBinding stockQty = StockQtyBinding.bind(stockQtyBlock);
-        LinearLayout detailsBtn = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_view_details_btn);
+        LinearLayout detailsBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_view_details_btn);
         if (detailsBtn == null) {
           missingId = R.id.seat_view_details_btn;
           break found;
         }
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.shimmer_layout);
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmer_layout);
         if (shimmer == null) {
           missingId = R.id.shimmer_layout;
           break found;
@@ -664,77 +677,77 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
       int missingId;
       found:
       {
-        MaterialCardView changeStatusBtn = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.change_status_btn);
+        MaterialCardView changeStatusBtn = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.change_status_btn);
         if (changeStatusBtn == null) {
           missingId = R.id.change_status_btn;
           break found;
         }
-        MaterialCheckBox checkBox = (MaterialCheckBox) com.bumptech.glide.c_2.m(view, R.id.checkBox);
+        MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
         if (checkBox == null) {
           missingId = R.id.checkBox;
           break found;
         }
-        if ((LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_card_bottom_section) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_card_bottom_section) == null) {
           missingId = R.id.seat_card_bottom_section;
           break found;
         }
         MaterialCardView root = (MaterialCardView) view;
-        TextView category = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_category);
+        TextView category = (TextView) ViewBindings.findChildViewById(view, R.id.seat_category);
         if (category == null) {
           missingId = R.id.seat_category;
           break found;
         }
-        if ((ConstraintLayout) com.bumptech.glide.c_2.m(view, R.id.seat_image_section) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.seat_image_section) == null) {
           missingId = R.id.seat_image_section;
           break found;
         }
-        ShapeableImageView seatImg = (ShapeableImageView) com.bumptech.glide.c_2.m(view, R.id.seat_img);
+        ShapeableImageView seatImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.seat_img);
         if (seatImg == null) {
           missingId = R.id.seat_img;
           break found;
         }
-        TextView seatName = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_name);
+        TextView seatName = (TextView) ViewBindings.findChildViewById(view, R.id.seat_name);
         if (seatName == null) {
           missingId = R.id.seat_name;
           break found;
         }
-        MaterialCardView checkCard = (MaterialCardView) com.bumptech.glide.c_2.m(view, R.id.seat_selection_check_card);
+        MaterialCardView checkCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.seat_selection_check_card);
         if (checkCard == null) {
           missingId = R.id.seat_selection_check_card;
           break found;
         }
-        TextView sku = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_sku);
+        TextView sku = (TextView) ViewBindings.findChildViewById(view, R.id.seat_sku);
         if (sku == null) {
           missingId = R.id.seat_sku;
           break found;
         }
-        LinearLayout statusBadge = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_status_badge);
+        LinearLayout statusBadge = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_status_badge);
         if (statusBadge == null) {
           missingId = R.id.seat_status_badge;
           break found;
         }
-        ImageView statusIcon = (ImageView) com.bumptech.glide.c_2.m(view, R.id.seat_status_icon);
+        ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.seat_status_icon);
         if (statusIcon == null) {
           missingId = R.id.seat_status_icon;
           break found;
         }
-        TextView statusText = (TextView) com.bumptech.glide.c_2.m(view, R.id.seat_status_text);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.seat_status_text);
         if (statusText == null) {
           missingId = R.id.seat_status_text;
           break found;
         }
-        View stockQtyBlock = com.bumptech.glide.c_2.m(view, R.id.seat_stock_qty_block);
+        View stockQtyBlock = ViewBindings.findChildViewById(view, R.id.seat_stock_qty_block);
         if (stockQtyBlock == null) {
           missingId = R.id.seat_stock_qty_block;
           break found;
         }
         StockQtyBinding stockQty = StockQtyBinding.bind(stockQtyBlock);
-        LinearLayout detailsBtn = (LinearLayout) com.bumptech.glide.c_2.m(view, R.id.seat_view_details_btn);
+        LinearLayout detailsBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.seat_view_details_btn);
         if (detailsBtn == null) {
           missingId = R.id.seat_view_details_btn;
           break found;
         }
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.shimmer_layout);
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmer_layout);
         if (shimmer == null) {
           missingId = R.id.shimmer_layout;
           break found;
@@ -749,46 +762,46 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
   }
 
   @Override
-  public final void s(androidx.recyclerview.widget.a2_2 holder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     AbstractViewHolder cell = (AbstractViewHolder) holder;
-    View rowView = cell.a;
+    View rowView = cell.itemView;
     if (cell instanceof RankedCardViewHolder) {
       // Before the view is reused, its image request is addressed and its tag cleared. This keeps
       // loadSeatImage from treating the next item as already loaded.
-      com.bumptech.glide.r_2 requests = com.bumptech.glide.b_2.e(rowView);
+      RequestManager requests = Glide.with(rowView);
       ListItemCardBinding binding = ((RankedCardViewHolder) cell).binding;
-      requests.l(binding.seatImg);
+      requests.clear(binding.seatImg);
       binding.seatImg.setTag(null);
       ShimmerFrameLayout seatImageShimmerView = binding.shimmerLayout;
-      seatImageShimmerView.c();
+      seatImageShimmerView.stopShimmer();
       AppUtils.hide(seatImageShimmerView);
     } else if (cell instanceof CardViewHolder3) {
-      com.bumptech.glide.r_2 requests = com.bumptech.glide.b_2.e(rowView);
+      RequestManager requests = Glide.with(rowView);
       ListItemCardBinding binding = ((CardViewHolder3) cell).binding;
-      requests.l(binding.seatImg);
+      requests.clear(binding.seatImg);
       binding.seatImg.setTag(null);
       ShimmerFrameLayout seatImageShimmerView = binding.shimmerLayout;
-      seatImageShimmerView.c();
+      seatImageShimmerView.stopShimmer();
       AppUtils.hide(seatImageShimmerView);
     } else if (cell instanceof CardBindingHolder) {
-      com.bumptech.glide.r_2 requests = com.bumptech.glide.b_2.e(rowView);
+      RequestManager requests = Glide.with(rowView);
       LedgerBillDetailBinding binding = ((CardBindingHolder) cell).binding;
-      requests.l((ShapeableImageView) binding.seatImg);
+      requests.clear((ShapeableImageView) binding.seatImg);
       ((ShapeableImageView) binding.seatImg).setTag(null);
       ShimmerFrameLayout seatImageShimmerView = (ShimmerFrameLayout) binding.shimmerLayout;
-      seatImageShimmerView.c();
+      seatImageShimmerView.stopShimmer();
       AppUtils.hide(seatImageShimmerView);
     } else if (cell instanceof BannerCardHolder) {
-      com.bumptech.glide.r_2 requests = com.bumptech.glide.b_2.e(rowView);
+      RequestManager requests = Glide.with(rowView);
       LedgerRowBinding binding = ((BannerCardHolder) cell).binding;
-      requests.l((ShapeableImageView) binding.seatImg);
+      requests.clear((ShapeableImageView) binding.seatImg);
       ((ShapeableImageView) binding.seatImg).setTag(null);
 
       ShimmerFrameLayout seatImageShimmerView = (ShimmerFrameLayout) binding.shimmerLayout;
-      seatImageShimmerView.c();
+      seatImageShimmerView.stopShimmer();
       AppUtils.hide(seatImageShimmerView);
     } else {
-      throw new androidx.fragment.app.c0_2(0);
+      throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -830,7 +843,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     quantityControls.setClickable(false);
     // Holders are reused, so all three buttons are re-enabled here. This undoes an earlier
     // selection-mode bind before the branches below restyle them.
-    Iterator iterator = ArrayListConverter.asList(new ImageButton[]{
+    Iterator iterator = ArraysKt.asList(new ImageButton[]{
       quantityPlus,
       quantityMinus,
       markInStock
@@ -897,7 +910,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     } else if (holder instanceof BannerCardHolder) {
       target = (MaterialCardView) ((BannerCardHolder) holder).binding.changeStatusBtn;
     } else {
-      throw new androidx.fragment.app.c0_2(0);
+      throw new NoWhenBranchMatchedException();
     }
     if (selectionMode) {
       // List layouts keep the button's space while selecting
@@ -938,7 +951,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         (MaterialCheckBox) binding.checkBox
       );
     } else {
-      throw new androidx.fragment.app.c0_2(0);
+      throw new NoWhenBranchMatchedException();
     }
     selectionViews.checkCard.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
     selectionViews.checkBox.setChecked(detail.isSelected());
@@ -1013,7 +1026,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     } else if (holder instanceof BannerCardHolder) {
       bindNotifyButton(holder, detail, outOfStock);
     } else {
-      throw new androidx.fragment.app.c0_2(0);
+      throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -1132,7 +1145,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         (TextView) binding.seatStatusText
       );
     } else {
-      throw new androidx.fragment.app.c0_2(0);
+      throw new NoWhenBranchMatchedException();
     }
 
     StockLevel level;
@@ -1235,7 +1248,7 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
       }
 
       default: {
-        throw new androidx.fragment.app.c0_2(0);
+        throw new NoWhenBranchMatchedException();
       }
     }
 
@@ -1254,13 +1267,13 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
   }
 
   /**
-   * Every position gets the "selection" payload. m handles it by rebinding only selection state
-   * and stock controls, leaving names and images untouched.
+   * Every position gets the "selection" payload. onBindViewHolder with payloads handles it by
+   * rebinding only selection state and stock controls, leaving names and images untouched.
    */
   public final void notifySelectionChanged() {
-    int size = c();
+    int size = getItemCount();
     for (int i = 0; i < size; i++) {
-      a_3.d(i, 1, "selection");
+      notifyItemRangeChanged(i, 1, "selection");
     }
   }
 
@@ -1276,17 +1289,17 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     }
 
     // A position of -1, or one outside the list, is ignored.
-    int pos = holder.b();
+    int pos = holder.getBindingAdapterPosition();
     if (pos == -1) {
       return;
     }
-    if (pos >= 0 && pos < c()) {
-      SeatDetail item = (SeatDetail) u(pos);
+    if (pos >= 0 && pos < getItemCount()) {
+      SeatDetail item = (SeatDetail) getItem(pos);
       // The flag is flipped on the item itself and the row is refreshed with the "selection"
       // payload. The listener then gets the id and the new state; an item with a null id is
       // toggled without a report.
       item.setSelected(!item.isSelected());
-      a_3.d(pos, 1, "selection");
+      notifyItemRangeChanged(pos, 1, "selection");
       Number id = item.getId();
       if (id != null) {
         int value = id.intValue();
@@ -1302,10 +1315,10 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
    * Returns null for a position of -1 or one outside the list.
    */
   public final SeatDetail getDetailAt(AbstractViewHolder holder) {
-    int pos = holder.b();
+    int pos = holder.getBindingAdapterPosition();
     if (pos != -1) {
-      return pos >= 0 && pos < c()
-        ? (SeatDetail) u(pos)
+      return pos >= 0 && pos < getItemCount()
+        ? (SeatDetail) getItem(pos)
         : null;
     }
     return null;
@@ -1331,10 +1344,10 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     boolean isSameTag = Intrinsics.areEqual(currentTag, cacheKey);
 
     // A matching key with a drawable already present skips the request, so rebinds do not restart
-    // the load. Because s clears the tag, a recycled view cannot take this path with the previous
-    // item's image.
+    // the load. Because onViewRecycled clears the tag, a recycled view cannot take this path with the
+    // previous item's image.
     if (isSameTag && imageView.getDrawable() != null) {
-      shimmerLayout.c();
+      shimmerLayout.stopShimmer();
       AppUtils.hide(shimmerLayout);
       return;
     }
@@ -1343,10 +1356,10 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
     // and once the error drawable is in place, later binds take the early return above.
     imageView.setTag(cacheKey);
     AppUtils.show(shimmerLayout);
-    shimmerLayout.b();
+    shimmerLayout.startShimmer();
 
-    if (imageUrl == null || KotlinStrings.isBlank(imageUrl)) {
-      shimmerLayout.c();
+    if (imageUrl == null || StringsKt.isBlank(imageUrl)) {
+      shimmerLayout.stopShimmer();
       AppUtils.hide(shimmerLayout);
       imageView.setImageResource(R.drawable.error_img);
       return;
@@ -1371,32 +1384,31 @@ public final class SeatAdapter extends androidx.recyclerview.widget.o0_2 {
         // With no override and no measured width, the width falls back to 120 dp in pixels, kept
         // within 240 to 360 px. Density 1.5 gives 180, raised to 240; density 4 gives 480, lowered
         // to 360.
-        resolvedWidth = MathUtils.clamp(defaultWidth, 240, 360);
+        resolvedWidth = RangesKt.coerceIn(defaultWidth, 240, 360);
       }
     }
     // Height follows the ratio: a 300 px width gives 375 px at 1.25 and 300 px at 1.0.
     int resolvedHeight = (int) (resolvedWidth * ratio);
-    com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2)
-      ((com.bumptech.glide.o_2)
-        ((com.bumptech.glide.o_2)
-          ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.b(context)
-            .c(context)
-            .o(imageUrl)
-            .e(v3.k.e))
-          .v(new o4.d_2(cacheKey)))
-        .o(imageView.getDrawable()))
-      .f(R.drawable.error_img))
-      .I(new ShimmerHideListener(this, shimmerLayout));
-    ((com.bumptech.glide.o_2) request.b()).l(resolvedWidth, resolvedHeight);
+    RequestBuilder request = ((RequestBuilder)
+      ((RequestBuilder)
+        ((RequestBuilder)
+          ((RequestBuilder) Glide.with(context)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+          .signature(new ObjectKey(cacheKey)))
+        .placeholder(imageView.getDrawable()))
+      .error(R.drawable.error_img))
+      .listener(new ShimmerHideListener(this, shimmerLayout));
+    ((RequestBuilder) request.centerCrop()).override(resolvedWidth, resolvedHeight);
     // A matching key that had no drawable takes this branch; a new key takes the other.
     if (isSameTag) {
 
-      e4.b_2 transitionOptions = new e4.b_2();
-      transitionOptions.g = new n4.a_2(0, false);
-      request.L(transitionOptions).G(imageView);
+      DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+      transitionOptions.transition(new DrawableCrossFadeFactory.Builder(0).setCrossFadeEnabled(false).build());
+      request.transition(transitionOptions).into(imageView);
     } else {
-      ((com.bumptech.glide.o_2) request.t(g4.h_2.b, Boolean.TRUE))
-        .G(imageView);
+      ((RequestBuilder) request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE))
+        .into(imageView);
     }
   }
 

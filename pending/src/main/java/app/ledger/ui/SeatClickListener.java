@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.my.carocushion.data.response.SeatDetail;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles clicks on a seat row; {@code variant} selects the action.
  */
@@ -40,7 +42,7 @@ public final class SeatClickListener implements View.OnClickListener {
                     Integer availableStock = detail.getAvailableStock();
                     // A seat counts as out of stock when its stock is zero or missing, or its
                     // status says so.
-                    boolean z = (availableStock != null ? availableStock.intValue() : 0) == 0 || c8.j.a(detail.getStockStatus(), "out_of_stock");
+                    boolean z = (availableStock != null ? availableStock.intValue() : 0) == 0 || Intrinsics.areEqual(detail.getStockStatus(), "out_of_stock");
 
                     view.performHapticFeedback(1);
                     (z ? this.owner.onOutOfStockSeat : this.owner.onAvailableSeat).invoke(detail);

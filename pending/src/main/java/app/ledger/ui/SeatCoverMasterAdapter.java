@@ -1,35 +1,39 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import helpers.DateFormatHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Lists seat cover master entries, with edit and delete buttons controlled by the permissions
  * given to the constructor.
  */
-public final class SeatCoverMasterAdapter extends androidx.recyclerview.widget.a1_2 {
+public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final boolean canEdit;
     public final boolean canDelete;
-    public final b8.l_2 onEdit;
+    public final Function1 onEdit;
 
-    public final b8.l_2 onDelete;
+    public final Function1 onDelete;
     @Override
-    public final int c() {return this.items.size();}
+    public final int getItemCount() {return this.items.size();}
 
     @Override
-    public final void l(androidx.recyclerview.widget.a2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeatCoverMasterViewHolder seatcoverholder = (SeatCoverMasterViewHolder)holder;
         SeatCoverMasterItem item = (SeatCoverMasterItem)this.items.get(position);
         androidx.lifecycle.i1_2 binding = seatcoverholder.binding;
@@ -52,19 +56,19 @@ public final class SeatCoverMasterAdapter extends androidx.recyclerview.widget.a
     }
 
     @Override
-    public final androidx.recyclerview.widget.a2_2 n(ViewGroup parent, int viewType) {
-        View v = DateFormatHelper.inflate(parent, R.layout.item_seat_cover_master, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seat_cover_master, parent, false);
         int missingId = R.id.btnMasterDelete;
-        ImageButton deleteButton = (ImageButton) com.bumptech.glide.c_2.m(v, R.id.btnMasterDelete);
+        ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(v, R.id.btnMasterDelete);
         if (deleteButton != null) {
             missingId = R.id.btnMasterEdit;
-            ImageButton editButton = (ImageButton) com.bumptech.glide.c_2.m(v, R.id.btnMasterEdit);
+            ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(v, R.id.btnMasterEdit);
             if (editButton != null) {
                 missingId = R.id.master_actions_row;
-                LinearLayout actionsRow = (LinearLayout) com.bumptech.glide.c_2.m(v, R.id.master_actions_row);
+                LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildViewById(v, R.id.master_actions_row);
                 if (actionsRow != null) {
                     missingId = R.id.masterItemName;
-                    TextView nameText = (TextView) com.bumptech.glide.c_2.m(v, R.id.masterItemName);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(v, R.id.masterItemName);
                     if (nameText != null) {
                         androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2((MaterialCardView) v, deleteButton, editButton, actionsRow, nameText);
                         return new SeatCoverMasterViewHolder(binding);
@@ -77,7 +81,7 @@ public final class SeatCoverMasterAdapter extends androidx.recyclerview.widget.a
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-public SeatCoverMasterAdapter(List items, boolean canEdit, boolean canDelete, b8.l_2 onEdit, b8.l_2 onDelete) {
+public SeatCoverMasterAdapter(List items, boolean canEdit, boolean canDelete, Function1 onEdit, Function1 onDelete) {
         super();
         this.items = items;
         this.canEdit = canEdit;

@@ -1,5 +1,7 @@
 package app.ledger.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object holding a seat cover master id and name. Equality and hash use both fields.
  */
@@ -38,7 +40,7 @@ public final class SeatCoverMasterItem {
             if (this.id != that.id) {
                 return false;
             } else {
-                return c8.j.a(this.name, that.name);
+                return Intrinsics.areEqual(this.name, that.name);
             }
         }
     }

@@ -28,9 +28,9 @@ public final class SeatLongClickListener implements View.OnLongClickListener {
         if (!seatAdapter.selectionMode) {
             AbstractViewHolder abstractViewHolder = this.holder;
             SeatDetail detailAt = seatAdapter.getDetailAt(abstractViewHolder);
-            View view2 = abstractViewHolder.a;
+            View view2 = abstractViewHolder.itemView;
             if (detailAt != null) {
-                int b = abstractViewHolder.b();
+                int b = abstractViewHolder.getBindingAdapterPosition();
                 // Both modes and the seat's selected flag are set before any callback runs, so
                 // listeners see the new state.
                 seatAdapter.selectionMode = true;
@@ -38,7 +38,7 @@ public final class SeatLongClickListener implements View.OnLongClickListener {
                 seatAdapter.stockMode = true;
                 view2.post(new p0_2(27, seatAdapter));
                 view2.performHapticFeedback(0);
-                seatAdapter.onSelectionStart.a();
+                seatAdapter.onSelectionStart.invoke();
                 seatAdapter.notifySelectionChanged();
                 Number id = detailAt.getId();
                 // A seat without an id is still selected, but onSelectionChanged is not told.
@@ -51,7 +51,7 @@ public final class SeatLongClickListener implements View.OnLongClickListener {
                 }
                 // The per-item refresh is skipped when the holder has no position.
                 if (b != -1) {
-                    seatAdapter.a_3.d(b, 1, "selection");
+                    seatAdapter.notifyItemRangeChanged(b, 1, "selection");
                 }
             }
         }

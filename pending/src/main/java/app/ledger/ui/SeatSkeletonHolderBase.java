@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +39,7 @@ public abstract class SeatSkeletonHolderBase extends RecyclerView.ViewHolder {
         }
         // Any subclass not listed here throws, so a new subclass must get its own branch above.
         if (!(this instanceof SecondaryCardViewHolder)) {
-            throw new androidx.fragment.app.c0_2(0);
+            throw new NoWhenBranchMatchedException();
         }
         ShimmerFrameLayout shimmerFrameLayout4 = ((SecondaryCardViewHolder) this).binding.shimmerLayout;
         Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout4, "seatSkeletonShimmer");

@@ -3,6 +3,7 @@ package app.ledger.ui;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -11,12 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.coroutine.CarModelsCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -24,10 +27,10 @@ import com.my.carocushion.R;
 import com.my.carocushion.Utils.MultiClickListener;
 import com.my.carocushion.data.response.BrandData;
 
-import helpers.DateFormatHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import lazy.DatabaseConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +51,7 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
     public final CarModelsCallback listener;
     public boolean hideEmptyLogos;
 
-    public final DatabaseConfig imageSize = new DatabaseConfig(new DispatchingFunction(1, this));
+    public final Lazy imageSize = LazyKt.lazy(new DispatchingFunction(1, this));
 
 
     /**
@@ -159,7 +162,7 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
             Matcher matcher = pattern.matcher(trimmedName);
             Iterable parts;
             if (!matcher.find()) {
-                parts = com.bumptech.glide.d_2.y(trimmedName.toString());
+                parts = CollectionsKt.listOf(trimmedName.toString());
             } else {
                 // Split on each whitespace run. Keep the text before every run and the tail after
                 // the last one.
@@ -201,7 +204,7 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
         // the old request, so the old logo is not shown.
         if (cachedImageUrl != null && !cachedImageUrl.equals(imageUrl)) {
             this.loadedBrandIds.remove(key);
-            Glide.with(this.context).clear(new com.bumptech.glide.p_2(logoImage));
+            Glide.with(this.context).clear(logoImage);
         }
 
         // The placeholder icon replaces both letters and logo only when hideEmptyLogos is set and
@@ -209,13 +212,13 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
         boolean shouldHideLogo = this.hideEmptyLogos && imageUrl.length() == 0;
         boolean showFallback = !(shouldHideLogo || imageUrl.length() != 0 && !this.loadedBrandIds.contains(key));
         if (shouldHideLogo) {
-            Glide.with(this.context).clear(new com.bumptech.glide.p_2(logoImage));
+            Glide.with(this.context).clear(logoImage);
             letterText.setVisibility(8);
             logoImage.setVisibility(0);
             logoImage.setBackgroundResource(R.drawable.brand_sidebar_logo_white_bg);
             logoImage.setImageResource(R.drawable.ic_nested_model_sidebar);
         } else if (showFallback) {
-            Glide.with(this.context).clear(new com.bumptech.glide.p_2(logoImage));
+            Glide.with(this.context).clear(logoImage);
             logoImage.setVisibility(8);
             letterText.setVisibility(0);
         } else {
@@ -225,13 +228,13 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
             // Record the URL before loading, so the next bind can tell whether it changed.
             this.imageUrls.put(key, imageUrl);
             logoImage.setImageResource(R.drawable.brand_image_placeholder);
-            BaseRequestOptions request = (RequestBuilder) Glide.with(this.context).load(imageUrl).g();
-            DatabaseConfig imageSize = this.imageSize;
+            BaseRequestOptions request = (RequestBuilder) Glide.with(this.context).load(imageUrl).fitCenter();
+            Lazy imageSize = this.imageSize;
             // Both override dimensions use the same value, giving a square decode. Keying the
             // signature on the URL keeps a new URL from reusing a cached bitmap.
             BaseRequestOptions sizedRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(((Number) imageSize.getValue()).intValue(),
-                    ((Number) imageSize.getValue()).intValue())).signature(new ObjectKey(imageUrl))).diskCacheStrategy(DiskCacheStrategy.b);
-            ((RequestBuilder) sizedRequest.set(g4.h_2.b, Boolean.TRUE)).I(new ImageLoadCallback(safeBrandId, this, viewBinding)).into(logoImage);
+                    ((Number) imageSize.getValue()).intValue())).signature(new ObjectKey(imageUrl))).diskCacheStrategy(DiskCacheStrategy.NONE);
+            ((RequestBuilder) sizedRequest.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).listener(new ImageLoadCallback(safeBrandId, this, viewBinding)).into(logoImage);
         }
 
         ((LinearLayout) viewBinding.g).setOnClickListener(new MultiClickListener(20, this, brand));
@@ -257,18 +260,18 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // id always holds the view being looked up, so the exception names the first child that is
         // missing from the layout.
-        View itemView = DateFormatHelper.inflate(parent, R.layout.brand_item_select, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand_item_select, parent, false);
         int id = R.id.brandIconLetter;
-        TextView letterText = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.brandIconLetter);
+        TextView letterText = (TextView) ViewBindings.findChildViewById(itemView, R.id.brandIconLetter);
         if (letterText != null) {
             id = R.id.brandImage;
-            ShapeableImageView logoImage = (ShapeableImageView) com.bumptech.glide.c_2.m(itemView, R.id.brandImage);
+            ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(itemView, R.id.brandImage);
             if (logoImage != null) {
                 id = R.id.brand_logo_container;
-                FrameLayout logoContainer = (FrameLayout) com.bumptech.glide.c_2.m(itemView, R.id.brand_logo_container);
+                FrameLayout logoContainer = (FrameLayout) ViewBindings.findChildViewById(itemView, R.id.brand_logo_container);
                 if (logoContainer != null) {
                     id = R.id.brandName_text;
-                    TextView nameText = (TextView) com.bumptech.glide.c_2.m(itemView, R.id.brandName_text);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(itemView, R.id.brandName_text);
                     if (nameText != null) {
                         LinearLayout root = (LinearLayout) itemView;
                         androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2(root, letterText, logoImage, nameText, root);

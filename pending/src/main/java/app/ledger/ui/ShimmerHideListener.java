@@ -2,16 +2,20 @@ package app.ledger.ui;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.Utils.AppUtils;
 
-import a0.DateFormatHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image load listener that stops and hides the placeholder shimmer once loading finishes, whether
  * it succeeds or fails.
  */
-public final class ShimmerHideListener implements l4.e_2 {
+public final class ShimmerHideListener implements RequestListener {
     public final ShimmerFrameLayout shimmer;
 
     /**
@@ -21,21 +25,22 @@ public final class ShimmerHideListener implements l4.e_2 {
         this.shimmer = shimmerFrameLayout;
     }
 
-    @Override // l4.e_2
-    public final void a(int dataSource, Object resource, Object model) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        c8.j.e(model, "model");
-        DateFormatHelper.s(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         ShimmerFrameLayout shimmerFrameLayout = this.shimmer;
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.stopShimmer();
         AppUtils.hide(shimmerFrameLayout);
+        return false;
     }
 
-    @Override // l4.e_2
-    public final boolean b(m4.e_2 target) {
-        c8.j.e(target, "target");
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(target, "target");
         ShimmerFrameLayout shimmerFrameLayout = this.shimmer;
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.stopShimmer();
         AppUtils.hide(shimmerFrameLayout);
         // Returning false lets the loader go on with its own failure handling after the shimmer is
         // hidden.

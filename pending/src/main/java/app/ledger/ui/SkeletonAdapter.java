@@ -4,55 +4,57 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ShimmerCardBinding;
 import app.binding.ShimmerCardPlaceholderBinding;
 import app.binding.ShimmerCardSkeletonBinding;
 import app.binding.ShimmerStockListBinding;
-import checks.Intrinsics;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Placeholder list shown while loading: a fixed six shimmer rows, all using the layout for the
  * current mode.
  */
-public final class SkeletonAdapter extends a1_2 {
+public final class SkeletonAdapter extends RecyclerView.Adapter {
 
     public boolean loading;
     public SaveRateCoroutine mode;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Six rows while loading, none otherwise; must match the ranges notified in setLoading.
         return loading ? 6 : 0;
     }
 
     @Override
-    public final int e(int position) {
-        // Every row gets the same view type, the mode's ordinal, which n maps back through the
-        // enum entries.
+    public final int getItemViewType(int position) {
+        // Every row gets the same view type, the mode's ordinal, which onCreateViewHolder maps back
+        // through the enum entries.
         return mode.ordinal();
     }
 
     @Override
-    public final void l(a2_2 holder, int position) {
-        ((SkeletonHolder) holder).shimmer().b();
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((SkeletonHolder) holder).shimmer().startShimmer();
     }
 
     @Override
-    public final a2_2 n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Ordinals 0 to 3 pick the card, stock list, catalog grid and catalog list layouts; any
         // other throws.
         int ordinal = ((SaveRateCoroutine) SaveRateCoroutine.entries.get(viewType)).ordinal();
         if (ordinal == 0) {
             View view = inflater.inflate(R.layout.seat_item_skeleton, parent, false);
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_shimmer);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.seat_skeleton_shimmer);
             if (shimmer == null) {
                 String missingId = view.getResources().getResourceName(R.id.seat_skeleton_shimmer);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -64,15 +66,15 @@ public final class SkeletonAdapter extends a1_2 {
             // The list layouts must contain category, menu, name, sku and shimmer views; missingId
             // tracks the one being checked for the error message.
             int missingId = R.id.seat_skeleton_list_category;
-            if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_category) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_category) != null) {
                 missingId = R.id.seat_skeleton_list_menu;
-                if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_menu) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_menu) != null) {
                     missingId = R.id.seat_skeleton_list_name;
-                    if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_name) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_name) != null) {
                         missingId = R.id.seat_skeleton_list_sku;
-                        if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_sku) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_sku) != null) {
                             missingId = R.id.seat_skeleton_shimmer;
-                            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_shimmer);
+                            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.seat_skeleton_shimmer);
                             if (shimmer != null) {
                                 return new ShimmerStockListHolder(new ShimmerStockListBinding((MaterialCardView) view, shimmer));
                             }
@@ -85,7 +87,7 @@ public final class SkeletonAdapter extends a1_2 {
         }
         if (ordinal == 2) {
             View view = inflater.inflate(R.layout.seat_item_skeleton_catalog_grid, parent, false);
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_shimmer);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.seat_skeleton_shimmer);
             if (shimmer == null) {
                 String missingId = view.getResources().getResourceName(R.id.seat_skeleton_shimmer);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -93,19 +95,19 @@ public final class SkeletonAdapter extends a1_2 {
             return new MaterialCardViewHolder(new ShimmerCardPlaceholderBinding((MaterialCardView) view, shimmer));
         }
         if (ordinal != 3) {
-            throw new androidx.fragment.app.c0_2(0);
+            throw new NoWhenBranchMatchedException();
         }
         View view = inflater.inflate(R.layout.seat_item_skeleton_catalog_list, parent, false);
         int missingId = R.id.seat_skeleton_list_category;
-        if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_category) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_category) != null) {
             missingId = R.id.seat_skeleton_list_menu;
-            if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_menu) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_menu) != null) {
                 missingId = R.id.seat_skeleton_list_name;
-                if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_name) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_name) != null) {
                     missingId = R.id.seat_skeleton_list_sku;
-                    if (com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_list_sku) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.seat_skeleton_list_sku) != null) {
                         missingId = R.id.seat_skeleton_shimmer;
-                        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(view, R.id.seat_skeleton_shimmer);
+                        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.seat_skeleton_shimmer);
                         if (shimmer != null) {
                             return new SecondaryCardViewHolder(new ShimmerCardSkeletonBinding((MaterialCardView) view, shimmer));
                         }
@@ -118,11 +120,11 @@ public final class SkeletonAdapter extends a1_2 {
     }
 
     @Override
-    public final void s(a2_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         SkeletonHolder viewHolder = (SkeletonHolder) holder;
-        Intrinsics.checkParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Stops the animation so recycled rows do not keep running it off screen.
-        viewHolder.shimmer().c();
+        viewHolder.shimmer().stopShimmer();
     }
 
     public final void setLoading(boolean loading) {
@@ -132,11 +134,11 @@ public final class SkeletonAdapter extends a1_2 {
         }
         this.loading = loading;
         if (loading) {
-            // Inserts or removes exactly six rows at position 0, matching c before and after the
-            // change.
-            i(0, 6);
+            // Inserts or removes exactly six rows at position 0, matching getItemCount before and
+            // after the change.
+            notifyItemRangeInserted(0, 6);
         } else {
-            j(0, 6);
+            notifyItemRangeRemoved(0, 6);
         }
     }
 }

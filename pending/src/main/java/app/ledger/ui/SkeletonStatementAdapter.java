@@ -1,18 +1,19 @@
 package app.ledger.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
 import bindings.StatRowBinding;
-import helpers.DateFormatHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkeletonStatementAdapter extends RecyclerView.Adapter {
 
@@ -28,7 +29,7 @@ public final class SkeletonStatementAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, int i10) {
-        ((ShimmerFrameLayout) (((StatRowHolder) viewHolder).binding.child)).b();
+        ((ShimmerFrameLayout) (((StatRowHolder) viewHolder).binding.child)).startShimmer();
     }
 
     @Override
@@ -36,8 +37,8 @@ public final class SkeletonStatementAdapter extends RecyclerView.Adapter {
 
         // The row is built by hand: a missing shimmer view in the layout fails here rather than at
         // bind time.
-        View itemView = DateFormatHelper.inflate(viewGroup, R.layout.item_ledger_statement_row_skeleton, viewGroup, false);
-        ShimmerFrameLayout itemView2 = (ShimmerFrameLayout) com.bumptech.glide.c_2.m(itemView, R.id.statementRowSkeletonShimmer);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ledger_statement_row_skeleton, viewGroup, false);
+        ShimmerFrameLayout itemView2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(itemView, R.id.statementRowSkeletonShimmer);
         if (itemView2 == null)
         {
             String s = itemView.getResources().getResourceName(R.id.statementRowSkeletonShimmer);
@@ -52,8 +53,8 @@ public final class SkeletonStatementAdapter extends RecyclerView.Adapter {
      * onCreateViewHolder as a StatRowHolder.
      */
     @Override
-    public final void s(ViewHolder viewHolder) {
+    public final void onViewRecycled(ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        ((ShimmerFrameLayout) (((StatRowHolder) viewHolder).binding.child)).c();
+        ((ShimmerFrameLayout) (((StatRowHolder) viewHolder).binding.child)).stopShimmer();
     }
 }

@@ -1,10 +1,10 @@
 package app.ledger.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ShimmerStockListBinding;
 
-public final class SkeletonViewHolder extends a2_2 {
+public final class SkeletonViewHolder extends RecyclerView.ViewHolder {
     public final ShimmerStockListBinding binding;
 
     /**

@@ -2,12 +2,14 @@ package app.ledger.ui;
 
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import stats.StatRowBinding;
 
 /**
  * Holder for a stat row, rooted at the binding's LinearLayout.
  */
-public final class StatRowHolder extends androidx.recyclerview.widget.a2_2 {
+public final class StatRowHolder extends RecyclerView.ViewHolder {
     public final StatRowBinding binding;
 
     public StatRowHolder(StatRowBinding binding) {

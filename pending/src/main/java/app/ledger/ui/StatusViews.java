@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import intrinsics.Intrinsics;
-
-import hashing.NumberFormats;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusViews {
     public final View badge;
@@ -85,7 +83,7 @@ public final class StatusViews {
         TextView textView3 = this.stockCount;
         // The two flags are folded in last, in the order catalogStyle then hideStatusBadge, to
         // match the field order of equals.
-        return Boolean.hashCode(this.hideStatusBadge) + NumberFormats.hashBoolean((iHashCode6 + (textView3 != null ? textView3.hashCode() : 0)) * 31, 31, this.catalogStyle);
+        return Boolean.hashCode(this.hideStatusBadge) + ((((iHashCode6 + (textView3 != null ? textView3.hashCode() : 0)) * 31) + Boolean.hashCode(this.catalogStyle)) * 31);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one stock card's views; equality and hash cover all nine fields.
  */
@@ -42,13 +44,13 @@ public final class StockCardUi {
             return false;
         }
         StockCardUi stockCardUi = (StockCardUi) other;
-        if (!c8.j.a(this.holder, stockCardUi.holder) || !c8.j.a(this.stockInfoBar, stockCardUi.stockInfoBar) || !c8.j.a(this.qtyControls, stockCardUi.qtyControls) || !c8.j.a(this.outOfStockWarning, stockCardUi.outOfStockWarning)) {
+        if (!Intrinsics.areEqual(this.holder, stockCardUi.holder) || !Intrinsics.areEqual(this.stockInfoBar, stockCardUi.stockInfoBar) || !Intrinsics.areEqual(this.qtyControls, stockCardUi.qtyControls) || !Intrinsics.areEqual(this.outOfStockWarning, stockCardUi.outOfStockWarning)) {
             return false;
         }
-        if (!c8.j.a(this.viewDetailsBtn, stockCardUi.viewDetailsBtn) || !c8.j.a(this.btnMinus, stockCardUi.btnMinus) || !c8.j.a(this.btnPlus, stockCardUi.btnPlus) || !c8.j.a(this.btnMarkOutOfStock, stockCardUi.btnMarkOutOfStock)) {
+        if (!Intrinsics.areEqual(this.viewDetailsBtn, stockCardUi.viewDetailsBtn) || !Intrinsics.areEqual(this.btnMinus, stockCardUi.btnMinus) || !Intrinsics.areEqual(this.btnPlus, stockCardUi.btnPlus) || !Intrinsics.areEqual(this.btnMarkOutOfStock, stockCardUi.btnMarkOutOfStock)) {
             return false;
         }
-        return c8.j.a(this.stockCount, stockCardUi.stockCount);
+        return Intrinsics.areEqual(this.stockCount, stockCardUi.stockCount);
     }
 
     /**

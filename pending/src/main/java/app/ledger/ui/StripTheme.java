@@ -1,8 +1,5 @@
 package app.ledger.ui;
 
-import helpers.DateFormatHelper;
-import numbers.NumberFormats;
-
 /**
  * A colour set for one strip; equality and hashing use all six fields, so two themes match only if
  * every colour matches.
@@ -58,17 +55,17 @@ public final class StripTheme
 	{
 		// Folds the fields in order cardBg, waveBg, chooseBtnBg, saveOfferBg, saveIconBg,
 		// accentColor with factor 31; equal themes always give equal hashes.
-		return Integer.hashCode(this.accentColor) + NumberFormats.combineHash(this.saveIconBg, NumberFormats.combineHash(
-				this.saveOfferBg, NumberFormats.combineHash(this.chooseBtnBg, NumberFormats.combineHash(
-				this.waveBg, Integer.hashCode(this.cardBg) * 31, 31), 31), 31), 31);
+		return Integer.hashCode(this.accentColor) + (Integer.hashCode(this.saveIconBg) + (
+				Integer.hashCode(this.saveOfferBg) + (Integer.hashCode(this.chooseBtnBg) + (
+				Integer.hashCode(this.waveBg) + Integer.hashCode(this.cardBg) * 31) * 31) * 31) * 31) * 31;
 	}
 	
 	@Override
 	public final String toString()
 	{
         // Builds "StripTheme(cardBg=..., waveBg=..., ...)" with fields in constructor order.
-        StringBuilder s = DateFormatHelper.startBuilder(this.cardBg, "StripTheme(cardBg=", this.waveBg, ", waveBg=", ", chooseBtnBg=");
-		DateFormatHelper.appendPair(s, this.chooseBtnBg, ", saveOfferBg=", this.saveOfferBg, ", saveIconBg=");
+        StringBuilder s = new StringBuilder("StripTheme(cardBg=").append(this.cardBg).append(", waveBg=").append(this.waveBg).append(", chooseBtnBg=");
+		s.append(this.chooseBtnBg).append(", saveOfferBg=").append(this.saveOfferBg).append(", saveIconBg=");
 		s.append(this.saveIconBg).append(", accentColor=").append(this.accentColor).append(")");
 		return s.toString();
 	}

@@ -1,6 +1,6 @@
 package app.ledger.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -9,7 +9,7 @@ import app.work.SummarySkeletonBinding;
 /**
  * Item view is the ShimmerFrameLayout root of the summary skeleton binding.
  */
-public final class SummarySkeletonViewHolder extends a2_2 {
+public final class SummarySkeletonViewHolder extends RecyclerView.ViewHolder {
 
     public final SummarySkeletonBinding binding;
 

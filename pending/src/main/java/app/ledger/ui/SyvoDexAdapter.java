@@ -1,6 +1,7 @@
 package app.ledger.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -8,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.ItemClickDispatcher;
 import com.my.carocushion.data.response.SyvoDexItem;
 
-import helpers.DateFormatHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
@@ -70,23 +71,23 @@ public final class SyvoDexAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = DateFormatHelper.inflate(parent, R.layout.item_matting_master, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_matting_master, parent, false);
         // missingId follows each lookup so the exception names the first required view that is
         // absent.
         int missingId = R.id.btnMasterEdit;
-        MaterialButton editButton = (MaterialButton) com.bumptech.glide.c_2.m(view, R.id.btnMasterEdit);
+        MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnMasterEdit);
         if (editButton != null) {
             missingId = R.id.masterActionsRow;
             // The actions row is only checked for presence; it is not stored in the binding.
-            if ((LinearLayout) com.bumptech.glide.c_2.m(view, R.id.masterActionsRow) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.masterActionsRow) != null) {
                 missingId = R.id.masterItemName;
-                TextView nameView = (TextView) com.bumptech.glide.c_2.m(view, R.id.masterItemName);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.masterItemName);
                 if (nameView != null) {
                     missingId = R.id.masterItemOrder;
-                    TextView orderView = (TextView) com.bumptech.glide.c_2.m(view, R.id.masterItemOrder);
+                    TextView orderView = (TextView) ViewBindings.findChildViewById(view, R.id.masterItemOrder);
                     if (orderView != null) {
                         missingId = R.id.masterItemStatus;
-                        TextView statusView = (TextView) com.bumptech.glide.c_2.m(view, R.id.masterItemStatus);
+                        TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.masterItemStatus);
                         if (statusView != null) {
                             androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2((CardView) view, editButton,
                                     nameView, orderView, statusView);

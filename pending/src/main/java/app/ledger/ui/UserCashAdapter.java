@@ -6,12 +6,14 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
@@ -20,6 +22,12 @@ import com.my.carocushion.data.response.ExpenseUserCashRow;
 
 import app.binding.UserCashItemBinding;
 import app.listeners.ExpenseUserCashHandler;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -44,7 +52,7 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
      * Five avatar colour pairs, background then text; a row picks one by user id modulo the list
      * size, so the same user keeps the same colour.
      */
-    public final List<BadgePalette> palette = o7.i_2.O(new BadgePalette[]{new BadgePalette(Color.parseColor("#DCFCE7"), Color.parseColor("#059669")), new BadgePalette(Color.parseColor("#FFEDD5"), Color.parseColor("#D97706")), new BadgePalette(Color.parseColor("#DBEAFE"), Color.parseColor("#2563EB")), new BadgePalette(Color.parseColor("#F3E8FF"), Color.parseColor("#7C3AED")), new BadgePalette(Color.parseColor("#FCE7F3"), Color.parseColor("#DB2777"))});
+    public final List<BadgePalette> palette = ArraysKt.asList(new BadgePalette[]{new BadgePalette(Color.parseColor("#DCFCE7"), Color.parseColor("#059669")), new BadgePalette(Color.parseColor("#FFEDD5"), Color.parseColor("#D97706")), new BadgePalette(Color.parseColor("#DBEAFE"), Color.parseColor("#2563EB")), new BadgePalette(Color.parseColor("#F3E8FF"), Color.parseColor("#7C3AED")), new BadgePalette(Color.parseColor("#FCE7F3"), Color.parseColor("#DB2777"))});
 
     public UserCashAdapter(ExpenseUserCashHandler expenseUserCashHandler, ExpenseUserCashHandler expenseUserCashHandler2) {
         this.onCardClick = expenseUserCashHandler;
@@ -85,16 +93,16 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
         textView6.setText(userName);
         String userEmail = item.getUserEmail();
         // A null email becomes an empty string, so it falls through to the hidden case below.
-        String strTrim = userEmail != null ? k8.j.t0(userEmail).toString() : null;
+        String strTrim = userEmail != null ? StringsKt.trim((CharSequence) userEmail).toString() : null;
         if (strTrim == null) {
             strTrim = "";
         }
         // 0 is VISIBLE and 8 is GONE: a blank email hides the line instead of leaving an empty
         // gap.
-        textView3.setVisibility(!k8.j.d0(strTrim) ? 0 : 8);
+        textView3.setVisibility(!StringsKt.isBlank(strTrim) ? 0 : 8);
         textView3.setText(strTrim);
         NumberFormat numberFormat = IndianCurrencyFormat.currencyFormat;
-        c8.j.b(context);
+        Intrinsics.checkNotNull(context);
         Double moneyIn = item.getMoneyIn();
         // Null amounts show as zero, so a row with missing money data still renders a value.
         textView4.setText(IndianCurrencyFormat.formatWithIndianUnits(context, moneyIn != null ? moneyIn.doubleValue() : 0.0d));
@@ -112,15 +120,15 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
         view.setOnClickListener(new ExpenseRowClickListener(adapter, item, 1));
         // Split the trimmed name on whitespace and keep the non-blank parts for the initials
         String str = userName;
-        String strTrim2 = k8.j.t0(str).toString();
+        String strTrim2 = StringsKt.trim((CharSequence) str).toString();
         Pattern patternCompile = Pattern.compile("\\s+");
-        k8.j.k0(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = patternCompile.matcher(strTrim2);
         // With no whitespace match the whole trimmed name is one part; otherwise parts are cut
         // between matches and the tail after the last match is added too.
         Iterable iterableY;
         if (!matcher.find()) {
-            iterableY = com.bumptech.glide.d_2.y(strTrim2.toString());
+            iterableY = CollectionsKt.listOf(strTrim2.toString());
         } else {
             ArrayList parts = new ArrayList<>(10);
             int start = 0;
@@ -133,7 +141,7 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
         }
         List strings = new ArrayList<>();
         for (Object part : iterableY) {
-            if (!k8.j.d0((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 strings.add(part);
             }
         }
@@ -144,10 +152,10 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
         if (strings.isEmpty()) {
             str2 = "?";
         } else if (strings.size() == 1) {
-            String upperCase = k8.j.r0(2, (String) strings.get(0)).toUpperCase(Locale.getDefault());
+            String upperCase = StringsKt.take((String) strings.get(0), 2).toUpperCase(Locale.getDefault());
             str2 = upperCase;
         } else {
-            String upperCase2 = ("" + k8.j.V((CharSequence) strings.get(0)) + k8.j.V((CharSequence) strings.get(1))).toUpperCase(Locale.getDefault());
+            String upperCase2 = ("" + StringsKt.first((CharSequence) strings.get(0)) + StringsKt.first((CharSequence) strings.get(1))).toUpperCase(Locale.getDefault());
             str2 = upperCase2;
         }
         textView.setText(str2);
@@ -164,11 +172,11 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
         textView.setTextColor(badgePalette.textColor);
         // A row counts as admin if the flag is set or the role label equals "Admin", ignoring
         // case.
-        boolean isAdmin = item.isAdmin() || k8.q.I(item.getRoleLabel(), "Admin", true);
+        boolean isAdmin = item.isAdmin() || StringsKt.equals(item.getRoleLabel(), "Admin", true);
         Resources resources = context.getResources();
         // 11dp in pixels, used as the badge icon's width and height rather than as padding; at
         // density 2.0 that is 22px.
-        int chipPaddingHorizontal = g9.g_2.z(resources.getDisplayMetrics().density * 11.0F);
+        int chipPaddingHorizontal = MathKt.roundToInt(resources.getDisplayMetrics().density * 11.0F);
         if (isAdmin) {
             textView7.setBackgroundResource(R.drawable.bg_user_cash_badge_admin);
             int color = context.getColor(R.color.user_cash_in_amount);
@@ -200,44 +208,44 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
         }
         Resources resources2 = context.getResources();
         // A 4dp gap between icon and label, e.g. 8px at density 2.0.
-        textView7.setCompoundDrawablePadding(g9.g_2.z(resources2.getDisplayMetrics().density * 4.0F));
+        textView7.setCompoundDrawablePadding(MathKt.roundToInt(resources2.getDisplayMetrics().density * 4.0F));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Inflated unattached; RecyclerView attaches the row itself.
-        View viewInflate = a0.e_2.c(parent, R.layout.item_expense_user_cash, parent, false);
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense_user_cash, parent, false);
         // i2 always holds the id being looked up, so the exception below names the first view the
         // layout lacks.
         int i2 = R.id.userCashAccent;
-        View viewM = com.bumptech.glide.c_2.m(viewInflate, R.id.userCashAccent);
+        View viewM = ViewBindings.findChildViewById(viewInflate, R.id.userCashAccent);
         if (viewM != null) {
             i2 = R.id.userCashAvatar;
-            TextView textView = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashAvatar);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.userCashAvatar);
             if (textView != null) {
                 i2 = R.id.userCashBalance;
-                TextView textView2 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashBalance);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.userCashBalance);
                 if (textView2 != null) {
                     i2 = R.id.userCashEmail;
-                    TextView textView3 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashEmail);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.userCashEmail);
                     if (textView3 != null) {
                         i2 = R.id.userCashHeaderRow;
-                        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashHeaderRow);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.userCashHeaderRow);
                         if (linearLayout != null) {
                             i2 = R.id.userCashMetricsRow;
-                            LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashMetricsRow);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.userCashMetricsRow);
                             if (linearLayout2 != null) {
                                 i2 = R.id.userCashMoneyIn;
-                                TextView textView4 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashMoneyIn);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.userCashMoneyIn);
                                 if (textView4 != null) {
                                     i2 = R.id.userCashMoneyOut;
-                                    TextView textView5 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashMoneyOut);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.userCashMoneyOut);
                                     if (textView5 != null) {
                                         i2 = R.id.userCashName;
-                                        TextView textView6 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashName);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.userCashName);
                                         if (textView6 != null) {
                                             i2 = R.id.userCashRoleBadge;
-                                            TextView textView7 = (TextView) com.bumptech.glide.c_2.m(viewInflate, R.id.userCashRoleBadge);
+                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.userCashRoleBadge);
                                             if (textView7 != null) {
                                                 return new CashRowViewHolder(this, new UserCashItemBinding((MaterialCardView) viewInflate, textView, textView2, textView3, linearLayout2, textView4, textView5, textView6, textView7));
                                             }

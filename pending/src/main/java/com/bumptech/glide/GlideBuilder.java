@@ -1,15 +1,12 @@
 package com.bumptech.glide;
 
-import arrays.ListHolder;
+import androidx.collection.ArrayMap;
 
-import cache.MemoryCache;
-
-import diskcache.DiskCache;
-
-import executor.GlideExecutor;
-
-import load.BitmapPool;
-import load.Engine;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 import recycler.ItemRowBinding;
 
@@ -24,12 +21,12 @@ import java.util.List;
  * construction; every other field stays null until assigned.
  */
 public final class GlideBuilder {
-    public final ListHolder listHolder = new ListHolder(0);
-    public final CacheMap cacheMap = new CacheMap(0);
+    public final ArrayMap defaultTransitionOptions = new ArrayMap();
+    public final GlideExperiments.Builder glideExperimentsBuilder = new GlideExperiments.Builder();
     public MemoryCache memoryCache;
     public BitmapPool bitmapPool;
     public Engine engine;
-    public DiskCache diskCache;
+    public DiskCache.Factory diskCache;
     public GlideExecutor primaryExecutor;
     public GlideExecutor secondaryExecutor;
     public final int logLevel = 4;

@@ -3,23 +3,14 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import arrays.ListHolder;
-
-import cache.MemoryCache;
-
-import lazy.LazyValue;
-
-import load.Engine;
-
-import app.network.NetworkCache;
-
-import registry.TypeRegistry;
-
-import request.ResourceLoader;
-
-import app.shape.AppLanguage;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
+import com.bumptech.glide.util.GlideSuppliers;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Wraps the application context rather than the given one, so keeping this object does not keep an
@@ -27,18 +18,18 @@ import java.util.List;
  */
 public final class GlideContext extends ContextWrapper {
     public final Engine engine;
-    public final TypeRegistry registry;
-    public final AppLanguage requestOptionsFactory;
+    public final ImageViewTargetFactory registry;
+    public final Glide.RequestOptionsFactory requestOptionsFactory;
     public final List modules;
-    public final ListHolder targetsByKey;
-    public final MemoryCache memoryCache;
-    public final NetworkCache arrayPool;
+    public final Map targetsByKey;
+    public final GlideExperiments memoryCache;
+    public final ArrayPool arrayPool;
     public final int logLevel;
-    public final LazyValue registryHolder;
-    public static final NetworkHelper FACTORY = new NetworkHelper();
-    public ResourceLoader resourceLoader;
+    public final GlideSuppliers.GlideSupplier registryHolder;
+    public static final TransitionOptions FACTORY = new GenericTransitionOptions();
+    public RequestOptions resourceLoader;
 
-    public GlideContext(Context context, Engine engine, RegistryFactory registryFactory, TypeRegistry registry, AppLanguage requestOptionsFactory, ListHolder targetsByKey, List modules, MemoryCache memoryCache, NetworkCache arrayPool, int logLevel) {
+    public GlideContext(Context context, Engine engine, GlideSuppliers.GlideSupplier registryFactory, ImageViewTargetFactory registry, Glide.RequestOptionsFactory requestOptionsFactory, Map targetsByKey, List modules, GlideExperiments memoryCache, ArrayPool arrayPool, int logLevel) {
         super(context.getApplicationContext());
         this.engine = engine;
         this.registry = registry;
@@ -50,7 +41,7 @@ public final class GlideContext extends ContextWrapper {
         this.logLevel = logLevel;
         // The registry is created by registryFactory on the first getRegistry call, not at
         // construction.
-        registryHolder = new LazyValue(registryFactory);
+        registryHolder = GlideSuppliers.memorize(registryFactory);
     }
 
     public final Registry getRegistry() {

@@ -14,99 +14,73 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.appcompat.widget.TooltipCompatHandler;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Pair;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.transition.ViewGroupUtils;
+import androidx.work.ListenableFutureKt;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
-
-import adapter.FutureAdapter;
-
-import collections.CollectionsKt;
-import collections.CollectionsUtils;
-import collections.EmptyList;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.UtcDates;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.my.carocushion.R;
-
-import compat.ContextCompatHelper;
-
-import contexts.CoroutineContext;
-
-import continuations.BaseContinuationImpl;
-
-import coroutines.CompletedExceptionally;
-import coroutines.CoroutineStart;
-import coroutines.DispatchException;
-import coroutines.JobStates;
-import coroutines.TimeoutCancellationException;
+import com.my.carocushion.Utils.ContextHolder;
 
 import app.binding.LeaveManageDialogBinding;
 
-import dates.DateRange;
-
-import app.theme2.ElevationOverlayConfig;
-
-import fonts.FontFamilyInfo;
-
-import functions.Function2;
-
-import future.ResultFuture;
-
-import holder.ContextHolder;
-
-import http.Headers;
-
-import intrinsics.Intrinsics;
-import intrinsics.TypeIntrinsics;
-
 import app.listeners.ImageSizeClickListener;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.internal.PlatformImplementations;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.TimeoutCancellationException;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+import okhttp3.Headers;
+
 import okio.Buffer;
-import okio.RealBufferedSource;
-
-import platform.ApiLevel;
-
-import provider.FontInfo;
-
-import reflection.SuppressedExceptionCache;
+import okio.BufferedSource;
 
 import registry.TypeRegistry;
-
-import scopes.ScopeCoroutine;
-
-import shape.DefaultShapeStrategy;
-import shape.RoundedShapeStrategy;
-import shape.ShapeDelegate;
-import shape.ShapeState;
-
-import sqlite.SupportSQLiteStatement;
-
-import support.CharCase;
-import support.LedgerHost;
-import support.ProducerFlow;
-
-import suspension.CoroutineSingletons;
-
-import text.KotlinStrings;
-
-import transition.ViewGroupSuppressor;
-
-import tuples.Pair;
-
-import app.work.EmptyStateBinding;
-import app.work.ExpenseSummaryBinding;
-import work.IntRanges;
-import work.StatementFactory;
-import app.work.SummarySkeletonBinding;
-
-import workimpl.Processor;
-import workimpl.Scheduler;
-import workimpl.WorkManagerImpl;
-import workimpl.WorkerWrapper;
 
 import java.io.EOFException;
 import java.io.File;
@@ -144,10 +118,10 @@ public abstract class MiscUtils {
         new ConcurrentHashMap<>();
     }
 
-    public static ResultFuture createSourceFlow(CoroutineContext context, Function2 producer) {
+    public static ListenableFuture createSourceFlow(CoroutineContext context, Function2 producer) {
         CoroutineStart start = CoroutineStart.DEFAULT;
         Intrinsics.checkNotNullParameter(context, "context");
-        return FutureAdapter.wrap(new ProducerFlow(context, start, producer));
+        return ListenableFutureKt.launchFuture(context, start, producer);
     }
 
     public static String formatYearMonthDay(long timestamp, Locale locale) {
@@ -155,14 +129,14 @@ public abstract class MiscUtils {
     }
 
     /**
-     * A resource id is resolved through ContextCompatHelper first. Inline colours, or ids it
+     * A resource id is resolved through AppCompatResources first. Inline colours, or ids it
      * cannot resolve, fall back to the TypedArray's own value.
      */
     public static ColorStateList getColorStateListCompat(Context context, TypedArray attrs, int index) {
         if (attrs.hasValue(index)) {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList list = ContextCompatHelper.getColorStateList(context, resId);
+                ColorStateList list = AppCompatResources.getColorStateList(context, resId);
                 if (list != null) {
                     return list;
                 }
@@ -171,12 +145,12 @@ public abstract class MiscUtils {
         return attrs.getColorStateList(index);
     }
 
-    public static ColorStateList getColorStateListFromAttrs(Context context, EmptyStateBinding binding, int index) {
-        TypedArray a = (TypedArray) binding.typedArray;
+    public static ColorStateList getColorStateListFromAttrs(Context context, TintTypedArray binding, int index) {
+        TypedArray a = (TypedArray) binding.getWrappedTypeArray();
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList list = ContextCompatHelper.getColorStateList(context, resId);
+                ColorStateList list = AppCompatResources.getColorStateList(context, resId);
                 if (list != null) {
                     return list;
                 }
@@ -223,7 +197,7 @@ public abstract class MiscUtils {
         if (attrs.hasValue(index)) {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                Drawable drawable = DrawableResolver.getDrawable(context, resId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -258,9 +232,9 @@ public abstract class MiscUtils {
         }
     }
 
-    public abstract Typeface createFromFontFamily(Context context, FontFamilyInfo entry, Resources resources, int style);
+    public abstract Typeface createFromFontFamilyFilesResourceEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style);
 
-    public abstract Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style);
+    public abstract Typeface createFromFontInfo(Context context, FontsContractCompat.FontInfo[] fonts, int style);
 
     /**
      * Only subclasses meant for API 29 and newer may override this; the base version always
@@ -274,13 +248,13 @@ public abstract class MiscUtils {
      * Returns null if no temp file is available, the copy fails, or loading throws a
      * RuntimeException. The temp file is deleted in every case, including success.
      */
-    public Typeface createFromStream(Context context, InputStream in) {
-        File tmpFile = SharedPrefManager.getTempFile(context);
+    public Typeface createFromInputStream(Context context, InputStream in) {
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (SharedPrefManager.writeStreamTo(tmpFile, in)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, in)) {
                 return Typeface.createFromFile(tmpFile.getPath());
             }
             return null;
@@ -292,15 +266,15 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Same temp-file rules as createFromStream, but the font bytes come from the resource id.
+     * Same temp-file rules as createFromInputStream, but the font bytes come from the resource id.
      */
-    public Typeface createFromResource(Context context, Resources resources, int id, String tmpFileName, int style) {
-        File tmpFile = SharedPrefManager.getTempFile(context);
+    public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String tmpFileName, int style) {
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (SharedPrefManager.writeResourceTo(tmpFile, resources, id)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) {
                 return Typeface.createFromFile(tmpFile.getPath());
             }
             return null;
@@ -317,14 +291,14 @@ public abstract class MiscUtils {
      * 700 italic} scores 600 and 1, so the 700 italic wins. On a tie the earlier font is kept. An
      * empty array returns null.
      */
-    public FontInfo findBestFont(FontInfo[] fonts, int style) {
+    public FontsContractCompat.FontInfo findBestInfo(FontsContractCompat.FontInfo[] fonts, int style) {
         new TypeRegistry(13);
         int weight = (style & 1) == 0 ? 400 : 700;
         boolean italic = (style & 2) != 0;
-        FontInfo best = null;
+        FontsContractCompat.FontInfo best = null;
         int bestPenalty = Integer.MAX_VALUE;
-        for (FontInfo font : fonts) {
-            int penalty = Math.abs(font.weight - weight) * 2 + (font.italic == italic ? 0 : 1);
+        for (FontsContractCompat.FontInfo font : fonts) {
+            int penalty = Math.abs(font.getWeight() - weight) * 2 + (font.isItalic() == italic ? 0 : 1);
             if (best == null || bestPenalty > penalty) {
                 best = font;
                 bestPenalty = penalty;
@@ -338,18 +312,15 @@ public abstract class MiscUtils {
      * exists and is enabled. It only invalidates when the sum changed, so repeated calls with no
      * change cost no redraw.
      */
-    public static void updateElevation(View view, ShapeDelegate shapeDelegate) {
-        ElevationOverlayConfig elevationOverlayProvider = shapeDelegate.state.elevationConfig;
-        if (elevationOverlayProvider != null && elevationOverlayProvider.elevationEnabled) {
+    public static void updateElevation(View view, MaterialShapeDrawable shapeDelegate) {
+        if (shapeDelegate.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float appliedElevation = 0.0F;
             for (; parent instanceof View; parent = parent.getParent()) {
                 appliedElevation += ((View) parent).getElevation();
             }
-            ShapeState shapeState = shapeDelegate.state;
-            if (shapeState.elevation != appliedElevation) {
-                shapeState.elevation = appliedElevation;
-                shapeDelegate.invalidate();
+            if (shapeDelegate.getParentAbsoluteElevation() != appliedElevation) {
+                shapeDelegate.setParentAbsoluteElevation(appliedElevation);
             }
         }
     }
@@ -389,12 +360,12 @@ public abstract class MiscUtils {
      */
     public static void setTransitionGroupCompat(ViewGroup viewGroup, boolean transitionGroup) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewGroupSuppressor.suppressLayout(viewGroup, transitionGroup);
+            ViewGroupUtils.Api29Impl.suppressLayout(viewGroup, transitionGroup);
             return;
         }
         if (MiscUtils.reflectionEnabled) {
             try {
-                ViewGroupSuppressor.suppressLayout(viewGroup, transitionGroup);
+                ViewGroupUtils.Api29Impl.suppressLayout(viewGroup, transitionGroup);
                 return;
             } catch (NoSuchMethodError e) {
                 MiscUtils.reflectionEnabled = false;
@@ -404,16 +375,16 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Only 1 selects the rounded strategy; 0 and every other value get the default.
+     * Only 1 selects the cut corner treatment; 0 and every other value get the rounded one.
      */
-    public static ShapeStrategy createStrategy(int cornerFamily) {
+    public static CornerTreatment createStrategy(int cornerFamily) {
         if (cornerFamily != 0) {
             if (cornerFamily != 1) {
-                return new DefaultShapeStrategy();
+                return new RoundedCornerTreatment();
             }
-            return new RoundedShapeStrategy();
+            return new CutCornerTreatment();
         }
-        return new DefaultShapeStrategy();
+        return new RoundedCornerTreatment();
     }
 
     /**
@@ -430,22 +401,22 @@ public abstract class MiscUtils {
                     throw (DispatchException) null;
                 }
                 if (!(block instanceof BaseContinuationImpl)) {
-                    result = ShapeStrategy.startUndispatched(block, scope, coroutine);
+                    result = IntrinsicsKt.wrapWithContinuationImpl(block, scope, coroutine);
                 } else {
-                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(2, block);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                     result = block.invoke(scope, coroutine);
                 }
             } catch (DispatchException e) {
                 Throwable cause;
-                coroutine.makeCompleting(new CompletedExceptionally(cause = e.cause, false));
+                coroutine.makeCompleting$kotlinx_coroutines_core(new CompletedExceptionally(cause = e.getCause(), false));
                 throw cause;
             } catch (Throwable e) {
                 result = new CompletedExceptionally(e, false);
             }
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != suspended) {
-                Object state = coroutine.makeCompletingOnce(result);
-                if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
+                Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                     coroutine.afterCompletionUndispatched();
                     if (state instanceof CompletedExceptionally) {
                         // A timeout raised for this same coroutine, when it did not start
@@ -461,7 +432,7 @@ public abstract class MiscUtils {
                         }
                         throw ((CompletedExceptionally) state).cause;
                     }
-                    result = JobStates.unboxState(state);
+                    result = JobSupportKt.unboxState(state);
                     return result;
                 }
             }
@@ -547,18 +518,18 @@ public abstract class MiscUtils {
      * state, but its dependents are still visited.
      */
     public static final void cancelWorkChain(String str, WorkManagerImpl workManagerImpl) {
-        WorkDatabase workDatabase = workManagerImpl.workDatabase;
+        WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
         Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
-        ExpenseSummaryBinding summaryDao = workDatabase.workSpecDao();
-        SummarySkeletonBinding dependencyDao = workDatabase.dependencyDao();
-        ArrayList mutableList = CollectionsUtils.mutableListOf(new String[]{str});
+        WorkSpecDao_Impl summaryDao = (WorkSpecDao_Impl) workDatabase.workSpecDao();
+        DependencyDao dependencyDao = workDatabase.dependencyDao();
+        List mutableList = CollectionsKt.mutableListOf(new String[]{str});
         while (!mutableList.isEmpty()) {
             String str2 = (String) CollectionsKt.removeLast(mutableList);
-            int state = summaryDao.getState(str2);
-            if (state != 3 && state != 4) {
-                RoomDatabase database = (WorkDatabase_Impl) summaryDao.database;
+            WorkInfo.State state = summaryDao.getState(str2);
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
+                RoomDatabase database = (WorkDatabase_Impl) summaryDao.__db;
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement cancelStatement = (StatementFactory) summaryDao.cancelStatement;
+                SharedSQLiteStatement cancelStatement = summaryDao.__preparedStmtOfSetCancelledState;
                 // The statement comes from a shared pool. It is released in the outer finally even
                 // when the update or transaction throws.
                 SupportSQLiteStatement statement = cancelStatement.acquire();
@@ -575,22 +546,22 @@ public abstract class MiscUtils {
                     cancelStatement.release(statement);
                 }
             }
-            mutableList.addAll(dependencyDao.getDependents(str2));
+            mutableList.addAll(dependencyDao.getDependentWorkIds(str2));
         }
         // Only the root id is marked cancelled, stopped and passed to the schedulers. Dependents
         // are cancelled only in the database.
-        Processor processor = workManagerImpl.processor;
+        Processor processor = workManagerImpl.getProcessor();
         Intrinsics.checkNotNullExpressionValue(processor, "workManagerImpl.processor");
         WorkerWrapper workerWrapper;
         // The cancelled-id record and the worker removal happen under the processor lock. The
         // interrupt happens after the lock is released.
-        synchronized (processor.lock) {
-            LedgerHost.get().debug(Processor.TAG, "Processor cancelling " + str);
-            processor.cancelledIds.add(str);
-            workerWrapper = processor.stopAndRemove(str);
+        synchronized (processor.mLock) {
+            Logger.get().debug(Processor.TAG, "Processor cancelling " + str);
+            processor.mCancelledIds.add(str);
+            workerWrapper = processor.cleanUpWorkerUnsafe(str);
         }
-        Processor.interruptWorker(str, workerWrapper, 1);
-        for (Scheduler scheduler : (List<Scheduler>) workManagerImpl.schedulers) {
+        Processor.interrupt(str, workerWrapper, 1);
+        for (Scheduler scheduler : (List<Scheduler>) workManagerImpl.getSchedulers()) {
             scheduler.cancel(str);
         }
     }
@@ -603,9 +574,9 @@ public abstract class MiscUtils {
      * give an empty list.
      */
     public static final List collectRange(RoomDatabase.MigrationContainer container, int i, int i2) {
-        Pair pair;
+        kotlin.Pair pair;
         Intrinsics.checkNotNullParameter(container, "<this>");
-        LinkedHashMap migrations = container.migrations;
+        Map migrations = container.getMigrations();
         if (i == i2) {
             return EmptyList.INSTANCE;
         }
@@ -616,7 +587,7 @@ public abstract class MiscUtils {
                 TreeMap treeMap = (TreeMap) migrations.get(i);
                 if (treeMap != null) {
                     NavigableSet keys = treeMap.descendingKeySet();
-                    pair = new Pair(treeMap, keys);
+                    pair = new kotlin.Pair(treeMap, keys);
                 } else {
                     pair = null;
                 }
@@ -624,7 +595,7 @@ public abstract class MiscUtils {
                 TreeMap treeMap2 = (TreeMap) migrations.get(i);
                 if (treeMap2 != null) {
                     Set keys = treeMap2.keySet();
-                    pair = new Pair(treeMap2, keys);
+                    pair = new kotlin.Pair(treeMap2, keys);
                 } else {
                     pair = null;
                 }
@@ -632,8 +603,8 @@ public abstract class MiscUtils {
             if (pair == null) {
                 return null;
             }
-            Map map = (Map) pair.first;
-            Iterator it = ((Iterable) pair.second).iterator();
+            Map map = (Map) pair.getFirst();
+            Iterator it = ((Iterable) pair.getSecond()).iterator();
             boolean found = false;
             while (it.hasNext()) {
                 int intValue = ((Number) it.next()).intValue();
@@ -671,17 +642,17 @@ public abstract class MiscUtils {
             if (strArr[i] == null) {
                 throw new IllegalArgumentException("Headers cannot be null");
             }
-            strArr[i] = KotlinStrings.trim(inputNamesAndValues[i]).toString();
+            strArr[i] = StringsKt.trim(inputNamesAndValues[i]).toString();
         }
         // Names sit at even indices. With 4 entries the last name is at index 2, so each pair is
         // checked once.
-        int last = IntRanges.progressionLastElement(0, strArr.length - 1, 2);
+        int last = ProgressionUtilKt.getProgressionLastElement(0, strArr.length - 1, 2);
         if (last >= 0) {
             while (true) {
                 String str2 = strArr[i2];
                 String str3 = strArr[i2 + 1];
-                CharCase.checkName(str2);
-                CharCase.checkValue(str3, str2);
+                Headers.Companion.checkName(str2);
+                Headers.Companion.checkValue(str3, str2);
                 if (i2 == last) {
                     break;
                 }
@@ -710,7 +681,7 @@ public abstract class MiscUtils {
     public static final boolean hasPermission(Context context, String str) {
         Intrinsics.checkNotNullParameter(str, "permission");
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompatHelper.checkSelfPermission(context, str) == 0;
+        return ContextCompat.checkSelfPermission(context, str) == 0;
     }
 
     /**
@@ -718,15 +689,15 @@ public abstract class MiscUtils {
      * fall in the current year. When both fall in another shared year, only the end shows it. When
      * the years differ, both show it.
      */
-    public static DateRange formatDateRange(Long l, Long l2) {
+    public static Pair formatDateRange(Long l, Long l2) {
         if (l == null && l2 == null) {
-            return new DateRange(null, null);
+            return new Pair(null, null);
         }
         if (l == null) {
-            return new DateRange(null, formatDate(l2));
+            return new Pair(null, formatDate(l2));
         }
         if (l2 == null) {
-            return new DateRange(formatDate(l), null);
+            return new Pair(formatDate(l), null);
         }
         Calendar todayCalendar = UtcDates.getTodayCalendar();
         Calendar calendar = UtcDates.getUtcCalendarOf(null);
@@ -738,15 +709,15 @@ public abstract class MiscUtils {
             if (calendar.get(1) == todayCalendar.get(1)) {
                 String str = formatMonthDay(l.longValue(), Locale.getDefault());
                 String formatMonthDay = formatMonthDay(l2.longValue(), Locale.getDefault());
-                return new DateRange(str, formatMonthDay);
+                return new Pair(str, formatMonthDay);
             }
             String str = formatMonthDay(l.longValue(), Locale.getDefault());
             String formatYearMonthDay = formatYearMonthDay(l2.longValue(), Locale.getDefault());
-            return new DateRange(str, formatYearMonthDay);
+            return new Pair(str, formatYearMonthDay);
         }
         String formatYearMonthDay2 = formatYearMonthDay(l.longValue(), Locale.getDefault());
         String formatYearMonthDay3 = formatYearMonthDay(l2.longValue(), Locale.getDefault());
-        return new DateRange(formatYearMonthDay2, formatYearMonthDay3);
+        return new Pair(formatYearMonthDay2, formatYearMonthDay3);
     }
 
     public static String formatMonthDay(long timestamp, Locale locale) {
@@ -759,11 +730,11 @@ public abstract class MiscUtils {
             Intrinsics.checkNotNullParameter(th2, "exception");
             // A throwable cannot suppress itself; Throwable.addSuppressed rejects that.
             if (th != th2) {
-                Integer num = ApiLevel.sdkInt;
+                Integer num = JDK7PlatformImplementations.ReflectSdkVersion.sdkVersion;
                 // Below API 19 the cached reflective method is used. If it is absent, nothing is
                 // recorded. An unknown SDK level is treated as modern.
                 if (num != null && num.intValue() < 19) {
-                    Method method = SuppressedExceptionCache.addSuppressedMethod;
+                    Method method = PlatformImplementations.ReflectThrowable.addSuppressed;
                     if (method != null) {
                         method.invoke(th, th2);
                         return;
@@ -784,7 +755,7 @@ public abstract class MiscUtils {
         if (i > i2 && configuration.allowDestructiveMigrationOnDowngrade) {
             return false;
         }
-        Set set = configuration.migrationNotRequiredFrom;
+        Set set = configuration.getMigrationNotRequiredFrom$room_runtime_release();
         if (!configuration.requireMigration || (set != null && set.contains(i))) {
             return false;
         }
@@ -809,10 +780,10 @@ public abstract class MiscUtils {
     public static final boolean isPrintableUtf8(Buffer $this$isPrintableUtf8) {
         Intrinsics.checkNotNullParameter($this$isPrintableUtf8, "<this>");
         try {
-            RealBufferedSource peek = $this$isPrintableUtf8.peek();
+            BufferedSource peek = $this$isPrintableUtf8.peek();
             for (long i = 0L; i < 16L && !peek.exhausted(); i += 1L) {
                 peek.require(1L);
-                Buffer peekBuffer = peek.buffer;
+                Buffer peekBuffer = peek.getBuffer();
                 byte b = peekBuffer.getByte(0L);
                 // Make sure the whole UTF-8 sequence is buffered before decoding it.
                 if ((b & 0xe0) == 192) {

@@ -3,14 +3,16 @@ package com.my.carocushion
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
-import q2.c0_2
-import s3.b_2
+import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 /** Registers an OkHttp client with connect, read and write timeouts for remote image loading. */
-class CaroCushionGlideModule : c0_2() {
-    override fun z(
+class CaroCushionGlideModule : AppGlideModule() {
+    override fun registerComponents(
         context: Context,
         glide: Glide,
         registry: Registry,
@@ -25,6 +27,6 @@ class CaroCushionGlideModule : c0_2() {
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .build()
-        registry.j(b_2(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 public final class AccountStatementPdfHeader {
     public static final Locale INDIA_LOCALE = new Locale("en", "IN");
@@ -87,7 +88,7 @@ public final class AccountStatementPdfHeader {
 
             canvas.drawText(ellipsizeText(!StringsKt.isBlank(companyName) ? companyName : fallbackCompany, titlePaint, maxLineWidth), 40.0f, 56.0f, titlePaint);
 
-            String gstinText = o7.j.r0(o7.i_2.Z(new String[]{zHasGst ? gstin : null, zHasPhone ? phone : null}), " · ", null, null, null, 62);
+            String gstinText = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{zHasGst ? gstin : null, zHasPhone ? phone : null}), " · ", "", "", -1, "...", null);
 
             canvas.drawText(ellipsizeText(gstinText, gstinPaint, finalMaxLineWidth), 40.0f, 78.0f, gstinPaint);
             canvas.drawText(ellipsizeText(periodLabel, contactPaint, finalMaxLineWidth), 40.0f, 98.0f, contactPaint);

@@ -16,20 +16,21 @@ import com.my.carocushion.ui.SaleListActivity;
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Tying a numeric code to a handler lets one listener class serve many dialogs. Codes must stay
  * stable because callers pass raw integers.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.j dialog;
+    public final AlertDialog dialog;
     public final int action;
 
     /**
      * The action code selects the handler in onClick; the same dialog is passed to each handler.
      */
     public ActionClickListener(
-            androidx.appcompat.app.j dialog,
+            AlertDialog dialog,
             int action
     ) {
         this.action = action;

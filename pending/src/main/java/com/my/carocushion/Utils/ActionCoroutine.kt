@@ -1,5 +1,6 @@
 package com.my.carocushion.Utils
 
+import android.graphics.drawable.ColorDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
@@ -15,10 +16,9 @@ import com.my.carocushion.ui.DisplayImageActivity
 import com.my.carocushion.ui.EmployeeLeavesActivity
 import com.my.carocushion.ui.ExpenseGenerateReportActivity
 import dialogs.AppDialog
-import helpers.DateFormatHelper
 import app.listeners.ActivityClickListener
 import listeners.SalaryConfirmListener
-import repository.EmployeeRepository
+import app.sync.EmployeeRepository
 import app.sync.UpdateEmployeeCall
 import app.viewmodel.CompanyViewModel
 import app.viewmodel.EmployeeViewModel
@@ -149,7 +149,7 @@ class ActionCoroutine(
                         dialog.setCancelable(false)
                         val window = dialog.getWindow()
                         if (window != null) {
-                            DateFormatHelper.applyWindowColor(0, window)
+                            window.setBackgroundDrawable(ColorDrawable(0))
                         }
                         (dialogBinding.h as MaterialButton).setOnClickListener(DialogClickListener2(dialog, 20))
                         removeBtn.setOnClickListener(ActivityClickListener(self, intArg, dialog))
@@ -167,7 +167,7 @@ class ActionCoroutine(
                     dialog.setCancelable(false)
                     val window = dialog.getWindow()
                     if (window != null) {
-                        DateFormatHelper.applyWindowColor(0, window)
+                        window.setBackgroundDrawable(ColorDrawable(0))
                     }
                     (dialogBinding.h as MaterialButton).setOnClickListener(DialogClickListener2(dialog, 20))
                     removeBtn.setOnClickListener(ActivityClickListener(self, intArg, dialog))
@@ -216,7 +216,7 @@ class ActionCoroutine(
                 val repository: EmployeeRepository = self.repository
                 val value: DataState<EmployeeItem> =
                     withContext(Dispatchers.IO, UpdateEmployeeCall(repository, intArg, requestBody))
-                self.employeeState.j(value)
+                self.employeeState.value = value
                 (value.getValueOrNull())?.let { self.upsertEmployee(it, false) }
                 // The list is refreshed whether or not the update succeeded.
                 EmployeeViewModel.refreshEmployees(self)

@@ -14,9 +14,12 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 import com.my.carocushion.ui.BaseActivity;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.language.LocalizedStrings;
 import app.listeners.MainActivityConfigProvider;
+import android.graphics.drawable.ColorDrawable;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the app's dialogs; isShowing allows only one animated alert at a time.
@@ -26,13 +29,13 @@ public final class AlertDialogHelper {
     public final LocalizedStrings appLanguageManager;
 
     public AlertDialogHelper(Context context, LocalizedStrings localizedStrings) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(localizedStrings, "appLanguageManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localizedStrings, "appLanguageManager");
         this.appLanguageManager = localizedStrings;
     }
 
     // Bits 16, 32 and 64 of the mask replace title, button text and callback with their defaults.
-    public static void showAnimatedAlert$default(AlertDialogHelper alertDialogHelper, Context context, String msg, int animId, String title, String buttonText, b8.a_2 onDismiss, int defaultsMask) {
+    public static void showAnimatedAlert$default(AlertDialogHelper alertDialogHelper, Context context, String msg, int animId, String title, String buttonText, Function0 onDismiss, int defaultsMask) {
         // A null title or button text means the localized error title or Okay is used later.
         if ((defaultsMask & 16) != 0) {
             title = null;
@@ -44,8 +47,8 @@ public final class AlertDialogHelper {
             onDismiss = null;
         }
         LocalizedStrings appLanguageManager = alertDialogHelper.appLanguageManager;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // A call made while an alert is already showing is dropped, not queued.
         if (alertDialogHelper.isShowing) {
             return;
@@ -53,20 +56,20 @@ public final class AlertDialogHelper {
         alertDialogHelper.isShowing = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View viewInflate = LayoutInflater.from(context).inflate(R.layout.alertdialog_anim_layout, null);
-        Intrinsics.d(viewInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         View viewFindViewById = viewInflate.findViewById(R.id.alertdialog_anim_icon);
-        Intrinsics.d(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) viewFindViewById;
         View viewFindViewById2 = viewInflate.findViewById(R.id.alert_icon_container);
-        Intrinsics.d(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         View viewFindViewById3 = viewInflate.findViewById(R.id.alertdialog_title);
-        Intrinsics.d(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         TextView textView = (TextView) viewFindViewById3;
         View viewFindViewById4 = viewInflate.findViewById(R.id.alertdialog_message);
-        Intrinsics.d(viewFindViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         TextView textView2 = (TextView) viewFindViewById4;
         View viewFindViewById5 = viewInflate.findViewById(R.id.alertdialog_confirm_btn);
-        Intrinsics.d(viewFindViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         MaterialButton materialButton = (MaterialButton) viewFindViewById5;
         // The icon background follows the animation: warning and success get their own, and any
         // other animation gets the error background.
@@ -86,7 +89,7 @@ public final class AlertDialogHelper {
         }
         Window window2 = alertDialogCreate.getWindow();
         if (window2 != null) {
-            a0.e_2.r(0, window2);
+            window2.setBackgroundDrawable(new ColorDrawable(0));
         }
         // Kind 0 clears isShowing when the dialog closes, which lets the next alert show.
         alertDialogCreate.setOnDismissListener(new DismissDispatcher(0, alertDialogHelper));
@@ -110,23 +113,23 @@ public final class AlertDialogHelper {
     /**
      * Success alert without the isShowing guard, so several can stack.
      */
-    public static void showCustomAlert(AlertDialogHelper alertDialogHelper, BaseActivity myContext, String title, String msg, String buttonText, b8.a_2 onDismiss) {
-        Intrinsics.e(myContext, "myContext");
-        Intrinsics.e(msg, "msg");
+    public static void showCustomAlert(AlertDialogHelper alertDialogHelper, BaseActivity myContext, String title, String msg, String buttonText, Function0 onDismiss) {
+        Intrinsics.checkNotNullParameter(myContext, "myContext");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         View viewInflate = LayoutInflater.from(myContext).inflate(R.layout.alertdialog_custom_anim_layout, null);
-        Intrinsics.d(viewInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         View viewFindViewById = viewInflate.findViewById(R.id.alertdialog_anim_icon);
-        Intrinsics.d(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) viewFindViewById;
         View viewFindViewById2 = viewInflate.findViewById(R.id.alertdialog_title);
-        Intrinsics.d(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         TextView textView = (TextView) viewFindViewById2;
         View viewFindViewById3 = viewInflate.findViewById(R.id.alertdialog_desc);
-        Intrinsics.d(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         TextView textView2 = (TextView) viewFindViewById3;
         View viewFindViewById4 = viewInflate.findViewById(R.id.alertdialog_confirm_btn);
-        Intrinsics.d(viewFindViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         MaterialButton materialButton = (MaterialButton) viewFindViewById4;
         lottieAnimationView.setAnimation(R.raw.success);
         lottieAnimationView.setRepeatCount(0);
@@ -142,7 +145,7 @@ public final class AlertDialogHelper {
         }
         Window window2 = alertDialogCreate.getWindow();
         if (window2 != null) {
-            a0.e_2.r(0, window2);
+            window2.setBackgroundDrawable(new ColorDrawable(0));
         }
         alertDialogCreate.show();
         textView.setText(title);
@@ -161,26 +164,26 @@ public final class AlertDialogHelper {
      * Two-button confirmation with caller-chosen icon, background and done-button tint; outside
      * taps do not close it.
      */
-    public static void showConfirmation(Context context, String title, String msg, String doneText, String cancelText, int animationRawId, int iconBgRes, int doneBtnBgTintRes, b8.a_2 onDone, MainActivityConfigProvider onCancel) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(cancelText, "cancelText");
+    public static void showConfirmation(Context context, String title, String msg, String doneText, String cancelText, int animationRawId, int iconBgRes, int doneBtnBgTintRes, Function0 onDone, MainActivityConfigProvider onCancel) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cancelText, "cancelText");
         View viewInflate = LayoutInflater.from(context).inflate(R.layout.confirmation_alertdialog, null);
         View viewFindViewById = viewInflate.findViewById(R.id.operation_cancel_btn);
-        Intrinsics.d(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         MaterialButton materialButton = (MaterialButton) viewFindViewById;
         View viewFindViewById2 = viewInflate.findViewById(R.id.operation_done_btn);
-        Intrinsics.d(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         MaterialButton materialButton2 = (MaterialButton) viewFindViewById2;
         View viewFindViewById3 = viewInflate.findViewById(R.id.alert_title);
-        Intrinsics.d(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         TextView textView = (TextView) viewFindViewById3;
         View viewFindViewById4 = viewInflate.findViewById(R.id.alert_msg);
-        Intrinsics.d(viewFindViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         TextView textView2 = (TextView) viewFindViewById4;
         View viewFindViewById5 = viewInflate.findViewById(R.id.alert_icon_container);
-        Intrinsics.d(viewFindViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         View viewFindViewById6 = viewInflate.findViewById(R.id.alertdialog_anim_icon);
-        Intrinsics.d(viewFindViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) viewFindViewById6;
         viewFindViewById5.setBackgroundResource(iconBgRes);
         lottieAnimationView.setAnimation(animationRawId);
@@ -189,13 +192,12 @@ public final class AlertDialogHelper {
         textView2.setText(msg);
         materialButton2.setText(doneText);
         materialButton.setText(cancelText);
-        materialButton2.setBackgroundTintList(i0.k.a(context.getResources(), doneBtnBgTintRes, context.getTheme()));
-        androidx.appcompat.app.i_2 alertDialogBuilder = new androidx.appcompat.app.i_2(context);
-        androidx.appcompat.app.e_2 alertParams = (androidx.appcompat.app.e_2) alertDialogBuilder.h;
-        alertParams.q = viewInflate;
+        materialButton2.setBackgroundTintList(ResourcesCompat.getColorStateList(context.getResources(), doneBtnBgTintRes, context.getTheme()));
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        alertDialogBuilder.setView(viewInflate);
         // Not cancelable, so a choice has to be made with one of the buttons.
-        alertParams.k = false;
-        androidx.appcompat.app.j alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setCancelable(false);
+        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
         Window window = alertDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -205,7 +207,7 @@ public final class AlertDialogHelper {
         }
         Window window2 = alertDialog.getWindow();
         if (window2 != null) {
-            a0.e_2.r(0, window2);
+            window2.setBackgroundDrawable(new ColorDrawable(0));
         }
         alertDialog.show();
         materialButton.setOnClickListener(new DialogClickListener(alertDialog, onCancel, 2));
@@ -213,7 +215,7 @@ public final class AlertDialogHelper {
     }
 
     // Bit 16 of the mask replaces the cancel text with the localized default.
-    public static void showConfirmation$default(AlertDialogHelper alertDialogHelper, Context context, String str, String str2, String str3, String str4, int i, int i2, int i3, b8.a_2 onDone, int defaultsMask) {
+    public static void showConfirmation$default(AlertDialogHelper alertDialogHelper, Context context, String str, String str2, String str3, String str4, int i, int i2, int i3, Function0 onDone, int defaultsMask) {
         String cancelText = (defaultsMask & 16) != 0 ? alertDialogHelper.appLanguageManager.getLocalizedString(R.string.cancel) : str4;
         // Always passes a null cancel callback, so cancel only closes the dialog.
         showConfirmation(context, str, str2, str3, cancelText, i, i2, i3, onDone, null);
@@ -223,28 +225,27 @@ public final class AlertDialogHelper {
      * Three choices: reduce, delete full, or cancel. It can also be closed by back or by tapping
      * outside, and then neither callback runs.
      */
-    public final void showDeleteChoices(Context context, String title, String msg, String reduceText, String fullText, b8.a_2 onReduce, b8.a_2 onDeleteFull) {
-        Intrinsics.e(context, "context");
+    public final void showDeleteChoices(Context context, String title, String msg, String reduceText, String fullText, Function0 onReduce, Function0 onDeleteFull) {
+        Intrinsics.checkNotNullParameter(context, "context");
         View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_seat_delete_choices, null);
         ((TextView) viewInflate.findViewById(R.id.delete_choice_title)).setText(title);
         ((TextView) viewInflate.findViewById(R.id.delete_choice_message)).setText(msg);
         View viewFindViewById = viewInflate.findViewById(R.id.delete_choice_reduce_btn);
-        Intrinsics.d(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         MaterialButton materialButton = (MaterialButton) viewFindViewById;
         View viewFindViewById2 = viewInflate.findViewById(R.id.delete_choice_full_btn);
-        Intrinsics.d(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         MaterialButton materialButton2 = (MaterialButton) viewFindViewById2;
         View viewFindViewById3 = viewInflate.findViewById(R.id.delete_choice_cancel_btn);
-        Intrinsics.d(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         MaterialButton materialButton3 = (MaterialButton) viewFindViewById3;
         materialButton.setText(reduceText);
         materialButton2.setText(fullText);
         materialButton3.setText(this.appLanguageManager.getLocalizedString(R.string.cancel, new Object[0]));
-        androidx.appcompat.app.i_2 alertDialogBuilder = new androidx.appcompat.app.i_2(context);
-        androidx.appcompat.app.e_2 alertParams = (androidx.appcompat.app.e_2) alertDialogBuilder.h;
-        alertParams.q = viewInflate;
-        alertParams.k = true;
-        androidx.appcompat.app.j alertDialog = alertDialogBuilder.a();
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        alertDialogBuilder.setView(viewInflate);
+        alertDialogBuilder.setCancelable(true);
+        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
         Window window = alertDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -254,7 +255,7 @@ public final class AlertDialogHelper {
         }
         Window window2 = alertDialog.getWindow();
         if (window2 != null) {
-            a0.e_2.r(0, window2);
+            window2.setBackgroundDrawable(new ColorDrawable(0));
         }
         alertDialog.show();
         materialButton3.setOnClickListener(new ActionClickListener(alertDialog, 0));

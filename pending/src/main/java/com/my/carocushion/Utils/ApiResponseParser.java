@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.my.carocushion.data.response.ApiErrorData;
+import kotlin.text.StringsKt;
 
 /**
  * One shared Gson instance parses every error body.
@@ -16,7 +17,7 @@ public abstract class ApiResponseParser {
      * Returns {@code true} when the error body contains {@code {"maintenance": true}}.
      */
     public static boolean isMaintenanceResponse(String errorBody) {
-        if (errorBody == null || k8.j.d0(errorBody)) {
+        if (errorBody == null || StringsKt.isBlank(errorBody)) {
             return false;
         }
         try {
@@ -33,7 +34,7 @@ public abstract class ApiResponseParser {
      * {@link ApiErrorData}, or {@code null} if parsing fails.
      */
     public static ApiErrorData parseErrorData(String errorBody) {
-        if (errorBody == null || k8.j.d0(errorBody)) {
+        if (errorBody == null || StringsKt.isBlank(errorBody)) {
             return null;
         }
         try {
@@ -54,7 +55,7 @@ public abstract class ApiResponseParser {
     public static String extractErrorMessage(String errorBody) {
         // Returned for blank, unparsable or message-less bodies.
         String fallback = "Something went wrong. Please try again.";
-        if (errorBody == null || k8.j.d0(errorBody)) {
+        if (errorBody == null || StringsKt.isBlank(errorBody)) {
             return fallback;
         }
         try {

@@ -85,6 +85,28 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import android.os.VibrationEffect;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public abstract class AppUtils {
 
@@ -168,21 +190,21 @@ public abstract class AppUtils {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        q2.c0_2.h(contactCursor, th);
+                        CloseableKt.closeFinally(contactCursor, th);
                         throw th2;
                     }
                 }
             }
-            if (contactId != null && !k8.j.d0(contactId)) {
+            if (contactId != null && !StringsKt.isBlank(contactId)) {
                 String contactPhone = getContactPhone(contentResolver, contactId);
                 String contactPostalAddress = getContactPostalAddress(contentResolver, contactId);
                 // A contact needs a name or a phone. When the name is blank, the phone number is
                 // used as the name.
-                if ((str != null && !k8.j.d0(str)) || (contactPhone != null && !k8.j.d0(contactPhone))) {
+                if ((str != null && !StringsKt.isBlank(str)) || (contactPhone != null && !StringsKt.isBlank(contactPhone))) {
                     if (str == null) {
                         str = "";
                     }
-                    if (k8.j.d0(str)) {
+                    if (StringsKt.isBlank(str)) {
                         str = contactPhone != null ? contactPhone : "";
                     }
                     return new PickedContact(str, contactPhone, contactPostalAddress);
@@ -214,9 +236,9 @@ public abstract class AppUtils {
                         String contactPostalAddress = contactId != null ? getContactPostalAddress(contentResolver, contactId) : null;
                         // A row is returned only if it has a name or a number. A blank name is
                         // replaced by the digits, and an empty phone becomes null.
-                        if (!k8.j.d0(displayName) || !k8.j.d0(phone)) {
-                            String str = k8.j.d0(displayName) ? phone : displayName;
-                            if (k8.j.d0(phone)) {
+                        if (!StringsKt.isBlank(displayName) || !StringsKt.isBlank(phone)) {
+                            String str = StringsKt.isBlank(displayName) ? phone : displayName;
+                            if (StringsKt.isBlank(phone)) {
                                 phone = null;
                             }
                             PickedContact pickedContact = new PickedContact(str, phone, contactPostalAddress);
@@ -229,7 +251,7 @@ public abstract class AppUtils {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        q2.c0_2.h(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th2;
                     }
                 }
@@ -262,7 +284,7 @@ public abstract class AppUtils {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    q2.c0_2.h(dataCursor, th);
+                    CloseableKt.closeFinally(dataCursor, th);
                     throw th2;
                 }
             }
@@ -277,7 +299,7 @@ public abstract class AppUtils {
                 try {
                     throw th3;
                 } catch (Throwable th4) {
-                    q2.c0_2.h(fallbackCursor, th3);
+                    CloseableKt.closeFinally(fallbackCursor, th3);
                     throw th4;
                 }
             }
@@ -287,8 +309,8 @@ public abstract class AppUtils {
             return null;
         }
         // Phone types 2, 17 and 12: mobile, work mobile and main
-        final Set preferredTypes = o7.i_2.e0(new Integer[]{2, 17, 12});
-        return (String) ((n7.g_2) o7.j.l0(o7.j.C0(arrayList, new CompositeComparator(2, new Function1[]{new androidx.room.b_2(5, preferredTypes), new androidx.room.e1_2(3)})))).h;
+        final Set preferredTypes = SetsKt.setOf(new Integer[]{2, 17, 12});
+        return (String) ((Pair) CollectionsKt.first(CollectionsKt.sortedWith(arrayList, new CompositeComparator(2, new Function1[]{new androidx.room.b_2(5, preferredTypes), new androidx.room.e1_2(3)})))).getSecond();
     }
     /**
      * Only the first postal address row is used. A missing column, null text or empty text all
@@ -311,14 +333,14 @@ public abstract class AppUtils {
                     return null;
                 }
                 String string = cursor.getString(columnIndex);
-                String address = string != null ? k8.j.t0(string).toString() : null;
+                String address = string != null ? StringsKt.trim(string).toString() : null;
                 cursor.close();
                 return (address == null || address.length() <= 0) ? null : address;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    q2.c0_2.h(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th2;
                 }
             }
@@ -334,7 +356,7 @@ public abstract class AppUtils {
         while (cursor.moveToNext()) {
             if (columnIndex >= 0) {
                 String string = cursor.getString(columnIndex);
-                String trimmed = string != null ? k8.j.t0(string).toString() : null;
+                String trimmed = string != null ? StringsKt.trim(string).toString() : null;
                 if (trimmed == null) {
                     trimmed = "";
                 }
@@ -344,7 +366,7 @@ public abstract class AppUtils {
                     int i = columnIndex2 >= 0 ? cursor.getInt(columnIndex2) : 7;
                     String digits = extractDigits(trimmed);
                     if (digits.length() > 0) {
-                        list.add(new n7.g_2(Integer.valueOf(i), digits));
+                        list.add(new Pair(Integer.valueOf(i), digits));
                     }
                 }
             }
@@ -368,7 +390,7 @@ public abstract class AppUtils {
         }
         // Numbers longer than 10 digits that start with 91 take a separate branch from all others.
         // An input with no digits always returns an empty string.
-        return string.length() > 10 && k8.q.N(string, "91", false) ? k8.j.s0(10, string) : k8.j.r0(20, string);
+        return string.length() > 10 && StringsKt.startsWith(string, "91", false) ? StringsKt.takeLast(string, 10) : StringsKt.take(string, 20);
     }
     public static void requestDisallowIntercept(View view, boolean disallow) {
         ViewParent parent = view.getParent();
@@ -407,7 +429,7 @@ public abstract class AppUtils {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        q2.c0_2.h(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th2;
                     }
                 }
@@ -436,7 +458,7 @@ public abstract class AppUtils {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    q2.c0_2.h(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th2;
                 }
             }
@@ -461,7 +483,7 @@ public abstract class AppUtils {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    q2.c0_2.h(boundsStream, th);
+                    CloseableKt.closeFinally(boundsStream, th);
                     throw th2;
                 }
             }
@@ -488,7 +510,7 @@ public abstract class AppUtils {
                 try {
                     throw th3;
                 } catch (Throwable th4) {
-                    q2.c0_2.h(decodeStream, th3);
+                    CloseableKt.closeFinally(decodeStream, th3);
                     throw th4;
                 }
             }
@@ -506,7 +528,7 @@ public abstract class AppUtils {
                 try {
                     throw th5;
                 } catch (Throwable th6) {
-                    q2.c0_2.h(exifStream, th5);
+                    CloseableKt.closeFinally(exifStream, th5);
                     throw th6;
                 }
             }
@@ -553,32 +575,13 @@ public abstract class AppUtils {
      * Builds a multipart part with name and filename in Content-Disposition. The part headers must
      * not contain Content-Type or Content-Length, because those come from the body.
      */
-    public static v8.q createFilePart(File file, String fieldName) {
+    public static MultipartBody.Part createFilePart(File file, String fieldName) {
         Intrinsics.checkNotNullParameter(file, "file");
-        int bodyTypeMarker = v8.y_2.a;
-        k8.h_2 mediaTypePattern = v8.p_2.e;
-        v8.v_2 fileBody = new v8.v_2(com.bumptech.glide.f_2.B("image/*"), file);
+        RequestBody fileBody = RequestBody.create(file, MediaType.parse("image/*"));
         String name = file.getName();
-        StringBuilder sb = new StringBuilder("form-data; name=");
-        v8.p_2 formDataType = v8.r_2.f;
-        g9.g_2.i(sb, fieldName);
-        if (name != null) {
-            sb.append("; filename=");
-            g9.g_2.i(sb, name);
-        }
-        String string = sb.toString();
-        i3.c_2 headersBuilder = new i3.c_2(4);
-        headersBuilder.f("Content-Disposition", string);
-        v8.m_2 partHeaders = headersBuilder.h();
-        if (partHeaders.a("Content-Type") != null) {
-            throw new IllegalArgumentException("Unexpected header: Content-Type");
-        }
-        if (partHeaders.a("Content-Length") != null) {
-            throw new IllegalArgumentException("Unexpected header: Content-Length");
-        }
-        return new v8.q(partHeaders, fileBody);
+        return MultipartBody.Part.createFormData(fieldName, name, fileBody);
     }
-    public static void showLoader(Context myContext, androidx.appcompat.app.j loader) {
+    public static void showLoader(Context myContext, androidx.appcompat.app.AlertDialog loader) {
         Intrinsics.checkNotNullParameter(myContext, "myContext");
         Intrinsics.checkNotNullParameter(loader, "loader");
         loader.show();
@@ -591,10 +594,10 @@ public abstract class AppUtils {
         popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         popupWindow.setElevation(24.0f);
         popupWindow.setOutsideTouchable(true);
-        n7.g_2[] sortOptions = {new n7.g_2(Integer.valueOf(R.id.seat_sort_name_az), SortOption.NAME_ASC), new n7.g_2(Integer.valueOf(R.id.seat_sort_name_za), SortOption.NAME_DESC), new n7.g_2(Integer.valueOf(R.id.seat_sort_stock_high_low), SortOption.STOCK_DESC), new n7.g_2(Integer.valueOf(R.id.seat_sort_stock_low_high), SortOption.STOCK_ASC)};
+        Pair[] sortOptions = {new Pair(Integer.valueOf(R.id.seat_sort_name_az), SortOption.NAME_ASC), new Pair(Integer.valueOf(R.id.seat_sort_name_za), SortOption.NAME_DESC), new Pair(Integer.valueOf(R.id.seat_sort_stock_high_low), SortOption.STOCK_DESC), new Pair(Integer.valueOf(R.id.seat_sort_stock_low_high), SortOption.STOCK_ASC)};
         // Each menu row id is linked to one sort option. Choosing a row passes that option to
         // onSelected.
-        for (Map.Entry entry : (Set<Map.Entry>) o7.v_2.M(sortOptions).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(sortOptions).entrySet()) {
             popupView.findViewById(((Number) entry.getKey()).intValue()).setOnClickListener(new ClickActionListener(popupWindow, onSelected, (SortOption) entry.getValue(), 2));
         }
         // The width is measured exactly and the height without limit, so the wrap-content height
@@ -646,7 +649,7 @@ public abstract class AppUtils {
 
         Window window2 = dialog.getWindow();
         if (window2 != null) {
-            a0.e_2.r(0, window2);
+            window2.setBackgroundDrawable(new ColorDrawable(0));
         }
         dialog.show();
 
@@ -656,7 +659,7 @@ public abstract class AppUtils {
         materialButton.setOnClickListener(new PermissionConfirmClickListener(0, request, dialog));
     }
 
-    public static void showCameraPermissionDialog(Context context, Context myContext, List permissions, b8.a_2 callback) {
+    public static void showCameraPermissionDialog(Context context, Context myContext, List permissions, Function0 callback) {
 
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(myContext, "myContext");
@@ -689,7 +692,7 @@ public abstract class AppUtils {
         }
         Window window2 = dialog.getWindow();
         if (window2 != null) {
-            a0.e_2.r(0, window2);
+            window2.setBackgroundDrawable(new ColorDrawable(0));
         }
         dialog.show();
         textView.setText(context.getResources().getString(R.string.permissions_required));
@@ -707,7 +710,7 @@ public abstract class AppUtils {
         for (Iterator it = chart2.iterator(); it.hasNext(); i++) {
             Object next = it.next();
             if (i < 0) {
-                o7.k.a0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Points are placed at x = 0, 1, 2, ... in list order, so the x axis shows positions
@@ -716,66 +719,37 @@ public abstract class AppUtils {
             arrayList.add(new Entry(i, (float) ((SaleTrendPoint) next).getAmount()));
         }
 
-        w4.e_2 dataSet = new w4.e_2(arrayList);
-        dataSet.n = android.graphics.Color.rgb(255, 187, 115);
-        dataSet.o = true;
-        dataSet.p = true;
-        dataSet.q = 0.5f;
-        dataSet.q = d5.f_2.c(0.5f);
-        dataSet.r = android.graphics.Color.rgb(140, 234, 255);
-        dataSet.t = 85;
-        dataSet.u = 2.5f;
-        dataSet.v = false;
-        dataSet.w = 1;
-        dataSet.x = null;
-        dataSet.y = -1;
-        dataSet.z = 8.0f;
-        dataSet.A = 4.0f;
-        dataSet.B = 0.2f;
-        dataSet.C = new t0.w_2(20);
-        dataSet.D = true;
-        dataSet.E = true;
-        if (dataSet.x == null) dataSet.x = new ArrayList<>();
-        dataSet.x.clear();
-        dataSet.x.add(android.graphics.Color.rgb(140, 234, 255));
-        if (dataSet.a == null) {
-            dataSet.a = new ArrayList<>();
-        }
-        dataSet.a.clear();
-        dataSet.a.add(color);
-        dataSet.u = d5.f_2.c(2.5f);
-        dataSet.D = true;
-        dataSet.z = d5.f_2.c(4.0f);
-        if (dataSet.x == null) dataSet.x = new ArrayList<>();
-        dataSet.x.clear();
-        dataSet.x.add(color);
-        dataSet.E = false;
-        dataSet.e = false;
-        dataSet.w = 3;
-        dataSet.v = true;
-        dataSet.s = new GradientDrawable(
+        LineDataSet dataSet = new LineDataSet(arrayList, "");
+        dataSet.setColor(color);
+        dataSet.setLineWidth(2.5f);
+        dataSet.setDrawCircles(true);
+        dataSet.setCircleRadius(4.0f);
+        dataSet.setCircleColor(color);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setDrawValues(false);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{
                         android.graphics.Color.argb(90, android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)),
                         android.graphics.Color.TRANSPARENT
                 }
-        );
-        w4.d_2 lineData = new w4.d_2(new w4.e_2[]{dataSet});
+        ));
+        LineData lineData = new LineData(new LineDataSet[]{dataSet});
 
-        chart.getDescription().a = false;
-        chart.getLegend().a = false;
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setTouchEnabled(false);
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
         chart.setScaleEnabled(false);
-        chart.getAxisRight().a = false;
-        v4.h_2 yAxis = chart.getAxisLeft();
-        yAxis.q = true;
-        yAxis.g = axisColor;
-        yAxis.e = activity.getColor(R.color.brand_status_text);
-        yAxis.v = true;
-        yAxis.y = 0.0f;
-        yAxis.z = Math.abs(yAxis.x - yAxis.y);
+        chart.getAxisRight().setEnabled(false);
+        YAxis yAxis = chart.getAxisLeft();
+        yAxis.setDrawGridLines(true);
+        yAxis.setGridColor(axisColor);
+        yAxis.setTextColor(activity.getColor(R.color.brand_status_text));
+        yAxis.setAxisMinimum(0.0f);
         // The largest amount is computed separately so that an empty list falls back to 0 and the
         // axis still has a range.
         Double maxAmount = null;
@@ -788,7 +762,6 @@ public abstract class AppUtils {
             maxAmount = Double.valueOf(amount);
         }
         double maxValue = maxAmount != null ? maxAmount.doubleValue() : 0.0d;
-        yAxis.w = true;
         // The step is 200 up to 1000, 1000 up to 5000, and 5000 above that.
         float intervalStep = (float) 200.0d;
         if (maxValue > 1000.0d) {
@@ -802,19 +775,16 @@ public abstract class AppUtils {
         // one step. For example, a maximum of 3400 uses step 1000 and a top of 4000. A maximum of
         // 1000 uses step 200 and a top of 1200. An empty list gives 0 and a top of 200.
         float audits = Math.max(intervalStep, ((int) (maxValue / intervalStep) + 1) * intervalStep);
-        yAxis.x = audits;
-        yAxis.z = Math.abs(audits - yAxis.y);
-        yAxis.o = intervalStep;
-        yAxis.p = true;
-        yAxis.f = new KiloAxisFormatter();
+        yAxis.setAxisMaximum(audits);
+        yAxis.setGranularity(intervalStep);
+        yAxis.setValueFormatter(new KiloAxisFormatter());
 
-        v4.g_2 xAxis = chart.getXAxis();
-        xAxis.B = 2;
-        xAxis.q = false;
-        xAxis.e = activity.getColor(R.color.brand_status_text);
-        xAxis.o = 1.0f;
-        xAxis.p = true;
-        xAxis.f = new ChartAxisFormatter(chart2);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(activity.getColor(R.color.brand_status_text));
+        xAxis.setGranularity(1.0f);
+        xAxis.setValueFormatter(new ChartAxisFormatter(chart2));
 
         chart.setData(lineData);
         chart.invalidate();
@@ -846,7 +816,7 @@ public abstract class AppUtils {
         if (min <= 0.005d) {
             return new AllocateResult(null, null, R.string.toast_payment_allocate_invalid);
         }
-        return new AllocateResult(integer, com.bumptech.glide.d_2.y(new PaymentAllocationRequest(integer, min)), null);
+        return new AllocateResult(integer, CollectionsKt.listOf(new PaymentAllocationRequest(integer, min)), null);
     }
     /**
      * The preselected option is the one whose sale id equals num. If there is none, it is the
@@ -864,7 +834,7 @@ public abstract class AppUtils {
         saleIdLayout.setVisibility(View.VISIBLE);
         saleIdLayout.setEnabled(!locked);
         saleIdActv.setEnabled(!locked);
-        ArrayList arrayList = new ArrayList(o7.l_2.b0(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(((BillOption) iterator.next()).label);
@@ -908,7 +878,7 @@ public abstract class AppUtils {
             }
             billOptionFull = (BillOption) next;
             if (billOptionFull == null) {
-                billOptionFull = (BillOption) o7.j.l0(list);
+                billOptionFull = (BillOption) CollectionsKt.first(list);
             }
         }
         // Passing false sets the text without filtering the dropdown list.
@@ -925,7 +895,7 @@ public abstract class AppUtils {
      * image gives 32, which becomes 30.
      */
     public static Bitmap addCaption(Context context, Bitmap original, String caption) {
-        int padding = a.a_2.g((int) (original.getWidth() * 0.022f), 14, 22);
+        int padding = RangesKt.coerceIn((int) (original.getWidth() * 0.022f), 14, 22);
         float width = original.getWidth() * 0.032f;
         if (width < 22.0f) {
             width = 22.0f;
@@ -969,7 +939,7 @@ public abstract class AppUtils {
      * Every view gets its own last-click time, so debouncing one view does not block another.
      */
     public static void setDebouncedClickListener(View view, long debounceMillis, Function1 onClick) {
-        final c8.s_2 lastClickTime = new c8.s_2(0);
+        final Ref.LongRef lastClickTime = new Ref.LongRef();
         view.setOnClickListener(new DebouncedClickListener(lastClickTime, debounceMillis, onClick));
     }
     /**
@@ -1039,22 +1009,22 @@ public abstract class AppUtils {
         // missingId always holds the id about to be looked up. A failed lookup therefore names the
         // exact missing view in the exception below.
         int missingId = R.id.blocked_lang_check_en;
-        final ImageView imageView = (ImageView) com.bumptech.glide.c_2.m(popupView, R.id.blocked_lang_check_en);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(popupView, R.id.blocked_lang_check_en);
         if (imageView != null) {
             missingId = R.id.blocked_lang_check_hi;
-            final ImageView imageView2 = (ImageView) com.bumptech.glide.c_2.m(popupView, R.id.blocked_lang_check_hi);
+            final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(popupView, R.id.blocked_lang_check_hi);
             if (imageView2 != null) {
                 missingId = R.id.blocked_lang_check_hinglish;
-                final ImageView imageView3 = (ImageView) com.bumptech.glide.c_2.m(popupView, R.id.blocked_lang_check_hinglish);
+                final ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(popupView, R.id.blocked_lang_check_hinglish);
                 if (imageView3 != null) {
                     missingId = R.id.blocked_lang_option_en;
-                    final LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.m(popupView, R.id.blocked_lang_option_en);
+                    final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(popupView, R.id.blocked_lang_option_en);
                     if (linearLayout != null) {
                         missingId = R.id.blocked_lang_option_hi;
-                        final LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c_2.m(popupView, R.id.blocked_lang_option_hi);
+                        final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(popupView, R.id.blocked_lang_option_hi);
                         if (linearLayout2 != null) {
                             missingId = R.id.blocked_lang_option_hinglish;
-                            final LinearLayout linearLayout3 = (LinearLayout) com.bumptech.glide.c_2.m(popupView, R.id.blocked_lang_option_hinglish);
+                            final LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(popupView, R.id.blocked_lang_option_hinglish);
                             if (linearLayout3 != null) {
                                 AppLanguage language = languageManager.getLanguage();
                                 // Only the check mark of the current language is visible (0 is
@@ -1100,7 +1070,7 @@ public abstract class AppUtils {
      * Sets the title and message before showing. A missing text view is skipped and the dialog
      * still appears.
      */
-    public static final void showLoaderWithMessage(Context myContext, androidx.appcompat.app.j loader, LocalizedStrings appLanguageManager, int messageResId) {
+    public static final void showLoaderWithMessage(Context myContext, androidx.appcompat.app.AlertDialog loader, LocalizedStrings appLanguageManager, int messageResId) {
         Intrinsics.checkNotNullParameter(myContext, "myContext");
         Intrinsics.checkNotNullParameter(loader, "loader");
         Intrinsics.checkNotNullParameter(appLanguageManager, "appLanguageManager");
@@ -1144,7 +1114,7 @@ public abstract class AppUtils {
                 // From API 26 a vibration effect is used. Older versions use a plain 18 ms
                 // vibration.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibratorR.vibrate(androidx.appcompat.app.z_2.h());
+                    vibratorR.vibrate(VibrationEffect.createOneShot(18L, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibratorR.vibrate(18L);
                 }
@@ -1186,7 +1156,7 @@ public abstract class AppUtils {
             }
         }
     }
-    public static final void hideLoader(Context myContext, androidx.appcompat.app.j loader) {
+    public static final void hideLoader(Context myContext, androidx.appcompat.app.AlertDialog loader) {
         Intrinsics.checkNotNullParameter(myContext, "myContext");
         Intrinsics.checkNotNullParameter(loader, "loader");
         // The dots are stopped before dismissal, and only when the root view exists. Dismiss is
@@ -1203,17 +1173,17 @@ public abstract class AppUtils {
      * The dialog's show and dismiss listeners get the inflated view, so they can start and stop
      * the dot animation.
      */
-    public static final androidx.appcompat.app.j createLoaderDialog(final Context myContext) {
+    public static final androidx.appcompat.app.AlertDialog createLoaderDialog(final Context myContext) {
         Intrinsics.checkNotNullParameter(myContext, "myContext");
-        final androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(myContext, R.style.MyDialogStyle_loader);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(myContext, R.style.MyDialogStyle_loader);
         final View loaderView = LayoutInflater.from(myContext).inflate(R.layout.layout_loading_alert_dialog, null);
         Intrinsics.checkNotNullExpressionValue(loaderView, "inflate(...)");
 
-        ((androidx.appcompat.app.e_2) builder.h).q = loaderView;
+        builder.setView(loaderView);
 
-        ((androidx.appcompat.app.e_2) builder.h).k = false;
+        builder.setCancelable(false);
 
-        final androidx.appcompat.app.j loader = builder.a();
+        final androidx.appcompat.app.AlertDialog loader = builder.create();
         loader.setOnShowListener(new DialogShowListener(loader, loaderView, 0));
         loader.setOnDismissListener(new DismissDispatcher(1, loaderView));
         return loader;
@@ -1275,9 +1245,9 @@ public abstract class AppUtils {
 
             LedgerBill bill = (LedgerBill) obj;
             BillOption billOption = bill != null ? createAllocationOption(selectedPayment, activity, bill) : null;
-            List list = billOption != null ? com.bumptech.glide.d_2.y(billOption) : o7.q.g;
+            List list = billOption != null ? CollectionsKt.listOf(billOption) : EmptyList.INSTANCE;
             if (list.isEmpty()) {
-                list = com.bumptech.glide.d_2.y(option);
+                list = CollectionsKt.listOf(option);
             }
             return list;
         }
@@ -1291,7 +1261,7 @@ public abstract class AppUtils {
             }
         }
 
-        return o7.j.v0(com.bumptech.glide.d_2.y(option), arrayList);
+        return CollectionsKt.plus(CollectionsKt.listOf(option), arrayList);
     }
     /**
      * Returns null for a bill with no sale id or a sale id of 0 or less, so such bills are never
@@ -1352,7 +1322,7 @@ public abstract class AppUtils {
             due = 0.0d;
         }
         String invoiceLabel = bill.getInvoiceLabel();
-        if (invoiceLabel == null || k8.j.d0(invoiceLabel)) {
+        if (invoiceLabel == null || StringsKt.isBlank(invoiceLabel)) {
             invoiceLabel = intValue < 0 ? "INV-PENDING" : "\u2014";
         }
         // The due amount is formatted as Indian rupees whatever the device locale is. The raw due
@@ -1368,7 +1338,7 @@ public abstract class AppUtils {
     public static String buildStatementLabel(LedgerStatementEntry entry) {
         StringBuilder sb = new StringBuilder();
         String paymentNumber = entry.getPaymentNumber();
-        if (paymentNumber == null || k8.j.d0(paymentNumber)) {
+        if (paymentNumber == null || StringsKt.isBlank(paymentNumber)) {
             paymentNumber = null;
         }
         String particulars = entry.getParticulars();
@@ -1379,25 +1349,25 @@ public abstract class AppUtils {
         // so it appears only once, at the front.
         if (paymentNumber != null) {
             // Drop the payment number from the particulars, along with any dash left behind
-            particulars = k8.j.t0(
-                    k8.j.w0(
-                            k8.j.t0(
-                                    k8.q.K(
-                                            k8.q.K(
-                                                    k8.q.K(particulars, " \u2014 " + paymentNumber, "", true), " \u2013 " + paymentNumber, "", true), " - " + paymentNumber, "", true)).toString(), '\u2014', '\u2013', '-')).toString();
+            particulars = StringsKt.trim(
+                    StringsKt.trimStart(
+                            StringsKt.trim(
+                                    StringsKt.replace(
+                                            StringsKt.replace(
+                                                    StringsKt.replace(particulars, " \u2014 " + paymentNumber, "", true), " \u2013 " + paymentNumber, "", true), " - " + paymentNumber, "", true)).toString(), '\u2014', '\u2013', '-')).toString();
             sb.append(paymentNumber);
             sb.append(" \u2014 ");
         }
         sb.append(particulars);
         String invoiceNumber = entry.getInvoiceNumber();
-        if (invoiceNumber != null && !k8.j.d0(invoiceNumber) && !k8.j.Q(particulars, invoiceNumber, true)) {
-            if (!k8.j.d0(particulars)) {
+        if (invoiceNumber != null && !StringsKt.isBlank(invoiceNumber) && !StringsKt.contains(particulars, invoiceNumber, true)) {
+            if (!StringsKt.isBlank(particulars)) {
                 sb.append(" \u2014 ");
             }
             sb.append(invoiceNumber);
         }
         String receivedByName = entry.getReceivedByName();
-        if (receivedByName != null && !k8.j.d0(receivedByName)) {
+        if (receivedByName != null && !StringsKt.isBlank(receivedByName)) {
             sb.append(" (");
             sb.append(receivedByName);
             sb.append(')');
@@ -1419,7 +1389,7 @@ public abstract class AppUtils {
         }
         List allocations = rp != null ? rp.getAllocations() : null;
         if (allocations != null) {
-            PaymentAllocationItem paymentAllocationItem = (PaymentAllocationItem) o7.j.n0(allocations);
+            PaymentAllocationItem paymentAllocationItem = (PaymentAllocationItem) CollectionsKt.firstOrNull(allocations);
             Integer saleId2 = paymentAllocationItem != null ? paymentAllocationItem.getSaleId() : null;
             if (saleId2 != null) {
                 return saleId2.intValue();
@@ -1468,7 +1438,7 @@ public abstract class AppUtils {
      * minimum.
      */
     public static void updateQuantity(TextView quantityTv, ImageButton decreaseBtn, int quantity) {
-        int clampedQuantity = a.a_2.g(quantity, 1, 99999);
+        int clampedQuantity = RangesKt.coerceIn(quantity, 1, 99999);
         quantityTv.setText(String.valueOf(clampedQuantity));
         boolean enabled = clampedQuantity > 1;
         decreaseBtn.setEnabled(enabled);
@@ -1494,7 +1464,7 @@ public abstract class AppUtils {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             default:
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
         }
         languageBtn.setText(string);
     }
@@ -1512,7 +1482,7 @@ public abstract class AppUtils {
             if (message == null) {
                 message = "";
             }
-            if (!k8.j.d0(message) && (k8.j.Q(message, "Job was cancelled", true) || k8.j.Q(message, "Job has been cancelled", true) || k8.j.Q(message, "StandaloneCoroutine was cancelled", true) || k8.j.Q(message, "Coroutine was cancelled", true))) {
+            if (!StringsKt.isBlank(message) && (StringsKt.contains(message, "Job was cancelled", true) || StringsKt.contains(message, "Job has been cancelled", true) || StringsKt.contains(message, "StandaloneCoroutine was cancelled", true) || StringsKt.contains(message, "Coroutine was cancelled", true))) {
                 return true;
             }
             if (th instanceof IOException) {
@@ -1520,7 +1490,7 @@ public abstract class AppUtils {
                 if (ioMessage == null) {
                     ioMessage = "";
                 }
-                if (k8.j.Q(ioMessage, "cancel", true) || k8.j.Q(ioMessage, "socket closed", true)) {
+                if (StringsKt.contains(ioMessage, "cancel", true) || StringsKt.contains(ioMessage, "socket closed", true)) {
                     return true;
                 }
             }
@@ -1532,28 +1502,26 @@ public abstract class AppUtils {
      * If the media type declares no charset, UTF-8 is appended and used. Otherwise the declared
      * charset encodes the text.
      */
-    public static v8.x_2 createTextPart(String tag) {
+    public static RequestBody createTextPart(String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        int bodyTypeMarker = v8.y_2.a;
-        k8.h_2 mediaTypePattern = v8.p_2.e;
-        v8.p_2 mediaType = com.bumptech.glide.f_2.B("multipart/form-data");
-        Charset charset = k8.a_2.a;
+        MediaType mediaType = MediaType.parse("multipart/form-data");
+        Charset charset = Charsets.UTF_8;
         if (mediaType != null) {
-            Charset declaredCharset = v8.p_2.a(mediaType);
+            Charset declaredCharset = mediaType.charset();
             if (declaredCharset == null) {
-                mediaType = com.bumptech.glide.f_2.B(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }
         }
         byte[] bytes = tag.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        return q2.c0_2.j(bytes.length, mediaType, bytes);
+        return RequestBody.create(bytes, mediaType, 0, bytes.length);
     }
     /**
      * Removes the closing animation, and must be called after finish() to apply to this exit.
      */
-    public static final void finishWithoutTransition(androidx.appcompat.app.l_2 activity) {
+    public static final void finishWithoutTransition(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         activity.finish();
         activity.overridePendingTransition(0, 0);
@@ -1616,7 +1584,7 @@ public abstract class AppUtils {
      * Hindi forms.
      */
     public static final String messageOrFallback(int fallbackResId, Context context, String message) {
-        String trimmed = message != null ? k8.j.t0(message).toString() : null;
+        String trimmed = message != null ? StringsKt.trim(message).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }

@@ -2,15 +2,15 @@ package com.my.carocushion.Utils
 
 import android.content.Context
 import app.api.MobileApi2
+import dagger.Lazy
 import com.my.carocushion.data.response.ExpenseEntryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m7.b_2
 
 class BenchmarkUtils(
     private val context: Context,
     private val profile: ExportBenchmarkPrefs,
-    private val userApi: b_2<MobileApi2>,
+    private val userApi: Lazy<MobileApi2>,
 ) {
     companion object {
         const val DEFAULT_INDEX = 0

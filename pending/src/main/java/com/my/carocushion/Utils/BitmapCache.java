@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide bitmap cache shared across threads through a concurrent map.
@@ -17,12 +18,12 @@ public abstract class BitmapCache {
         Executors.newSingleThreadExecutor();
         cache = new ConcurrentHashMap();
         // The 12 and 15 second timeouts are set on a builder, and the built object is not kept.
-        v8.s_2 builder = new v8.s_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.a(12L);
-        builder.b(15L);
-        builder.f = true;
-        new v8.t_2(builder);
+        builder.connectTimeout(12L, timeUnit);
+        builder.readTimeout(15L, timeUnit);
+        builder.retryOnConnectionFailure(true);
+        new OkHttpClient(builder);
     }
 
     /**

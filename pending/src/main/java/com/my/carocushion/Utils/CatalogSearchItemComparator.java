@@ -3,6 +3,7 @@ package com.my.carocushion.Utils;
 import com.my.carocushion.data.response.CatalogSearchItem;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders catalog search items by the primary comparator first and falls back to the per-key sort
@@ -28,6 +29,6 @@ public final class CatalogSearchItemComparator implements Comparator {
         // ClassCastException once the primary comparator returns zero.
         CatalogSearchItem catalogSearchItem = (CatalogSearchItem) first;
         String key = this.sortKey;
-        return a.a_2.i(CatalogSearchSort.sortValue(catalogSearchItem, key), CatalogSearchSort.sortValue((CatalogSearchItem) second, key));
+        return ComparisonsKt.compareValues(CatalogSearchSort.sortValue(catalogSearchItem, key), CatalogSearchSort.sortValue((CatalogSearchItem) second, key));
     }
 }

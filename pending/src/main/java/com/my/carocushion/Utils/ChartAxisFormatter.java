@@ -5,6 +5,7 @@ import com.my.carocushion.data.response.SaleTrendPoint;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ChartAxisFormatter extends ValueFormatter {
 
@@ -28,7 +29,7 @@ public final class ChartAxisFormatter extends ValueFormatter {
             case 0:
                 // The float axis value is truncated to an int index into the trend list; a missing
                 // point or null label prints as empty.
-                SaleTrendPoint saleTrendPoint = (SaleTrendPoint) o7.j.o0((int) value, (List) this.format);
+                SaleTrendPoint saleTrendPoint = (SaleTrendPoint) CollectionsKt.getOrNull((List) this.format, (int) value);
                 String label = saleTrendPoint != null ? saleTrendPoint.getLabel() : null;
                 return label == null ? "" : label;
             default:

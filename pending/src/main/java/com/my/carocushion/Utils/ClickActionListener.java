@@ -39,7 +39,7 @@ import com.my.carocushion.ui.fragments.SeatCoversFragment;
 import app.ledger.ui.CarModelAdapter;
 import app.ledger.ui.EmployeeListAdapter;
 import adapters.EmployeeMenuAction;
-import adapters.PaymentMethodAdapter;
+import app.ledger.ui.PaymentMethodAdapter;
 import app.ledger.ui.PaymentMethodOption;
 import adapters.PaymentMethodViewHolder;
 import app.ledger.ui.SeatCoverMasterItem;
@@ -52,7 +52,7 @@ import app.coroutine.MultiSuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ExpenseDetailController;
 import app.listeners.ExpenseListCallback;
-import listeners.PendingPieceLine;
+import app.listeners.PendingPieceLine;
 import app.listeners.PendingPieceLine2;
 import app.listeners.SaleActionHandler;
 import app.syvodex.MattingCategoryController;
@@ -61,6 +61,17 @@ import app.viewmodel.SeatCoverViewModel;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by many screens. The action code selects a branch, and the meaning and
@@ -106,7 +117,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 2: {
                 PopupWindow popup = (PopupWindow) first;
-                b8.l_2 callback = (b8.l_2) second;
+                Function1 callback = (Function1) second;
                 SortOption option = (SortOption) third;
                 popup.dismiss();
                 callback.invoke(option);
@@ -129,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 com.my.carocushion.ui.EmployeeDetailActivity.lambda$showAutoOvertimeSixMonthsFullInput$108(
                         (AddressFormBinding) first,
                         (EmployeeDetailActivity) second,
-                        (j5.d_2) third,
+                        (BottomSheetDialog) third,
                         v
                 );
                 break;
@@ -147,7 +158,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 com.my.carocushion.ui.EmployeeDetailActivity.lambda$showCatalogPieceEarningEightGroup$87(
                         (EmployeeDetailActivity) first,
                         (EmployeePieceEarningBinding) second,
-                        (j5.d_2) third,
+                        (BottomSheetDialog) third,
                         v
                 );
                 break;
@@ -155,7 +166,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 7:
                 com.my.carocushion.ui.EmployeePieceEntriesActivity.lambda$onEntryClick$8(
                         (EmployeePieceDayEntry) first,
-                        (j5.d_2) second,
+                        (BottomSheetDialog) second,
                         (EmployeePieceEntriesActivity) third,
                         v
                 );
@@ -174,7 +185,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ExpenseEntryItem item = (ExpenseEntryItem) first;
                 ExpenseDetailController controller = (ExpenseDetailController) second;
                 Context context = controller.context;
-                androidx.appcompat.app.m0_2 dialog = (j5.d_2) third;
+                AppCompatDialog dialog = (BottomSheetDialog) third;
                 // A system-locked expense is never passed on. A toast shows its own lock reason,
                 // or the generic string when that reason is null, and the dialog stays open.
                 if (item.isSystemLocked()) {
@@ -194,18 +205,18 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 10:
                 com.my.carocushion.ui.ExpenseListActivity.lambda$showFilterSheet$9(
-                        (androidx.appcompat.app.j) first,
+                        (AlertDialog) first,
                         (ExpenseListActivity) second,
-                        (c8.t_2) third,
+                        (Ref.ObjectRef) third,
                         v
                 );
                 break;
 
             case 11:
                 ExpenseReportsActivity.lambda$setupReportFilterRow$5(
-                        (androidx.appcompat.app.j) first,
+                        (AlertDialog) first,
                         (ExpenseReportsActivity) second,
-                        (c8.t_2) third,
+                        (Ref.ObjectRef) third,
                         v
                 );
                 break;
@@ -223,14 +234,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 ManagePaymentActivity.lambda$showAddPaymentOptionSheet$5(
                         (PaymentMethodAdapter) first,
                         (ManagePaymentActivity) second,
-                        (j5.d_2) third,
+                        (BottomSheetDialog) third,
                         v
                 );
                 break;
 
             case 14:
                 PaymentMethodDetailsActivity.lambda$bindSavedPaymentMethod$9(
-                        (androidx.appcompat.app.j) first,
+                        (AlertDialog) first,
                         (PaymentMethodDetailsActivity) second,
                         (PaymentMethodModel) third,
                         v
@@ -259,7 +270,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 RetailerLedgerActivity.lambda$showAddPaymentDialog$12(
                         (PaymentFormBinding2) first,
                         (RetailerLedgerActivity) second,
-                        (c8.t_2) third,
+                        (Ref.ObjectRef) third,
                         v
                 );
                 break;
@@ -268,7 +279,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 RetailerListActivity.lambda$showDeleteConfirmation$4(
                         (RetailerListActivity) first,
                         (RetailerItem) second,
-                        (androidx.appcompat.app.j) third,
+                        (AlertDialog) third,
                         v
                 );
                 break;
@@ -286,16 +297,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 com.my.carocushion.ui.RetailerPaymentsActivity.lambda$showAddPaymentDialog$12(
                         (PaymentFormBinding2) first,
                         (RetailerPaymentsActivity) second,
-                        (c8.t_2) third,
+                        (Ref.ObjectRef) third,
                         v
                 );
                 break;
 
             case 21:
                 SaleListActivity.lambda$showFilterSheet$9(
-                        (androidx.appcompat.app.j) first,
+                        (AlertDialog) first,
                         (SaleListActivity) second,
-                        (c8.t_2) third,
+                        (Ref.ObjectRef) third,
                         v
                 );
                 break;
@@ -304,7 +315,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 SeatCoverMasterListActivity.lambda$showDeleteConfirmation$17(
                         (SeatCoverMasterListActivity) first,
                         (SeatCoverMasterItem) second,
-                        (androidx.appcompat.app.j) third,
+                        (AlertDialog) third,
                         v
                 );
                 break;
@@ -322,7 +333,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 SeatCoversFragment.lambda$showInputDialog$3(
                         (TextInputEditText) first,
                         (SeatCoversFragment) second,
-                        (c8.t_2) third,
+                        (Ref.ObjectRef) third,
                         v
                 );
                 break;
@@ -341,7 +352,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A null Editable and a missing name both become an empty string after trimming,
                 // and that case stops with the empty-field message.
                 if (nameText != null && (rawName = nameText.toString()) != null) {
-                    name = k8.j.t0(rawName).toString();
+                    name = StringsKt.trim(rawName).toString();
                 } else {
                     name = null;
                 }
@@ -357,10 +368,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     String trimmedNumber;
                     Integer number;
                     if (numberText != null && (rawNumber = numberText.toString()) != null
-                            && (trimmedNumber = k8.j.t0(rawNumber).toString()) != null) {
+                            && (trimmedNumber = StringsKt.trim(rawNumber).toString()) != null) {
                         // The number is parsed from the trimmed text. It stays null when the field
                         // is null or the text does not parse, and it is sent as null.
-                        number = k8.q.O(trimmedNumber);
+                        number = StringsKt.toIntOrNull(trimmedNumber);
                     } else {
                         number = null;
                     }
@@ -386,11 +397,11 @@ public final class ClickActionListener implements View.OnClickListener {
                     // its status is still sent.
                     if ((item != null ? item.getId() : null) != null) {
                         String id = String.valueOf(item.getId().intValue());
-                        m8.b0_2.o(androidx.lifecycle.b1_2.g(viewModel), null, null,
-                                new androidx.room.r_2(viewModel, id, request, null, 15), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new androidx.room.r_2(viewModel, id, request, null, 15));
                     } else {
-                        m8.b0_2.o(androidx.lifecycle.b1_2.g(viewModel), null, null,
-                                new MultiSuspendLambda(viewModel, request, null, 4), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new MultiSuspendLambda(viewModel, request, null, 4));
                     }
                 }
                 break;
@@ -398,9 +409,9 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 26: {
                 PaymentMethodAdapter adapter = (PaymentMethodAdapter) first;
-                androidx.recyclerview.widget.b1_2 observable = adapter.a_3;
+                RecyclerView.Adapter observable = adapter;
                 PaymentMethodOption option = (PaymentMethodOption) second;
-                androidx.recyclerview.widget.a2_2 holder = (PaymentMethodViewHolder) third;
+                RecyclerView.ViewHolder holder = (PaymentMethodViewHolder) third;
                 // The old key is read before the new one is written, so the old row can be found
                 // and redrawn.
                 String previousKey = adapter.selectedKey;
@@ -421,12 +432,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // The holder position can be -1 after the item is removed or is pending layout, so
                 // it is checked before notifying.
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (previousIndex >= 0) {
-                    observable.d(previousIndex, 1, null);
+                    observable.notifyItemChanged(previousIndex);
                 }
                 if (position >= 0) {
-                    observable.d(position, 1, null);
+                    observable.notifyItemChanged(position);
                 }
                 adapter.onOptionSelected.invoke(option);
                 break;

@@ -1,6 +1,6 @@
 package com.my.carocushion.Utils;
 
-import c8.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Company letterhead details.
@@ -40,6 +40,6 @@ public final class CompanyDetails {
         }
         CompanyDetails companyDetails = (CompanyDetails) obj;
         // Null-safe comparison of all five fields.
-        return j.a(this.name, companyDetails.name) && j.a(this.tagline, companyDetails.tagline) && j.a(this.address, companyDetails.address) && j.a(this.phone, companyDetails.phone) && j.a(this.email, companyDetails.email);
+        return Intrinsics.areEqual(this.name, companyDetails.name) && Intrinsics.areEqual(this.tagline, companyDetails.tagline) && Intrinsics.areEqual(this.address, companyDetails.address) && Intrinsics.areEqual(this.phone, companyDetails.phone) && Intrinsics.areEqual(this.email, companyDetails.email);
     }
 }

@@ -1,9 +1,12 @@
 package com.my.carocushion.Utils;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended loadPage call between resumptions.
  */
-public final class CoroutineContinuation extends t7.c_2 {
+public final class CoroutineContinuation extends ContinuationImpl {
     public int firstSpilledInt;
     public int secondSpilledInt;
     public String spilledString;
@@ -11,7 +14,7 @@ public final class CoroutineContinuation extends t7.c_2 {
     public int label;
     public final PagedLoader owner;
 
-    public CoroutineContinuation(PagedLoader owner, t7.c_2 completion) {
+    public CoroutineContinuation(PagedLoader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

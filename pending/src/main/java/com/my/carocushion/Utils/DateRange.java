@@ -1,6 +1,7 @@
 package com.my.carocushion.Utils;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a current period and the previous period it is compared against; all four calendars are
@@ -29,10 +30,10 @@ public final class DateRange {
         }
         DateRange other = (DateRange) o;
         // Calendar equality also compares time-zone and lenient settings, not just the instant.
-        return c8.j.a(this.from, other.from)
-                && c8.j.a(this.to, other.to)
-                && c8.j.a(this.previousFrom, other.previousFrom)
-                && c8.j.a(this.previousTo, other.previousTo);
+        return Intrinsics.areEqual(this.from, other.from)
+                && Intrinsics.areEqual(this.to, other.to)
+                && Intrinsics.areEqual(this.previousFrom, other.previousFrom)
+                && Intrinsics.areEqual(this.previousTo, other.previousTo);
     }
 
     @Override

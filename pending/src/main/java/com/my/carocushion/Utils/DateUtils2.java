@@ -1,6 +1,10 @@
 package com.my.carocushion.Utils;
 
-import c8.j;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,19 +42,19 @@ public abstract class DateUtils2 {
         simpleDateFormat3.setTimeZone(indiaTimeZone);
         dateTimeFormat = simpleDateFormat3;
         new SimpleDateFormat("dd MMM", indiaLocale).setTimeZone(indiaTimeZone);
-        parsePatterns = o7.i_2.O(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"});
+        parsePatterns = CollectionsKt.listOf(new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"});
     }
 
     public static String formatDate(String str) {
         // Null or blank input gives an em dash; text that cannot be parsed comes back trimmed but
         // unformatted.
-        if (str != null && !k8.j.d0(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             Date parseDate = parseDate(str);
             if (parseDate == null) {
-                return k8.j.t0(str).toString();
+                return StringsKt.trim(str).toString();
             }
             String format = dateFormat.format(parseDate);
-            j.d(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             return format;
         }
         return "\u2014";
@@ -58,34 +62,34 @@ public abstract class DateUtils2 {
 
     public static String formatDisplayDate(String str, String str2) {
         // The second argument takes priority, and the first is used only when it is blank.
-        String value = (str2 != null && !k8.j.d0(str2)) ? str2 : null;
+        String value = (str2 != null && !StringsKt.isBlank(str2)) ? str2 : null;
         if (value == null) {
-            value = (str != null && !k8.j.d0(str)) ? str : null;
+            value = (str != null && !StringsKt.isBlank(str)) ? str : null;
             if (value == null) {
                 return "\u2014";
             }
         }
         Date parseDate = parseDate(value);
         if (parseDate == null) {
-            return k8.j.t0(value).toString();
+            return StringsKt.trim(value).toString();
         }
         if (hasTimeComponent(value)) {
             String format = dateTimeFormat.format(parseDate);
-            j.b(format);
+            Intrinsics.checkNotNull(format);
             return format;
         }
         String format2 = dateFormat.format(parseDate);
-        j.b(format2);
+        Intrinsics.checkNotNull(format2);
         return format2;
     }
 
     public static String formatDisplayDateTime(String str, String str2, String str3) {
         // Priority order is str2, then str3, then str.
-        String value = (str2 != null && !k8.j.d0(str2)) ? str2 : null;
+        String value = (str2 != null && !StringsKt.isBlank(str2)) ? str2 : null;
         if (value == null) {
-            value = (str3 != null && !k8.j.d0(str3)) ? str3 : null;
+            value = (str3 != null && !StringsKt.isBlank(str3)) ? str3 : null;
             if (value == null) {
-                value = (str != null && !k8.j.d0(str)) ? str : null;
+                value = (str != null && !StringsKt.isBlank(str)) ? str : null;
                 if (value == null) {
                     return "\u2014";
                 }
@@ -93,31 +97,31 @@ public abstract class DateUtils2 {
         }
         Date parseDate = parseDate(value);
         if (parseDate == null) {
-            return k8.j.t0(value).toString();
+            return StringsKt.trim(value).toString();
         }
         String format = dateFormat.format(parseDate);
         if (hasTimeComponent(value)) {
             String format2 = timeFormat.format(parseDate);
-            j.d(format2, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
             // Date on the first line, time (spaces made narrow no-break) on the second.
-            return format + "\n" + k8.q.L(format2, ' ', '\u202f');
+            return format + "\n" + StringsKt.replace(format2, ' ', '\u202f', false);
         }
-        j.b(format);
+        Intrinsics.checkNotNull(format);
         return format;
     }
 
     public static boolean hasTimeComponent(String str) {
-        String obj = k8.j.t0(str).toString();
+        String obj = StringsKt.trim(str).toString();
         boolean z = false;
         // Any T counts as a time, as in ISO strings like 2024-01-05T10:00.
-        if (k8.j.R(obj, 'T')) {
+        if (StringsKt.contains(obj, 'T', false)) {
             return true;
         }
         Pattern compile = Pattern.compile("\\d{2}:\\d{2}");
-        j.d(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         // Only the text after the first 10 characters (the date part) is searched, so a time such
         // as 10:30 is found there.
-        if (compile.matcher(k8.j.S(10, obj)).find()) {
+        if (compile.matcher(StringsKt.drop(obj, 10)).find()) {
             z = true;
         }
         return z;
@@ -126,14 +130,14 @@ public abstract class DateUtils2 {
     /** Tries each known pattern, then falls back to the first 10 characters as a plain date. */
     public static Date parseDate(String raw) {
         Object parsed;
-        String str = k8.j.t0(raw).toString();
+        String str = StringsKt.trim(raw).toString();
         for (String pattern : parsePatterns) {
             // A fresh formatter per pattern avoids sharing state; Locale.US keeps digits and month
             // names fixed.
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(pattern, Locale.US);
             // Patterns with an X offset take the zone from the string; the others are read as
             // India time.
-            if (!k8.j.R(pattern, 'X')) {
+            if (!StringsKt.contains(pattern, 'X', false)) {
                 simpleDateFormat2.setTimeZone(indiaTimeZone);
             }
             try {
@@ -142,7 +146,7 @@ public abstract class DateUtils2 {
                     return parse;
                 }
             } catch (Throwable th) {
-                g9.g_2.n(th);
+                ResultKt.createFailure(th);
             }
         }
         try {
@@ -150,11 +154,11 @@ public abstract class DateUtils2 {
             simpleDateFormat3.setTimeZone(indiaTimeZone);
             // The final attempt reads only the first 10 characters, so 2024-03-05 junk still
             // yields a date.
-            parsed = simpleDateFormat3.parse(k8.j.r0(10, str));
+            parsed = simpleDateFormat3.parse(StringsKt.take(str, 10));
         } catch (Throwable th) {
-            parsed = g9.g_2.n(th);
+            parsed = ResultKt.createFailure(th);
         }
         // Failure results are wrapped, so any parse failure returns null instead of throwing.
-        return (Date) (parsed instanceof n7.h_2 ? null : parsed);
+        return (Date) (parsed instanceof Result.Failure ? null : parsed);
     }
 }

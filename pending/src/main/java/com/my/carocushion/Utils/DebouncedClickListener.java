@@ -5,6 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Listeners that share one LongRef also share one debounce window.
@@ -12,9 +13,9 @@ import kotlin.jvm.internal.Ref.LongRef;
 public final class DebouncedClickListener implements View.OnClickListener {
     public final LongRef lastClickTime;
     public final long interval;
-    public final b8.l_2 action;
+    public final Function1 action;
 
-    public DebouncedClickListener(LongRef lastClickTime, long interval, b8.l_2 action) {
+    public DebouncedClickListener(LongRef lastClickTime, long interval, Function1 action) {
         this.lastClickTime = lastClickTime;
         this.interval = interval;
         this.action = action;

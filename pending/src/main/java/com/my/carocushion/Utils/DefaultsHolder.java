@@ -1,5 +1,8 @@
 package com.my.carocushion.Utils;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Static holder whose single value is built on class load from the
  * shared initializer object.
@@ -8,10 +11,10 @@ public final class DefaultsHolder {
     /**
      * Built once when the class loads and shared by every user.
      */
-    public static final n7.k defaults;
+    public static final Lazy defaults;
 
     static {
         androidx.room.k roomConfig = new androidx.room.k(2);
-        defaults = new n7.k(roomConfig);
+        defaults = LazyKt.lazy(roomConfig);
     }
 }

@@ -8,6 +8,7 @@ import app.language.LocalizedStrings;
 import app.language.PreferenceStore;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Centralizes the "this demo account is read-only" check + dialog.
@@ -65,7 +66,7 @@ public final class DemoAccountGuard {
         if (storedEmail != null) {
             // Trimming and root-locale lowercasing let the stored email match the demo list
             // regardless of surrounding spaces or case.
-            trimmedEmail = k8.j.t0(storedEmail).toString();
+            trimmedEmail = StringsKt.trim(storedEmail).toString();
         } else {
             trimmedEmail = null;
         }

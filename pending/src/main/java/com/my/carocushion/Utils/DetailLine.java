@@ -1,6 +1,6 @@
 package com.my.carocushion.Utils;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one label and value pair; both must be non-null, and equality and hashing use
@@ -11,8 +11,8 @@ public final class DetailLine {
     public final String value;
 
     public DetailLine(String label, String value) {
-        Intrinsics.e(label, "label");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         this.value = value;
     }
@@ -26,10 +26,10 @@ public final class DetailLine {
             return false;
         }
         DetailLine detailLine = (DetailLine) obj;
-        if (!Intrinsics.a(this.label, detailLine.label)) {
+        if (!Intrinsics.areEqual(this.label, detailLine.label)) {
             return false;
         }
-        return Intrinsics.a(this.value, detailLine.value);
+        return Intrinsics.areEqual(this.value, detailLine.value);
     }
 
     @Override

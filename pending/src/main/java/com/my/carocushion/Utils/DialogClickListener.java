@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.my.carocushion.ui.MainActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener for dialog buttons; {@code action} selects what a click does.
@@ -14,10 +16,10 @@ public final class DialogClickListener implements View.OnClickListener {
      * Values 0 to 4 pick a fixed behaviour; any other value routes to the delete-confirm handler.
      */
     public final int action;
-    public final androidx.appcompat.app.j dialog;
-    public final b8.a_2 callback;
+    public final AlertDialog dialog;
+    public final Function0 callback;
 
-    public DialogClickListener(androidx.appcompat.app.j dialog, b8.a_2 callback, int action) {
+    public DialogClickListener(AlertDialog dialog, Function0 callback, int action) {
         this.action = action;
         this.dialog = dialog;
         this.callback = callback;
@@ -27,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
      * Same fields as the other constructor with the first two arguments in reverse order, so both
      * orderings can be used.
      */
-    public DialogClickListener(b8.a_2 callback, androidx.appcompat.app.j dialog, int action) {
+    public DialogClickListener(Function0 callback, AlertDialog dialog, int action) {
         this.action = action;
         this.callback = callback;
         this.dialog = dialog;
@@ -41,24 +43,24 @@ public final class DialogClickListener implements View.OnClickListener {
             // which must not be null.
             case 0:
                 dialog.dismiss();
-                callback.a();
+                callback.invoke();
                 break;
             case 1:
                 dialog.dismiss();
-                callback.a();
+                callback.invoke();
                 break;
             case 2:
 
                 dialog.dismiss();
                 // Only this case allows a null callback.
                 if (callback != null)
-                    callback.a();
+                    callback.invoke();
                 break;
 
             case 3:
                 // Invokes the callback before dismissing, so the callback still sees the dialog
                 // showing.
-                callback.a();
+                callback.invoke();
                 dialog.dismiss();
                 break;
             case 4:

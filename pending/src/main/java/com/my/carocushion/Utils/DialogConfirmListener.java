@@ -3,14 +3,15 @@ package com.my.carocushion.Utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogConfirmListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final b8.a_2 callback;
+    public final Function0 callback;
     public final int mode;
 
     public  DialogConfirmListener(
-            b8.a_2 callback,
+            Function0 callback,
             AlertDialog dialog,
             int mode
     ) {
@@ -25,7 +26,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
     public  DialogConfirmListener(
             AlertDialog dialog,
             Activity activity,
-            b8.a_2 callback
+            Function0 callback
     ) {
         this.mode = 1;
         this.dialog = dialog;
@@ -41,17 +42,17 @@ public final class DialogConfirmListener implements View.OnClickListener {
 
             case 0:
                 // Modes other than 1 call the callback without a null check.
-                callback.a();
+                callback.invoke();
                 dialog.dismiss();
                 break;
 
             case 1:
                 dialog.dismiss();
-                if (callback != null) callback.a();
+                if (callback != null) callback.invoke();
                 break;
 
             default:
-                callback.a();
+                callback.invoke();
                 dialog.dismiss();
                 break;
         }

@@ -24,6 +24,9 @@ import app.listeners.ExpenseUserCashFormatter;
 import app.listeners.SaleFormController;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shared show listener for several dialogs; kind picks the branch, and host and payload are cast
@@ -32,10 +35,10 @@ import java.util.ArrayList;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
     public final int kind;
-    public final androidx.appcompat.app.m0_2 host;
+    public final AppCompatDialog host;
     public final Object payload;
 
-    public DialogShowListener(androidx.appcompat.app.m0_2 dialog, Object arg, int kind) {
+    public DialogShowListener(AppCompatDialog dialog, Object arg, int kind) {
         this.kind = kind;
         this.host = dialog;
         this.payload = arg;
@@ -43,14 +46,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        androidx.appcompat.app.m0_2 dialogView = (androidx.appcompat.app.m0_2) this.host;
+        AppCompatDialog dialogView = (AppCompatDialog) this.host;
         Object adapterHandle = this.payload;
 
         switch (this.kind) {
             // Kind 0 styles a loader dialog and starts a staggered dot wave; payload must be the
             // loader's root view.
             case 0:
-                Dialog dialogObject = (androidx.appcompat.app.j) dialogView;
+                Dialog dialogObject = (AlertDialog) dialogView;
                 View loaderRoot = (View) adapterHandle;
 
                 Window win = dialogObject.getWindow();
@@ -151,10 +154,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 loaderRoot.setTag(1280262468, anims);
                 break;
             case 1:
-                EmployeeListActivity.onFormShown((j5.d_2) dialogView, (EmployeeListActivity) adapterHandle, dialog);
+                EmployeeListActivity.onFormShown((BottomSheetDialog) dialogView, (EmployeeListActivity) adapterHandle, dialog);
                 break;
             case 2:
-                dialogView = (j5.d_2) dialogView;
+                dialogView = (BottomSheetDialog) dialogView;
                 adapterHandle = (BaseActivity) adapterHandle;
                 View sheet = dialogView.findViewById(R.id.design_bottom_sheet);
                 if (sheet != null) {
@@ -164,49 +167,49 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     ViewGroup.LayoutParams lp = sheet.getLayoutParams();
                     lp.height = screenH; // full screen height
                     sheet.setLayoutParams(lp);
-                    BottomSheetBehavior<View> b = BottomSheetBehavior.B(sheet);
-                    b.J = true;
-                    b.G(false);
-                    b.I(screenH);
-                    b.J(BottomSheetBehavior.STATE_EXPANDED);
+                    BottomSheetBehavior<View> b = BottomSheetBehavior.from(sheet);
+                    b.setSkipCollapsed(true);
+                    b.setFitToContents(false);
+                    b.setPeekHeight(screenH);
+                    b.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case 3:
-                dialogView = (j5.d_2) dialogView;
+                dialogView = (BottomSheetDialog) dialogView;
                 ExpenseDetailController controller = (ExpenseDetailController) adapterHandle;
                 View dialogSheet = dialogView.findViewById(R.id.design_bottom_sheet);
                 if (dialogSheet != null) {
                     dialogSheet.setBackground(controller.activity.getDrawable(R.drawable.bottom_sheet_dialog_bg));
-                    BottomSheetBehavior<View> behavior = BottomSheetBehavior.B(dialogSheet);
-                    behavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                    behavior.J = true;
+                    BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(dialogSheet);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setSkipCollapsed(true);
                 }
                 break;
             case 4:
-                dialogView = (j5.d_2) dialogView;
+                dialogView = (BottomSheetDialog) dialogView;
                 ExpenseFormDialog dialog2 = (ExpenseFormDialog) adapterHandle;
                 View sheet2 = dialogView.findViewById(R.id.design_bottom_sheet);
                 if (sheet2 != null) {
                     sheet2.setBackground(dialog2.activity.getDrawable(R.drawable.bottom_sheet_dialog_bg));
-                    BottomSheetBehavior<View> behavior2 = BottomSheetBehavior.B(sheet2);
-                    behavior2.J(BottomSheetBehavior.STATE_EXPANDED);
-                    behavior2.J = true;
-                    behavior2.K = false;
+                    BottomSheetBehavior<View> behavior2 = BottomSheetBehavior.from(sheet2);
+                    behavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior2.setSkipCollapsed(true);
+                    behavior2.setDraggable(false);
                 }
                 break;
             case 5:
-                dialogView = (j5.d_2) dialogView;
+                dialogView = (BottomSheetDialog) dialogView;
                 SaleFormController controller2 = (SaleFormController) adapterHandle;
                 View dialogSheet2 = dialogView.findViewById(R.id.design_bottom_sheet);
                 if (dialogSheet2 != null) {
                     dialogSheet2.setBackground(controller2.activity.getDrawable(R.drawable.bottom_sheet_dialog_bg));
-                    BottomSheetBehavior<View> behavior3 = BottomSheetBehavior.B(dialogSheet2);
-                    behavior3.J = true;
-                    behavior3.K = false;
-                    behavior3.H(true);
+                    BottomSheetBehavior<View> behavior3 = BottomSheetBehavior.from(dialogSheet2);
+                    behavior3.setSkipCollapsed(true);
+                    behavior3.setDraggable(false);
+                    behavior3.setHideable(true);
                     // Kind 5 starts the sheet hidden and a delayed action 50ms later brings it in,
                     // so the opening is animated rather than instant.
-                    behavior3.J(BottomSheetBehavior.STATE_HIDDEN);
+                    behavior3.setState(BottomSheetBehavior.STATE_HIDDEN);
 
                     // start hidden, then let the action bring the sheet in shortly after showing
                     dialogSheet2.postDelayed(new FlipDecelerateEndAction(12, controller2, behavior3), 50);
@@ -216,15 +219,15 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // Every kind other than 0 to 5 falls here and expects an ExpenseUserCashFormatter
             // payload.
             default:
-                dialogView = (j5.d_2) dialogView;
+                dialogView = (BottomSheetDialog) dialogView;
                 ExpenseUserCashFormatter formatter = (ExpenseUserCashFormatter) adapterHandle;
                 View dialogSheet3 = dialogView.findViewById(R.id.design_bottom_sheet);
                 if (dialogSheet3 != null) {
                     dialogSheet3.setBackground(formatter.activity.getDrawable(R.drawable.bottom_sheet_dialog_bg));
-                    BottomSheetBehavior<View> behavior4 = BottomSheetBehavior.B(dialogSheet3);
-                    behavior4.J(BottomSheetBehavior.STATE_EXPANDED);
-                    behavior4.J = true;
-                    behavior4.G(true);
+                    BottomSheetBehavior<View> behavior4 = BottomSheetBehavior.from(dialogSheet3);
+                    behavior4.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior4.setSkipCollapsed(true);
+                    behavior4.setFitToContents(true);
                 }
                 break;
         }

@@ -47,8 +47,8 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 // null check skips expanding in that case.
                 sheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (sheet != null) {
-                    // State 3 is passed to J, the same value used by every expanding arm here.
-                    BottomSheetBehavior.from(sheet).J(3);
+                    // State 3 is passed to setState, the same value used by every expanding arm here.
+                    BottomSheetBehavior.from(sheet).setState(3);
                 }
                 return;
             case 1:
@@ -84,10 +84,10 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 sheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (sheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-                    behavior.J(3);
-                    // Besides expanding, this arm and the default also set the behavior's J flag
+                    behavior.setState(3);
+                    // Besides expanding, this arm and the default also set the behavior's skipCollapsed flag
                     // to true; arms 0 and 19 leave it unchanged.
-                    behavior.J = true;
+                    behavior.setSkipCollapsed(true);
                 }
                 return;
             case 11:
@@ -117,15 +117,15 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
             case 19:
                 sheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (sheet != null) {
-                    BottomSheetBehavior.from(sheet).J(3);
+                    BottomSheetBehavior.from(sheet).setState(3);
                 }
                 return;
             default:
                 sheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (sheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-                    behavior.J(3);
-                    behavior.J = true;
+                    behavior.setState(3);
+                    behavior.setSkipCollapsed(true);
                 }
                 return;
         }

@@ -2,18 +2,19 @@ package com.my.carocushion.Utils;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener that always dismisses the popup before running the optional callback.
  */
 public final class DismissClickListener2 implements View.OnClickListener {
     public final PopupWindow popup;
-    public final b8.a_2 callback;
+    public final Function0 callback;
     public final int action;
 
     public DismissClickListener2(
             PopupWindow popup,
-            b8.a_2 callback,
+            Function0 callback,
             int action
     ) {
         this.popup = popup;
@@ -28,25 +29,25 @@ public final class DismissClickListener2 implements View.OnClickListener {
             // Code 1 and any other code tolerate null.
             case 0:
                 popup.dismiss();
-                callback.a();
+                callback.invoke();
                 break;
 
             case 1:
                 popup.dismiss();
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 break;
 
             case 2:
                 popup.dismiss();
-                callback.a();
+                callback.invoke();
                 break;
 
             default:
                 popup.dismiss();
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 break;
         }

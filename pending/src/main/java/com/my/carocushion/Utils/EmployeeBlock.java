@@ -1,6 +1,6 @@
 package com.my.carocushion.Utils;
 
-import c8.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for one employee's details; only name is required to be non-null, every other
@@ -15,7 +15,7 @@ public final class EmployeeBlock {
     public final String paymentMode;
 
     public EmployeeBlock(String name, String code, String designation, String department, String dateOfJoining, String paymentMode) {
-        j.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.code = code;
         this.designation = designation;
@@ -41,7 +41,7 @@ public final class EmployeeBlock {
         }
         EmployeeBlock employeeBlock = (EmployeeBlock) obj;
         // Compares the six stored fields only, null-safe on each.
-        return j.a(this.name, employeeBlock.name) && j.a(this.code, employeeBlock.code) && j.a(this.designation, employeeBlock.designation) && j.a(this.department, employeeBlock.department) && j.a(this.dateOfJoining, employeeBlock.dateOfJoining) && j.a(this.paymentMode, employeeBlock.paymentMode);
+        return Intrinsics.areEqual(this.name, employeeBlock.name) && Intrinsics.areEqual(this.code, employeeBlock.code) && Intrinsics.areEqual(this.designation, employeeBlock.designation) && Intrinsics.areEqual(this.department, employeeBlock.department) && Intrinsics.areEqual(this.dateOfJoining, employeeBlock.dateOfJoining) && Intrinsics.areEqual(this.paymentMode, employeeBlock.paymentMode);
     }
 
     public int hashCode() {

@@ -28,6 +28,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.List;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 /**
  * Employee slip PDF renderer: draws the receipt-style layout (orange gradient
@@ -136,7 +141,7 @@ public abstract class EmployeeSlipPdf {
 
         StringBuilder sb = new StringBuilder();
         if (!parts.isEmpty()) {
-            sb.append(o7.j.r0(parts, " ", null, null, null, 62));
+            sb.append(CollectionsKt.joinToString(parts, " ", "", "", -1, "...", null));
             sb.append(" Rupees");
         }
         if (paise > 0) {
@@ -145,7 +150,7 @@ public abstract class EmployeeSlipPdf {
             sb.append(twoDigitWords(paise)).append(" Paise");
         }
         // The result is trimmed, so the paise-only case has no leading space before " Only".
-        return k8.j.t0(sb.append(" Only").toString()).toString();
+        return StringsKt.trim(sb.append(" Only").toString()).toString();
     }
 
     /**
@@ -229,7 +234,7 @@ public abstract class EmployeeSlipPdf {
     public static void writeSlipPdf(BaseActivity activity, File destination,
                                     String companyName, String headerLabel, String headerBadge,
                                     String employeeName, String employeeNote,
-                                    p7.c_2 fields, String amountLabel, double amountValue,
+                                    List fields, String amountLabel, double amountValue,
                                     String statusText, boolean showStamp, String stampWordOverride,
                                     boolean deductionStyle, String stampSubtitle,
                                     ReportLabels labels) {
@@ -267,13 +272,13 @@ public abstract class EmployeeSlipPdf {
         TextPaint companyPaint = createTextPaint(21f, Color.WHITE, true);
         // A blank company name falls back to "Company" in the header. The stamp still receives the
         // raw companyName.
-        String brand = k8.j.d0(companyName) ? "Company" : companyName;
+        String brand = StringsKt.isBlank(companyName) ? "Company" : companyName;
         // headerLabel must not be null, because it is upper-cased without a check.
         c.drawText(headerLabel.toUpperCase(INDIA_LOCALE), M, 46f, brandCaption);
         c.drawText(ellipsize(brand, companyPaint, CONTENT_W), M, 76f, companyPaint);
 
         // 3. Header pill.
-        if (headerBadge != null && !k8.j.d0(headerBadge)) {
+        if (headerBadge != null && !StringsKt.isBlank(headerBadge)) {
             TextPaint badgePaint = createTextPaint(10f, Color.WHITE, true);
             float pillW = badgePaint.measureText(headerBadge) + 28f;
             RectF pill = new RectF(M, 88f, M + pillW, 110f);
@@ -288,8 +293,8 @@ public abstract class EmployeeSlipPdf {
         final int rowHeight = 44;
         final int rowGap = 4;
         // Fields are laid out two to a row, so 5 fields need ceil(2.5) = 3 rows.
-        int rows = (int) Math.ceil(fields.a() / 2f);
-        String subtitle = (employeeNote == null || k8.j.d0(employeeNote)) ? null : employeeNote;
+        int rows = (int) Math.ceil(fields.size() / 2f);
+        String subtitle = (employeeNote == null || StringsKt.isBlank(employeeNote)) ? null : employeeNote;
         float subtitleGap = subtitle != null ? 20f : (float) rowGap;
         float cardY = 118f;
         // The 64 covers the name area and the 138 covers the amount block plus bottom padding.
@@ -342,7 +347,7 @@ public abstract class EmployeeSlipPdf {
         } else {
             float cbx = statusRect.left + 10f, cby = statusRect.centerY() - 6f;
             // If the drawable cannot be loaded, the pill shows only its text.
-            Drawable check = com.bumptech.glide.c_2.o(activity, R.drawable.ic_ms_check_circle_24);
+            Drawable check = ContextCompat.getDrawable(activity, R.drawable.ic_ms_check_circle_24);
             if (check != null) {
                 // mutate() keeps the tint from spreading to other users of the shared drawable
                 // state.
@@ -429,7 +434,7 @@ public abstract class EmployeeSlipPdf {
             float stampSize = 96f;
             // The stamp word defaults to "PAID", or to "CANCELLED" for a deduction slip, when no
             // override text is given.
-            String stampWord = k8.j.d0(stampWordOverride) ? (deductionStyle ? "CANCELLED" : "PAID") : stampWordOverride;
+            String stampWord = StringsKt.isBlank(stampWordOverride) ? (deductionStyle ? "CANCELLED" : "PAID") : stampWordOverride;
             // ADVANCE uses orange; any other non-deduction line stays green.
             int stampAccent = deductionStyle
                     ? COLOR_DANGER
@@ -439,7 +444,7 @@ public abstract class EmployeeSlipPdf {
             Bitmap stampBitmap;
             try {
                 // At least 200 px so the stamp stays sharp when scaled onto the page.
-                int targetPx = Math.max(200, g9.g_2.z(activity.getResources().getDisplayMetrics().density * 100f));
+                int targetPx = Math.max(200, MathKt.roundToInt(activity.getResources().getDisplayMetrics().density * 100f));
                 EmployeeSlipStampView stampView = new EmployeeSlipStampView(activity, null, 6);
                 stampView.setStampWord(stampWord);
                 stampView.setCompanyName(stampSubtitle != null ? stampSubtitle : companyName);
@@ -484,7 +489,7 @@ public abstract class EmployeeSlipPdf {
         // 10. Footer.
         String footerLine = labels.footerNote;
         // A blank localized footer falls back to a fixed English sentence.
-        if (k8.j.d0(footerLine)) {
+        if (StringsKt.isBlank(footerLine)) {
             footerLine = "This is a system generated slip and does not require any physical signature.";
         }
         TextPaint footPaint = createTextPaint(6.5f, COLOR_TEXT_SECONDARY, false);
@@ -499,9 +504,9 @@ public abstract class EmployeeSlipPdf {
         footLinePaint.setStrokeWidth(1.2f);
         c.drawLine(cx - fw, footerY, cx + fw, footerY, footLinePaint);
         c.drawText(footerLine, cx, footerY + 12f, footPaint);
-        // k8.j.d0("") decides this branch; when it is true, the timestamp line is formatted with
-        // labels.generatedOn as the pattern.
-        String generatedOn = !k8.j.d0("") ? "" :
+        // StringsKt.isBlank("") decides this branch; when it is true, the timestamp line is
+        // formatted with labels.generatedOn as the pattern.
+        String generatedOn = !StringsKt.isBlank("") ? "" :
                 String.format(labels.generatedOn, new SimpleDateFormat("dd MMM yyyy, hh:mm a", INDIA_LOCALE).format(new Date()));
         c.drawText(generatedOn, cx, footerY + 22f, footPaint);
 

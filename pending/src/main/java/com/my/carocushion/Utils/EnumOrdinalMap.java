@@ -1,6 +1,7 @@
 package com.my.carocushion.Utils;
 
 import settings.AppLanguage;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordinal lookup table used by when-expressions over {@link AppLanguage}.
@@ -18,15 +19,15 @@ public abstract class EnumOrdinalMap {
         try {
             // Each block reads the enum's entries so a missing field raises NoSuchFieldError,
             // which is swallowed to leave that slot at zero.
-            b6.f_2 entries = AppLanguage.entries;
+            EnumEntries entries = AppLanguage.entries;
             is[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            b6.f_2 entries = AppLanguage.entries;
+            EnumEntries entries = AppLanguage.entries;
             is[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            b6.f_2 entries = AppLanguage.entries;
+            EnumEntries entries = AppLanguage.entries;
             is[2] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = is;

@@ -6,29 +6,38 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
+import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class ExpenseDisplay {
-    public static final Set<String> paymentMethods = o7.i_2.e0(new String[]{"cash", "upi", "bank", "bank transfer",
+    public static final Set<String> paymentMethods = SetsKt.setOf(new String[]{"cash", "upi", "bank", "bank transfer",
             "cheque", "check", "card", "online", "neft", "rtgs"});
-    public static final k8.h_2 payReferencePattern;
-    public static final k8.h_2 bracketedTextPattern;
-    public static final k8.h_2 parenthesizedReferencePattern;
-    public static final k8.h_2 customerPaymentPrefixPattern;
-    public static final k8.h_2 paidByPattern;
-    public static final k8.h_2 receivedByPattern;
+    public static final Regex payReferencePattern;
+    public static final Regex bracketedTextPattern;
+    public static final Regex parenthesizedReferencePattern;
+    public static final Regex customerPaymentPrefixPattern;
+    public static final Regex paidByPattern;
+    public static final Regex receivedByPattern;
 
     static {
         // Matches a whole value that is either "PAY-" or "PAY_" followed by anything, or "#"
         // followed by digits only, such as "PAY-17" or "#204".
-        payReferencePattern = new k8.h_2("^(PAY[-_].+|#\\d+)$", 0);
-        bracketedTextPattern = new k8.h_2("\\[[^\\]]+\\]");
+        payReferencePattern = new Regex("^(PAY[-_].+|#\\d+)$");
+        bracketedTextPattern = new Regex("\\[[^\\]]+\\]");
         // Same reference forms as payReferencePattern, but wrapped in parentheses inside a longer
         // text, so "(PAY_9)" can be cut out of a sentence.
-        parenthesizedReferencePattern = new k8.h_2("\\((PAY[-_][^)]+|#\\d+)\\)", 0);
+        parenthesizedReferencePattern = new Regex("\\((PAY[-_][^)]+|#\\d+)\\)");
         // Accepts either an em dash or a hyphen after the prefix, with optional spaces around it.
-        customerPaymentPrefixPattern = new k8.h_2("^Customer Payment Received\\s*[\u2014-]\\s*", 0);
-        paidByPattern = new k8.h_2("^Paid by\\s+(.+)$", 0);
-        receivedByPattern = new k8.h_2("^Received by\\s+(.+)$", 0);
+        customerPaymentPrefixPattern = new Regex("^Customer Payment Received\\s*[\u2014-]\\s*");
+        paidByPattern = new Regex("^Paid by\\s+(.+)$");
+        receivedByPattern = new Regex("^Received by\\s+(.+)$");
     }
 
     /**
@@ -42,17 +51,17 @@ public abstract class ExpenseDisplay {
             String invoiceNumber;
             // A self sale counts as an invoice line only when it has an invoice number and is tied
             // to a retailer payment or a sale; the type then reads like "Sale (INV-12)".
-            if (k8.q.I(item.getCategory(), "self_sale", true)
+            if (StringsKt.equals(item.getCategory(), "self_sale", true)
                     && (item.getRetailerPaymentId() != null
-                            || !k8.j.d0(getPrimaryInvoiceNumber(item)) && item.getSaleId() != null)
-                    && !k8.j.d0(invoiceNumber = getPrimaryInvoiceNumber(item))) {
+                            || !StringsKt.isBlank(getPrimaryInvoiceNumber(item)) && item.getSaleId() != null)
+                    && !StringsKt.isBlank(invoiceNumber = getPrimaryInvoiceNumber(item))) {
                 typeText = noEntityFallback + " (" + invoiceNumber + ")";
             } else {
                 typeText = item.getCategoryLabel();
                 if (typeText != null) {
                     // A blank category label is treated like a missing one, so the code falls
                     // through to the raw category.
-                    if (k8.j.d0(typeText)) {
+                    if (StringsKt.isBlank(typeText)) {
                         typeText = null;
                     }
                     if (typeText != null) {
@@ -60,15 +69,15 @@ public abstract class ExpenseDisplay {
                     }
                 }
                 String category = item.getCategory();
-                if (category != null && !k8.j.d0(category)) {
+                if (category != null && !StringsKt.isBlank(category)) {
                     // Turns a slug such as "office_rent" into "Office rent"; only the first letter
                     // is uppercased.
-                    typeText = k8.q.L(category, '_', ' ');
+                    typeText = StringsKt.replace(category, '_', ' ', false);
                     if (typeText.length() > 0) {
                         char first = typeText.charAt(0);
                         String firstText;
                         if (Character.isLowerCase(first)) {
-                            firstText = q2.c0_2.E(first, Locale.getDefault());
+                            firstText = CharsKt.titlecase(first, Locale.getDefault());
                         } else {
                             firstText = String.valueOf(first);
                         }
@@ -95,7 +104,7 @@ public abstract class ExpenseDisplay {
                 isPersonalExpense = true;
             }
             String desc = item.getDescription();
-            String description = desc != null ? k8.j.t0(desc).toString() : null;
+            String description = desc != null ? StringsKt.trim(desc).toString() : null;
             if (description == null) {
                 description = "";
             }
@@ -104,27 +113,27 @@ public abstract class ExpenseDisplay {
                 String name;
                 receivedName: {
                     if (receivedByName != null) {
-                        name = k8.j.t0(receivedByName).toString();
-                        if (!k8.j.d0(name)) {
+                        name = StringsKt.trim(receivedByName).toString();
+                        if (!StringsKt.isBlank(name)) {
                             break receivedName;
                         }
                     }
                     // Fall back to a "Received by ..." segment of the description.
-                    Iterable segments = k8.j.m0(description, new String[]{" \u00b7 "}, 0, 6);
-                    ArrayList<String> trimmedSegments = new ArrayList<>(o7.l_2.b0(segments, 10));
+                    Iterable segments = StringsKt.split(description, new String[]{" \u00b7 "}, false, 0);
+                    ArrayList<String> trimmedSegments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
                     for (String segment : (Iterable<String>) segments) {
-                        trimmedSegments.add(k8.j.t0(segment).toString());
+                        trimmedSegments.add(StringsKt.trim(segment).toString());
                     }
                     name = null;
                     for (String segment : trimmedSegments) {
-                        z2.f_2 match = receivedByPattern.d(segment);
+                        MatchResult match = receivedByPattern.matchEntire(segment);
                         String group;
-                        if (match != null && (group = (String) o7.j.o0(1, match.l())) != null) {
-                            name = k8.j.t0(group).toString();
+                        if (match != null && (group = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1)) != null) {
+                            name = StringsKt.trim(group).toString();
                             break;
                         }
                     }
-                    if (name == null || k8.j.d0(name)) {
+                    if (name == null || StringsKt.isBlank(name)) {
                         name = null;
                     }
                 }
@@ -135,9 +144,9 @@ public abstract class ExpenseDisplay {
                         // entity part instead of failing the whole summary.
                         formatted = String.format(receivedByFormat, name);
                     } catch (Throwable e) {
-                        formatted = g9.g_2.n(e);
+                        formatted = ResultKt.createFailure(e);
                     }
-                    entityName = (String) (formatted instanceof n7.h_2 ? null : formatted);
+                    entityName = (String) (formatted instanceof Result.Failure ? null : formatted);
                 } else {
                     entityName = null;
                 }
@@ -146,27 +155,27 @@ public abstract class ExpenseDisplay {
                 String name;
                 usedName: {
                     if (usedByName != null) {
-                        name = k8.j.t0(usedByName).toString();
-                        if (!k8.j.d0(name)) {
+                        name = StringsKt.trim(usedByName).toString();
+                        if (!StringsKt.isBlank(name)) {
                             break usedName;
                         }
                     }
                     // Fall back to a "Paid by ..." segment of the description.
-                    Iterable segments = k8.j.m0(description, new String[]{" \u00b7 "}, 0, 6);
-                    ArrayList<String> trimmedSegments = new ArrayList<>(o7.l_2.b0(segments, 10));
+                    Iterable segments = StringsKt.split(description, new String[]{" \u00b7 "}, false, 0);
+                    ArrayList<String> trimmedSegments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
                     for (String segment : (Iterable<String>) segments) {
-                        trimmedSegments.add(k8.j.t0(segment).toString());
+                        trimmedSegments.add(StringsKt.trim(segment).toString());
                     }
                     name = null;
                     for (String segment : trimmedSegments) {
-                        z2.f_2 match = paidByPattern.d(segment);
+                        MatchResult match = paidByPattern.matchEntire(segment);
                         String group;
-                        if (match != null && (group = (String) o7.j.o0(1, match.l())) != null) {
-                            name = k8.j.t0(group).toString();
+                        if (match != null && (group = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1)) != null) {
+                            name = StringsKt.trim(group).toString();
                             break;
                         }
                     }
-                    if (name == null || k8.j.d0(name)) {
+                    if (name == null || StringsKt.isBlank(name)) {
                         name = null;
                     }
                 }
@@ -177,9 +186,9 @@ public abstract class ExpenseDisplay {
                     try {
                         formatted = String.format(format, name);
                     } catch (Throwable e) {
-                        formatted = g9.g_2.n(e);
+                        formatted = ResultKt.createFailure(e);
                     }
-                    entityName = (String) (formatted instanceof n7.h_2 ? null : formatted);
+                    entityName = (String) (formatted instanceof Result.Failure ? null : formatted);
                 } else {
                     entityName = null;
                 }
@@ -189,12 +198,12 @@ public abstract class ExpenseDisplay {
         }
 
         String desc = item.getDescription();
-        String description = desc != null ? k8.j.t0(desc).toString() : null;
+        String description = desc != null ? StringsKt.trim(desc).toString() : null;
         if (description == null) {
             description = "";
         }
         String detailText;
-        if (k8.j.d0(description)) {
+        if (StringsKt.isBlank(description)) {
             detailText = null;
         } else {
             // Employee payments keep only known useful segments: advance notes, cancellation,
@@ -203,14 +212,14 @@ public abstract class ExpenseDisplay {
             if (employeePaymentId != null) {
                 String paymentNumber = item.getPaymentNumber();
                 String ref;
-                if (paymentNumber == null || (ref = k8.j.t0(paymentNumber).toString()).length() <= 0) {
+                if (paymentNumber == null || (ref = StringsKt.trim(paymentNumber).toString()).length() <= 0) {
                     ref = null;
                 }
                 ArrayList<String> parts = new ArrayList<>();
-                Iterable segments = k8.j.m0(description, new String[]{" \u00b7 "}, 0, 6);
-                ArrayList<String> trimmedSegments = new ArrayList<>(o7.l_2.b0(segments, 10));
+                Iterable segments = StringsKt.split(description, new String[]{" \u00b7 "}, false, 0);
+                ArrayList<String> trimmedSegments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
                 for (String segment : (Iterable<String>) segments) {
-                    trimmedSegments.add(k8.j.t0(segment).toString());
+                    trimmedSegments.add(StringsKt.trim(segment).toString());
                 }
                 ArrayList<String> nonEmptySegments = new ArrayList<>();
                 for (String segment : trimmedSegments) {
@@ -219,16 +228,16 @@ public abstract class ExpenseDisplay {
                     }
                 }
                 for (String segment : nonEmptySegments) {
-                    if (k8.q.N(segment, "Paid by ", true)) {
+                    if (StringsKt.startsWith(segment, "Paid by ", true)) {
                         continue;
                     }
-                    if (k8.q.N(segment, "Advance adjusted", true)) {
+                    if (StringsKt.startsWith(segment, "Advance adjusted", true)) {
                         parts.add(segment);
                     } else if (segment.equalsIgnoreCase("Payment cancelled")) {
                         parts.add(segment);
                     } else if (ref == null && isPaymentReference(segment)) {
                         parts.add(segment);
-                    } else if (ref == null || !k8.q.I(segment, ref, true)) {
+                    } else if (ref == null || !StringsKt.equals(segment, ref, true)) {
                         String lower = segment.toLowerCase(Locale.ROOT);
                         // Payment methods are compared in lower case, so "UPI" and "upi" both
                         // match, and the kept text gets an uppercase first letter.
@@ -238,18 +247,18 @@ public abstract class ExpenseDisplay {
                                 char first = method.charAt(0);
                                 method = new StringBuilder()
                                         .append(Character.isLowerCase(first)
-                                                ? (Object) q2.c0_2.D(first) : (Object) String.valueOf(first))
+                                                ? (Object) CharsKt.titlecase(first) : (Object) String.valueOf(first))
                                         .append(method.substring(1))
                                         .toString();
                             }
                             parts.add(method);
-                        } else if (!k8.q.N(segment, "Paid by", true) && !isPaymentReference(segment)) {
+                        } else if (!StringsKt.startsWith(segment, "Paid by", true) && !isPaymentReference(segment)) {
                             // Discount lines and bracketed notes are left out of employee payment
                             // details.
-                            if (!paymentMethods.contains(lower) && !k8.q.N(segment, "Advance adjusted", true)
-                                    && !k8.q.N(segment, "Discount ", true)
+                            if (!paymentMethods.contains(lower) && !StringsKt.startsWith(segment, "Advance adjusted", true)
+                                    && !StringsKt.startsWith(segment, "Discount ", true)
                                     && !segment.equalsIgnoreCase("Payment cancelled")
-                                    && !bracketedTextPattern.a(segment)) {
+                                    && !bracketedTextPattern.containsMatchIn(segment)) {
                                 parts.add(segment);
                             }
                         }
@@ -258,7 +267,7 @@ public abstract class ExpenseDisplay {
                 if (ref != null) {
                     // Skip the payment number when the description already contains it.
                     for (String part : parts) {
-                        if (k8.q.I(part, ref, true)) {
+                        if (StringsKt.equals(part, ref, true)) {
                             ref = null;
                             break;
                         }
@@ -283,32 +292,32 @@ public abstract class ExpenseDisplay {
                 }
                 ArrayList<String> nonBlankParts = new ArrayList<>();
                 for (String part : parts) {
-                    if (!k8.j.d0(part)) {
+                    if (!StringsKt.isBlank(part)) {
                         nonBlankParts.add(part);
                     }
                 }
-                description = o7.j.r0(nonBlankParts, " \u00b7 ", null, null, null, 62);
-                if (k8.j.d0(description)) {
+                description = CollectionsKt.joinToString(nonBlankParts, " \u00b7 ", "", "", -1, "...", null);
+                if (StringsKt.isBlank(description)) {
                     description = null;
                 }
             } else if (item.getRetailerPaymentId() != null
-                    || k8.q.N(description, "Customer Payment Received", true)) {
+                    || StringsKt.startsWith(description, "Customer Payment Received", true)) {
                 String paymentNumber = item.getPaymentNumber();
                 String ref;
-                if (paymentNumber == null || (ref = k8.j.t0(paymentNumber).toString()).length() <= 0) {
+                if (paymentNumber == null || (ref = StringsKt.trim(paymentNumber).toString()).length() <= 0) {
                     ref = null;
                 }
                 ArrayList<String> parts = new ArrayList<>();
-                String cleaned = k8.j.t0(bracketedTextPattern.f(
-                        k8.j.t0(customerPaymentPrefixPattern.f(description)).toString())).toString();
+                String cleaned = StringsKt.trim(bracketedTextPattern.replace(
+                        StringsKt.trim(customerPaymentPrefixPattern.replace(description, "")).toString(), "")).toString();
                 String withoutRef = ref != null
-                        ? k8.j.t0(k8.q.K(cleaned, g0.i_2.h("(", ref, ")"), "", true)).toString()
+                        ? StringsKt.trim(StringsKt.replace(cleaned, "(" + ref + ")", "", true)).toString()
                         : cleaned;
-                Iterable segments = k8.j.m0(k8.j.t0(parenthesizedReferencePattern.f(withoutRef)).toString(),
-                        new String[]{" \u00b7 "}, 0, 6);
-                ArrayList<String> trimmedSegments = new ArrayList<>(o7.l_2.b0(segments, 10));
+                Iterable segments = StringsKt.split(StringsKt.trim(parenthesizedReferencePattern.replace(withoutRef, "")).toString(),
+                        new String[]{" \u00b7 "}, false, 0);
+                ArrayList<String> trimmedSegments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
                 for (String segment : (Iterable<String>) segments) {
-                    trimmedSegments.add(k8.j.t0(segment).toString());
+                    trimmedSegments.add(StringsKt.trim(segment).toString());
                 }
                 ArrayList<String> nonEmptySegments = new ArrayList<>();
                 for (String segment : trimmedSegments) {
@@ -318,32 +327,32 @@ public abstract class ExpenseDisplay {
                 }
                 String leadText = null;
                 for (String segment : nonEmptySegments) {
-                    if (k8.q.N(segment, "Discount ", true)) {
+                    if (StringsKt.startsWith(segment, "Discount ", true)) {
                         parts.add(segment);
                         continue;
                     }
-                    if (isPaymentReference(segment) || ref != null && k8.q.I(segment, ref, true)) {
+                    if (isPaymentReference(segment) || ref != null && StringsKt.equals(segment, ref, true)) {
                         continue;
                     }
                     // The first ordinary segment becomes the lead text; a trailing "(receiver
                     // name)" is cut off it since the receiver is shown elsewhere.
                     if (leadText == null) {
                         String receivedByName = item.getReceivedByName();
-                        if (receivedByName != null && !k8.j.d0(receivedByName)) {
+                        if (receivedByName != null && !StringsKt.isBlank(receivedByName)) {
                             // Drop a trailing "(receiver name)" from the first segment.
                             Pattern pattern = Pattern.compile("\\(" + Pattern.quote(receivedByName) + "\\)$");
-                            leadText = k8.j.t0(pattern.matcher(segment).replaceAll("")).toString();
+                            leadText = StringsKt.trim(pattern.matcher(segment).replaceAll("")).toString();
                             continue;
                         }
-                        leadText = k8.j.t0(segment).toString();
+                        leadText = StringsKt.trim(segment).toString();
                         continue;
                     }
-                    if (ref != null && k8.q.I(segment, ref, true) || k8.q.N(segment, "Paid by ", true)) {
+                    if (ref != null && StringsKt.equals(segment, ref, true) || StringsKt.startsWith(segment, "Paid by ", true)) {
                         continue;
                     }
                     parts.add(segment);
                 }
-                if (leadText != null && !k8.j.d0(leadText)) {
+                if (leadText != null && !StringsKt.isBlank(leadText)) {
                     parts.add(0, leadText);
                 }
                 if (ref != null) {
@@ -354,26 +363,26 @@ public abstract class ExpenseDisplay {
                 }
                 ArrayList<String> nonBlankParts = new ArrayList<>();
                 for (String part : parts) {
-                    if (!k8.j.d0(part)) {
+                    if (!StringsKt.isBlank(part)) {
                         nonBlankParts.add(part);
                     }
                 }
                 // Repeated segments are removed before joining, so the same text is not shown
                 // twice.
-                description = o7.j.r0(o7.j.g0(nonBlankParts), " \u00b7 ", null, null, null, 62);
-                if (k8.j.d0(description)) {
+                description = CollectionsKt.joinToString(CollectionsKt.distinct(nonBlankParts), " \u00b7 ", "", "", -1, "...", null);
+                if (StringsKt.isBlank(description)) {
                     description = null;
                 }
             }
-            detailText = description != null ? k8.j.t0(description).toString() : null;
+            detailText = description != null ? StringsKt.trim(description).toString() : null;
             if (detailText == null) {
                 detailText = "";
             }
             // Details are dropped when blank, equal to the type or entity part, or just a shorter
             // piece of the type text, so the summary does not repeat itself.
-            if (k8.j.d0(detailText) || detailText.equalsIgnoreCase(typeText)
+            if (StringsKt.isBlank(detailText) || detailText.equalsIgnoreCase(typeText)
                     || entityName != null && detailText.equalsIgnoreCase(entityName)
-                    || k8.j.Q(typeText, detailText, true) && detailText.length() < typeText.length()) {
+                    || StringsKt.contains(typeText, detailText, true) && detailText.length() < typeText.length()) {
                 detailText = null;
             }
         }
@@ -390,15 +399,15 @@ public abstract class ExpenseDisplay {
             String collapsed = Pattern.compile("\\s{2,}").matcher(withoutMention).replaceAll(" ");
             // Removes leftover spaces, dots, hyphens and bars at both ends after the mentions are
             // cut.
-            detailText = k8.j.u0(collapsed, ' ', '\u00b7', '-', '|');
+            detailText = StringsKt.trim(collapsed, ' ', '\u00b7', '-', '|');
         }
 
         // Null pieces are dropped and the rest trimmed; if nothing is left, a single em dash is
         // returned in place of an empty line.
-        ArrayList pieces = o7.j.k0(o7.i_2.O(new String[]{typeText, detailText, entityName}));
-        ArrayList<String> trimmedPieces = new ArrayList<>(o7.l_2.b0(pieces, 10));
+        List pieces = CollectionsKt.filterNotNull(CollectionsKt.listOf(new String[]{typeText, detailText, entityName}));
+        ArrayList<String> trimmedPieces = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
         for (Object piece : pieces) {
-            trimmedPieces.add(k8.j.t0((String) piece).toString());
+            trimmedPieces.add(StringsKt.trim((String) piece).toString());
         }
         ArrayList<String> result = new ArrayList<>();
         for (String piece : trimmedPieces) {
@@ -406,19 +415,19 @@ public abstract class ExpenseDisplay {
                 result.add(piece);
             }
         }
-        return result.isEmpty() ? "\u2014" : o7.j.r0(result, " \u00b7 ", null, null, null, 62);
+        return result.isEmpty() ? "\u2014" : CollectionsKt.joinToString(result, " \u00b7 ", "", "", -1, "...", null);
     }
 
     public static boolean isPaymentReference(String value) {
         // Also true for any value that starts with "PAY", in any case, even without "-" or "_".
-        return payReferencePattern.e(value) || k8.q.N(value, "PAY", true);
+        return payReferencePattern.matches(value) || StringsKt.startsWith(value, "PAY", true);
     }
 
     public static String getPrimaryInvoiceNumber(ExpenseEntryItem item) {
         // Only the first comma-separated invoice number is used; an empty string is returned when
         // there is none.
-        String first = (String) o7.j.n0(k8.j.m0(item.displayInvoiceNumbers(), new String[]{","}, 0, 6));
-        String trimmed = first != null ? k8.j.t0(first).toString() : null;
+        String first = (String) CollectionsKt.firstOrNull(StringsKt.split(item.displayInvoiceNumbers(), new String[]{","}, false, 0));
+        String trimmed = first != null ? StringsKt.trim(first).toString() : null;
         return trimmed == null ? "" : trimmed;
     }
 }

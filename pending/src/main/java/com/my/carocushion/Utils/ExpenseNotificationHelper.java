@@ -11,6 +11,8 @@ import android.os.Build;
 import com.my.carocushion.R;
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
 import com.my.carocushion.ui.ExpenseReportReadyActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class ExpenseNotificationHelper {
 
@@ -27,7 +29,7 @@ public final class ExpenseNotificationHelper {
                 androidx.appcompat.app.z_2.l();
                 // The channel must exist before posting on API 26 and above; it is recreated on
                 // every notification call.
-                NotificationChannel channel = androidx.appcompat.app.z_2.A(this.context.getString(R.string.expense_pdf_notify_channel));
+                NotificationChannel channel = new NotificationChannel("expense_pdf_reports", this.context.getString(R.string.expense_pdf_notify_channel), NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription(this.context.getString(R.string.expense_pdf_notify_channel_desc));
                 manager.createNotificationChannel(channel);
             }
@@ -47,20 +49,20 @@ public final class ExpenseNotificationHelper {
         PendingIntent contentIntent = PendingIntent.getActivity(this.context, job.getId().hashCode(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        g0.j builder = new g0.j(this.context, "expense_pdf_reports");
-        builder.l.icon = R.drawable.ic_description_20;
-        builder.e = g0.j.b(this.context.getString(R.string.expense_pdf_notify_ready_title));
-        builder.f = g0.j.b(this.context.getString(R.string.expense_pdf_notify_ready_body, job.getTitle()));
-        builder.c(Notification.FLAG_AUTO_CANCEL);
-        builder.g = contentIntent;
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "expense_pdf_reports");
+        builder.setSmallIcon(R.drawable.ic_description_20);
+        builder.setContentTitle(this.context.getString(R.string.expense_pdf_notify_ready_title));
+        builder.setContentText(this.context.getString(R.string.expense_pdf_notify_ready_body, job.getTitle()));
+        builder.setAutoCancel(true);
+        builder.setContentIntent(contentIntent);
+        Notification notification = builder.build();
 
         try {
-            g0.q nm = new g0.q(this.context);
+            NotificationManagerCompat nm = NotificationManagerCompat.from(this.context);
             // Ids fall in 7100 to 72635; different jobs can share an id and replace each other's
             // notification.
             int id = (job.getId().hashCode() & 0xFFFF) + 7100;
-            nm.a(id, notification);
+            nm.notify(id, notification);
         } catch (SecurityException e) {
         }
 

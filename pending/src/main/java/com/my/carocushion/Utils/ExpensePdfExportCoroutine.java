@@ -16,6 +16,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that gathers labels and localized format strings, then writes the expense summary
@@ -67,7 +70,7 @@ public final class ExpensePdfExportCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure carried in the incoming result before any work starts.
-        g9.g_2.F(result);
+        ResultKt.throwOnFailure(result);
         Ref.ObjectRef jobRef = this.jobRef;
         boolean userCash = ((ExpensePdfReportJob) jobRef.element).isUserCash();
         String userNa;
@@ -75,15 +78,15 @@ public final class ExpensePdfExportCoroutine extends SuspendLambda implements Fu
             String typeLabel = ((ExpensePdfReportJob) jobRef.element).getTypeLabel();
             Intrinsics.checkNotNullParameter(typeLabel, "raw");
             // The type label holds several parts separated by U+001E
-            String namePart = (String) o7.j.o0(1, k8.j.m0(typeLabel, new String[]{"\u001e"}, 0, 6));
+            String namePart = (String) CollectionsKt.getOrNull(StringsKt.split(typeLabel, new String[]{"\u001e"}, false, 0), 1);
             // A missing, blank or whitespace-only part counts as no user name.
-            if (namePart == null || (userNa = k8.j.t0(namePart).toString()) == null || k8.j.d0(userNa)) {
+            if (namePart == null || (userNa = StringsKt.trim(namePart).toString()) == null || StringsKt.isBlank(userNa)) {
                 userNa = null;
             }
             if (userNa == null) {
                 // Fall back to the part of the title before the dash
-                userNa = k8.j.t0(k8.j.q0(((ExpensePdfReportJob) jobRef.element).getTitle(), " \u2014 ")).toString();
-                if (k8.j.d0(userNa)) {
+                userNa = StringsKt.trim(StringsKt.substringBefore(((ExpensePdfReportJob) jobRef.element).getTitle(), " \u2014 ", ((ExpensePdfReportJob) jobRef.element).getTitle())).toString();
+                if (StringsKt.isBlank(userNa)) {
                     userNa = null;
                 }
             }
@@ -97,8 +100,8 @@ public final class ExpensePdfExportCoroutine extends SuspendLambda implements Fu
             Intrinsics.checkNotNullParameter(typeLabel, "raw");
             // Index 2 is the third part, holding the second user value; absent or blank gives
             // null.
-            String thirdPart = (String) o7.j.o0(2, k8.j.m0(typeLabel, new String[]{"\u001e"}, 0, 6));
-            if (thirdPart == null || (userLo = k8.j.t0(thirdPart).toString()) == null || k8.j.d0(userLo)) {
+            String thirdPart = (String) CollectionsKt.getOrNull(StringsKt.split(typeLabel, new String[]{"\u001e"}, false, 0), 2);
+            if (thirdPart == null || (userLo = StringsKt.trim(thirdPart).toString()) == null || StringsKt.isBlank(userLo)) {
                 userLo = null;
             }
         } else {
@@ -120,9 +123,9 @@ public final class ExpensePdfExportCoroutine extends SuspendLambda implements Fu
         Intrinsics.checkNotNullParameter(typeLabel, "raw");
         // Keeps the text before the first separator; if that is blank the whole raw label is used
         // instead.
-        String typePrefix = k8.j.q0(typeLabel, "\u001e");
+        String typePrefix = StringsKt.substringBefore(typeLabel, "\u001e", typeLabel);
         String typeName;
-        if (k8.j.d0(typePrefix)) {
+        if (StringsKt.isBlank(typePrefix)) {
             typeName = typeLabel;
         } else {
             typeName = typePrefix;
@@ -138,7 +141,7 @@ public final class ExpensePdfExportCoroutine extends SuspendLambda implements Fu
                 filterLabel = userNa;
             }
 
-            if (k8.j.d0(filterLabel)) {
+            if (StringsKt.isBlank(filterLabel)) {
                 filterLabel = context.getString(R.string.expense_filter_all);
                 Intrinsics.checkNotNullExpressionValue(filterLabel, "getString(...)");
             }

@@ -1,17 +1,19 @@
 package com.my.carocushion.Utils;
 
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for runExpensePdfReportJob, keeping the job across suspension.
  */
-public final class ExpensePdfJobContinuation extends t7.c_2 {
+public final class ExpensePdfJobContinuation extends ContinuationImpl {
     public ExpensePdfReportJob job;
     public Object result;
     public int label;
     public final ExpenseReportRepository owner;
 
-    public ExpensePdfJobContinuation(ExpenseReportRepository owner, t7.c_2 continuation) {
+    public ExpensePdfJobContinuation(ExpenseReportRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,8 +4,8 @@ import com.my.carocushion.data.expense.ExpensePdfReportKind;
 import com.my.carocushion.data.expense.ExpensePdfReportPartKind;
 import com.my.carocushion.data.response.ExpenseReportMonthBreakdown;
 
-import collections.CollectionsUtils;
-import math.MathUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,19 +26,19 @@ public final class ExpensePdfPartPlanner {
     public final List<ExpensePdfPartPlan> planReportParts(ExpensePdfReportKind kind, String fromDate, String toDate, int totalEntries, List<ExpenseReportMonthBreakdown> breakdowns) {
         // The stored rows per part is clamped to 100..1000, and 400 is used when no value is
         // saved.
-        int rowsPerPart = MathUtils.clamp(this.benchmarkProfile.prefs.getInt("rows_per_pdf_part", 400), 100, 1000);
+        int rowsPerPart = RangesKt.coerceIn(this.benchmarkProfile.prefs.getInt("rows_per_pdf_part", 400), 100, 1000);
         // With no entries the plan is a single Summary part with zero rows.
         if (totalEntries <= 0) {
-            return com.bumptech.glide.d_2.y(new ExpensePdfPartPlan("Summary", ExpensePdfReportPartKind.SUMMARY, fromDate, toDate, 0));
+            return CollectionsKt.listOf(new ExpensePdfPartPlan("Summary", ExpensePdfReportPartKind.SUMMARY, fromDate, toDate, 0));
         }
         // Yearly reports and reports spanning several months are split per month
         boolean splitByMonth = kind == ExpensePdfReportKind.YEARLY || (breakdowns != null ? breakdowns.size() : 0) > 1;
         // A short report that is not split by month comes out as one Report part and has no
         // separate Summary.
         if (!splitByMonth && totalEntries <= rowsPerPart) {
-            return com.bumptech.glide.d_2.y(new ExpensePdfPartPlan("Report", ExpensePdfReportPartKind.ENTRIES, fromDate, toDate, totalEntries));
+            return CollectionsKt.listOf(new ExpensePdfPartPlan("Report", ExpensePdfReportPartKind.ENTRIES, fromDate, toDate, totalEntries));
         }
-        ArrayList parts = CollectionsUtils.arrayListOf(new ExpensePdfPartPlan[]{new ExpensePdfPartPlan("Summary", ExpensePdfReportPartKind.SUMMARY, fromDate, toDate, 0)});
+        ArrayList parts = CollectionsKt.arrayListOf(new ExpensePdfPartPlan[]{new ExpensePdfPartPlan("Summary", ExpensePdfReportPartKind.SUMMARY, fromDate, toDate, 0)});
         // This branch also runs when a yearly report has no month breakdowns; it then falls back
         // to fixed-size chunks over the whole date range.
         if (!splitByMonth || breakdowns == null || breakdowns.isEmpty()) {

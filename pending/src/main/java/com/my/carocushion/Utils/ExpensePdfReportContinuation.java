@@ -1,18 +1,20 @@
 package com.my.carocushion.Utils;
 
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for generateExpensePdf. The owner re-enters the function with this object to
  * resume after a suspension.
  */
-public final class ExpensePdfReportContinuation extends t7.c_2 {
+public final class ExpensePdfReportContinuation extends ContinuationImpl {
     public ExpensePdfReportJob job;
     public Object result;
     public final ExpenseReportRepository owner;
     public int resultState;
 
-    public ExpensePdfReportContinuation(ExpenseReportRepository expenseReportRepository, t7.c_2 continuation) {
+    public ExpensePdfReportContinuation(ExpenseReportRepository expenseReportRepository, Continuation continuation) {
         super(continuation);
         this.owner = expenseReportRepository;
     }

@@ -4,17 +4,20 @@ import com.my.carocushion.data.expense.ExpensePdfReportJob;
 import com.my.carocushion.data.response.ExpenseReportExportRows;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Continuation state for generateExpensePdfPart; the fields hold locals that must survive a
  * suspension point.
  */
-public final class ExpensePdfReportContinuation2 extends t7.c_2 {
+public final class ExpensePdfReportContinuation2 extends ContinuationImpl {
     public ExpensePdfReportJob job;
     public ExpensePdfPartPlan plan;
     public Integer pageNumber;
     public String reportTitle;
-    public b8.q block;
+    public Function3 block;
     public List rows;
     public ExpenseReportExportRows exportRows;
     public List items;
@@ -25,7 +28,7 @@ public final class ExpensePdfReportContinuation2 extends t7.c_2 {
     public int label;
     public final ExpenseReportRepository owner;
 
-    public ExpensePdfReportContinuation2(ExpenseReportRepository owner, t7.c_2 continuation) {
+    public ExpensePdfReportContinuation2(ExpenseReportRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

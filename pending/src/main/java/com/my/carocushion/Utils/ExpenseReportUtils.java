@@ -43,24 +43,33 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class ExpenseReportUtils {
-    public static j5.d_2 dialog;
+    public static BottomSheetDialog dialog;
 
     public static final int catalogMatchScore(CatalogSearchItem catalogSearchItem, String query) {
         String name = catalogSearchItem.getName();
         String lowerCase = (name == null ? "" : name).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        if (k8.q.N(lowerCase, query, false)) {
+        if (StringsKt.startsWith(lowerCase, query, false)) {
             return 0;
         }
-        if (k8.j.Q(lowerCase, query, false)) {
+        if (StringsKt.contains(lowerCase, query, false)) {
             return 1;
         }
         return 2;
     }
 
-    public static void bindMenuItem(View view, boolean visible, int backgroundRes, int iconRes, int iconTint, String title, String subtitle, int titleColor, b8.a_2 callback) {
+    public static void bindMenuItem(View view, boolean visible, int backgroundRes, int iconRes, int iconTint, String title, String subtitle, int titleColor, Function0 callback) {
         view.setVisibility(visible ? 0 : 8);
         if (visible) {
             ((FrameLayout) view.findViewById(R.id.menu_icon_container)).setBackgroundResource(backgroundRes);
@@ -83,7 +92,7 @@ public final class ExpenseReportUtils {
         }
         deleteOldFiles(file);
         String resolvedBaseName = resolveFileBaseName(reportName, null);
-        ArrayList<Uri> uris = new ArrayList<>(o7.l_2.b0(existingParts, 10));
+        ArrayList<Uri> uris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(existingParts, 10));
         int size = existingParts.size();
         int index = 0;
         int position = 0;
@@ -92,7 +101,7 @@ public final class ExpenseReportUtils {
             position++;
             int number = index + 1;
             if (index < 0) {
-                o7.k.a0();
+                CollectionsKt.throwIndexOverflow();
             }
             ExpensePdfReportPart expensePdfReportPart = (ExpensePdfReportPart) next;
             String label = expensePdfReportPart.getLabel();
@@ -104,13 +113,13 @@ public final class ExpenseReportUtils {
                     label = "";
                 }
                 String partName = sanitizeFileName(80, label);
-                if (k8.j.d0(partName)) {
-                    partName = g0.i_2.g(number, "Part_");
+                if (StringsKt.isBlank(partName)) {
+                    partName = "Part_" + number;
                 }
                 fileBaseName = sanitizeFileName(100, resolvedBaseName + "_" + partName);
             }
             File uniqueFile = uniqueFile(file, fileBaseName.concat(".pdf"));
-            y7.b_2.C(new File(expensePdfReportPart.getFilePath()), uniqueFile);
+            FilesKt.copyTo(new File(expensePdfReportPart.getFilePath()), uniqueFile, false, 8192);
             uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", uniqueFile));
             index = number;
         }
@@ -121,7 +130,7 @@ public final class ExpenseReportUtils {
         if (uris.size() == 1) {
             intent = new Intent("android.intent.action.SEND");
             intent.setType("application/pdf");
-            intent.putExtra("android.intent.extra.STREAM", (Parcelable) o7.j.l0(uris));
+            intent.putExtra("android.intent.extra.STREAM", (Parcelable) CollectionsKt.first(uris));
         } else {
             intent = new Intent("android.intent.action.SEND_MULTIPLE");
             intent.setType("application/pdf");
@@ -130,8 +139,8 @@ public final class ExpenseReportUtils {
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         // Grants read access to the shared file URIs.
         intent.addFlags(1);
-        ClipData clipData = ClipData.newUri(context.getContentResolver(), "pdf", (Uri) o7.j.l0(uris));
-        for (Uri uri : (List<Uri>) o7.j.h0(1, uris)) {
+        ClipData clipData = ClipData.newUri(context.getContentResolver(), "pdf", (Uri) CollectionsKt.first(uris));
+        for (Uri uri : (List<Uri>) CollectionsKt.drop(uris, 1)) {
             clipData.addItem(new ClipData.Item(uri));
         }
         intent.setClipData(clipData);
@@ -139,14 +148,14 @@ public final class ExpenseReportUtils {
     }
 
     public static List tokenize(String text, Locale locale) {
-        String lowerCase = k8.j.t0(text == null ? "" : text).toString().toLowerCase(locale);
+        String lowerCase = StringsKt.trim(text == null ? "" : text).toString().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         Pattern compile = Pattern.compile("\\s+");
         Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         String replaceAll = compile.matcher(lowerCase).replaceAll(" ");
         Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
         if (replaceAll.length() == 0) {
-            return o7.q.g;
+            return EmptyList.INSTANCE;
         }
         ArrayList tokens = new ArrayList<>();
         int i = 0;
@@ -189,7 +198,7 @@ public final class ExpenseReportUtils {
                     try {
                         file.delete();
                     } catch (Throwable th) {
-                        g9.g_2.n(th);
+                        ResultKt.createFailure(th);
                     }
                 }
             }
@@ -218,7 +227,7 @@ public final class ExpenseReportUtils {
                 String name = catalogSearchItem.getName();
                 String normalizedName = "";
                 if (name != null) {
-                    normalizedName = k8.j.t0(name).toString().toLowerCase(Locale.ROOT);
+                    normalizedName = StringsKt.trim(name).toString().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(normalizedName, "toLowerCase(...)");
                 }
                 if (intValue > 0 && normalizedName.length() != 0) {
@@ -229,7 +238,7 @@ public final class ExpenseReportUtils {
                 nodeKeys.add(key);
             }
         }
-        Set keys = o7.j.L0(nodeKeys);
+        Set keys = CollectionsKt.toSet(nodeKeys);
         ArrayList result = new ArrayList<>();
         Iterator iterator1 = list.iterator();
         while (iterator1.hasNext()) {
@@ -245,7 +254,7 @@ public final class ExpenseReportUtils {
                     }
                     String normalizedModel = "";
                     if (modelName != null) {
-                        normalizedModel = k8.j.t0(modelName).toString().toLowerCase(Locale.ROOT);
+                        normalizedModel = StringsKt.trim(modelName).toString().toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(normalizedModel, "toLowerCase(...)");
                     }
                     // Models already listed as catalog nodes of the same brand are skipped.
@@ -284,8 +293,8 @@ public final class ExpenseReportUtils {
         Intrinsics.checkNotNullExpressionValue(compile3, "compile(...)");
         String replaceAll3 = compile3.matcher(replaceAll2).replaceAll("_");
         Intrinsics.checkNotNullExpressionValue(replaceAll3, "replaceAll(...)");
-        String limited = k8.j.r0(maxLength, k8.j.u0(replaceAll3, '_', '.', ' '));
-        return k8.j.d0(limited) ? "Expense_Report" : limited;
+        String limited = StringsKt.take(StringsKt.trim(replaceAll3, '_', '.', ' '), maxLength);
+        return StringsKt.isBlank(limited) ? "Expense_Report" : limited;
     }
 
     public static String formatLabelWithCount(int count, String label, boolean z) {
@@ -295,15 +304,15 @@ public final class ExpenseReportUtils {
 
     public static String resolveFileBaseName(String name, String fallback) {
         if (name != null) {
-            String trimmed = k8.j.t0(name).toString();
-            if (!k8.j.d0(trimmed)) {
+            String trimmed = StringsKt.trim(name).toString();
+            if (!StringsKt.isBlank(trimmed)) {
                 return sanitizeFileName(80, trimmed);
             }
         }
         String fallbackName = null;
         if (fallback != null) {
-            String trimmedFallback = k8.j.t0(fallback).toString();
-            if (!k8.j.d0(trimmedFallback)) {
+            String trimmedFallback = StringsKt.trim(fallback).toString();
+            if (!StringsKt.isBlank(trimmedFallback)) {
                 fallbackName = trimmedFallback;
             }
         }
@@ -318,7 +327,7 @@ public final class ExpenseReportUtils {
             }
             deleteOldFiles(shareDir);
             File uniqueFile = uniqueFile(shareDir, resolveFileBaseName(name, null).concat(".pdf"));
-            y7.b_2.C(file, uniqueFile);
+            FilesKt.copyTo(file, uniqueFile, false, 8192);
             Uri uriForFile = FileProvider.getUriForFile(pdfPreviewActivity, pdfPreviewActivity.getPackageName() + ".provider", uniqueFile);
             Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(...)");
             return uriForFile;
@@ -326,7 +335,7 @@ public final class ExpenseReportUtils {
         throw new IllegalArgumentException("PDF file missing");
     }
 
-    public static void showBrandMenu(Context context, View anchor, boolean showEdit, boolean showDelete, boolean showDuplicate, boolean showAddChild, b8.a_2 onEdit, b8.a_2 onDelete, q6.n_2 onDuplicate, q6.n_2 onAddChild) {
+    public static void showBrandMenu(Context context, View anchor, boolean showEdit, boolean showDelete, boolean showDuplicate, boolean showAddChild, Function0 onEdit, Function0 onDelete, Function0 onDuplicate, Function0 onAddChild) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         if (showEdit || showDelete || showDuplicate || showAddChild) {
@@ -365,21 +374,21 @@ public final class ExpenseReportUtils {
         }
     }
 
-    public static void showBrandMenuSimple(Context context, View anchor, boolean showEdit, boolean showDelete, b8.a_2 onEdit, b8.a_2 onDelete) {
+    public static void showBrandMenuSimple(Context context, View anchor, boolean showEdit, boolean showDelete, Function0 onEdit, Function0 onDelete) {
         showBrandMenu(context, anchor, showEdit, showDelete, false, false, onEdit, onDelete, null, null);
     }
 
-    public static List sortByLabel(List list, boolean ascending, b8.l_2 selector) {
+    public static List sortByLabel(List list, boolean ascending, Function1 selector) {
         Locale locale = Locale.ROOT;
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         Intrinsics.checkNotNullParameter(list, "items");
         Comparator comparator = new LabelComparator(selector, locale);
         if (ascending) {
-            return o7.j.C0(list, comparator);
+            return CollectionsKt.sortedWith(list, comparator);
         }
         Comparator reversed = comparator.reversed();
         Intrinsics.checkNotNullExpressionValue(reversed, "reversed(...)");
-        return o7.j.C0(list, reversed);
+        return CollectionsKt.sortedWith(list, reversed);
     }
 
     public static String tintedIconBase64(SaleInvoiceActivity saleInvoiceActivity, int iconRes) {
@@ -401,7 +410,7 @@ public final class ExpenseReportUtils {
                 createBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 String encoded = Base64.encodeToString(stream.toByteArray(), 2);
                 createBitmap.recycle();
-                return a0.e_2.i("data:image/png;base64,", encoded);
+                return "data:image/png;base64," + encoded;
             }
         }
         return "";
@@ -413,7 +422,7 @@ public final class ExpenseReportUtils {
             return candidate;
         }
         Intrinsics.checkNotNullParameter(fileName, "<this>");
-        int dotIndex = k8.j.f0(fileName, '.', 0, 6);
+        int dotIndex = StringsKt.lastIndexOf(fileName, '.', StringsKt.getLastIndex(fileName), false);
         String baseName;
         if (dotIndex == -1) {
             baseName = fileName;
@@ -421,7 +430,7 @@ public final class ExpenseReportUtils {
             baseName = fileName.substring(0, dotIndex);
             Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
         }
-        String extension = k8.j.p0('.', fileName, "pdf");
+        String extension = StringsKt.substringAfterLast(fileName, '.', "pdf");
         int suffix = 2;
         while (true) {
             File numbered = new File(dir, baseName + "_" + suffix + "." + extension);
@@ -448,7 +457,7 @@ public final class ExpenseReportUtils {
             Intrinsics.checkNotNullParameter(periodLabel, "periodLabel");
             Intrinsics.checkNotNullParameter(summary, "summary");
             String resolvedModeLabel = null;
-            if (requestedModeLabel != null && !k8.j.d0(requestedModeLabel)) {
+            if (requestedModeLabel != null && !StringsKt.isBlank(requestedModeLabel)) {
                 resolvedModeLabel = requestedModeLabel;
             }
             if (resolvedModeLabel == null) {
@@ -471,7 +480,7 @@ public final class ExpenseReportUtils {
                 try {
                     document.writeTo(stream);
                 } catch (Throwable th) {
-                    q2.c0_2.h(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
                 stream.close();

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 /**
  * Modern multi-page ledger PDF writer for expense statements.
@@ -266,7 +267,7 @@ public final class ExpenseStatementPdfWriter {
                     sb.append(mainSub);
                     if (!isBlank(subSub)) {
                         sb.append(" · ");
-                        String detail = k8.j.q0(subSub, "\u001e");
+                        String detail = StringsKt.substringBefore(subSub, "\u001e", subSub);
                         sb.append(!isBlank(detail) ? detail : subSub);
                     }
                     canvas.drawText(sb.toString(), 40f, cursorY + subPt.getTextSize(), subPt);
@@ -526,7 +527,7 @@ public final class ExpenseStatementPdfWriter {
             String dateStr = new SimpleDateFormat("dd MMM yyyy, hh:mm a", AccountStatementPdfHeader.INDIA_LOCALE).format(new Date());
 
             finalCanvas.drawText(systemGenerated, 297.5f, 842f - 58f, footerPaint);
-            finalCanvas.drawText(a0.e_2.i("Generated on ", dateStr), 297.5f, 842f - 46f, footerPaint);
+            finalCanvas.drawText("Generated on " + dateStr, 297.5f, 842f - 46f, footerPaint);
         }
 
         // The final page must be finished here; the PdfDocument cannot start another page or be
@@ -577,7 +578,7 @@ public final class ExpenseStatementPdfWriter {
                 String dateStr = new SimpleDateFormat("dd MMM yyyy, hh:mm a", AccountStatementPdfHeader.INDIA_LOCALE).format(new Date());
 
                 canvas.drawText(systemGenerated, 297.5f, 842f - 58f, footerPaint);
-                canvas.drawText(a0.e_2.i("Generated on ", dateStr), 297.5f, 842f - 46f, footerPaint);
+                canvas.drawText("Generated on " + dateStr, 297.5f, 842f - 46f, footerPaint);
             }
 
             if (currentPage != null) {
@@ -682,14 +683,14 @@ public final class ExpenseStatementPdfWriter {
             Pattern dotSepRegex = Pattern.compile("\\s*·\\s*·\\s*");
             cleanParticulars = dotSepRegex.matcher(cleanParticulars).replaceAll(" · ");
 
-            String finalParticulars = k8.j.u0(cleanParticulars, ' ', '\u00b7');
+            String finalParticulars = StringsKt.trim(cleanParticulars, ' ', '\u00b7');
 
             String date = entry.getEntryDate();
             // A blank or null date shows as a dash. A date that fails to parse is shown exactly as
             // received.
             if (date != null && !isBlank(date)) {
                 try {
-                    Date d = DateFormats.isoDateFormat.parse(k8.j.r0(10, date));
+                    Date d = DateFormats.isoDateFormat.parse(StringsKt.take(date, 10));
                     String formatted = DateFormats.dayMonthFormat.format(d);
                     date = formatted;
                 } catch (Exception ignored) { }

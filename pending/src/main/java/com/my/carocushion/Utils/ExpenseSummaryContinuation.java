@@ -4,12 +4,16 @@ import com.my.carocushion.data.response.ExpenseSummaryData;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds the many locals of fetchExpenseSummary across suspension; the slots are typed by use, not
  * by name.
  */
-public final class ExpenseSummaryContinuation extends t7.c_2 {
+public final class ExpenseSummaryContinuation extends ContinuationImpl {
     public Serializable L$20;
     public Object L$21;
     public ExpenseSummaryData L$22;
@@ -24,8 +28,8 @@ public final class ExpenseSummaryContinuation extends t7.c_2 {
     public Object result;
     public int label;
     public String L$0;
-    public b8.p_2 L$1;
-    public c8.t_2 L$2;
+    public Function2 L$1;
+    public Ref.ObjectRef L$2;
     public Serializable L$3;
     public String L$4;
     public Object L$5;
@@ -33,19 +37,19 @@ public final class ExpenseSummaryContinuation extends t7.c_2 {
     public String L$7;
     public Object L$8;
     public List L$9;
-    public c8.r_2 L$10;
+    public Ref.IntRef L$10;
     public List L$11;
     public String L$12;
     public String L$13;
-    public c8.o_2 L$14;
-    public c8.t_2 L$15;
-    public c8.t_2 L$16;
-    public c8.t_2 L$17;
+    public Ref.BooleanRef L$14;
+    public Ref.ObjectRef L$15;
+    public Ref.ObjectRef L$16;
+    public Ref.ObjectRef L$17;
     public Object L$18;
     public ExpensePdfPartPlan L$19;
     public final ExpenseReportRepository owner;
 
-    public ExpenseSummaryContinuation(ExpenseReportRepository owner, t7.c_2 continuation) {
+    public ExpenseSummaryContinuation(ExpenseReportRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,6 +2,7 @@ package com.my.carocushion.Utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.ranges.RangesKt;
 
 /**
  * Tiny SharedPreferences wrapper ("expense_pdf_benchmark") holding the
@@ -20,8 +21,8 @@ public final class ExportBenchmarkPrefs {
     public final void saveExportSettings(int pageSize, int rowsPerPdfPart) {
         // Values outside the range are clamped before saving, so a page size of 50 is stored as
         // 250 and 5000 as 1000.
-        prefs.edit().putInt("export_page_size", a.a_2.g(pageSize, 250, 1000))
-                .putInt("rows_per_pdf_part", a.a_2.g(rowsPerPdfPart, 100, 1000))
+        prefs.edit().putInt("export_page_size", RangesKt.coerceIn(pageSize, 250, 1000))
+                .putInt("rows_per_pdf_part", RangesKt.coerceIn(rowsPerPdfPart, 100, 1000))
                 .apply();
     }
 }

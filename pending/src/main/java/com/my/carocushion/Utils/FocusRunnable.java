@@ -9,6 +9,7 @@ import android.widget.SearchView;
 
 import java.io.File;
 import java.io.Serializable;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Mode 0 finishes a WebView-to-PDF print, mode 1 starts an HTML-to-PDF conversion,
@@ -48,9 +49,9 @@ public final class FocusRunnable implements Runnable {
                 TouchTrackingWindowCallback touchTrackingWindowCallback = (TouchTrackingWindowCallback) this.context;
                 View view = (View) this.text;
                 // In the touch mode the file and callback slots carry the touch coordinates.
-                c8.r_2 touchX = (c8.r_2) this.file;
-                c8.r_2 touchY = (c8.r_2) this.callback;
-                View findInteractiveAncestor = TouchTrackingWindowCallback.findClickableViewAt(view, touchX.g, touchY.g, new int[2]);
+                Ref.IntRef touchX = (Ref.IntRef) this.file;
+                Ref.IntRef touchY = (Ref.IntRef) this.callback;
+                View findInteractiveAncestor = TouchTrackingWindowCallback.findClickableViewAt(view, touchX.element, touchY.element, new int[2]);
                 // Walk up from the touched view to the nearest interactive one.
                 while (findInteractiveAncestor != null && !TouchTrackingWindowCallback.isInteractive(findInteractiveAncestor)) {
                     ViewParent ancestorParent = findInteractiveAncestor.getParent();

@@ -23,13 +23,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(view);
         // Views not yet bound to an adapter position get no offsets at all.
-        int position = -1;
-        if (viewHolder != null) {
-            RecyclerView owner = viewHolder.mOwnerRecyclerView;
-            position = owner != null ? owner.getAdapterPositionInRecyclerView(viewHolder) : -1;
-        }
+        int position = parent.getChildAdapterPosition(view);
         if (position == -1) {
             return;
         }

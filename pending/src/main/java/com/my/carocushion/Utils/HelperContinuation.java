@@ -1,14 +1,17 @@
 package com.my.carocushion.Utils;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for TenantAuthHandler.authenticate.
  */
-public final class HelperContinuation extends t7.c_2 {
+public final class HelperContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TenantAuthHandler owner;
 
-    public HelperContinuation(TenantAuthHandler owner, t7.c_2 continuation) {
+    public HelperContinuation(TenantAuthHandler owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c8.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -28,7 +31,7 @@ public final class HintRotator {
 
     /** Bits of {@code defaultsMask} mark the optional parameters left at their defaults. */
     public HintRotator(TextView hintView, List<String> hints, EditText inputField, int defaultsMask) {
-        j.e(hints, "hints");
+        Intrinsics.checkNotNullParameter(hints, "hints");
         // Bit 4 drops the input field, so hints always show; bit 0x10 turns on hiding while
         // focused.
         EditText field = (defaultsMask & 4) != 0 ? null : inputField;
@@ -46,7 +49,7 @@ public final class HintRotator {
         }
         Editable text = editText.getText();
         // Hints show only while the field is empty.
-        return (text == null || k8.j.d0(text)) && !(this.hideWhenFocused && editText.hasFocus());
+        return (text == null || StringsKt.isBlank(text)) && !(this.hideWhenFocused && editText.hasFocus());
     }
 
     public final void startRotation() {
@@ -58,7 +61,7 @@ public final class HintRotator {
         // The attached flag keeps the listeners from being added twice on repeated starts.
         if (!this.attached) {
             this.attached = true;
-            this.hintView.setText((CharSequence) o7.j.l0(this.hints));
+            this.hintView.setText((CharSequence) CollectionsKt.first(this.hints));
             EditText editText = this.inputField;
             if (editText != null) {
                 editText.addTextChangedListener(this.inputWatcher);
@@ -94,13 +97,13 @@ public final class HintRotator {
 
             CharSequence currentText = hintView.getText();
 
-            if (currentText == null || k8.j.d0(currentText)) {
+            if (currentText == null || StringsKt.isBlank(currentText)) {
                 if (!hints.isEmpty()) {
                     // Clamp the current index into the list's bounds.
                     int index = hintIndex;
-                    h8.c_2 range = o7.k.U(hints);
-                    int last = range.h;
-                    int first = range.g;
+                    IntRange range = CollectionsKt.getIndices(hints);
+                    int last = range.getLast();
+                    int first = range.getFirst();
                     if (range.isEmpty()) {
                         throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
                     }

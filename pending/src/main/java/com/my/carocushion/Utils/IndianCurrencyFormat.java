@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.my.carocushion.R;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ public abstract class IndianCurrencyFormat {
 
     static {
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-        Intrinsics.d(currencyInstance, "getCurrencyInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(currencyInstance, "getCurrencyInstance(...)");
         currencyFormat = currencyInstance;
         indiaLocale = new Locale("en", "IN");
     }
@@ -29,7 +29,7 @@ public abstract class IndianCurrencyFormat {
      */
     public static final String format2(double amount) {
         String format = currencyFormat.format(amount);
-        Intrinsics.d(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -38,7 +38,7 @@ public abstract class IndianCurrencyFormat {
      * before the rupee sign.
      */
     public static final String formatWithIndianUnits(Context context, double amount) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = amount < 0.0d ? "-" : "";
         double dAbs = Math.abs(amount);
         Locale locale = indiaLocale;

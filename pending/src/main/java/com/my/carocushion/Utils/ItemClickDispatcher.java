@@ -16,6 +16,7 @@ import app.listeners.CountTitleKey;
 import app.listeners.SaleFormController;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Multi-purpose AdapterView.OnItemClickListener. The kind field decides
@@ -54,7 +55,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 Function1<AllocationOption, kotlin.Unit> callback = (Function1<AllocationOption, kotlin.Unit>) extra;
                 // The option is looked up by position in the list; the callback runs only when
                 // that lookup returns a non-null option.
-                AllocationOption option = (AllocationOption) o7.j.o0(position, options);
+                AllocationOption option = (AllocationOption) CollectionsKt.getOrNull(options, position);
                 if (option != null) callback.invoke(option);
                 return;
             }

@@ -1,11 +1,12 @@
 package com.my.carocushion.Utils;
 
 import com.my.carocushion.data.config.CatalogLabels;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Static singleton property reference to CatalogLabels.getLevel2LabelHi.
  */
-public final class Level2LabelHiProperty extends c8.m_2 {
+public final class Level2LabelHiProperty extends PropertyReference1Impl {
     public static final Level2LabelHiProperty level2LabelHi;
 
     static {
@@ -14,13 +15,13 @@ public final class Level2LabelHiProperty extends c8.m_2 {
     }
 
     public Level2LabelHiProperty(Class cls, String name, String signature) {
-        super(cls, name, signature);
+        super(cls, name, signature, 0);
     }
 
     /**
      * The argument must be a CatalogLabels, or the cast throws.
      */
-    public Object g(Object obj) {
+    public Object get(Object obj) {
         return ((CatalogLabels) obj).getLevel2LabelHi();
     }
 }

@@ -1,11 +1,12 @@
 package com.my.carocushion.Utils;
 
 import com.my.carocushion.data.config.CatalogLabels;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Static singleton property reference to CatalogLabels.getLevel3Label.
  */
-public final class Level3LabelProperty extends c8.m_2 {
+public final class Level3LabelProperty extends PropertyReference1Impl {
     public static final Level3LabelProperty level3Label;
 
     static {
@@ -14,13 +15,13 @@ public final class Level3LabelProperty extends c8.m_2 {
     }
 
     public Level3LabelProperty(Class cls, String name, String signature) {
-        super(cls, name, signature);
+        super(cls, name, signature, 0);
     }
 
     /**
      * The argument must be a CatalogLabels, or the cast throws.
      */
-    public Object g(Object obj) {
+    public Object get(Object obj) {
         return ((CatalogLabels) obj).getLevel3Label();
     }
 }

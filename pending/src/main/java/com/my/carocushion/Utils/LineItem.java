@@ -1,6 +1,6 @@
 package com.my.carocushion.Utils;
 
-import c8.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One labelled amount line; amount may be null, icon may not.
@@ -21,7 +21,7 @@ public final class LineItem {
     }
 
     public LineItem(String str, Double d, CurrencyHeaderMode currencyHeaderMode, boolean z) {
-        j.e(currencyHeaderMode, "icon");
+        Intrinsics.checkNotNullParameter(currencyHeaderMode, "icon");
         this.label = str;
         this.amount = d;
         this.icon = currencyHeaderMode;
@@ -36,7 +36,7 @@ public final class LineItem {
             return false;
         }
         LineItem lineItem = (LineItem) obj;
-        return j.a(this.label, lineItem.label) && j.a(this.amount, lineItem.amount) && this.icon == lineItem.icon && this.showDashWhenZero == lineItem.showDashWhenZero;
+        return Intrinsics.areEqual(this.label, lineItem.label) && Intrinsics.areEqual(this.amount, lineItem.amount) && this.icon == lineItem.icon && this.showDashWhenZero == lineItem.showDashWhenZero;
     }
 
     public int hashCode() {

@@ -5,16 +5,17 @@ import android.view.View;
 import com.my.carocushion.ui.EmployeeListActivity;
 import com.my.carocushion.ui.RetailerListActivity;
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final int action;
-    public final b8.a_2 callback;
+    public final Function0 callback;
 
     /**
      * Action 0 runs the callback directly; 1, 2 and any other value hand the view and callback to
      * an activity handler.
      */
-    public MenuClickListener(int action, b8.a_2 callback) {
+    public MenuClickListener(int action, Function0 callback) {
         this.action = action;
         this.callback = callback;
     }
@@ -22,10 +23,10 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        b8.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         switch (i) {
             case 0:
-                callback.a();
+                callback.invoke();
                 break;
             case 1:
                 EmployeeListActivity.onSheetCancelClicked(view, callback);

@@ -29,7 +29,6 @@ import com.my.carocushion.ui.ManagePaymentActivity;
 import com.my.carocushion.ui.SaleListActivity;
 import com.my.carocushion.ui.SaleReportsActivity;
 
-import androidx.appcompat.app.j;
 
 import app.binding.LedgerBillDetailBinding;
 import binding.PieceSalarySheetBinding;
@@ -137,16 +136,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 expenseDetailController.onDelete.invoke(expenseEntryItem);
                 return;
             case 9:
-                ExpenseListActivity.onFilterClearClick((j) this.target, (ExpenseListActivity) this.arg, view);
+                ExpenseListActivity.onFilterClearClick((androidx.appcompat.app.AlertDialog) this.target, (ExpenseListActivity) this.arg, view);
                 return;
             case 10:
-                ExpenseReportsActivity.clearSummaryFilter((j) this.target, (ExpenseReportsActivity) this.arg, view);
+                ExpenseReportsActivity.clearSummaryFilter((androidx.appcompat.app.AlertDialog) this.target, (ExpenseReportsActivity) this.arg, view);
                 return;
             case 11:
                 MainActivity.onAppUpdateClick((MainActivity) this.target, (AppUpdateConfig) this.arg, view);
                 return;
             case 12:
-                MainActivity.onDialogButtonClick((MainActivity) this.target, (j) this.arg, view);
+                MainActivity.onDialogButtonClick((MainActivity) this.target, (androidx.appcompat.app.AlertDialog) this.arg, view);
                 return;
             case 13:
                 ManagePaymentActivity.onSavedMethodMenuClicked((ManagePaymentActivity) this.target, (PaymentMethodModel) this.arg, view);
@@ -190,7 +189,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 17:
-                SaleListActivity.onClearFilterClicked((j) this.target, (SaleListActivity) this.arg, view);
+                SaleListActivity.onClearFilterClicked((androidx.appcompat.app.AlertDialog) this.target, (SaleListActivity) this.arg, view);
                 return;
             case 18:
                 SaleReportsActivity.onOverviewChipClicked((SalesPeriod) this.target, (SaleReportsActivity) this.arg, view);

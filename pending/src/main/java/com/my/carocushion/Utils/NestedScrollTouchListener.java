@@ -6,15 +6,15 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.BooleanRef;
-import c8.FloatRef;
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /**
  * RecyclerView item touch listener: once a swipe is judged horizontal, every ancestor is stopped
  * from intercepting the gesture.
  */
-public final class NestedScrollTouchListener implements androidx.recyclerview.widget.m1_2 {
+public final class NestedScrollTouchListener implements RecyclerView.OnItemTouchListener {
     public final FloatRef startX;
     public final FloatRef startY;
     public final BooleanRef gestureLocked;
@@ -31,22 +31,22 @@ public final class NestedScrollTouchListener implements androidx.recyclerview.wi
     }
 
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         ViewParent parent;
-        Intrinsics.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Action codes: 0 down, 1 up, 2 move, 3 cancel. It always returns false, so the
         // RecyclerView handles the touch itself.
         switch (motionEvent.getActionMasked()) {
             case 0:
-                this.startX.g = motionEvent.getX();
-                this.startY.g = motionEvent.getY();
-                this.gestureLocked.g = false;
-                this.horizontalSwipe.g = false;
+                this.startX.element = motionEvent.getX();
+                this.startY.element = motionEvent.getY();
+                this.gestureLocked.element = false;
+                this.horizontalSwipe.element = false;
                 return false;
             case 1:
             case 3:
-                this.gestureLocked.g = false;
-                this.horizontalSwipe.g = false;
+                this.gestureLocked.element = false;
+                this.horizontalSwipe.element = false;
                 // Walks up through View parents and allows interception again at each level; the
                 // walk stops at the first parent that is not a View.
                 for (parent = recyclerView.getParent(); parent != null; parent = parent instanceof View ? ((View) parent).getParent() : null) {
@@ -54,21 +54,21 @@ public final class NestedScrollTouchListener implements androidx.recyclerview.wi
                 }
                 return false;
             case 2:
-                float dx = Math.abs(motionEvent.getX() - this.startX.g);
-                float dy = Math.abs(motionEvent.getY() - this.startY.g);
+                float dx = Math.abs(motionEvent.getX() - this.startX.element);
+                float dy = Math.abs(motionEvent.getY() - this.startY.element);
                 BooleanRef locked = this.gestureLocked;
                 BooleanRef horizontal = this.horizontalSwipe;
-                if (!locked.g) {
+                if (!locked.element) {
                     int slop = this.touchSlop;
                     // The direction is judged once per gesture, when either axis passes the slop.
                     if (dx > slop || dy > slop) {
-                        locked.g = true;
+                        locked.element = true;
                         // Ties count as vertical, so ancestors stay free to intercept them.
-                        horizontal.g = dx > dy;
+                        horizontal.element = dx > dy;
                     }
                 }
                 // A horizontal swipe keeps every ancestor from stealing the gesture.
-                if (horizontal.g) {
+                if (horizontal.element) {
                     for (ViewParent ancestor = recyclerView.getParent(); ancestor != null; ancestor = ancestor instanceof View ? ((View) ancestor).getParent() : null) {
                         ancestor.requestDisallowInterceptTouchEvent(true);
                     }
@@ -83,5 +83,11 @@ public final class NestedScrollTouchListener implements androidx.recyclerview.wi
      * Nothing to do when a touch event is passed through here.
      */
     @Override
-    public final void b(MotionEvent event) {}
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {}
+
+    /**
+     * Disallow requests from children need no handling here.
+     */
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

@@ -1,5 +1,9 @@
 package com.my.carocushion.Utils;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * A digit-string sort key; raw is kept unchanged so equal values with different padding stay
  * distinct.
@@ -15,7 +19,7 @@ public final class NumberValue extends ComparableBase {
     // ties are broken by the raw length.
     @Override
     public int compareTo(ComparableBase other) {
-        c8.j.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
 
         // A NumberValue always sorts before any TextValue; this mirrors TextValue returning 1.
         if (other instanceof TextValue) {
@@ -26,15 +30,15 @@ public final class NumberValue extends ComparableBase {
         if (other instanceof NumberValue) {
             otherRaw = ((NumberValue) other).raw;
         } else {
-            throw new androidx.fragment.app.c0_2(0);
+            throw new NoWhenBranchMatchedException();
         }
 
         // Leading zeros are stripped so "007" and "7" compare equal by value; an all-zero string
         // like "000" becomes empty and is reset to "0".
-        String a = k8.j.w0(this.raw, '0');
+        String a = StringsKt.trimStart(this.raw, '0');
         if (a.length() == 0) a = "0";
 
-        String b = k8.j.w0(otherRaw, '0');
+        String b = StringsKt.trimStart(otherRaw, '0');
         if (b.length() == 0) b = "0";
 
         // With no leading zeros, a longer digit string is the larger number, so length decides
@@ -67,7 +71,7 @@ public final class NumberValue extends ComparableBase {
             return false;
         }
         NumberValue other = (NumberValue) o;
-        return c8.j.a(this.raw, other.raw);
+        return Intrinsics.areEqual(this.raw, other.raw);
     }
 
     @Override

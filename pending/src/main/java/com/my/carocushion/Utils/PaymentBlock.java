@@ -1,6 +1,6 @@
 package com.my.carocushion.Utils;
 
-import c8.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment record; refNo is required non-null at construction.
@@ -12,7 +12,7 @@ public final class PaymentBlock {
     public final String remarks;
 
     public PaymentBlock(String str, String str2, String str3, String str4) {
-        j.e(str2, "refNo");
+        Intrinsics.checkNotNullParameter(str2, "refNo");
         this.date = str;
         this.refNo = str2;
         this.paidBy = str3;
@@ -46,6 +46,6 @@ public final class PaymentBlock {
         }
         PaymentBlock paymentBlock = (PaymentBlock) obj;
         // Null-safe comparison of all four fields.
-        return j.a(this.date, paymentBlock.date) && j.a(this.refNo, paymentBlock.refNo) && j.a(this.paidBy, paymentBlock.paidBy) && j.a(this.remarks, paymentBlock.remarks);
+        return Intrinsics.areEqual(this.date, paymentBlock.date) && Intrinsics.areEqual(this.refNo, paymentBlock.refNo) && Intrinsics.areEqual(this.paidBy, paymentBlock.paidBy) && Intrinsics.areEqual(this.remarks, paymentBlock.remarks);
     }
 }

@@ -3,6 +3,11 @@ package com.my.carocushion.Utils;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Structured parsing of " · "-separated payment/sale descriptions into labelled detail lines.
@@ -13,14 +18,14 @@ public abstract class PaymentDescriptionParser {
      * Modes are compared after lower-casing with Locale.ROOT, so entries here must stay lower
      * case.
      */
-    public static final Set paymentModes = o7.i_2.e0(new String[]{"cash", "upi", "bank", "bank transfer", "cheque", "check", "card", "online", "neft", "rtgs"});
+    public static final Set paymentModes = SetsKt.setOf(new String[]{"cash", "upi", "bank", "bank transfer", "cheque", "check", "card", "online", "neft", "rtgs"});
 
-    public static final k8.h_2 payReferencePattern = new k8.h_2("^(PAY[-_].+|#\\d+)$", 0);
-    public static final k8.h_2 parenReferencePattern = new k8.h_2("\\((PAY[-_][^)]+|#\\d+)\\)", 0);
-    public static final k8.h_2 advanceAdjustedPattern = new k8.h_2("Advance adjusted\\s*₹?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)", 0);
+    public static final Regex payReferencePattern = new Regex("^(PAY[-_].+|#\\d+)$");
+    public static final Regex parenReferencePattern = new Regex("\\((PAY[-_][^)]+|#\\d+)\\)");
+    public static final Regex advanceAdjustedPattern = new Regex("Advance adjusted\\s*₹?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)");
 
-    public static final k8.h_2 customerPaymentPrefixPattern = new k8.h_2("^Customer Payment Received\\s*[—-]\\s*", 0);
-    public static final k8.h_2 bracketPattern = new k8.h_2("\\[[^\\]]+\\]");
+    public static final Regex customerPaymentPrefixPattern = new Regex("^Customer Payment Received\\s*[—-]\\s*");
+    public static final Regex bracketPattern = new Regex("\\[[^\\]]+\\]");
 
     public PaymentDescriptionParser() {
     }
@@ -30,18 +35,18 @@ public abstract class PaymentDescriptionParser {
      * blank or an advance note.
      */
     public static void addDetailEntry(ArrayList<DetailLine> details, String label, ArrayList<String> values, String customerName) {
-        ArrayList<String> cleanValues = new ArrayList<>(o7.l_2.b0(values, 10));
+        ArrayList<String> cleanValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
 
         for (String value : values) {
             String result;
-            if (customerName == null || k8.j.d0(customerName)) {
-                result = k8.j.t0(value).toString();
+            if (customerName == null || StringsKt.isBlank(customerName)) {
+                result = StringsKt.trim(value).toString();
             } else {
                 // The customer name is removed case-insensitively, then leftover separators and
                 // stray dots are trimmed so no dangling " · " remains.
-                String withoutName = k8.q.K(value, customerName, "", true);
-                String withoutSeparators = k8.j.t0(k8.q.K(withoutName, " · ", " ", false)).toString();
-                result = k8.j.t0(k8.j.u0(withoutSeparators, '·')).toString();
+                String withoutName = StringsKt.replace(value, customerName, "", true);
+                String withoutSeparators = StringsKt.trim(StringsKt.replace(withoutName, " · ", " ", false)).toString();
+                result = StringsKt.trim(StringsKt.trim(withoutSeparators, '·')).toString();
             }
 
             cleanValues.add(result);
@@ -50,7 +55,7 @@ public abstract class PaymentDescriptionParser {
         ArrayList<String> nonBlankValues = new ArrayList<>();
 
         for (String value : cleanValues) {
-            if (!k8.j.d0(value)) {
+            if (!StringsKt.isBlank(value)) {
                 nonBlankValues.add(value);
             }
         }
@@ -58,13 +63,13 @@ public abstract class PaymentDescriptionParser {
         ArrayList<String> valuesForDisplay = new ArrayList<>();
 
         for (String value : nonBlankValues) {
-            if (!k8.q.N(value, "Advance adjusted", true)) {
+            if (!StringsKt.startsWith(value, "Advance adjusted", true)) {
                 valuesForDisplay.add(value);
             }
         }
 
         if (!valuesForDisplay.isEmpty()) {
-            String combined = o7.j.r0(valuesForDisplay, " · ", null, null, null, 62);
+            String combined = CollectionsKt.joinToString(valuesForDisplay, " · ", "", "", -1, "...", null);
             details.add(new DetailLine(label, combined));
         }
 
@@ -75,7 +80,7 @@ public abstract class PaymentDescriptionParser {
      * advance, discount, cancellation and bracketed text.
      */
     public static boolean isIgnorableDetail(String value) {
-        if (k8.q.N(value, "Paid by", true)) {
+        if (StringsKt.startsWith(value, "Paid by", true)) {
             return true;
         } else if (isPaymentReference(value)) {
             return true;
@@ -83,14 +88,14 @@ public abstract class PaymentDescriptionParser {
             String lower = value.toLowerCase(Locale.ROOT);
             if (paymentModes.contains(lower)) {
                 return true;
-            } else if (k8.q.N(value, "Advance adjusted", true)) {
+            } else if (StringsKt.startsWith(value, "Advance adjusted", true)) {
                 return true;
-            } else if (k8.q.N(value, "Discount ", true)) {
+            } else if (StringsKt.startsWith(value, "Discount ", true)) {
                 return true;
             } else if (value.equalsIgnoreCase("Payment cancelled")) {
                 return true;
             } else {
-                return bracketPattern.a(value);
+                return bracketPattern.containsMatchIn(value);
             }
         }
     }
@@ -98,7 +103,7 @@ public abstract class PaymentDescriptionParser {
     public static boolean isPaymentReference(String value) {
         // Any value starting with "PAY" in any case counts, so words like "Payment" also match
         // unless handled before this call.
-        return payReferencePattern.e(value) || k8.q.N(value, "PAY", true);
+        return payReferencePattern.matches(value) || StringsKt.startsWith(value, "PAY", true);
     }
 
     /**
@@ -108,11 +113,11 @@ public abstract class PaymentDescriptionParser {
     public static SummaryResult parseDetails(String raw, String reference, String labelPaidBy, String labelReference, String labelMode, String labelNotes, boolean alwaysStructured, boolean isPaymentFlow) {
         ArrayList<DetailLine> details = new ArrayList<>();
         ArrayList<String> extraDetails = new ArrayList<>();
-        Iterable parts = k8.j.m0(raw, new String[]{" · "}, 0, 6);
-        ArrayList<String> trimmedParts = new ArrayList<>(o7.l_2.b0(parts, 10));
+        Iterable parts = StringsKt.split(raw, new String[]{" · "}, false, 0);
+        ArrayList<String> trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
 
         for (String part : (Iterable<String>) parts) {
-            trimmedParts.add(k8.j.t0(part).toString());
+            trimmedParts.add(StringsKt.trim(part).toString());
         }
 
         ArrayList<String> tokens = new ArrayList<>();
@@ -127,7 +132,7 @@ public abstract class PaymentDescriptionParser {
         String paymentMode = null;
 
         for (String value : tokens) {
-            if (k8.q.N(value, "Paid by ", true)) {
+            if (StringsKt.startsWith(value, "Paid by ", true)) {
                 continue;
             }
 
@@ -138,14 +143,14 @@ public abstract class PaymentDescriptionParser {
                 continue;
             }
 
-            if (k8.q.N(value, "Advance adjusted", true)) {
+            if (StringsKt.startsWith(value, "Advance adjusted", true)) {
                 if (!isPaymentFlow) {
                     extraDetails.add(value);
                 }
                 continue;
             }
 
-            if (k8.q.N(value, "Discount ", true)) {
+            if (StringsKt.startsWith(value, "Discount ", true)) {
                 extraDetails.add(value);
                 continue;
             }
@@ -164,7 +169,7 @@ public abstract class PaymentDescriptionParser {
                 String lower = value.toLowerCase(Locale.ROOT);
                 if (paymentModes.contains(lower)) {
                     // Only the first letter is upper-cased, e.g. "upi" becomes "Upi".
-                    paymentMode = value.length() > 0 ? Character.isLowerCase(value.charAt(0)) ? q2.c0_2.D(value.charAt(0)) + value.substring(1) : String.valueOf(value.charAt(0)) + value.substring(1) : value;
+                    paymentMode = value.length() > 0 ? Character.isLowerCase(value.charAt(0)) ? CharsKt.titlecase(value.charAt(0)) + value.substring(1) : String.valueOf(value.charAt(0)) + value.substring(1) : value;
                     continue;
                 }
             }

@@ -1,12 +1,14 @@
 package com.my.carocushion.Utils;
 
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for generatePdfReport. Besides the resume result, it keeps the job and name the
  * function needs once it resumes.
  */
-public final class PdfReportContinuation extends t7.c_2 {
+public final class PdfReportContinuation extends ContinuationImpl {
     public ExpensePdfReportJob job;
     public String name;
     public ExpensePdfReportJob reportJob;
@@ -14,7 +16,7 @@ public final class PdfReportContinuation extends t7.c_2 {
     public final ExpenseReportRepository owner;
     public int resultState;
 
-    public PdfReportContinuation(ExpenseReportRepository expenseReportRepository, t7.c_2 continuation) {
+    public PdfReportContinuation(ExpenseReportRepository expenseReportRepository, Continuation continuation) {
         super(continuation);
         this.owner = expenseReportRepository;
     }

@@ -276,7 +276,7 @@ public abstract class PdfReportPainter {
             // 772 is the usable text width. A bullet that fits on one line is drawn as a single
             // line.
             if (textPaint.measureText(withBullet) <= 772f) {
-                lines = com.bumptech.glide.d_2.y(withBullet);
+                lines = CollectionsKt.listOf(withBullet);
             } else {
                 List<String> wrapped = new ArrayList<>();
                 // Greedy word wrap into at most two lines. Words that do not fit are dropped, and
@@ -304,7 +304,7 @@ public abstract class PdfReportPainter {
                     // The length > 4 guard ends the loop even if the text never fits.
                     while (last.length() > 4 && textPaint.measureText(last + "…") > 772f) {
                         // Shorten, then strip trailing whitespace
-                        String shortened = k8.j.T(last);
+                        String shortened = StringsKt.dropLast(last, 1);
                         int end = shortened.length();
                         while (end > 0 && CharsKt.isWhitespace(shortened.charAt(end - 1))) {
                             end--;
@@ -358,7 +358,7 @@ public abstract class PdfReportPainter {
             textPaint.setColor(textDark);
             textPaint.setTextSize(11f);
             textPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.ITALIC));
-            canvas.drawText(k8.j.r0(22, ""), sigCx, y + 26f, textPaint);
+            canvas.drawText(StringsKt.take("", 22), sigCx, y + 26f, textPaint);
         }
 
         // Signature line
@@ -374,7 +374,7 @@ public abstract class PdfReportPainter {
             textPaint.setColor(slateGray);
             textPaint.setTextSize(6.5f);
             textPaint.setTypeface(Typeface.DEFAULT);
-            canvas.drawText(k8.j.r0(24, ""), sigCx, belowY, textPaint);
+            canvas.drawText(StringsKt.take("", 24), sigCx, belowY, textPaint);
         }
 
         // The paint is shared with the caller, so left alignment is restored.
@@ -589,7 +589,7 @@ public abstract class PdfReportPainter {
             }
         }
 
-        List<String> derived = com.bumptech.glide.d_2.h();
+        List<String> derived = CollectionsKt.createListBuilder();
         derived.add(
                 Intrinsics.areEqual(report.getPunchAttendanceEnabled(), Boolean.TRUE)
                         ? "Punch attendance is enabled \u2014 IN / OUT columns reflect recorded punch times on working days."
@@ -598,7 +598,7 @@ public abstract class PdfReportPainter {
         derived.add("Days outside the salary period (and future dates) are marked with a dash (-).");
         if (scheduledSummary != null && !StringsKt.isBlank(scheduledSummary))
             derived.add("Scheduled duty: " + scheduledSummary + ".");
-        List<String> builtIn = com.bumptech.glide.d_2.b(derived);
+        List<String> builtIn = CollectionsKt.build(derived);
 
         ArrayList<String> out = new ArrayList<>();
         // A built-in line is skipped when the check against any existing note passes.
@@ -606,7 +606,7 @@ public abstract class PdfReportPainter {
         for (String line : builtIn) {
             if (!existing.isEmpty()) {
                 for (String prev : existing) {
-                    if (k8.q.I(prev, line, true)) continue snippetLoop;
+                    if (StringsKt.equals(prev, line, true)) continue snippetLoop;
                 }
             }
             out.add(line);
@@ -616,10 +616,10 @@ public abstract class PdfReportPainter {
         for (String line : combined) {
             // This filter also removes matching notes the report supplied itself, not just derived
             // lines.
-            if (!k8.j.Q(line, "Status codes", true)) filtered.add(line);
+            if (!StringsKt.contains(line, "Status codes", true)) filtered.add(line);
         }
         // The result never holds more than four lines.
-        return CollectionsKt.take(o7.j.g0(filtered), 4);
+        return CollectionsKt.take(CollectionsKt.distinct(filtered), 4);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.my.carocushion.Utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A selected reporting period; date, year and month may be null, while periodLabel, from and to
  * are checked non-null.
@@ -26,9 +28,9 @@ public final class PeriodRange {
     ) {
         // Only these three are checked; title and typeLabel are not, yet hashCode dereferences
         // them, so a null title or typeLabel fails there.
-        c8.j.e(periodLabel, "periodLabel");
-        c8.j.e(from, "from");
-        c8.j.e(to, "to");
+        Intrinsics.checkNotNullParameter(periodLabel, "periodLabel");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         this.title = title;
         this.periodLabel = periodLabel;
         this.typeLabel = typeLabel;
@@ -79,13 +81,13 @@ public final class PeriodRange {
         PeriodRange other = (PeriodRange) o;
         // year and month are Integer objects, so they compare by value through equals rather than
         // by reference.
-        return c8.j.a(this.title, other.title)
-                && c8.j.a(this.periodLabel, other.periodLabel)
-                && c8.j.a(this.typeLabel, other.typeLabel)
-                && c8.j.a(this.date, other.date)
-                && c8.j.a(this.year, other.year)
-                && c8.j.a(this.month, other.month)
-                && c8.j.a(this.from, other.from)
-                && c8.j.a(this.to, other.to);
+        return Intrinsics.areEqual(this.title, other.title)
+                && Intrinsics.areEqual(this.periodLabel, other.periodLabel)
+                && Intrinsics.areEqual(this.typeLabel, other.typeLabel)
+                && Intrinsics.areEqual(this.date, other.date)
+                && Intrinsics.areEqual(this.year, other.year)
+                && Intrinsics.areEqual(this.month, other.month)
+                && Intrinsics.areEqual(this.from, other.from)
+                && Intrinsics.areEqual(this.to, other.to);
     }
 }

@@ -25,6 +25,8 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Renders the A4 Piece Work Statement PDF.
@@ -192,9 +194,9 @@ public final class PieceWorkPdfRenderer {
         try {
             result = BitmapFactory.decodeResource(context.getResources(), R.drawable.caro_cushion_logo);
         } catch (Throwable th) {
-            result = g9.g_2.n(th);
+            result = ResultKt.createFailure(th);
         }
-        if (result instanceof n7.h_2) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         Bitmap logo = (Bitmap) result;

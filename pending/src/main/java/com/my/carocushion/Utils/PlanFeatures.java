@@ -6,6 +6,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Labels + plan-card visual resources.
@@ -17,18 +22,18 @@ public abstract class PlanFeatures {
      * a title-cased form of the slug.
      */
     public static final Object PLAN_FEATURE_LABELS =
-            o7.v_2.M(
-                    new n7.g_2("basic_inventory", "Basic Inventory"),
-                    new n7.g_2("mobile_app", "Mobile App Access"),
-                    new n7.g_2("inventory", "Inventory Management"),
-                    new n7.g_2("reports", "Reports"),
-                    new n7.g_2("dedicated_support", "Dedicated Support"),
-                    new n7.g_2("priority_support", "Priority Support"),
-                    new n7.g_2("all_modules", "All Modules Access"),
-                    new n7.g_2("users", "Users"));
+            MapsKt.mapOf(
+                    new Pair("basic_inventory", "Basic Inventory"),
+                    new Pair("mobile_app", "Mobile App Access"),
+                    new Pair("inventory", "Inventory Management"),
+                    new Pair("reports", "Reports"),
+                    new Pair("dedicated_support", "Dedicated Support"),
+                    new Pair("priority_support", "Priority Support"),
+                    new Pair("all_modules", "All Modules Access"),
+                    new Pair("users", "Users"));
 
     static {
-        o7.k.W(
+        CollectionsKt.listOf(
                 new PlanCardTheme[]{
                         new PlanCardTheme(
                                 R.drawable.plan_card_header_bg_green,
@@ -58,7 +63,7 @@ public abstract class PlanFeatures {
     public static String getFeatureLabel(String raw) {
         // The lookup is trimmed and lower-cased first, so " Reports " and "REPORTS" both find
         // "reports".
-        String raw2 = k8.j.t0(raw)
+        String raw2 = StringsKt.trim(raw)
                 .toString()
                 .toLowerCase(Locale.ROOT);
         String k = raw2;
@@ -68,19 +73,19 @@ public abstract class PlanFeatures {
         }
         // The fallback splits the slug on spaces and underscores, skips empty words, and joins the
         // rest with single spaces.
-        Iterable parts = k8.j.n0(
-                k8.q.L(k8.j.t0(raw).toString(), '_', ' '),
+        Iterable parts = StringsKt.split(
+                StringsKt.replace(StringsKt.trim(raw).toString(), '_', ' ', false),
                 new char[]{' '},
-                6);
+                false, 0);
         ArrayList list = new ArrayList();
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             Object element = it.next();
-            if (!k8.j.d0((String) element)) {
+            if (!StringsKt.isBlank((String) element)) {
                 list.add(element);
             }
         }
-        return o7.j.r0(list, " ", null, null, new androidx.room.e1_2(4), 30);
+        return CollectionsKt.joinToString(list, " ", "", "", -1, "...", new androidx.room.e1_2(4));
     }
 
     /**
@@ -92,7 +97,7 @@ public abstract class PlanFeatures {
             String upper = currency.toUpperCase(Locale.ROOT);
             // INR and an empty currency show the rupee sign; any other code is used as its own
             // prefix exactly as given.
-            if (!c8.j.a(upper, "INR") && !c8.j.a(upper, "")) {
+            if (!Intrinsics.areEqual(upper, "INR") && !Intrinsics.areEqual(upper, "")) {
                 symbol = currency;
             }
         }
@@ -101,7 +106,7 @@ public abstract class PlanFeatures {
                 price % 1.0 == 0.0
                         ? String.valueOf((long) price)
                         : String.valueOf(price);
-        return w.a_2.c(symbol, amount);
+        return symbol + amount;
     }
 
     /**
@@ -114,45 +119,45 @@ public abstract class PlanFeatures {
 
         // Rules are checked in order and the first substring match wins, so "user reports" gets
         // the users icon. Anything that matches no rule gets the modules icon.
-        if (k8.j.Q(st, "user", false)
-                || k8.j.Q(st, "role", false)
-                || k8.j.Q(st, "permission", false)) {
+        if (StringsKt.contains(st, "user", false)
+                || StringsKt.contains(st, "role", false)
+                || StringsKt.contains(st, "permission", false)) {
             return R.drawable.ic_plan_users_20;
         }
-        if (k8.j.Q(st, "support", false)
-                || k8.j.Q(st, "dedicated", false)
-                || k8.j.Q(st, "priority", false)
-                || k8.j.Q(st, "whatsapp", false)
-                || k8.j.Q(st, "onboarding", false)) {
+        if (StringsKt.contains(st, "support", false)
+                || StringsKt.contains(st, "dedicated", false)
+                || StringsKt.contains(st, "priority", false)
+                || StringsKt.contains(st, "whatsapp", false)
+                || StringsKt.contains(st, "onboarding", false)) {
             return R.drawable.ic_plan_star_header;
         }
-        if (k8.j.Q(st, "inventory", false)
-                || k8.j.Q(st, "stock", false)
-                || k8.j.Q(st, "matting", false)
-                || k8.j.Q(st, "manufacturer", false)
-                || k8.j.Q(st, "seat cover", false)
-                || k8.j.Q(st, "vehicle", false)
-                || k8.j.Q(st, "brand", false)
-                || k8.j.Q(st, "model", false)) {
+        if (StringsKt.contains(st, "inventory", false)
+                || StringsKt.contains(st, "stock", false)
+                || StringsKt.contains(st, "matting", false)
+                || StringsKt.contains(st, "manufacturer", false)
+                || StringsKt.contains(st, "seat cover", false)
+                || StringsKt.contains(st, "vehicle", false)
+                || StringsKt.contains(st, "brand", false)
+                || StringsKt.contains(st, "model", false)) {
             return R.drawable.ic_inventory_box_20;
         }
-        if (k8.j.Q(st, "mobile", false)
-                || k8.j.Q(st, "app", false)
-                || k8.j.Q(st, "api", false)) {
+        if (StringsKt.contains(st, "mobile", false)
+                || StringsKt.contains(st, "app", false)
+                || StringsKt.contains(st, "api", false)) {
             return R.drawable.ic_plan_mobile_20;
         }
-        if (k8.j.Q(st, "report", false)
-                || k8.j.Q(st, "sales", false)
-                || k8.j.Q(st, "retailer", false)
-                || k8.j.Q(st, "expense", false)
-                || k8.j.Q(st, "employee", false)
-                || k8.j.Q(st, "salary", false)
-                || k8.j.Q(st, "piece", false)
-                || k8.j.Q(st, "export", false)
-                || k8.j.Q(st, "integration", false)
-                || k8.j.Q(st, "setting", false)
-                || k8.j.Q(st, "activity", false)
-                || k8.j.Q(st, "log", false)) {
+        if (StringsKt.contains(st, "report", false)
+                || StringsKt.contains(st, "sales", false)
+                || StringsKt.contains(st, "retailer", false)
+                || StringsKt.contains(st, "expense", false)
+                || StringsKt.contains(st, "employee", false)
+                || StringsKt.contains(st, "salary", false)
+                || StringsKt.contains(st, "piece", false)
+                || StringsKt.contains(st, "export", false)
+                || StringsKt.contains(st, "integration", false)
+                || StringsKt.contains(st, "setting", false)
+                || StringsKt.contains(st, "activity", false)
+                || StringsKt.contains(st, "log", false)) {
             return R.drawable.ic_plan_modules_20;
         }
         return R.drawable.ic_plan_modules_20;
@@ -162,11 +167,11 @@ public abstract class PlanFeatures {
         String lower = raw.toLowerCase(Locale.ROOT);
         // Trimmed, lower-cased and with underscores turned into spaces, so "ALL_MODULES" matches
         // "all modules".
-        String k = k8.q.L(k8.j.t0(lower).toString(), '_', ' ');
+        String k = StringsKt.replace(StringsKt.trim(lower).toString(), '_', ' ', false);
         return k.equals("all modules access")
                 || k.equals("access all system modules")
                 || k.equals("all modules")
                 || k.equals("all modules (full access)")
-                || k8.j.Q(k, "all system modules", false);
+                || StringsKt.contains(k, "all system modules", false);
     }
 }

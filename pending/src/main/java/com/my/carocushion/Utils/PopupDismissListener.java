@@ -1,15 +1,16 @@
 package com.my.carocushion.Utils;
 
 import android.widget.PopupWindow;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dismissing the popup always calls the callback with null, so the callback must accept a null
  * argument.
  */
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final b8.l_2 callback;
+    public final Function1 callback;
 
-    public PopupDismissListener(b8.l_2 callback) {
+    public PopupDismissListener(Function1 callback) {
         this.callback = callback;
     }
 

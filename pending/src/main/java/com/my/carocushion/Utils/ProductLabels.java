@@ -9,6 +9,8 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Builds catalog wording for the UI from tenant config, with built-in defaults when fields are
@@ -64,7 +66,7 @@ public abstract class ProductLabels {
             case 0:
                 return "Add " + min;
             default:
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -82,7 +84,7 @@ public abstract class ProductLabels {
             case 0:
                 return "Add " + min;
             default:
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -99,7 +101,7 @@ public abstract class ProductLabels {
             case 0:
                 return "Edit " + min;
             default:
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -116,7 +118,7 @@ public abstract class ProductLabels {
             case 0:
                 return min + " Name";
             default:
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -137,7 +139,7 @@ public abstract class ProductLabels {
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 return "Please enter " + lowerCase + " name";
             default:
-                throw new androidx.fragment.app.c0_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -174,7 +176,7 @@ public abstract class ProductLabels {
 
         // Labels ending in "s" are left alone; a final "y" becomes "ies", so "Category" becomes
         // "Categories"; anything else gets "s".
-        return !StringsKt.endsWith(label, 's', true) ? StringsKt.endsWith(label, 'y', true) ? k8.j.T(label).concat("ies") : label.concat("s") : label;
+        return !StringsKt.endsWith(label, 's', true) ? StringsKt.endsWith(label, 'y', true) ? StringsKt.dropLast(label, 1).concat("ies") : label.concat("s") : label;
     }
 
     /**
@@ -185,8 +187,8 @@ public abstract class ProductLabels {
     public static String resolveLabel(
             TenantConfig config,
             boolean isHindi,
-            c8.m_2 englishValueSelector,
-            c8.m_2 hindiValueSelector
+            PropertyReference1Impl englishValueSelector,
+            PropertyReference1Impl hindiValueSelector
     ) {
         CatalogLabels catalog = null;
 

@@ -3,6 +3,7 @@ package com.my.carocushion.Utils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import kotlin.text.StringsKt;
 
 public final class QuantityStepListener implements View.OnClickListener {
     public final int step;
@@ -27,7 +28,7 @@ public final class QuantityStepListener implements View.OnClickListener {
                 String s;
                 Integer parsed;
                 int current;
-                if (text != null && (s = text.toString()) != null && (parsed = k8.q.O(s)) != null) {
+                if (text != null && (s = text.toString()) != null && (parsed = StringsKt.toIntOrNull(s)) != null) {
                     current = parsed;
                 } else {
                     // Text that is empty or not an integer counts as 1, so decrement gives 0 and
@@ -44,7 +45,7 @@ public final class QuantityStepListener implements View.OnClickListener {
                 String s;
                 Integer parsed;
                 int current;
-                if (text != null && (s = text.toString()) != null && (parsed = k8.q.O(s)) != null) {
+                if (text != null && (s = text.toString()) != null && (parsed = StringsKt.toIntOrNull(s)) != null) {
                     current = parsed;
                 } else {
                     current = 1;

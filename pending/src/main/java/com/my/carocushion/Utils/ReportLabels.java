@@ -1,5 +1,7 @@
 package com.my.carocushion.Utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Caption strings for a generated report, one per printed field; the constructor does no null
  * checks.
@@ -134,24 +136,24 @@ public final class ReportLabels {
         ReportLabels other = (ReportLabels) o;
         // Any single differing caption makes two label sets unequal, including footerNote,
         // generatedOn and poweredBy.
-        return c8.j.a(this.employee, other.employee)
-                && c8.j.a(this.date, other.date)
-                && c8.j.a(this.period, other.period)
-                && c8.j.a(this.leaveDays, other.leaveDays)
-                && c8.j.a(this.presentDays, other.presentDays)
-                && c8.j.a(this.payNo, other.payNo)
-                && c8.j.a(this.type, other.type)
-                && c8.j.a(this.mode, other.mode)
-                && c8.j.a(this.paidBy, other.paidBy)
-                && c8.j.a(this.amountPaid, other.amountPaid)
-                && c8.j.a(this.amountEarned, other.amountEarned)
-                && c8.j.a(this.statusPaid, other.statusPaid)
-                && c8.j.a(this.statusEarned, other.statusEarned)
-                && c8.j.a(this.amountInWords, other.amountInWords)
-                && c8.j.a(this.receivedBy, other.receivedBy)
-                && c8.j.a(this.authorisedSignatory, other.authorisedSignatory)
-                && c8.j.a(this.footerNote, other.footerNote)
-                && c8.j.a(this.generatedOn, other.generatedOn)
-                && c8.j.a(this.poweredBy, other.poweredBy);
+        return Intrinsics.areEqual(this.employee, other.employee)
+                && Intrinsics.areEqual(this.date, other.date)
+                && Intrinsics.areEqual(this.period, other.period)
+                && Intrinsics.areEqual(this.leaveDays, other.leaveDays)
+                && Intrinsics.areEqual(this.presentDays, other.presentDays)
+                && Intrinsics.areEqual(this.payNo, other.payNo)
+                && Intrinsics.areEqual(this.type, other.type)
+                && Intrinsics.areEqual(this.mode, other.mode)
+                && Intrinsics.areEqual(this.paidBy, other.paidBy)
+                && Intrinsics.areEqual(this.amountPaid, other.amountPaid)
+                && Intrinsics.areEqual(this.amountEarned, other.amountEarned)
+                && Intrinsics.areEqual(this.statusPaid, other.statusPaid)
+                && Intrinsics.areEqual(this.statusEarned, other.statusEarned)
+                && Intrinsics.areEqual(this.amountInWords, other.amountInWords)
+                && Intrinsics.areEqual(this.receivedBy, other.receivedBy)
+                && Intrinsics.areEqual(this.authorisedSignatory, other.authorisedSignatory)
+                && Intrinsics.areEqual(this.footerNote, other.footerNote)
+                && Intrinsics.areEqual(this.generatedOn, other.generatedOn)
+                && Intrinsics.areEqual(this.poweredBy, other.poweredBy);
     }
 }

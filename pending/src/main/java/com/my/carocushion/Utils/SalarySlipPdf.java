@@ -26,6 +26,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Paints a single-page A4 salary slip onto a {@link PdfDocument} with {@link Canvas},
@@ -37,7 +38,7 @@ public abstract class SalarySlipPdf {
     public static Triple<List<LineItem>, List<LineItem>, Pair<Double, Double>> buildBreakdown(
             double basicPay, double otPay, double leavePay, double advanceAdjusted) {
         double bPay = basicPay < 0 ? 0 : basicPay;
-        List<LineItem> earnings = o7.i_2.O(new LineItem[]{
+        List<LineItem> earnings = CollectionsKt.listOf(new LineItem[]{
                 new LineItem("Basic Salary", bPay, CurrencyHeaderMode.BASIC),
                 new LineItem("House Rent Allowance (HRA)", 0.0, CurrencyHeaderMode.HRA),
                 new LineItem("Conveyance Allowance", 0.0, CurrencyHeaderMode.CONVEYANCE),
@@ -45,7 +46,7 @@ public abstract class SalarySlipPdf {
                 new LineItem("Other Allowance", 0.0, CurrencyHeaderMode.OTHER_ALLOWANCE),
                 new LineItem("Overtime (OT)", otPay < 0 ? 0 : otPay, CurrencyHeaderMode.OT)
         });
-        List<LineItem> deductions = o7.i_2.O(new LineItem[]{
+        List<LineItem> deductions = CollectionsKt.listOf(new LineItem[]{
                 new LineItem("Provident Fund (PF)", 0.0, CurrencyHeaderMode.PF),
                 new LineItem("Professional Tax", 0.0, CurrencyHeaderMode.PROF_TAX),
                 new LineItem("", 0.0, CurrencyHeaderMode.ESI),
@@ -219,7 +220,7 @@ public abstract class SalarySlipPdf {
             fill.setColor(ACCENT);
 
             // Word-wrap the address into at most two lines
-            List<String> words = k8.j.n0(address, new char[]{}, 6);
+            List<String> words = StringsKt.split(address, new char[]{}, false, 0);
             String line = "";
             float lineY = 85; int lines = 0;
             for (String w : words) {
@@ -331,7 +332,7 @@ public abstract class SalarySlipPdf {
         float rowY = empCard.top + 38;
         float lxL = empCard.left + 12, lxC = 96 + empCard.left, lxV = empCard.left + 104;
         Employee emp = d.employee;
-        List<Pair<String, String>> empRows = o7.i_2.O(new Pair[]{
+        List<Pair<String, String>> empRows = CollectionsKt.listOf(new Pair[]{
                 new Pair<>("Employee Name", StringsKt.isBlank(emp.name) ? "" : emp.name),
                 new Pair<>("Employee ID", emp.code != null && !StringsKt.isBlank(emp.code) ? emp.code : ""),
                 new Pair<>("Designation", emp.designation != null && !StringsKt.isBlank(emp.designation) ? emp.designation : ""),
@@ -374,7 +375,7 @@ public abstract class SalarySlipPdf {
         c.drawText("ATTENDANCE SUMMARY", payCard.left + 28, payCard.top + 19, txt);
 
         Attendance att = d.attendance;
-        List<AttMetric> metrics = o7.i_2.O(new AttMetric[]{
+        List<AttMetric> metrics = CollectionsKt.listOf(new AttMetric[]{
                 new AttMetric("Working Days", att.workingDays, Color.parseColor(""), CalendarMode.CALENDAR),
                 new AttMetric("Present Days", att.presentDays, Color.parseColor(""), CalendarMode.PRESENT),
                 new AttMetric("Leave Days", att.leaveDays, ACCENT, CalendarMode.LEAVE),
@@ -453,10 +454,10 @@ public abstract class SalarySlipPdf {
             txt.setTextAlign(Paint.Align.CENTER);
             List<String> labelLines;
             if (label.contains(" ")) {
-                List<String> parts = k8.j.n0(label, new char[]{}, 2);
-                labelLines = o7.i_2.O(new String[]{parts.get(0), 1 < parts.size() ? parts.get(1) : ""});
+                List<String> parts = StringsKt.split(label, new char[]{}, false, 2);
+                labelLines = CollectionsKt.listOf(new String[]{parts.get(0), 1 < parts.size() ? parts.get(1) : ""});
             } else {
-                labelLines = com.bumptech.glide.d_2.y(label);
+                labelLines = CollectionsKt.listOf(label);
             }
             float ly = cellTop + 20;
             for (String line : labelLines) {
@@ -593,7 +594,7 @@ public abstract class SalarySlipPdf {
         c.drawRoundRect(prCard, 8, 8, stroke);
 
         Payment pay = d.payment;
-        List<Pair<String, String>> prRows = o7.i_2.O(new Pair[]{
+        List<Pair<String, String>> prRows = CollectionsKt.listOf(new Pair[]{
                 new Pair<>("Payment Date", pay.date),
                 new Pair<>("Payment Ref. No.", pay.refNo),
                 new Pair<>("Paid By", pay.paidBy == null ? "" : pay.paidBy),
@@ -836,7 +837,7 @@ public abstract class SalarySlipPdf {
         // ── Items (one blank row when there are none) ──
         List<LineItem> displayItems = items;
         if (displayItems.isEmpty()) {
-            displayItems = com.bumptech.glide.d_2.y(new LineItem("", null));
+            displayItems = CollectionsKt.listOf(new LineItem("", null));
         }
         for (LineItem item : displayItems) {
             ry = card.top + 24 + widget * rowH;
@@ -928,7 +929,7 @@ public abstract class SalarySlipPdf {
 
         SpStripLabels ll = EmployeeSlipPdf.buildSpStripLabels(activity);
         double adv = advanceAdjusted != null ? advanceAdjusted : 0;
-        p7.c_2 retailLines = com.bumptech.glide.d_2.h();
+        List retailLines = CollectionsKt.createListBuilder();
         retailLines.add(new SlipRow(ll.payNo, StringsKt.isBlank(paymentNumber) ? "" : paymentNumber));
         retailLines.add(new SlipRow(ll.date, StringsKt.isBlank(paymentDateLabel) ? "" : paymentDateLabel));
         retailLines.add(new SlipRow(ll.mode, !StringsKt.isBlank(accountName) ? accountName : ""));
@@ -945,7 +946,7 @@ public abstract class SalarySlipPdf {
             String advLabel = activity.getString(R.string.employee_slip_label_advance_adjusted);
             retailLines.add(new SlipRow(advLabel, NumberFormat.getCurrencyInstance(INDIAN_LOCALE).format(adv)));
         }
-        p7.c_2 rows = com.bumptech.glide.d_2.b(retailLines);
+        List rows = CollectionsKt.build(retailLines);
 
         boolean roleAdvance = paymentTypeLabel.toLowerCase(Locale.US).contains("advance");
         String amountLabel = adv > 0.009

@@ -3,8 +3,8 @@ package com.my.carocushion.Utils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c8.BooleanRef;
-import c8.FloatRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /**
  * Decides, per gesture, whether the parent may intercept touches; the shared refs hold the state
@@ -32,48 +32,48 @@ public final class ScrollGestureTouchListener implements View.OnTouchListener {
         // still gets the event.
         switch (event.getActionMasked()) {
             case 0:
-                this.startX.g = event.getX();
-                this.startY.g = event.getY();
-                this.gestureLocked.g = false;
+                this.startX.element = event.getX();
+                this.startY.element = event.getY();
+                this.gestureLocked.element = false;
                 // On down, the parent is blocked at once when the view can scroll either way,
                 // before any movement is known.
-                this.scrollAllowed.g = v.canScrollVertically(1) || v.canScrollVertically(-1);
-                if (this.scrollAllowed.g) {
+                this.scrollAllowed.element = v.canScrollVertically(1) || v.canScrollVertically(-1);
+                if (this.scrollAllowed.element) {
                     AppUtils.requestDisallowIntercept(v, true);
                 }
                 return false;
             case 1:
             case 3:
                 // Up or cancel resets the state and hands interception back to the parent.
-                this.gestureLocked.g = false;
-                this.scrollAllowed.g = false;
+                this.gestureLocked.element = false;
+                this.scrollAllowed.element = false;
                 AppUtils.requestDisallowIntercept(v, false);
                 return false;
             case 2:
-                float dx = Math.abs(event.getX() - this.startX.g);
-                float dy = Math.abs(event.getY() - this.startY.g);
+                float dx = Math.abs(event.getX() - this.startX.element);
+                float dy = Math.abs(event.getY() - this.startY.element);
                 BooleanRef locked = this.gestureLocked;
                 BooleanRef allowed = this.scrollAllowed;
-                if (!locked.g) {
+                if (!locked.element) {
                     int slop = this.touchSlop;
                     // The direction is fixed once, when either axis passes the slop; later moves
                     // keep that decision until the next down.
                     if (dx > slop || dy > slop) {
                         // Only a mainly vertical drag on a scrollable view keeps the parent from intercepting.
-                        locked.g = true;
+                        locked.element = true;
                         // Ties count as horizontal, so a drag with dy equal to dx gives the
                         // gesture to the parent.
                         if (dy <= dx) {
-                            allowed.g = false;
+                            allowed.element = false;
                         }
                         else {
-                            allowed.g = ((event.getY() < this.startY.g) && v.canScrollVertically(1)) || ((event.getY() > this.startY.g) && v.canScrollVertically(-1)) || v.canScrollVertically(1) || v.canScrollVertically(-1);
+                            allowed.element = ((event.getY() < this.startY.element) && v.canScrollVertically(1)) || ((event.getY() > this.startY.element) && v.canScrollVertically(-1)) || v.canScrollVertically(1) || v.canScrollVertically(-1);
                         }
                     }
                 }
                 // Runs on every move, including moves before the slop is passed, so the down-time
                 // choice stays in force until the gesture is locked.
-                AppUtils.requestDisallowIntercept(v, allowed.g);
+                AppUtils.requestDisallowIntercept(v, allowed.element);
                 return false;
             default:
                 return false;

@@ -1,5 +1,7 @@
 package com.my.carocushion.Utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A list row heading a catalog section; showViewAll is part of identity, so toggling it makes a
  * different item.
@@ -10,7 +12,7 @@ public final class SectionHeader extends ListItem {
     public final boolean showViewAll;
 
     public SectionHeader(CatalogDetail section, String title, boolean showViewAll) {
-        c8.j.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.section = section;
         this.title = title;
         this.showViewAll = showViewAll;
@@ -37,7 +39,7 @@ public final class SectionHeader extends ListItem {
         if (this.section != other.section) {
             return false;
         }
-        if (!c8.j.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
         return this.showViewAll == other.showViewAll;

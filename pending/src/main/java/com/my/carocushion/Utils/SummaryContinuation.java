@@ -1,14 +1,17 @@
 package com.my.carocushion.Utils;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for loadSummary across suspension.
  */
-public final class SummaryContinuation extends t7.c_2 {
+public final class SummaryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ExpenseReportRepository owner;
 
-    public SummaryContinuation(ExpenseReportRepository owner, t7.c_2 continuation) {
+    public SummaryContinuation(ExpenseReportRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package com.my.carocushion.Utils;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class SummaryResult {
             return false;
         }
         SummaryResult summaryResult = (SummaryResult) obj;
-        if (!Intrinsics.a(this.lines, summaryResult.lines)) {
+        if (!Intrinsics.areEqual(this.lines, summaryResult.lines)) {
             return false;
         }
         if (this.isEmpty != summaryResult.isEmpty) {
@@ -45,7 +45,7 @@ public final class SummaryResult {
     public final int hashCode() {
         // Same 31-multiplier scheme as other value classes: lines, then isEmpty, isStructured and
         // showCashPaidHeroLabel folded in order.
-        return Boolean.hashCode(this.showCashPaidHeroLabel) + g0.i_2.d(g0.i_2.d(this.lines.hashCode() * 31, 31, this.isEmpty), 31, this.isStructured);
+        return Boolean.hashCode(this.showCashPaidHeroLabel) + (((((this.lines.hashCode() * 31) + Boolean.hashCode(this.isEmpty)) * 31) + Boolean.hashCode(this.isStructured)) * 31);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.my.carocushion.Utils;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public String L$0;
     public String L$1;
     public Iterator L$2;
@@ -17,7 +18,7 @@ public final class SuspendContinuation extends BaseContinuation {
     public int label;
     public final BenchmarkUtils owner;
 
-    public SuspendContinuation(BenchmarkUtils benchmarkUtils, BaseContinuation continuation) {
+    public SuspendContinuation(BenchmarkUtils benchmarkUtils, Continuation continuation) {
         super(continuation);
         this.owner = benchmarkUtils;
     }

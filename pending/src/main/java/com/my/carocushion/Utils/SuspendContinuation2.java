@@ -1,14 +1,17 @@
 package com.my.carocushion.Utils;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation of {@link ExpenseReportRepository#fetchReport}; re-enters the suspend method on resume.
  */
-public final class SuspendContinuation2 extends t7.c_2 {
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final ExpenseReportRepository repository;
 
-    public SuspendContinuation2(ExpenseReportRepository repository, t7.c_2 completion) {
+    public SuspendContinuation2(ExpenseReportRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,8 +1,9 @@
 package com.my.carocushion.Utils;
 
-import n7.Result;
-import s7.CoroutineSingletons;
-import t7.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for resuming fetchReport; it keeps the last result and the state label between
@@ -13,7 +14,7 @@ public final class SuspendInvokeContinuation extends ContinuationImpl {
     public int label;
     public final ReportManager owner;
 
-    public SuspendInvokeContinuation(ReportManager reportManager, ContinuationImpl continuation) {
+    public SuspendInvokeContinuation(ReportManager reportManager, Continuation continuation) {
         super(continuation);
         this.owner = reportManager;
     }

@@ -3,6 +3,8 @@ package com.my.carocushion.Utils;
 import android.content.Context;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles a pull-to-refresh gesture by clearing the spinner and the loading indicator before
@@ -11,10 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final Context context;
-    public final androidx.appcompat.app.j loadingIndicator;
-    public final f7.m_2 refreshAction;
+    public final AlertDialog loadingIndicator;
+    public final Function0 refreshAction;
 
-    public SwipeRefreshListener(SwipeRefreshLayout swipeRefreshLayout, Context context, androidx.appcompat.app.j loadingIndicator, f7.m_2 refreshAction) {
+    public SwipeRefreshListener(SwipeRefreshLayout swipeRefreshLayout, Context context, AlertDialog loadingIndicator, Function0 refreshAction) {
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.context = context;
         this.loadingIndicator = loadingIndicator;
@@ -28,6 +30,6 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         this.swipeRefreshLayout.setRefreshing(false);
         AppUtils.hideLoadingIndicator(this.context, this.loadingIndicator);
         // Runs last, so any indicator the action shows is not hidden by the call above.
-        this.refreshAction.a();
+        this.refreshAction.invoke();
     }
 }

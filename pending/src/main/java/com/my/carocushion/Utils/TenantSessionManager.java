@@ -11,6 +11,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes the logged-in company's profile in preferences; all string values are trimmed
@@ -323,7 +324,7 @@ public final class TenantSessionManager {
     }
 
     static {
-        demoEmails = com.bumptech.glide.f_2.I("demo@shop.example");
-        demoSlugs = com.bumptech.glide.f_2.I("demo-seat-cover");
+        demoEmails = SetsKt.setOf("demo@shop.example");
+        demoSlugs = SetsKt.setOf("demo-seat-cover");
     }
 }

@@ -1,5 +1,8 @@
 package com.my.carocushion.Utils;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextValue extends ComparableBase {
     public final String value;
 
@@ -10,7 +13,7 @@ public final class TextValue extends ComparableBase {
     // Text sorts after numbers and alphabetically among other text.
     @Override
     public int compareTo(ComparableBase other) {
-        c8.j.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
 
         // Text is compared with String.compareTo, which is case-sensitive by UTF-16 code unit, so
         // "Z" sorts before "a".
@@ -21,7 +24,7 @@ public final class TextValue extends ComparableBase {
             return 1;
         } else {
             // Only the two known subclasses are handled; any other ComparableBase throws.
-            throw new androidx.fragment.app.c0_2(0);
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -39,7 +42,7 @@ public final class TextValue extends ComparableBase {
             return false;
         }
         TextValue other = (TextValue) o;
-        return c8.j.a(this.value, other.value);
+        return Intrinsics.areEqual(this.value, other.value);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
-import runtime.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Detects taps that stay within the touch slop, posts a {@link FocusRunnable} with their screen
@@ -44,8 +44,8 @@ public final class TouchTrackingWindowCallback implements Window.Callback {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Holders carry the tap position into the posted runnable; they stay at 0 unless a tap is
         // captured.
-        IntHolder tapX = new IntHolder(0);
-        IntHolder tapY = new IntHolder(0);
+        Ref.IntRef tapX = new Ref.IntRef();
+        Ref.IntRef tapY = new Ref.IntRef();
         boolean captureTap = false;
         if (ev != null) {
             int action = ev.getActionMasked();
@@ -74,8 +74,8 @@ public final class TouchTrackingWindowCallback implements Window.Callback {
                 case MotionEvent.ACTION_UP:
                     captureTap = tapCandidate;
                     if (captureTap) {
-                        tapX.value = (int) ev.getRawX();
-                        tapY.value = (int) ev.getRawY();
+                        tapX.element = (int) ev.getRawX();
+                        tapY.element = (int) ev.getRawY();
                     }
                     // Reset after every up so a later up without a fresh down never posts.
                     tapCandidate = false;

@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -24,7 +25,6 @@ import com.my.carocushion.data.config.TenantConfig
 import com.my.carocushion.data.response.CarDetailModel
 import com.my.carocushion.data.response.CatalogSearchItem
 import dagger.hilt.android.AndroidEntryPoint
-import app.dispatch.EdgeToEdgeEnabler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeEnabler.enable(this)
+        enableEdgeToEdge()
         
         binding = LedgerListBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -22,13 +22,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CompanyProfileBinding
 import javax.inject.Inject
 import livedata.resetToIdle
-import viewmodel.CompanyViewModel
+import app.viewmodel.CompanyViewModel
 
 @AndroidEntryPoint
 class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
 
     private lateinit var binding: CompanyProfileBinding
-    private lateinit var loader: j
+    private lateinit var loader: AlertDialog
     private val companyViewModel: CompanyViewModel by viewModels()
     private var cachedCompany: CompanyModel? = null
     private var awaitingUpdateResult = false

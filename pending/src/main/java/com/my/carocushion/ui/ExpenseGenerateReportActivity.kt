@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -15,7 +16,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dispatch.EdgeToEdgeEnabler
 import app.ledger.ui.ExpenseReportAdapter
 import com.my.carocushion.ui.HintTone
 import app.listeners.KindChip
@@ -509,7 +509,7 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeEnabler.enable(this)
+        enableEdgeToEdge()
         binding = ExpenseGenerateReportBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window.statusBarColor = getColor(R.color.expense_pdf_screen_bg)

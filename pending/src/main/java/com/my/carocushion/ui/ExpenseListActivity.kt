@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ledger.ui.ExpenseEntryAdapter
 import app.ledger.ui.ExpenseSkeletonAdapter
 import app.ledger.ui.ExpenseSummaryAdapter
-import adapters.ExpenseSummarySkeletonAdapter
+import app.ledger.ui.ExpenseSummarySkeletonAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.my.carocushion.R
@@ -48,8 +48,7 @@ import controllers.ExpenseDetailController
 import app.listeners.ExpenseFormDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExpenseListBinding
-import dialogs.DialogWindows
-import formatting.NumberFormats
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -66,7 +65,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
   @Inject
   lateinit var mobilePermissionManager: MobilePermissionManager
   val loader by lazy { UiHelper.createLoaderDialog(this) }
-  private val currencyFormat = NumberFormats.currency("en", "IN")
+  private val currencyFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
   private val lastUpdatedFormat = SimpleDateFormat("dd MMM, hh:mm a", Locale.getDefault())
   private lateinit var binding: ExpenseListBinding
   private lateinit var adapter: ExpenseEntryAdapter
@@ -329,7 +328,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       .setView(view)
       .create()
 
-    dialog.window?.let { DialogWindows.applyBackground(0, it) }
+    dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(0)) }
     dialog.show()
 
     val allTab = view.findViewById<LinearLayout>(R.id.expenseFilterAll)
@@ -903,7 +902,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
     confirmView.findViewById<MaterialButton>(R.id.operation_cancel_btn).text = getString(R.string.cancel)
 
     alertDialog.window?.let { window ->
-      DialogWindows.applyBackground(0, window)
+      window.setBackgroundDrawable(ColorDrawable(0))
     }
     alertDialog.show()
 

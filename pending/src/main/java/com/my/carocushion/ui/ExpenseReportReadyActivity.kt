@@ -1,12 +1,12 @@
 package com.my.carocushion.ui
 
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import app.dispatch.EdgeToEdgeEnabler
 import app.listeners.ReportPdfCoroutine
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
@@ -43,7 +43,7 @@ class ExpenseReportReadyActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeEnabler.enable(this)
+        enableEdgeToEdge()
 
         binding = ActivityExpenseReportReadyBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -3,6 +3,7 @@ package com.my.carocushion.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -19,7 +20,6 @@ import com.my.carocushion.data.expense.ExpensePdfReportKind
 import com.my.carocushion.data.response.ExpenseUserCashLedgerData
 import app.ledger.ui.ExpenseLedgerAdapter
 import databinding.ExpenseUserCashLedgerBinding
-import app.dispatch.EdgeToEdgeEnabler
 import listeners.ExpenseDetailController
 import viewmodel.ExpenseEntryViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -68,7 +68,7 @@ class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeEnabler.enable(this)
+        enableEdgeToEdge()
         binding = ExpenseUserCashLedgerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -454,13 +454,13 @@ class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
         // While the skeleton shows, the list, empty view, load-more bar and counter are all
         // hidden, so only one loading indicator is visible at a time.
         if (visible) {
-            binding.userCashLedgerSkeleton.b()
+            binding.userCashLedgerSkeleton.startShimmer()
             binding.userCashLedgerRecycler.visibility = View.GONE
             binding.userCashLedgerEmpty.visibility = View.GONE
             binding.userCashLedgerLoadMoreBar.visibility = View.GONE
             binding.userCashLedgerEntryCount.visibility = View.GONE
         } else {
-            binding.userCashLedgerSkeleton.c()
+            binding.userCashLedgerSkeleton.stopShimmer()
         }
     }
 

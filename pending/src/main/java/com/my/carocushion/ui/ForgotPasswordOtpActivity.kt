@@ -7,9 +7,10 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.z_2
 import com.bumptech.glide.d_2
 import com.my.carocushion.R
@@ -18,7 +19,6 @@ import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ForgotOtpBinding
-import app.dispatch.EdgeToEdgeEnabler
 import extensions.clearObservers
 import app.viewmodel.RefreshViewModel
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity() {
 
     private val authViewModel: RefreshViewModel by viewModels()
     lateinit var binding: ForgotOtpBinding
-    private lateinit var loader: j
+    private lateinit var loader: AlertDialog
     lateinit var otpDigits: List<EditText>
 
     private lateinit var email: String
@@ -40,7 +40,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeEnabler.enable(this)
+        enableEdgeToEdge()
         binding = ForgotOtpBinding.inflate(layoutInflater)
         setContentView(binding.root)
         d_2.a(this, binding.forgotOtpRoot, binding.forgotToolbar, binding.forgotScroll)

@@ -2,7 +2,6 @@ package com.my.carocushion.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.k;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.BillingHistoryEntryPoint;
@@ -33,7 +32,7 @@ public abstract class Hilt_BillingHistoryActivity extends BaseActivity implement
   private void _initHiltInternal() {
     // Registered in the constructor, so the listener is attached before onCreate makes the context
     // available.
-    addOnContextAvailableListener(new k(this, 1));
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.my.carocushion.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.k;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.CarVariantEntryPoint;
@@ -33,7 +32,7 @@ public abstract class Hilt_CarVariantActivity extends BaseActivity implements Ge
   private void _initHiltInternal() {
     // Attached from the constructor, so the listener is in place before onCreate supplies the
     // context.
-    addOnContextAvailableListener(new k(this, 2));
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

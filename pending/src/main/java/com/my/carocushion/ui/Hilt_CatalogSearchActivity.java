@@ -4,7 +4,6 @@ import app.language.LocalizedStrings;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.k;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponentImpl;
@@ -39,7 +38,7 @@ public abstract class Hilt_CatalogSearchActivity extends BaseActivity implements
   private void _initHiltInternal() {
     // Added in the constructor, so the listener exists before the context becomes available in
     // onCreate.
-    addOnContextAvailableListener(new k(this, 3));
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

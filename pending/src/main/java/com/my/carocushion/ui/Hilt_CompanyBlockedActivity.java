@@ -4,7 +4,6 @@ import app.language.LocalizedStrings;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.k;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponentImpl;
@@ -39,7 +38,7 @@ public abstract class Hilt_CompanyBlockedActivity extends BaseActivity implement
   private void _initHiltInternal() {
     // Registered from the constructor so the listener is attached before onCreate provides the
     // context.
-    addOnContextAvailableListener(new k(this, 4));
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.my.carocushion.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.k;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponentImpl;
@@ -39,7 +38,7 @@ public abstract class Hilt_CompanyProfileActivity extends BaseActivity implement
   private void _initHiltInternal() {
     // Attached in the constructor so the listener is registered before onCreate makes the context
     // available.
-    addOnContextAvailableListener(new k(this, 5));
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

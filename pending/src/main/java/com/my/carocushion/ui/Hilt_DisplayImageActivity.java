@@ -4,7 +4,6 @@ import app.language.LocalizedStrings;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.k;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponentImpl;
@@ -40,7 +39,7 @@ public abstract class Hilt_DisplayImageActivity extends BaseActivity implements 
   private void _initHiltInternal() {
     // Registered in the constructor, so the listener is attached before onCreate delivers the
     // context.
-    addOnContextAvailableListener(new k(this, 6));
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -48,7 +48,7 @@ class LoginActivity : AppCompatActivity() {
 
     private val authViewModel: RefreshViewModel by viewModels()
     private val userDataViewModel: UserViewModel by viewModels()
-    private lateinit var loader: j
+    private lateinit var loader: AlertDialog
     private lateinit var binding: ActivityLoginBinding
     private var languagePopup: PopupWindow? = null
 

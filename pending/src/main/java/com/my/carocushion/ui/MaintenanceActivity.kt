@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -50,7 +50,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
     @Inject
     lateinit var tenantAuthHandler : TenantAuthHandler
 
-    lateinit var loader : j
+    lateinit var loader : AlertDialog
     private lateinit var binding : ActivityMaintenanceBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

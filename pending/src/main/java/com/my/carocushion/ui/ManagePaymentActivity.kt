@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
 import app.ledger.ui.PaymentMethodOption
 import payment.PaymentOptionsAdapter
 import app.listeners.CardNumberFormatWatcher
-import viewmodel.CompanyViewModel
+import app.viewmodel.CompanyViewModel
 
 @AndroidEntryPoint
 class ManagePaymentActivity : Hilt_ManagePaymentActivity() {

@@ -30,7 +30,7 @@ import com.my.carocushion.data.response.PaymentMethodModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PaymentDetailsBinding
 import javax.inject.Inject
-import viewmodel.CompanyViewModel
+import app.viewmodel.CompanyViewModel
 
 @AndroidEntryPoint
 class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -42,7 +42,7 @@ class RegistrationActivity : Hilt_RegistrationActivity() {
     @Inject
     lateinit var appLanguageManager: LocalizedStrings
 
-    private lateinit var loader: j
+    private lateinit var loader: AlertDialog
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

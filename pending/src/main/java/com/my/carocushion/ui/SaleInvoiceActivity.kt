@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.AppLanguage
-import viewmodel.CompanyViewModel
+import app.viewmodel.CompanyViewModel
 import app.viewmodel.SalesReportsViewModel
 import java.io.File
 import java.util.Calendar

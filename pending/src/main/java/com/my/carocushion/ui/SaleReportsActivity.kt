@@ -649,9 +649,9 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
         overviewValueSkeletons.forEach { skeleton ->
             if (show) {
                 skeleton.visibility = View.VISIBLE
-                skeleton.b()
+                skeleton.startShimmer()
             } else {
-                skeleton.c()
+                skeleton.stopShimmer()
                 skeleton.visibility = View.GONE
             }
         }
@@ -666,7 +666,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
         if (show) {
             reportsSkeleton.alpha = 0f
             reportsSkeleton.visibility = View.VISIBLE
-            reportsSkeleton.b()
+            reportsSkeleton.startShimmer()
             reportsSkeleton.animate()
                 .alpha(1f)
                 .setDuration(120L)
@@ -676,7 +676,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
                 .alpha(0f)
                 .setDuration(90L)
                 .withEndAction {
-                    reportsSkeleton.c()
+                    reportsSkeleton.stopShimmer()
                     reportsSkeleton.visibility = View.GONE
                     reportsSkeleton.alpha = 1f
                 }

@@ -25,7 +25,7 @@ import com.my.carocushion.data.response.CompanyStatusResponse
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivitySubscriptionExpiredBinding
 import javax.inject.Inject
-import viewmodel.CompanyViewModel
+import app.viewmodel.CompanyViewModel
 
 /**
  * Shown when business access is blocked by an expired subscription.

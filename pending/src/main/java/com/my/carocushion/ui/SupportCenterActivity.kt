@@ -4,14 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import app.binding.TabsBinding
-import app.dispatch.EdgeToEdgeEnabler
 import app.viewmodel.SupportViewModel
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
@@ -25,7 +25,7 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
 
     private val supportViewModel: SupportViewModel by viewModels()
     private lateinit var binding: TabsBinding
-    private lateinit var loader: j
+    private lateinit var loader: AlertDialog
     private var conversationUrl: String? = null
     private var email: String? = null
     private var whatsapp: String? = null
@@ -37,7 +37,7 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeEnabler.enable(this)
+        enableEdgeToEdge()
 
         binding = TabsBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -3,7 +3,7 @@ package com.my.carocushion.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import binding.ActivityVerificationPendingBinding
@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.language.PreferenceStore
-import viewmodel.CompanyViewModel
+import app.viewmodel.CompanyViewModel
 import app.viewmodel.UserViewModel
 
 @AndroidEntryPoint
@@ -36,7 +36,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
     lateinit var tenantSessionManager: TenantSessionManager
 
     private lateinit var binding: ActivityVerificationPendingBinding
-    private lateinit var loader: j
+    private lateinit var loader: AlertDialog
 
     private var manualStatusRefresh = false
 

@@ -1,14 +1,17 @@
 package com.my.carocushion.data.Database
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 /**
  * Schema steps from version 1 up to 20. Most steps only add tables with IF NOT EXISTS, so running
  * one on a database that already has that table leaves the table as it is. The steps at 2→3, 10→11
  * and 19→20 change or remove existing data.
  */
 object AppDatabaseMigrations {
-    val MIGRATION_1_2: x1.a_2 = object : x1.a_2(1, 2) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_1_2: Migration = object : Migration(1, 2) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `sales` (
                     `companyId` INTEGER NOT NULL,
@@ -26,13 +29,13 @@ object AppDatabaseMigrations {
             )
             // (companyId, paymentMode) and (companyId, saleDate) have companyId as their first
             // column. They serve company-scoped filters on payment mode or ordering by date.
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_companyId` ON `sales` (`companyId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_companyId_paymentMode` ON `sales` (`companyId`, `paymentMode`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_companyId_saleDate` ON `sales` (`companyId`, `saleDate`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_companyId` ON `sales` (`companyId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_companyId_paymentMode` ON `sales` (`companyId`, `paymentMode`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_companyId_saleDate` ON `sales` (`companyId`, `saleDate`)")
 
             // The list meta is keyed per company and filterKey, so one row exists for each cached
             // list filter.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `sales_list_meta` (
                     `companyId` INTEGER NOT NULL,
@@ -48,9 +51,9 @@ object AppDatabaseMigrations {
         }
     }
 
-    val MIGRATION_2_3: x1.a_2 = object : x1.a_2(2, 3) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_2_3: Migration = object : Migration(2, 3) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `sales_new` (
                     `companyId` INTEGER NOT NULL,
@@ -69,7 +72,7 @@ object AppDatabaseMigrations {
             )
             // Every copied row gets userId 0. The old key (companyId, saleId) was unique, so
             // (companyId, 0, saleId) stays unique and the copy cannot hit a primary-key conflict.
-            db.q(
+            db.execSQL(
                 """
                 INSERT INTO `sales_new` (
                     `companyId`, `userId`, `saleId`, `paymentMode`, `saleDate`,
@@ -84,18 +87,18 @@ object AppDatabaseMigrations {
             // The drop must come after the copy, or the sales rows are lost. Dropping the table
             // also drops its three version-1 indexes, which is why indexes with userId are created
             // again below.
-            db.q("DROP TABLE `sales`")
+            db.execSQL("DROP TABLE `sales`")
             // The new indexes are created only after the rename, so they attach to the final
             // `sales` name and not to `sales_new`.
-            db.q("ALTER TABLE `sales_new` RENAME TO `sales`")
+            db.execSQL("ALTER TABLE `sales_new` RENAME TO `sales`")
             // The leading columns are (companyId, userId) so that lookups scoped to one user can
             // use these indexes. The second and third indexes also cover filtering or ordering by
             // paymentMode or saleDate inside that scope.
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_companyId_userId` ON `sales` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_companyId_userId_paymentMode` ON `sales` (`companyId`, `userId`, `paymentMode`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_companyId_userId_saleDate` ON `sales` (`companyId`, `userId`, `saleDate`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_companyId_userId` ON `sales` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_companyId_userId_paymentMode` ON `sales` (`companyId`, `userId`, `paymentMode`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_companyId_userId_saleDate` ON `sales` (`companyId`, `userId`, `saleDate`)")
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `sales_list_meta_new` (
                     `companyId` INTEGER NOT NULL,
@@ -115,7 +118,7 @@ object AppDatabaseMigrations {
             // Old rows take fixed values for the new key columns: userId 0, an empty searchKey and
             // sortKey 'latest_first'. highestLoadedPage starts at 1. Each old (companyId,
             // filterKey) pair maps to exactly one new key, so the copy cannot produce duplicates.
-            db.q(
+            db.execSQL(
                 """
                 INSERT INTO `sales_list_meta_new` (
                     `companyId`, `userId`, `filterKey`, `searchKey`, `sortKey`,
@@ -129,12 +132,12 @@ object AppDatabaseMigrations {
             )
             // The old `sales_list_meta` had no indexes, so none need to be recreated after the
             // rename.
-            db.q("DROP TABLE `sales_list_meta`")
-            db.q("ALTER TABLE `sales_list_meta_new` RENAME TO `sales_list_meta`")
+            db.execSQL("DROP TABLE `sales_list_meta`")
+            db.execSQL("ALTER TABLE `sales_list_meta_new` RENAME TO `sales_list_meta`")
 
             // AUTOINCREMENT means an id is never reused, even after rows are deleted. Queue
             // entries therefore keep their insertion order by id.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `sales_sync_queue` (
                     `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -150,19 +153,19 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_sync_queue_companyId_userId` ON `sales_sync_queue` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_sync_queue_companyId_userId` ON `sales_sync_queue` (`companyId`, `userId`)")
             // A separate index on nextRetryAtMillis alone lets a scan for due entries skip the
             // company/user filter. The same pair of indexes is repeated for every sync queue
             // below.
-            db.q("CREATE INDEX IF NOT EXISTS `index_sales_sync_queue_nextRetryAtMillis` ON `sales_sync_queue` (`nextRetryAtMillis`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_sales_sync_queue_nextRetryAtMillis` ON `sales_sync_queue` (`nextRetryAtMillis`)")
         }
     }
 
-    val MIGRATION_3_4: x1.a_2 = object : x1.a_2(3, 4) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_3_4: Migration = object : Migration(3, 4) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // The cached report payload is stored as one JSON row for each (companyId, userId,
             // cacheKey).
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `sales_reports_meta` (
                     `companyId` INTEGER NOT NULL,
@@ -178,11 +181,11 @@ object AppDatabaseMigrations {
     }
 
     // ── Version 4 → 5 ──────────────────────────────────────────────────────────
-    val MIGRATION_4_5: x1.a_2 = object : x1.a_2(4, 5) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_4_5: Migration = object : Migration(4, 5) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // Retailers follow the same pattern as sales. The key is scoped by company and user,
             // and the full record is kept in payloadJson next to a few indexed columns.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailers` (
                     `companyId` INTEGER NOT NULL,
@@ -198,10 +201,10 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_retailers_companyId_userId` ON `retailers` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_retailers_companyId_userId_name` ON `retailers` (`companyId`, `userId`, `name`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_retailers_companyId_userId` ON `retailers` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_retailers_companyId_userId_name` ON `retailers` (`companyId`, `userId`, `name`)")
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailers_list_meta` (
                     `companyId` INTEGER NOT NULL,
@@ -216,7 +219,7 @@ object AppDatabaseMigrations {
             )
 
             // retailerId is nullable, so a queued operation can exist without an id.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailers_sync_queue` (
                     `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -232,17 +235,17 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_retailers_sync_queue_companyId_userId` ON `retailers_sync_queue` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_retailers_sync_queue_nextRetryAtMillis` ON `retailers_sync_queue` (`nextRetryAtMillis`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_retailers_sync_queue_companyId_userId` ON `retailers_sync_queue` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_retailers_sync_queue_nextRetryAtMillis` ON `retailers_sync_queue` (`nextRetryAtMillis`)")
         }
     }
 
     // ── Version 5 → 6 ──────────────────────────────────────────────────────────
-    val MIGRATION_5_6: x1.a_2 = object : x1.a_2(5, 6) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_5_6: Migration = object : Migration(5, 6) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // The key is (companyId, userId, retailerId), so one meta row exists for each retailer
             // ledger.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailer_ledger_meta` (
                     `companyId` INTEGER NOT NULL,
@@ -261,7 +264,7 @@ object AppDatabaseMigrations {
 
             // Bills are keyed per retailer as well as per sale. The same saleId can therefore
             // appear under more than one retailer.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailer_ledger_bills` (
                     `companyId` INTEGER NOT NULL,
@@ -277,9 +280,9 @@ object AppDatabaseMigrations {
             )
             // This index matches the first three columns of the primary key, giving lookups by one
             // retailer's ledger an index of their own.
-            db.q("CREATE INDEX IF NOT EXISTS `index_retailer_ledger_bills_companyId_userId_retailerId` ON `retailer_ledger_bills` (`companyId`, `userId`, `retailerId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_retailer_ledger_bills_companyId_userId_retailerId` ON `retailer_ledger_bills` (`companyId`, `userId`, `retailerId`)")
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailer_payments_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -292,7 +295,7 @@ object AppDatabaseMigrations {
                 """.trimIndent()
             )
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailer_statement_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -308,7 +311,7 @@ object AppDatabaseMigrations {
 
             // paymentId is nullable, while retailerId is required for every queued payment
             // operation.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `retailer_payment_sync_queue` (
                     `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -325,16 +328,16 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_retailer_payment_sync_queue_companyId_userId` ON `retailer_payment_sync_queue` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_retailer_payment_sync_queue_nextRetryAtMillis` ON `retailer_payment_sync_queue` (`nextRetryAtMillis`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_retailer_payment_sync_queue_companyId_userId` ON `retailer_payment_sync_queue` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_retailer_payment_sync_queue_nextRetryAtMillis` ON `retailer_payment_sync_queue` (`nextRetryAtMillis`)")
         }
     }
 
-    val MIGRATION_6_7: x1.a_2 = object : x1.a_2(6, 7) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_6_7: Migration = object : Migration(6, 7) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // The key is (companyId, userId), so only one cached payload is kept per user in a
             // company. The same single-row layout is used by the other per-user caches below.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `payment_receivers_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -349,9 +352,9 @@ object AppDatabaseMigrations {
     }
 
     // ── Version 7 → 8 ──────────────────────────────────────────────────────────
-    val MIGRATION_7_8: x1.a_2 = object : x1.a_2(7, 8) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_7_8: Migration = object : Migration(7, 8) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `company_profile_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -366,10 +369,10 @@ object AppDatabaseMigrations {
     }
 
     // ── Version 8 → 9 ──────────────────────────────────────────────────────────
-    val MIGRATION_8_9: x1.a_2 = object : x1.a_2(8, 9) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_8_9: Migration = object : Migration(8, 9) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // Expense list cache
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expense_list_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -383,7 +386,7 @@ object AppDatabaseMigrations {
             )
 
             // Expense reports cache
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expense_reports_meta` (
                     `companyId` INTEGER NOT NULL,
@@ -401,11 +404,11 @@ object AppDatabaseMigrations {
     // ── Version 9 → 10 ────────────────────────────────────────────────────────
     // Additive `expenses` + `expenses_list_meta` tables
     // plus an `expenses_sync_queue`.
-    val MIGRATION_9_10: x1.a_2 = object : x1.a_2(9, 10) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_9_10: Migration = object : Migration(9, 10) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // expenseId is part of the key together with company and user. The indexes cover lists
             // scoped by user and filtered or ordered by entryDate or direction.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expenses` (
                     `companyId` INTEGER NOT NULL,
@@ -423,13 +426,13 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_expenses_companyId_userId` ON `expenses` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_expenses_companyId_userId_entryDate` ON `expenses` (`companyId`, `userId`, `entryDate`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_expenses_companyId_userId_direction` ON `expenses` (`companyId`, `userId`, `direction`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_expenses_companyId_userId` ON `expenses` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_expenses_companyId_userId_entryDate` ON `expenses` (`companyId`, `userId`, `entryDate`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_expenses_companyId_userId_direction` ON `expenses` (`companyId`, `userId`, `direction`)")
 
             // Unlike the sales list meta, the key here has no sortKey, so each filter and search
             // pair holds one row.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expenses_list_meta` (
                     `companyId` INTEGER NOT NULL,
@@ -446,7 +449,7 @@ object AppDatabaseMigrations {
                 """.trimIndent()
             )
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expenses_sync_queue` (
                     `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -462,17 +465,17 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_expenses_sync_queue_companyId_userId` ON `expenses_sync_queue` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_expenses_sync_queue_nextRetryAtMillis` ON `expenses_sync_queue` (`nextRetryAtMillis`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_expenses_sync_queue_companyId_userId` ON `expenses_sync_queue` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_expenses_sync_queue_nextRetryAtMillis` ON `expenses_sync_queue` (`nextRetryAtMillis`)")
         }
     }
 
-    val MIGRATION_10_11: x1.a_2 = object : x1.a_2(10, 11) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_10_11: Migration = object : Migration(10, 11) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // Drop the old expense_list_cache table
-            db.q("DROP TABLE IF EXISTS `expense_list_cache`")
+            db.execSQL("DROP TABLE IF EXISTS `expense_list_cache`")
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expense_users_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -483,7 +486,7 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expense_parties_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -497,9 +500,9 @@ object AppDatabaseMigrations {
         }
     }
 
-    val MIGRATION_11_12: x1.a_2 = object : x1.a_2(11, 12) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_11_12: Migration = object : Migration(11, 12) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expense_recycle_bin_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -515,11 +518,11 @@ object AppDatabaseMigrations {
 
     // ── Version 12 → 13 ───────────────────────────────────────────────────────
     // Employees list + cached statement + sync queue.
-    val MIGRATION_12_13: x1.a_2 = object : x1.a_2(12, 13) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_12_13: Migration = object : Migration(12, 13) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // Employees use the same layout as retailers: a scoped key, indexed name, and the full
             // record in payloadJson.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employees` (
                     `companyId` INTEGER NOT NULL,
@@ -535,10 +538,10 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_employees_companyId_userId` ON `employees` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_employees_companyId_userId_name` ON `employees` (`companyId`, `userId`, `name`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_employees_companyId_userId` ON `employees` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_employees_companyId_userId_name` ON `employees` (`companyId`, `userId`, `name`)")
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employees_list_meta` (
                     `companyId` INTEGER NOT NULL,
@@ -552,7 +555,7 @@ object AppDatabaseMigrations {
                 """.trimIndent()
             )
 
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employees_sync_queue` (
                     `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -568,12 +571,12 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q("CREATE INDEX IF NOT EXISTS `index_employees_sync_queue_companyId_userId` ON `employees_sync_queue` (`companyId`, `userId`)")
-            db.q("CREATE INDEX IF NOT EXISTS `index_employees_sync_queue_nextRetryAtMillis` ON `employees_sync_queue` (`nextRetryAtMillis`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_employees_sync_queue_companyId_userId` ON `employees_sync_queue` (`companyId`, `userId`)")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_employees_sync_queue_nextRetryAtMillis` ON `employees_sync_queue` (`nextRetryAtMillis`)")
 
             // periodKey is part of the key, so statements for different periods of one employee
             // are cached side by side.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employee_statement_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -591,17 +594,17 @@ object AppDatabaseMigrations {
 
     // ── Version 13 → 14 ───────────────────────────────────────────────────────
     // No schema change.
-    val MIGRATION_13_14: x1.a_2 = object : x1.a_2(13, 14) {
+    val MIGRATION_13_14: Migration = object : Migration(13, 14) {
         // This step has no schema work, but the 13→14 link must still exist so that upgrades can
         // pass from 13 to 14.
-        override fun migrate(db: d2.a_2) = Unit
+        override fun migrate(db: SupportSQLiteDatabase) = Unit
     }
 
     // ── Version 14 → 15 ───────────────────────────────────────────────────────
     // Per-employee payments and leaves caches.
-    val MIGRATION_14_15: x1.a_2 = object : x1.a_2(14, 15) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_14_15: Migration = object : Migration(14, 15) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employee_payments_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -614,7 +617,7 @@ object AppDatabaseMigrations {
                 """.trimIndent()
             )
             // Leaves are cached per period, while payments at 551 are cached once per employee.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employee_leaves_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -630,9 +633,9 @@ object AppDatabaseMigrations {
         }
     }
 
-    val MIGRATION_15_16: x1.a_2 = object : x1.a_2(15, 16) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_15_16: Migration = object : Migration(15, 16) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employee_attendance_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -647,7 +650,7 @@ object AppDatabaseMigrations {
             )
             // This cache is per company and user with no employeeId, holding one payload for each
             // periodKey.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employee_company_leaves_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -659,7 +662,7 @@ object AppDatabaseMigrations {
                 )
                 """.trimIndent()
             )
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employee_piece_rates_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -674,9 +677,9 @@ object AppDatabaseMigrations {
         }
     }
 
-    val MIGRATION_16_17: x1.a_2 = object : x1.a_2(16, 17) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_16_17: Migration = object : Migration(16, 17) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `piece_rate_catalog_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -690,9 +693,9 @@ object AppDatabaseMigrations {
         }
     }
 
-    val MIGRATION_17_18: x1.a_2 = object : x1.a_2(17, 18) {
-        override fun migrate(db: d2.a_2) {
-            db.q(
+    val MIGRATION_17_18: Migration = object : Migration(17, 18) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `employee_recycle_bin_cache` (
                     `companyId` INTEGER NOT NULL,
@@ -706,11 +709,11 @@ object AppDatabaseMigrations {
         }
     }
 
-    val MIGRATION_18_19: x1.a_2 = object : x1.a_2(18, 19) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_18_19: Migration = object : Migration(18, 19) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // jobId is a text primary key. Job rows are looked up by that id rather than by
             // company or user.
-            db.q(
+            db.execSQL(
                 """
                 CREATE TABLE IF NOT EXISTS `expense_pdf_report_jobs` (
                     `jobId` TEXT NOT NULL,
@@ -744,20 +747,20 @@ object AppDatabaseMigrations {
             )
             // Column order supports listing one user's jobs in a company ordered by
             // createdAtMillis.
-            db.q(
+            db.execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_expense_pdf_report_jobs_companyId_userId_createdAtMillis` " +
                     "ON `expense_pdf_report_jobs` (`companyId`, `userId`, `createdAtMillis`)"
             )
         }
     }
 
-    val MIGRATION_19_20: x1.a_2 = object : x1.a_2(19, 20) {
-        override fun migrate(db: d2.a_2) {
+    val MIGRATION_19_20: Migration = object : Migration(19, 20) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // The new column is nullable, so existing job rows get NULL for it.
-            db.q("ALTER TABLE `expense_pdf_report_jobs` ADD COLUMN `targetUserId` INTEGER")
+            db.execSQL("ALTER TABLE `expense_pdf_report_jobs` ADD COLUMN `targetUserId` INTEGER")
             // SQLite rejects ADD COLUMN with NOT NULL unless a default is given. Every existing
             // job row reads 'COMPANY' after this step.
-            db.q(
+            db.execSQL(
                 "ALTER TABLE `expense_pdf_report_jobs` ADD COLUMN `reportScope` TEXT NOT NULL DEFAULT 'COMPANY'"
             )
         }
@@ -767,7 +770,7 @@ object AppDatabaseMigrations {
      * The list must hold one step for every consecutive version pair from 1→2 to 19→20. Leaving a
      * step out breaks the upgrade chain for databases at that version.
      */
-    val ALL: Array<x1.a_2> = arrayOf(
+    val ALL: Array<Migration> = arrayOf(
         MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5,
         MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10,
         MIGRATION_10_11, MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14,

@@ -6,10 +6,10 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
-import com.bumptech.glide.d_2
 import com.my.carocushion.data.Database.Dao.CompanyDao
 import com.my.carocushion.data.Database.Dao.CompanyDao_Impl
 import com.my.carocushion.data.Database.Dao.EmployeeDao
@@ -263,7 +263,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // This runs on the open connection before any migration step is applied.
-        d_2.k(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Nothing runs after migrations; schema validation follows on the same open.
@@ -386,7 +386,7 @@ public class AppDatabase_Impl : AppDatabase() {
         // name, uniqueness, column list and order, so it must stay consistent with the CREATE
         // INDEX statement.
         _indicesSalesSyncQueue.add(TableInfo.Index("index_sales_sync_queue_nextRetryAtMillis", false,
-            d_2.y("nextRetryAtMillis"), d_2.y("ASC")))
+            listOf("nextRetryAtMillis"), listOf("ASC")))
         val _infoSalesSyncQueue: TableInfo = TableInfo("sales_sync_queue", _columnsSalesSyncQueue,
             _foreignKeysSalesSyncQueue, _indicesSalesSyncQueue)
         val _existingSalesSyncQueue: TableInfo = read(connection, "sales_sync_queue")
@@ -489,7 +489,7 @@ public class AppDatabase_Impl : AppDatabase() {
         _indicesRetailersSyncQueue.add(TableInfo.Index("index_retailers_sync_queue_companyId_userId", false,
             listOf("companyId", "userId"), listOf("ASC", "ASC")))
         _indicesRetailersSyncQueue.add(TableInfo.Index("index_retailers_sync_queue_nextRetryAtMillis", false,
-            d_2.y("nextRetryAtMillis"), d_2.y("ASC")))
+            listOf("nextRetryAtMillis"), listOf("ASC")))
         val _infoRetailersSyncQueue: TableInfo = TableInfo("retailers_sync_queue", _columnsRetailersSyncQueue,
             _foreignKeysRetailersSyncQueue, _indicesRetailersSyncQueue)
         val _existingRetailersSyncQueue: TableInfo = read(connection, "retailers_sync_queue")
@@ -629,7 +629,7 @@ public class AppDatabase_Impl : AppDatabase() {
             false, listOf("companyId", "userId"),
             listOf("ASC", "ASC")))
         _indicesRetailerPaymentSyncQueue.add(TableInfo.Index("index_retailer_payment_sync_queue_nextRetryAtMillis",
-            false, d_2.y("nextRetryAtMillis"), d_2.y("ASC")))
+            false, listOf("nextRetryAtMillis"), listOf("ASC")))
         val _infoRetailerPaymentSyncQueue: TableInfo = TableInfo("retailer_payment_sync_queue",
             _columnsRetailerPaymentSyncQueue, _foreignKeysRetailerPaymentSyncQueue,
             _indicesRetailerPaymentSyncQueue)
@@ -786,7 +786,7 @@ public class AppDatabase_Impl : AppDatabase() {
         _indicesExpensesSyncQueue.add(TableInfo.Index("index_expenses_sync_queue_companyId_userId", false,
             listOf("companyId", "userId"), listOf("ASC", "ASC")))
         _indicesExpensesSyncQueue.add(TableInfo.Index("index_expenses_sync_queue_nextRetryAtMillis", false,
-            d_2.y("nextRetryAtMillis"), d_2.y("ASC")))
+            listOf("nextRetryAtMillis"), listOf("ASC")))
         val _infoExpensesSyncQueue: TableInfo = TableInfo("expenses_sync_queue", _columnsExpensesSyncQueue,
             _foreignKeysExpensesSyncQueue, _indicesExpensesSyncQueue)
         val _existingExpensesSyncQueue: TableInfo = read(connection, "expenses_sync_queue")
@@ -929,7 +929,7 @@ public class AppDatabase_Impl : AppDatabase() {
         _indicesEmployeesSyncQueue.add(TableInfo.Index("index_employees_sync_queue_companyId_userId", false,
             listOf("companyId", "userId"), listOf("ASC", "ASC")))
         _indicesEmployeesSyncQueue.add(TableInfo.Index("index_employees_sync_queue_nextRetryAtMillis", false,
-            d_2.y("nextRetryAtMillis"), d_2.y("ASC")))
+            listOf("nextRetryAtMillis"), listOf("ASC")))
         val _infoEmployeesSyncQueue: TableInfo = TableInfo("employees_sync_queue", _columnsEmployeesSyncQueue,
             _foreignKeysEmployeesSyncQueue, _indicesEmployeesSyncQueue)
         val _existingEmployeesSyncQueue: TableInfo = read(connection, "employees_sync_queue")

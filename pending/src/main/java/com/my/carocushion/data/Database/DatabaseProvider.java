@@ -1,7 +1,9 @@
 package com.my.carocushion.data.Database;
 
+import kotlin.jvm.functions.Function0;
+
 // Creates the DAO picked by the selector
-public final class DatabaseProvider implements b8.a_2 {
+public final class DatabaseProvider implements Function0 {
     public final int selector;
     public final AppDatabase_Impl database;
 
@@ -14,7 +16,7 @@ public final class DatabaseProvider implements b8.a_2 {
      * Each call builds a new DAO from the stored database for the selector.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The selector must match the numbering callers use; any value outside zero to nine,
         // negative ones included, falls through to the employee DAO instead of failing.
         switch (this.selector) {

@@ -4,19 +4,20 @@ import app.language.PreferenceStore;
 
 import com.google.gson.Gson;
 
-import m7.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BrandModelsCacheStore from two injected sources. Nothing is cached here, so each get()
  * reads both sources again.
  */
-public final class BrandModelsCacheStore_Factory implements e_2 {
-  private final e_2 sharedPrefManagerProvider;
+public final class BrandModelsCacheStore_Factory implements Factory {
+  private final Provider sharedPrefManagerProvider;
 
-  private final e_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  private BrandModelsCacheStore_Factory(e_2 sharedPrefManagerProvider,
-      e_2 gsonProvider) {
+  private BrandModelsCacheStore_Factory(Provider sharedPrefManagerProvider,
+      Provider gsonProvider) {
     this.sharedPrefManagerProvider = sharedPrefManagerProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -29,7 +30,7 @@ public final class BrandModelsCacheStore_Factory implements e_2 {
   }
 
   public static BrandModelsCacheStore_Factory create(
-      e_2 sharedPrefManagerProvider, e_2 gsonProvider) {
+      Provider sharedPrefManagerProvider, Provider gsonProvider) {
     return new BrandModelsCacheStore_Factory(sharedPrefManagerProvider, gsonProvider);
   }
 

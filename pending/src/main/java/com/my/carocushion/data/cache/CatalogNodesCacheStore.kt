@@ -1,6 +1,6 @@
 package com.my.carocushion.data.cache
 
-import prefs.SharedPrefManager
+import app.language.PreferenceStore
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class CatalogNodesCacheStore @Inject constructor(
-    private val sharedPrefManager: SharedPrefManager,
+    private val sharedPrefManager: PreferenceStore,
     private val gson: Gson
 ) {
 

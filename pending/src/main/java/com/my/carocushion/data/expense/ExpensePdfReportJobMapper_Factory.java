@@ -2,15 +2,16 @@ package com.my.carocushion.data.expense;
 
 import com.google.gson.Gson;
 
-import m7.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an ExpensePdfReportJobMapper from one Gson source, which is read again on every get().
  */
-public final class ExpensePdfReportJobMapper_Factory implements e_2 {
-  private final e_2 gsonProvider;
+public final class ExpensePdfReportJobMapper_Factory implements Factory {
+  private final Provider gsonProvider;
 
-  private ExpensePdfReportJobMapper_Factory(e_2 gsonProvider) {
+  private ExpensePdfReportJobMapper_Factory(Provider gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -20,7 +21,7 @@ public final class ExpensePdfReportJobMapper_Factory implements e_2 {
     return newInstance((Gson) gsonProvider.get());
   }
 
-  public static ExpensePdfReportJobMapper_Factory create(e_2 gsonProvider) {
+  public static ExpensePdfReportJobMapper_Factory create(Provider gsonProvider) {
     return new ExpensePdfReportJobMapper_Factory(gsonProvider);
   }
 

@@ -6,27 +6,28 @@ import com.google.gson.Gson;
 import com.my.carocushion.Utils.ExpensePdfReportScheduler;
 import com.my.carocushion.data.Database.Dao.ExpensePdfReportJobDao;
 
-import m7.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an ExpensePdfReportStore from five sources. All five are read on each get(), so no store
  * is cached here.
  */
-public final class ExpensePdfReportStore_Factory implements e_2 {
-  private final e_2 contextProvider;
+public final class ExpensePdfReportStore_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final e_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  private final e_2 daoProvider;
+  private final Provider daoProvider;
 
-  private final e_2 mapperProvider;
+  private final Provider mapperProvider;
 
-  private final e_2 workCoordinatorProvider;
+  private final Provider workCoordinatorProvider;
 
-  private ExpensePdfReportStore_Factory(e_2 contextProvider,
-      e_2 gsonProvider, e_2 daoProvider,
-      e_2 mapperProvider,
-      e_2 workCoordinatorProvider) {
+  private ExpensePdfReportStore_Factory(Provider contextProvider,
+      Provider gsonProvider, Provider daoProvider,
+      Provider mapperProvider,
+      Provider workCoordinatorProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
     this.daoProvider = daoProvider;
@@ -41,10 +42,10 @@ public final class ExpensePdfReportStore_Factory implements e_2 {
     return newInstance((Context) contextProvider.get(), (Gson) gsonProvider.get(), (ExpensePdfReportJobDao) daoProvider.get(), (ExpensePdfReportJobMapper) mapperProvider.get(), (ExpensePdfReportScheduler) workCoordinatorProvider.get());
   }
 
-  public static ExpensePdfReportStore_Factory create(e_2 contextProvider,
-      e_2 gsonProvider, e_2 daoProvider,
-      e_2 mapperProvider,
-      e_2 workCoordinatorProvider) {
+  public static ExpensePdfReportStore_Factory create(Provider contextProvider,
+      Provider gsonProvider, Provider daoProvider,
+      Provider mapperProvider,
+      Provider workCoordinatorProvider) {
     return new ExpensePdfReportStore_Factory(contextProvider, gsonProvider, daoProvider, mapperProvider, workCoordinatorProvider);
   }
 

@@ -2,18 +2,30 @@ package com.my.carocushion.data.Database.Dao;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.AnimBuilder;
+import androidx.navigation.AnimBuilder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.Navigator;
+import androidx.sqlite.SQLiteConnection;
 
-import clicks.ClickLambda;
+import app.http2.ClickLambda;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.DialogClickListener2;
@@ -32,49 +44,27 @@ import com.my.carocushion.data.response.SeatResModelKt;
 import com.my.carocushion.ui.DisplayImageActivity;
 import com.my.carocushion.ui.MainActivity;
 
-import core.Unit;
-
-import db.ContinuationCallback;
-
-import dialogs.AppDialog;
-
 import dispatch.HandlerDispatcher;
-
-import functions.Function1;
-
-import jvm.Intrinsics;
 
 import app.coroutine.InitializerFunction;
 
 import navigation.ArgumentsHolder;
-import navigation.NavBackStackEntry;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.NavOptions;
-import navigation.NavOptionsBuilder;
-import navigation.Navigator;
-
-import navimpl.BackStackHolder;
 
 import app.ledger.ui.AbstractViewHolder;
 import app.ledger.ui.SeatActionTask;
-import seat.SeatAdapter;
-
-import sequences.SequenceHelper;
-
-import signature.CacheKeySignature;
-
-import state.CompanyViewModel;
-
-import strings.KotlinStrings;
+import app.ledger.ui.SeatAdapter;
 
 import tasks.PendingRunnable;
-
-import windows.DateFormatHelper;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 shared by several unrelated call sites; caseIndex picks the behaviour, and
@@ -105,19 +95,19 @@ public final class DaoActionFunction implements Function1 {
         Object receiver = this.receiver;
         switch (caseIndex) {
             case 0:
-                return RetailerLedgerDao_Impl.writePaymentSyncQueueEntity((RetailerLedgerDao_Impl) receiver, (RetailerPaymentSyncQueueEntity) argument, (ContinuationCallback) input);
+                return RetailerLedgerDao_Impl.writePaymentSyncQueueEntity((RetailerLedgerDao_Impl) receiver, (RetailerPaymentSyncQueueEntity) argument, (SQLiteConnection) input);
             case 1:
-                return RetailerLedgerDao_Impl.writePaymentsCacheEntity((RetailerLedgerDao_Impl) receiver, (RetailerPaymentsCacheEntity) argument, (ContinuationCallback) input);
+                return RetailerLedgerDao_Impl.writePaymentsCacheEntity((RetailerLedgerDao_Impl) receiver, (RetailerPaymentsCacheEntity) argument, (SQLiteConnection) input);
             case 2:
-                return SaleDao_Impl.writeSaleEntities((SaleDao_Impl) receiver, (List) argument, (ContinuationCallback) input);
+                return SaleDao_Impl.writeSaleEntities((SaleDao_Impl) receiver, (List) argument, (SQLiteConnection) input);
             case 3:
-                return SaleDao_Impl.writeSaleSyncQueueEntity((SaleDao_Impl) receiver, (SaleSyncQueueEntity) argument, (ContinuationCallback) input);
+                return SaleDao_Impl.writeSaleSyncQueueEntity((SaleDao_Impl) receiver, (SaleSyncQueueEntity) argument, (SQLiteConnection) input);
             case 4:
-                return SaleDao_Impl.writeSaleListMeta((SaleDao_Impl) receiver, (SaleListMetaEntity) argument, (ContinuationCallback) input);
+                return SaleDao_Impl.writeSaleListMeta((SaleDao_Impl) receiver, (SaleListMetaEntity) argument, (SQLiteConnection) input);
             case 5:
-                return SaleDao_Impl.writeSaleEntity((SaleDao_Impl) receiver, (SaleEntity) argument, (ContinuationCallback) input);
+                return SaleDao_Impl.writeSaleEntity((SaleDao_Impl) receiver, (SaleEntity) argument, (SQLiteConnection) input);
             case 6:
-                return SaleReportsDao_Impl.writeSaleReportsMeta((SaleReportsDao_Impl) receiver, (SaleReportsMetaEntity) argument, (ContinuationCallback) input);
+                return SaleReportsDao_Impl.writeSaleReportsMeta((SaleReportsDao_Impl) receiver, (SaleReportsMetaEntity) argument, (SQLiteConnection) input);
             case 7:
                 return DisplayImageActivity.onViewEvent((View) receiver, (DisplayImageActivity) argument, (View) input);
             case 8:
@@ -131,28 +121,28 @@ public final class DaoActionFunction implements Function1 {
                 return unit;
             case 10:
                 NavDestination destination = (NavDestination) receiver;
-                BackStackHolder backStackHolder = ((ArgumentsHolder) argument).backStackHolder;
+                NavController backStackHolder = ((ArgumentsHolder) argument).backStackHolder;
                 NavOptionsBuilder builder = (NavOptionsBuilder) input;
                 Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                 AnimBuilder anim = builder.anim;
                 // Enter and exit animations are zeroed on every call, before the graph check, so
                 // they apply even when no pop-up target is set.
-                anim.enter = 0;
-                anim.exit = 0;
+                anim.setEnter(0);
+                anim.setExit(0);
                 // Pops up to the graph's start destination unless the current destination's parent is in this hierarchy
                 if (destination instanceof NavGraph) {
-                    int companion = NavDestination.COMPANION;
-                    Iterator it = SequenceHelper.generate(new InitializerFunction(9), destination).iterator();
+                    NavDestination.Companion companion = NavDestination.Companion;
+                    Iterator it = SequencesKt.generateSequence(destination, new InitializerFunction(9)).iterator();
                     NavDestination next;
                     NavDestination current;
                     do {
                         if (!it.hasNext()) {
-                            int graphCompanion = NavGraph.COMPANION;
+                            NavGraph.Companion graphCompanion = NavGraph.Companion;
                             NavGraph graph = backStackHolder.getGraph();
                             // Walks the chain produced from the root graph to its last element and
                             // pops up to that element's id inclusively, so that destination leaves
                             // the back stack as well.
-                            Iterator it2 = SequenceHelper.generate(new InitializerFunction(10), graph).iterator();
+                            Iterator it2 = SequencesKt.generateSequence(graph, new InitializerFunction(10)).iterator();
                             if (!it2.hasNext()) {
                                 // The chain is expected to contain at least the graph itself; an
                                 // empty chain throws, and no options are changed beyond the zeroed
@@ -163,13 +153,13 @@ public final class DaoActionFunction implements Function1 {
                             while (it2.hasNext()) {
                                 last = it2.next();
                             }
-                            builder.popUpToId = ((NavDestination) last).impl.id;
+                            builder.popUpToId = ((NavDestination) last).getId();
                             builder.inclusive = true;
                             return unit;
                         }
                         next = (NavDestination) it.next();
                         current = backStackHolder.getCurrentDestination();
-                    } while (!Intrinsics.areEqual(next, current != null ? current.parent : null));
+                    } while (!Intrinsics.areEqual(next, current != null ? current.getParent() : null));
                 }
                 // A destination that is not a NavGraph gets only the zeroed animations.
                 return unit;
@@ -182,12 +172,12 @@ public final class DaoActionFunction implements Function1 {
                 // Returns null when the entry has no destination or the navigator returns null.
                 // The same entry is reused when it navigated to its own destination; otherwise a
                 // new entry gets the original arguments with the target's defaults added.
-                CompanyViewModel destArgs = navBackStackEntry.impl;
-                NavDestination entryDestination = navBackStackEntry.destination;
+                Bundle destArgs = navBackStackEntry.getArguments();
+                NavDestination entryDestination = navBackStackEntry.getDestination();
                 if (entryDestination != null) {
-                    NavDestination navigatedTo = navigator.navigate(entryDestination, destArgs.getArguments(), navOptions);
+                    NavDestination navigatedTo = navigator.navigate(entryDestination, destArgs, navOptions);
                     if (navigatedTo != null) {
-                        result = navigatedTo.equals(entryDestination) ? navBackStackEntry : navigator.getState().createBackStackEntry(navigatedTo, navigatedTo.addInDefaultArgs(destArgs.getArguments()));
+                        result = navigatedTo.equals(entryDestination) ? navBackStackEntry : navigator.getState().createBackStackEntry(navigatedTo, navigatedTo.addInDefaultArgs(destArgs));
                     }
                 }
                 return result;
@@ -232,10 +222,10 @@ public final class DaoActionFunction implements Function1 {
                         String imageUrl = SeatResModelKt.listImageUrl(detail);
                         // Blank or null URLs skip the Glide request and show the error image
                         // directly.
-                        if (imageUrl != null && !KotlinStrings.isBlank(imageUrl)) {
-                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(context)
-                                    .get(context).load(SeatResModelKt.listImageUrl(detail)).centerCrop())
-                                    .signature(new CacheKeySignature(SeatResModelKt.imageCacheKey(detail, "thumbnail"))))
+                        if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                                    .load(SeatResModelKt.listImageUrl(detail)).centerCrop())
+                                    .signature(new ObjectKey(SeatResModelKt.imageCacheKey(detail, "thumbnail"))))
                                     .error(R.drawable.error_img)).into(imageView);
                         } else {
                             imageView.setImageResource(R.drawable.error_img);
@@ -245,11 +235,11 @@ public final class DaoActionFunction implements Function1 {
                         // A null name is shown as an empty string, not as "null".
                         nameView.setText(name == null ? "" : name);
                         ((TextView) view.findViewById(R.id.seat_menu_product_category)).setText(context.getString(R.string.seat_cover_label));
-                        AppDialog dialog = new AppDialog(context);
+                        BottomSheetDialog dialog = new BottomSheetDialog(context);
                         dialog.setContentView(view);
                         Window window = dialog.getWindow();
                         if (window != null) {
-                            DateFormatHelper.applyToWindow(0, window);
+                            window.setBackgroundDrawable(new ColorDrawable(0));
                         }
                         dialog.setOnShowListener(new DialogShowListener2(dialog, 0));
                         dialog.setOnDismissListener(new DialogDismissListener(dialog, 0));

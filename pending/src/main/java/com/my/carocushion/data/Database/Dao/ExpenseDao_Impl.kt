@@ -2,15 +2,16 @@ package com.my.carocushion.data.Database.Dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import c2.SQLiteStatement
-import com.bumptech.glide.d_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import com.my.carocushion.data.Database.DataModel.ExpenseEntity
 import com.my.carocushion.data.Database.DataModel.ExpenseListMetaEntity
 import com.my.carocushion.data.Database.DataModel.ExpensePartiesCacheEntity
 import com.my.carocushion.data.Database.DataModel.ExpenseRecycleBinCacheEntity
 import com.my.carocushion.data.Database.DataModel.ExpenseSyncQueueEntity
 import com.my.carocushion.data.Database.DataModel.ExpenseUsersCacheEntity
-import g9.getColumnIndexOrThrow
 import kotlin.reflect.KClass
 
 /**
@@ -207,17 +208,17 @@ public class ExpenseDao_Impl(
         }
   }
 
-  public override suspend fun upsertExpense(expense: ExpenseEntity): Unit = d_2.G(__db,
+  public override suspend fun upsertExpense(expense: ExpenseEntity): Unit = performSuspending(__db,
       false, true) { _connection ->
     __insertAdapterOfExpenseEntity.insert(_connection, expense)
   }
 
   public override suspend fun upsertExpenses(expenses: List<ExpenseEntity>): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfExpenseEntity.insert(_connection, expenses)
   }
 
-  public override suspend fun upsertMeta(meta: ExpenseListMetaEntity): Unit = d_2.G(__db,
+  public override suspend fun upsertMeta(meta: ExpenseListMetaEntity): Unit = performSuspending(__db,
       false, true) { _connection ->
     __insertAdapterOfExpenseListMetaEntity.insert(_connection, meta)
   }
@@ -227,22 +228,22 @@ public class ExpenseDao_Impl(
    * deleteSync and updateSyncRetry expect later.
    */
   public override suspend fun enqueueSync(item: ExpenseSyncQueueEntity): Long =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfExpenseSyncQueueEntity.insertAndReturnId(_connection, item)
   }
 
   public override suspend fun upsertUsersCache(row: ExpenseUsersCacheEntity): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfExpenseUsersCacheEntity.insert(_connection, row)
   }
 
   public override suspend fun upsertPartiesCache(row: ExpensePartiesCacheEntity): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfExpensePartiesCacheEntity.insert(_connection, row)
   }
 
   public override suspend fun upsertRecycleBinCache(row: ExpenseRecycleBinCacheEntity): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfExpenseRecycleBinCacheEntity.insert(_connection, row)
   }
 
@@ -253,7 +254,7 @@ public class ExpenseDao_Impl(
     replaceAllForTenant: Boolean,
     expenses: List<ExpenseEntity>,
     meta: ExpenseListMetaEntity,
-  ): Unit = d_2.F(__db) {
+  ): Unit = performInTransactionSuspending(__db) {
     // Calls the interface's own default body. Overriding replacePage elsewhere without this
     // wrapper would lose the single-transaction grouping of its steps.
     super@ExpenseDao_Impl.replacePage(companyId, userId, replaceAllForTenant, expenses, meta)
@@ -261,7 +262,7 @@ public class ExpenseDao_Impl(
 
   // Runs the interface's default implementation inside one transaction.
   public override suspend fun upsertExpenseAndMeta(expense: ExpenseEntity,
-      meta: ExpenseListMetaEntity): Unit = d_2.F(__db) {
+      meta: ExpenseListMetaEntity): Unit = performInTransactionSuspending(__db) {
     super@ExpenseDao_Impl.upsertExpenseAndMeta(expense, meta)
   }
 
@@ -272,7 +273,7 @@ public class ExpenseDao_Impl(
     companyId: Int,
     userId: Int,
     expenseId: Int,
-  ): Unit = d_2.G(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM expenses WHERE companyId = ? AND userId = ? AND expenseId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -290,7 +291,7 @@ public class ExpenseDao_Impl(
    * calls and are not touched.
    */
   public override suspend fun deleteForTenant(companyId: Int, userId: Int): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM expenses WHERE companyId = ? AND userId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -305,7 +306,7 @@ public class ExpenseDao_Impl(
    * Matches every userId under the company, so all users' expense rows for that company are
    * removed.
    */
-  public override suspend fun deleteForCompany(companyId: Int): Unit = d_2.G(__db,
+  public override suspend fun deleteForCompany(companyId: Int): Unit = performSuspending(__db,
       false, true) { _connection ->
     val _sql: String = "DELETE FROM expenses WHERE companyId = ?"
     _connection.prepare(_sql).use { _stmt ->
@@ -316,7 +317,7 @@ public class ExpenseDao_Impl(
   }
 
   public override suspend fun deleteMetaForTenant(companyId: Int, userId: Int): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM expenses_list_meta WHERE companyId = ? AND userId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -327,7 +328,7 @@ public class ExpenseDao_Impl(
     }
   }
 
-  public override suspend fun deleteMetaForCompany(companyId: Int): Unit = d_2.G(__db,
+  public override suspend fun deleteMetaForCompany(companyId: Int): Unit = performSuspending(__db,
       false, true) { _connection ->
     val _sql: String = "DELETE FROM expenses_list_meta WHERE companyId = ?"
     _connection.prepare(_sql).use { _stmt ->
@@ -338,7 +339,7 @@ public class ExpenseDao_Impl(
   }
 
   public override suspend fun deleteSyncForTenant(companyId: Int, userId: Int): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM expenses_sync_queue WHERE companyId = ? AND userId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -349,7 +350,7 @@ public class ExpenseDao_Impl(
     }
   }
 
-  public override suspend fun deleteSyncForCompany(companyId: Int): Unit = d_2.G(__db,
+  public override suspend fun deleteSyncForCompany(companyId: Int): Unit = performSuspending(__db,
       false, true) { _connection ->
     val _sql: String = "DELETE FROM expenses_sync_queue WHERE companyId = ?"
     _connection.prepare(_sql).use { _stmt ->
@@ -362,7 +363,7 @@ public class ExpenseDao_Impl(
   /**
    * Deletes by queue row id. An id with no row is a no-op, not an error.
    */
-  public override suspend fun deleteSync(id: Long): Unit = d_2.G(__db, false, true) {
+  public override suspend fun deleteSync(id: Long): Unit = performSuspending(__db, false, true) {
       _connection ->
     val _sql: String = "DELETE FROM expenses_sync_queue WHERE id = ?"
     _connection.prepare(_sql).use { _stmt ->
@@ -381,7 +382,7 @@ public class ExpenseDao_Impl(
     userId: Int,
     operation: String,
     expenseId: Int,
-  ): Unit = d_2.G(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String =
         "\n        DELETE FROM expenses_sync_queue\n        WHERE companyId = ? AND userId = ?\n          AND operation = ? AND expenseId = ?\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -403,7 +404,7 @@ public class ExpenseDao_Impl(
    * readable.
    */
   public override suspend fun markMetaStaleForTenant(companyId: Int, userId: Int): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String =
         "\n        UPDATE expenses_list_meta\n        SET cachedAtMillis = 0\n        WHERE companyId = ? AND userId = ?\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -424,7 +425,7 @@ public class ExpenseDao_Impl(
     retryCount: Int,
     lastError: String?,
     nextRetryAtMillis: Long,
-  ): Unit = d_2.G(__db, false, true) { _connection ->
+  ): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String =
         "\n        UPDATE expenses_sync_queue\n        SET retryCount = ?, lastError = ?, nextRetryAtMillis = ?\n        WHERE id = ?\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -448,7 +449,7 @@ public class ExpenseDao_Impl(
   }
 
   public override suspend fun deleteUsersCacheForCompany(companyId: Int): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM expense_users_cache WHERE companyId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -460,7 +461,7 @@ public class ExpenseDao_Impl(
   /**
    * No WHERE clause: this empties the users cache for every company and user.
    */
-  public override suspend fun deleteAllUsersCache(): Unit = d_2.G(__db, false, true) {
+  public override suspend fun deleteAllUsersCache(): Unit = performSuspending(__db, false, true) {
       _connection ->
     val _sql: String = "DELETE FROM expense_users_cache"
     _connection.prepare(_sql).use { _stmt ->
@@ -469,7 +470,7 @@ public class ExpenseDao_Impl(
   }
 
   public override suspend fun deletePartiesCacheForCompany(companyId: Int): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM expense_parties_cache WHERE companyId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -481,7 +482,7 @@ public class ExpenseDao_Impl(
   /**
    * No WHERE clause: this empties the parties cache for every company and user.
    */
-  public override suspend fun deleteAllPartiesCache(): Unit = d_2.G(__db, false, true) {
+  public override suspend fun deleteAllPartiesCache(): Unit = performSuspending(__db, false, true) {
       _connection ->
     val _sql: String = "DELETE FROM expense_parties_cache"
     _connection.prepare(_sql).use { _stmt ->
@@ -490,7 +491,7 @@ public class ExpenseDao_Impl(
   }
 
   public override suspend fun deleteRecycleBinCacheForCompany(companyId: Int): Unit =
-      d_2.G(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM expense_recycle_bin_cache WHERE companyId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -502,7 +503,7 @@ public class ExpenseDao_Impl(
   /**
    * No WHERE clause: this empties the recycle-bin cache for every company and user.
    */
-  public override suspend fun deleteAllRecycleBinCache(): Unit = d_2.G(__db, false,
+  public override suspend fun deleteAllRecycleBinCache(): Unit = performSuspending(__db, false,
       true) { _connection ->
     val _sql: String = "DELETE FROM expense_recycle_bin_cache"
     _connection.prepare(_sql).use { _stmt ->
@@ -517,7 +518,7 @@ public class ExpenseDao_Impl(
     companyId: Int,
     userId: Int,
     expenseId: Int,
-  ): ExpenseEntity? = d_2.G(__db, true, false) { _connection ->
+  ): ExpenseEntity? = performSuspending(__db, true, false) { _connection ->
     val _sql: String =
         "\n        SELECT * FROM expenses\n        WHERE companyId = ? AND userId = ? AND expenseId = ?\n        LIMIT 1\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -608,7 +609,7 @@ public class ExpenseDao_Impl(
    * yields an empty list, not null.
    */
   public override suspend fun getAll(companyId: Int, userId: Int): List<ExpenseEntity> =
-      d_2.G(__db, true, false) { _connection ->
+      performSuspending(__db, true, false) { _connection ->
     val _sql: String =
         "\n        SELECT * FROM expenses\n        WHERE companyId = ? AND userId = ?\n        ORDER BY expenseId DESC\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -694,7 +695,7 @@ public class ExpenseDao_Impl(
     userId: Int,
     filterKey: String,
     searchKey: String,
-  ): ExpenseListMetaEntity? = d_2.G(__db, true, false) { _connection ->
+  ): ExpenseListMetaEntity? = performSuspending(__db, true, false) { _connection ->
     val _sql: String =
         "\n        SELECT * FROM expenses_list_meta\n        WHERE companyId = ? AND userId = ?\n          AND filterKey = ? AND searchKey = ?\n        LIMIT 1\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -758,7 +759,7 @@ public class ExpenseDao_Impl(
     companyId: Int,
     userId: Int,
     now: Long,
-  ): List<ExpenseSyncQueueEntity> = d_2.G(__db, true, false) { _connection ->
+  ): List<ExpenseSyncQueueEntity> = performSuspending(__db, true, false) { _connection ->
     val _sql: String =
         "\n        SELECT * FROM expenses_sync_queue\n        WHERE companyId = ? AND userId = ?\n          AND nextRetryAtMillis <= ?\n        ORDER BY id ASC\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -828,7 +829,7 @@ public class ExpenseDao_Impl(
    * Returns the single cached JSON row for the tenant, or null when none is stored.
    */
   public override suspend fun getUsersCache(companyId: Int, userId: Int):
-      ExpenseUsersCacheEntity? = d_2.G(__db, true, false) { _connection ->
+      ExpenseUsersCacheEntity? = performSuspending(__db, true, false) { _connection ->
     val _sql: String =
         "\n        SELECT * FROM expense_users_cache\n        WHERE companyId = ? AND userId = ?\n        LIMIT 1\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -860,7 +861,7 @@ public class ExpenseDao_Impl(
   }
 
   public override suspend fun getPartiesCache(companyId: Int, userId: Int):
-      ExpensePartiesCacheEntity? = d_2.G(__db, true, false) { _connection ->
+      ExpensePartiesCacheEntity? = performSuspending(__db, true, false) { _connection ->
     val _sql: String =
         "\n        SELECT * FROM expense_parties_cache\n        WHERE companyId = ? AND userId = ?\n        LIMIT 1\n        "
     _connection.prepare(_sql).use { _stmt ->
@@ -892,7 +893,7 @@ public class ExpenseDao_Impl(
   }
 
   public override suspend fun getRecycleBinCache(companyId: Int, userId: Int):
-      ExpenseRecycleBinCacheEntity? = d_2.G(__db, true, false) { _connection ->
+      ExpenseRecycleBinCacheEntity? = performSuspending(__db, true, false) { _connection ->
     val _sql: String =
         "\n        SELECT * FROM expense_recycle_bin_cache\n        WHERE companyId = ? AND userId = ?\n        LIMIT 1\n        "
     _connection.prepare(_sql).use { _stmt ->

@@ -1,10 +1,13 @@
 package com.my.carocushion.data.Database.Dao;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the arguments for cancelling active PDF report jobs and passes them to the DAO in the
  * order message, offset, to, then when.
  */
-public final class ExpensePdfJobQuery implements b8.l_2 {
+public final class ExpensePdfJobQuery implements Function1 {
     public final String msg;
     public final int offset;
     public final int to;
@@ -19,6 +22,6 @@ public final class ExpensePdfJobQuery implements b8.l_2 {
 
     @Override
     public final Object invoke(Object input) {
-        return ExpensePdfReportJobDao_Impl.cancelActiveForTenantQuery(this.msg, this.offset, this.to, this.when, (c2.a_2) input);
+        return ExpensePdfReportJobDao_Impl.cancelActiveForTenantQuery(this.msg, this.offset, this.to, this.when, (SQLiteConnection) input);
     }
 }

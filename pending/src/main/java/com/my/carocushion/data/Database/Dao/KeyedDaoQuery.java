@@ -1,7 +1,10 @@
 package com.my.carocushion.data.Database.Dao;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 // Runs the paged DAO query picked by the selector
-public final class KeyedDaoQuery implements b8.l_2 {
+public final class KeyedDaoQuery implements Function1 {
     public final String query;
     public final int selector;
     public final int companyId;
@@ -19,22 +22,22 @@ public final class KeyedDaoQuery implements b8.l_2 {
     @Override
     public final Object invoke(Object input) {
         // Every case receives the same five values in the same order: query, companyId, limit,
-        // offset, then the c2.a_2 input.
+        // offset, then the SQLiteConnection input.
         switch (this.selector) {
             case 0:
-                return EmployeeDao_Impl.queryEmployeesPageBlock(this.query, this.companyId, this.limit, this.offset, (c2.a_2) input);
+                return EmployeeDao_Impl.queryEmployeesPageBlock(this.query, this.companyId, this.limit, this.offset, (SQLiteConnection) input);
             case 1:
-                return EmployeeDao_Impl.queryPieceRatesPageBlock(this.query, this.companyId, this.limit, this.offset, (c2.a_2) input);
+                return EmployeeDao_Impl.queryPieceRatesPageBlock(this.query, this.companyId, this.limit, this.offset, (SQLiteConnection) input);
             case 2:
-                return EmployeeDao_Impl.queryCatalogPageBlock(this.query, this.companyId, this.limit, this.offset, (c2.a_2) input);
+                return EmployeeDao_Impl.queryCatalogPageBlock(this.query, this.companyId, this.limit, this.offset, (SQLiteConnection) input);
             case 3:
-                return ExpenseDao_Impl.queryPageBlock(this.query, this.companyId, this.limit, this.offset, (c2.a_2) input);
+                return ExpenseDao_Impl.queryPageBlock(this.query, this.companyId, this.limit, this.offset, (SQLiteConnection) input);
             case 4:
-                return RetailerLedgerDao_Impl.execQueryPaymentsPage(this.query, this.companyId, this.limit, this.offset, (c2.a_2) input);
+                return RetailerLedgerDao_Impl.execQueryPaymentsPage(this.query, this.companyId, this.limit, this.offset, (SQLiteConnection) input);
             // Any selector other than zero to four, negative ones included, runs the sale page
             // query.
             default:
-                return SaleDao_Impl.queryPage(this.query, this.companyId, this.limit, this.offset, (c2.a_2) input);
+                return SaleDao_Impl.queryPage(this.query, this.companyId, this.limit, this.offset, (SQLiteConnection) input);
         }
     }
 

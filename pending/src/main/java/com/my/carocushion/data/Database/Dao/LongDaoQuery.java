@@ -1,7 +1,10 @@
 package com.my.carocushion.data.Database.Dao;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 // Runs the DAO query picked by the selector with two ints and a long
-public final class LongDaoQuery implements b8.l_2 {
+public final class LongDaoQuery implements Function1 {
     public final int selector;
     public final int companyId;
     public final long from;
@@ -24,16 +27,16 @@ public final class LongDaoQuery implements b8.l_2 {
         // parameter order.
         switch (this.selector) {
             case 0:
-                return EmployeeDao_Impl.queryFromBlock(this.companyId, this.to, this.from, (c2.a_2) input);
+                return EmployeeDao_Impl.queryFromBlock(this.companyId, this.to, this.from, (SQLiteConnection) input);
             case 1:
-                return ExpenseDao_Impl.countFromBlock(this.companyId, this.to, this.from, (c2.a_2) input);
+                return ExpenseDao_Impl.countFromBlock(this.companyId, this.to, this.from, (SQLiteConnection) input);
             case 2:
-                return RetailerDao_Impl.countFromStatement(this.companyId, this.to, this.from, (c2.a_2) input);
+                return RetailerDao_Impl.countFromStatement(this.companyId, this.to, this.from, (SQLiteConnection) input);
             case 3:
-                return RetailerLedgerDao_Impl.execSumPaymentsFrom(this.companyId, this.to, this.from, (c2.a_2) input);
+                return RetailerLedgerDao_Impl.execSumPaymentsFrom(this.companyId, this.to, this.from, (SQLiteConnection) input);
             // Any selector other than zero to three runs the sale count.
             default:
-                return SaleDao_Impl.countFrom(this.companyId, this.to, this.from, (c2.a_2) input);
+                return SaleDao_Impl.countFrom(this.companyId, this.to, this.from, (SQLiteConnection) input);
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.my.carocushion.data.Database.Dao;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds a document id and company-scoped paging values; the DAO call takes the document id first.
  */
-public final class LongIntDaoQuery implements b8.l_2 {
+public final class LongIntDaoQuery implements Function1 {
     public final int companyId;
     public final long docId;
     public final int limit;
@@ -18,6 +21,6 @@ public final class LongIntDaoQuery implements b8.l_2 {
 
     @Override
     public final Object invoke(Object input) {
-        return RetailerLedgerDao_Impl.execQueryForDocument(this.docId, this.companyId, this.limit, this.to, (c2.a_2) input);
+        return RetailerLedgerDao_Impl.execQueryForDocument(this.docId, this.companyId, this.limit, this.to, (SQLiteConnection) input);
     }
 }

@@ -1,7 +1,10 @@
 package com.my.carocushion.data.Database.Dao;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 // Runs the time range DAO query picked by the selector
-public final class LongRangeDaoQuery implements b8.l_2 {
+public final class LongRangeDaoQuery implements Function1 {
     public final int selector;
     public final int companyId;
     public final long from;
@@ -22,16 +25,16 @@ public final class LongRangeDaoQuery implements b8.l_2 {
         // to.
         switch (this.selector) {
             case 0:
-                return EmployeeDao_Impl.queryRangeBlock(this.companyId, this.like, this.from, this.to, (c2.a_2) input);
+                return EmployeeDao_Impl.queryRangeBlock(this.companyId, this.like, this.from, this.to, (SQLiteConnection) input);
             case 1:
-                return ExpenseDao_Impl.queryReportTotalsBlock(this.companyId, this.like, this.from, this.to, (c2.a_2) input);
+                return ExpenseDao_Impl.queryReportTotalsBlock(this.companyId, this.like, this.from, this.to, (SQLiteConnection) input);
             case 2:
-                return RetailerDao_Impl.queryRangeStatement(this.companyId, this.like, this.from, this.to, (c2.a_2) input);
+                return RetailerDao_Impl.queryRangeStatement(this.companyId, this.like, this.from, this.to, (SQLiteConnection) input);
             case 3:
-                return RetailerLedgerDao_Impl.execQueryPaymentsRange(this.companyId, this.like, this.from, this.to, (c2.a_2) input);
+                return RetailerLedgerDao_Impl.execQueryPaymentsRange(this.companyId, this.like, this.from, this.to, (SQLiteConnection) input);
             // Any selector other than zero to three runs the sale count in range.
             default:
-                return SaleDao_Impl.countInRange(this.companyId, this.like, this.from, this.to, (c2.a_2) input);
+                return SaleDao_Impl.countInRange(this.companyId, this.like, this.from, this.to, (SQLiteConnection) input);
         }
     }
 }

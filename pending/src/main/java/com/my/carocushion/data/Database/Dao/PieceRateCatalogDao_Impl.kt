@@ -3,6 +3,7 @@ package com.my.carocushion.data.Database.Dao
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.my.carocushion.data.Database.DataModel.PieceRateCatalogCacheEntity
@@ -28,16 +29,16 @@ class PieceRateCatalogDao_Impl(private val __db: RoomDatabase) : PieceRateCatalo
    * The two boolean flags differ between reads and writes: getCache passes (true, false), while
    * every mutating method here passes (false, true).
    */
-  public override suspend fun upsertCache(row: PieceRateCatalogCacheEntity): Unit = com.bumptech.glide.d_2.G(__db, false, true) { _connection ->
+  public override suspend fun upsertCache(row: PieceRateCatalogCacheEntity): Unit = performSuspending(__db, false, true) { _connection ->
       upsertCacheStatement(_connection, row) }
 
-  public override suspend fun getCache(companyId: Int, userId: Int): PieceRateCatalogCacheEntity? = com.bumptech.glide.d_2.G(__db, true, false) { _connection ->
+  public override suspend fun getCache(companyId: Int, userId: Int): PieceRateCatalogCacheEntity? = performSuspending(__db, true, false) { _connection ->
       getCacheStatement(companyId, userId, _connection) }
 
-  public override suspend fun clearForCompany(companyId: Int): Unit = com.bumptech.glide.d_2.G(__db, false, true) { _connection ->
+  public override suspend fun clearForCompany(companyId: Int): Unit = performSuspending(__db, false, true) { _connection ->
       clearForCompanyStatement(companyId, _connection) }
 
-  public override suspend fun clearAll(): Unit = com.bumptech.glide.d_2.G(__db, false, true) { _connection ->
+  public override suspend fun clearAll(): Unit = performSuspending(__db, false, true) { _connection ->
       clearAllStatement(_connection) }
 
   private fun upsertCacheStatement(_connection: SQLiteConnection,

@@ -1,12 +1,12 @@
 package com.my.carocushion.data.Database.Dao;
 
-import db.ContinuationCallback;
+import androidx.sqlite.SQLiteConnection;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a sale query's parameters so it can run later as a suspend block; invoke's input is the
- * coroutine continuation.
+ * database connection.
  */
 public final class SaleQueryFunction implements Function1 {
     public final int saleId;
@@ -30,6 +30,6 @@ public final class SaleQueryFunction implements Function1 {
     @Override
     public final Object invoke(Object input) {
         String query = this.query;
-        return SaleDao_Impl.runSaleQuery(this.label, this.saleId, this.listIndex, this.type, query, (ContinuationCallback) input);
+        return SaleDao_Impl.runSaleQuery(this.label, this.saleId, this.listIndex, this.type, query, (SQLiteConnection) input);
     }
 }
