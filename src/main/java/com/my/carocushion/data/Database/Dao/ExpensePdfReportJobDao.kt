@@ -69,10 +69,10 @@ interface ExpensePdfReportJobDao {
           AND status IN ('QUEUED', 'RUNNING')
         """,
     )
-    suspend fun cancelActiveForTenant(companyId: Int, userId: Int, message: String, nowMs: Long)
+    suspend fun cancelActiveForTenant(companyId: Int, userId: Int, message: String?, nowMs: Long)
 
     @Query("UPDATE expense_pdf_report_jobs SET progressPercent = :percent, progressMessage = :message WHERE id = :jobId")
-    suspend fun patchProgress(jobId: String, percent: Int, message: String)
+    suspend fun patchProgress(jobId: String, percent: Int, message: String?)
 
     /**
      * Only COMPLETED jobs with a real completion time expire; localPath is cleared so the file is

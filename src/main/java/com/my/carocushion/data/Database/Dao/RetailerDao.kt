@@ -92,7 +92,7 @@ interface RetailerDao {
      * Overwrites retry bookkeeping with the given values; no increment happens in SQL.
      */
     @Query("UPDATE retailer_sync_queue SET retryCount = :retryCount, lastError = :lastError, nextRetryAtMillis = :nextRetryAtMillis WHERE id = :id")
-    suspend fun updateSyncRetry(id: Long, retryCount: Int, lastError: String, nextRetryAtMillis: Long)
+    suspend fun updateSyncRetry(id: Long, retryCount: Int, lastError: String?, nextRetryAtMillis: Long)
 
     /** Replaces the tenant's cached retailers and stores the list metadata in one transaction. */
     @Transaction

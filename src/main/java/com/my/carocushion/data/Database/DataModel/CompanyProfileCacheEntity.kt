@@ -1,7 +1,6 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
-import androidx.room.Index
 
 /**
  * One row per company and user pair, so writing a second profile for the same pair conflicts with
@@ -10,10 +9,6 @@ import androidx.room.Index
 @Entity(
     tableName = "company_profile_cache",
     primaryKeys = ["companyId", "userId"],
-    indices = [
-        Index(value = ["companyId"]),
-        Index(value = ["userId"])
-    ]
 )
     data class CompanyProfileCacheEntity(
         val companyId: Int,

@@ -1,7 +1,6 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
-import androidx.room.Index
 
 /**
  * Rows are keyed by company, user, employee and period, so each period string holds its own
@@ -10,12 +9,6 @@ import androidx.room.Index
 @Entity(
         tableName = "employee_attendance_cache",
         primaryKeys = ["companyId", "userId", "employeeId", "periodKey"],
-        indices = [
-            Index(value = ["companyId"]),
-            Index(value = ["userId"]),
-            Index(value = ["employeeId"]),
-            Index(value = ["periodKey"])
-        ]
     )
     data class EmployeeAttendanceCacheEntity(
         val companyId: Int,

@@ -1,7 +1,6 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
-import androidx.room.Index
 
 /**
  * Covers the whole company for one user and period, with no employee column, unlike the
@@ -10,11 +9,6 @@ import androidx.room.Index
 @Entity(
         tableName = "employee_company_leaves_cache",
         primaryKeys = ["companyId", "userId", "periodKey"],
-        indices = [
-            Index(value = ["companyId"]),
-            Index(value = ["userId"]),
-            Index(value = ["periodKey"])
-        ]
     )
     data class EmployeeCompanyLeavesCacheEntity(
         val companyId: Int,

@@ -12,8 +12,7 @@ import androidx.room.Index
     primaryKeys = ["companyId", "userId", "employeeId"],
     indices = [
         Index(value = ["companyId", "userId"]),
-        Index(value = ["companyId", "userId", "mobile"]),
-        Index(value = ["updatedAtMillis"])
+        Index(value = ["companyId", "userId", "name"]),
     ]
 )
 data class EmployeeEntity(

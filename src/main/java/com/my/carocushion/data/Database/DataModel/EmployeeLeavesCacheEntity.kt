@@ -1,7 +1,6 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
-import androidx.room.Index
 
 /**
  * Any difference in the period string, even in format alone, makes a separate row for the same
@@ -10,12 +9,6 @@ import androidx.room.Index
 @Entity(
         tableName = "employee_leaves_cache",
         primaryKeys = ["companyId", "userId", "employeeId", "periodKey"],
-        indices = [
-            Index(value = ["companyId"]),
-            Index(value = ["userId"]),
-            Index(value = ["employeeId"]),
-            Index(value = ["periodKey"])
-        ]
     )
     data class EmployeeLeavesCacheEntity(
         val companyId: Int,

@@ -5,12 +5,12 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * The index leads with companyId and userId, so queries that filter by company and user first can
- * use it, optionally narrowed by employee and operation.
+ * The first index serves queries that filter by company and user; the second finds rows whose
+ * retry time has come.
  */
 @Entity(
-    tableName = "employee_sync_queue",
-    indices = [Index(value = ["companyId", "userId", "employeeId", "operation"])]
+    tableName = "employees_sync_queue",
+    indices = [Index(value = ["companyId", "userId"]), Index(value = ["nextRetryAtMillis"])]
 )
 data class EmployeeSyncQueueEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,

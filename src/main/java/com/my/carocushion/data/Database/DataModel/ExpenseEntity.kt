@@ -8,10 +8,12 @@ import androidx.room.Index
  * account is a separate row and re-inserting replaces only that account's row.
  */
 @Entity(
-    tableName = "expense_rows",
+    tableName = "expenses",
     primaryKeys = ["companyId", "userId", "expenseId"],
     indices = [
-        Index(value = ["companyId", "userId", "entryDate", "expenseId"])
+        Index(value = ["companyId", "userId"]),
+        Index(value = ["companyId", "userId", "entryDate"]),
+        Index(value = ["companyId", "userId", "direction"]),
     ]
 )
 data class ExpenseEntity(

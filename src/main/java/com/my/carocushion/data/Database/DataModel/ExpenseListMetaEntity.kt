@@ -7,7 +7,7 @@ import androidx.room.Entity
  * so unsearched lists still form a complete key.
  */
 @Entity(
-    tableName = "expense_list_meta",
+    tableName = "expenses_list_meta",
     primaryKeys = ["companyId", "userId", "filterKey", "searchKey"]
 )
 data class ExpenseListMetaEntity(

@@ -1,10 +1,14 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /** Stored state of an expense PDF report generation job. */
-@Entity(tableName = "expense_pdf_report_job")
+@Entity(
+    tableName = "expense_pdf_report_jobs",
+    indices = [Index(value = ["companyId", "userId", "createdAtMillis"])],
+)
 data class ExpensePdfReportJobEntity(
     @PrimaryKey
     val jobId: String,

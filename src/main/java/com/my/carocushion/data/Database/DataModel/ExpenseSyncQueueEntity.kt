@@ -1,9 +1,13 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "expense_sync_queue")
+@Entity(
+    tableName = "expenses_sync_queue",
+    indices = [Index(value = ["companyId", "userId"]), Index(value = ["nextRetryAtMillis"])],
+)
 data class ExpenseSyncQueueEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

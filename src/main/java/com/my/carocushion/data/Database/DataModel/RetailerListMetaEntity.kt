@@ -6,7 +6,7 @@ import androidx.room.Entity
  * Totals are cached per filter and sort combination; an empty filterKey with name_asc is the
  * default unfiltered list.
  */
-@Entity(tableName = "retailer_list_meta", primaryKeys = ["companyId", "userId", "filterKey", "sortKey"])
+@Entity(tableName = "retailers_list_meta", primaryKeys = ["companyId", "userId", "filterKey", "sortKey"])
 data class RetailerListMetaEntity(
     val companyId: Int,
     val userId: Int,

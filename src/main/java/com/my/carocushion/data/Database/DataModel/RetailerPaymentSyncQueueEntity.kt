@@ -1,12 +1,16 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * Offline queue for retailer payment operations. Same pattern as retailer sync queue.
  */
-@Entity(tableName = "retailer_payment_sync_queue")
+@Entity(
+    tableName = "retailer_payment_sync_queue",
+    indices = [Index(value = ["companyId", "userId"]), Index(value = ["nextRetryAtMillis"])],
+)
 data class RetailerPaymentSyncQueueEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val companyId: Int,

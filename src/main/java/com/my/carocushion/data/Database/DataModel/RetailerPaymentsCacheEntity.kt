@@ -1,15 +1,14 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * companyId alone is the primary key, so each company holds one cached payments row; saving
- * another retailer's payments replaces it.
+ * One cached payments row per company, user and retailer; saving that retailer's payments again
+ * replaces it.
  */
-@Entity(tableName = "retailer_payments_cache")
+@Entity(tableName = "retailer_payments_cache", primaryKeys = ["companyId", "userId", "retailerId"])
 data class RetailerPaymentsCacheEntity(
-    @PrimaryKey val companyId: Int,
+    val companyId: Int,
     val userId: Int,
     val retailerId: Int,
     val payloadJson: String,

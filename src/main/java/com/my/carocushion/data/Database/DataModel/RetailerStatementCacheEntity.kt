@@ -3,12 +3,12 @@ package com.my.carocushion.data.Database.DataModel
 import androidx.room.Entity
 
 /**
- * The key pairs retailerId with cacheKey, so each retailer keeps one row per key and a repeated
- * save replaces that row; companyId is outside the key.
+ * The key is company, user, retailerId and cacheKey, so each retailer keeps one row per key and a
+ * repeated save replaces that row.
  */
 @Entity(
     tableName = "retailer_statement_cache",
-    primaryKeys = ["retailerId", "cacheKey"]
+    primaryKeys = ["companyId", "userId", "retailerId", "cacheKey"]
 )
 data class RetailerStatementCacheEntity(
     val companyId: Int,

@@ -1,13 +1,17 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * Rows get ids in insert order. retailerId is nullable, so an operation may carry no retailer;
  * nextRetryAtMillis of zero is never later than now.
  */
-@Entity(tableName = "retailer_sync_queue")
+@Entity(
+    tableName = "retailers_sync_queue",
+    indices = [Index(value = ["companyId", "userId"]), Index(value = ["nextRetryAtMillis"])],
+)
 data class RetailerSyncQueueEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val companyId: Int,

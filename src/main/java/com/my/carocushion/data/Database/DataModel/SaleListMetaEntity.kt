@@ -7,7 +7,7 @@ import androidx.room.Entity
  * part starts a separate cached list.
  */
 @Entity(
-    tableName = "sale_list_meta",
+    tableName = "sales_list_meta",
     primaryKeys = ["companyId", "userId", "filterKey", "searchKey", "sortKey"]
 )
 data class SaleListMetaEntity(

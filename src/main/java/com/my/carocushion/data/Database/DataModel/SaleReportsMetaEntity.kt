@@ -1,16 +1,15 @@
 package com.my.carocushion.data.Database.DataModel
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * Only cacheKey is the key. Two companies or users sharing a cacheKey overwrite each other.
+ * Keyed by company, user and cacheKey, so companies or users sharing a cacheKey keep their own rows.
  */
-@Entity(tableName = "sale_reports_meta")
+@Entity(tableName = "sales_reports_meta", primaryKeys = ["companyId", "userId", "cacheKey"])
 data class SaleReportsMetaEntity(
     val companyId: Int,
     val userId: Int,
-    @PrimaryKey val cacheKey: String,
+    val cacheKey: String,
     val payloadJson: String,
     val cachedAtMillis: Long,
 )

@@ -1,7 +1,11 @@
 package com.my.carocushion.data.Database.DataModel
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "user")
 data class User(
-    val uid: String = "",
+    @PrimaryKey val uid: String = "",
     var userId: Int?,
     var userName: String?,
     var userEmail: String?

@@ -1239,14 +1239,14 @@ public class AppDatabase_Impl : AppDatabase() {
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(UserDao::class, UserDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(UserDao::class, UserDao_Impl.requiredConverters)
     _typeConvertersMap.put(SaleDao::class, SaleDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(SaleReportsDao::class, SaleReportsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RetailerDao::class, RetailerDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RetailerLedgerDao::class, RetailerLedgerDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(CompanyDao::class, CompanyDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ExpenseDao::class, ExpenseDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ExpenseReportsDao::class, ExpenseReportsDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ExpenseReportsDao::class, ExpenseReportsDao_Impl.requiredConverters)
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(PieceRateCatalogDao::class, PieceRateCatalogDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ExpensePdfReportJobDao::class, ExpensePdfReportJobDao_Impl.getRequiredConverters())

@@ -262,7 +262,7 @@ public class ExpenseDao_Impl(
 
   // Runs the interface's default implementation inside one transaction.
   public override suspend fun upsertExpenseAndMeta(expense: ExpenseEntity,
-      meta: ExpenseListMetaEntity): Unit = performInTransactionSuspending(__db) {
+      meta: ExpenseListMetaEntity?): Unit = performInTransactionSuspending(__db) {
     super@ExpenseDao_Impl.upsertExpenseAndMeta(expense, meta)
   }
 
