@@ -38,24 +38,48 @@ public final class StandInServer implements AutoCloseable {
     /** An error answer: the envelope with success false and the message, under the HTTP status. */
     public static final class Failure extends Exception {
         public final int status;
+        /** The envelope's data with the error (e.g. requires_company_slug), or null. */
+        public final Object data;
 
         public Failure(int status, String message) {
+            this(status, message, null);
+        }
+
+        public Failure(int status, String message, Object data) {
             super(message);
             this.status = status;
+            this.data = data;
         }
     }
 
-    /** One request: its path parameters, query, headers and JSON body. */
+    /** A file part of a multipart request. */
+    public static final class Upload {
+        public final String filename;
+        public final byte[] bytes;
+
+        Upload(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * One request: its path parameters, query, headers and body (a JSON body, or the text parts of
+     * a multipart body, with its file parts in {@link #files}).
+     */
     public static final class Call {
         public final Map<String, String> path;
         public final Map<String, String> query;
         public final JsonObject body;
+        public final Map<String, Upload> files;
         private final HttpExchange exchange;
 
-        Call(Map<String, String> path, Map<String, String> query, JsonObject body, HttpExchange exchange) {
+        Call(Map<String, String> path, Map<String, String> query, JsonObject body, Map<String, Upload> files,
+                HttpExchange exchange) {
             this.path = path;
             this.query = query;
             this.body = body;
+            this.files = files;
             this.exchange = exchange;
         }
 
@@ -70,6 +94,68 @@ public final class StandInServer implements AutoCloseable {
                 throw new Failure(422, "The " + field.replace('_', ' ') + " field is required.");
             }
             return value.getAsString().trim();
+        }
+
+        /** A body field as text; null when missing, null or blank. */
+        public String text(String field) {
+            JsonElement value = body.get(field);
+            if (value == null || value.isJsonNull() || !value.isJsonPrimitive() || value.getAsString().isBlank()) {
+                return null;
+            }
+            return value.getAsString().trim();
+        }
+
+        /** A body field as a whole number; null when absent, 422 when not a number. */
+        public Integer integer(String field) throws Failure {
+            Double v = number(field);
+            return v == null ? null : (int) Math.round(v);
+        }
+
+        /** A body field as a number; null when absent, 422 when not a number. */
+        public Double number(String field) throws Failure {
+            String t = text(field);
+            try {
+                return t == null ? null : Double.valueOf(t);
+            } catch (NumberFormatException e) {
+                throw new Failure(422, "The " + field.replace('_', ' ') + " must be a number.");
+            }
+        }
+
+        /** A body field as a flag: true, 1 or "true"; null when absent. */
+        public Boolean flag(String field) {
+            String t = text(field);
+            return t == null ? null : (t.equals("1") || t.equalsIgnoreCase("true"));
+        }
+
+        /** A query parameter, trimmed; "" when absent. */
+        public String query(String name) {
+            String v = query.get(name);
+            return v == null ? "" : v.trim();
+        }
+
+        /** A query parameter as a whole number; null when absent or blank, 422 when not a number. */
+        public Integer queryInt(String name) throws Failure {
+            String v = query(name);
+            try {
+                return v.isEmpty() ? null : Integer.valueOf(v);
+            } catch (NumberFormatException e) {
+                throw new Failure(422, "The " + name.replace('_', ' ') + " must be a number.");
+            }
+        }
+
+        /** A path parameter as an id; an id that is not a number is unknown (404). */
+        public int id(String name) throws Failure {
+            try {
+                return Integer.parseInt(path.get(name));
+            } catch (NumberFormatException e) {
+                throw new Failure(404, "Not found.");
+            }
+        }
+
+        /** The bearer token of the Authorization header, or null. */
+        public String token() {
+            String auth = header("Authorization");
+            return auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
         }
     }
 
@@ -87,21 +173,157 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    public final Gson gson = new GsonBuilder().serializeNulls()
+            .registerTypeAdapter(Rec.class, new Rec.Serializer()).create();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
+
+    /** Companies by slug, sessions by token, and the OTPs issued by email. */
+    final Map<String, Company> companies = new LinkedHashMap<>();
+    final Map<String, Company.User> sessions = new LinkedHashMap<>();
+    final Map<String, String> otps = new LinkedHashMap<>();
+    private final Map<String, byte[]> media = new LinkedHashMap<>();
+    private int companySeq;
+    private int userSeq;
+    /** The maintenance message while maintenance is on, else null. */
+    String maintenance;
+    Rec appUpdate = Rec.of("latest_version_code", 1, "latest_version_name", "1.0", "min_supported_version_code", 1,
+            "apk_download_url", null, "update_message", null);
 
     private StandInServer(HttpServer http) {
         this.http = http;
         http.createContext("/", this::serve);
     }
 
-    /** Starts on 127.0.0.1; port 0 takes a free one. */
+    /** Starts on 127.0.0.1 with every area's routes; port 0 takes a free one. */
     public static StandInServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StandInServer server = new StandInServer(http);
+        new AuthRoutes(server);
+        new CatalogRoutes(server);
+        new SalesRoutes(server);
+        new RetailerRoutes(server);
+        new EmployeeRoutes(server);
+        new ExpenseRoutes(server);
         http.start();
         return server;
+    }
+
+    /** Starts the stand-in on the given port (default 8080) until the process ends. */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server at " + server.baseUrl());
+    }
+
+    // ---- What a test (or the start command) may do that no route does ----
+
+    /**
+     * Creates a company with its first (admin) user; like a registration, the company is
+     * unapproved (verification pending) and unpaid. Returns the company id.
+     */
+    public synchronized int createAccount(String companyName, String slug, String email, String password) {
+        Company company = newCompany(companyName, slug);
+        company.email = email;
+        addUser(company, "Owner", email, password, true);
+        return company.id;
+    }
+
+    /** Adds a staff user to a company; returns the user id. */
+    public synchronized int addUser(String slug, String name, String email, String password) {
+        return addUser(company(slug), name, email, password, false).id;
+    }
+
+    /** Approves the company's verification. */
+    public synchronized void approveCompany(String slug) {
+        company(slug).status = "approved";
+    }
+
+    /** Records the company's subscription as paid for a year, with its invoice. */
+    public synchronized void markPaid(String slug) {
+        Company company = company(slug);
+        company.paid = true;
+        company.validUntil = java.time.LocalDate.now().plusYears(1).toString();
+        company.insert("invoices", Rec.of("status", "paid", "status_label", "Paid", "plan_label", "Yearly plan",
+                "issued_at", Area.today(), "due_at", Area.today(), "amount", 4999.0));
+    }
+
+    /** Suspends the company: its users are refused with 403. */
+    public synchronized void blockCompany(String slug) {
+        company(slug).status = "suspended";
+    }
+
+    /** The last OTP issued to the email (forgot password or app-lock PIN reset), or null. */
+    public synchronized String issuedOtp(String email) {
+        return otps.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** Turns maintenance on with the message, or off with null. */
+    public synchronized void setMaintenance(String message) {
+        maintenance = message;
+    }
+
+    /** Sets the app update config that mobile/app-update answers. */
+    public synchronized void setAppUpdate(int latestCode, String latestName, int minCode, String apkUrl, String message) {
+        appUpdate = Rec.of("latest_version_code", latestCode, "latest_version_name", latestName,
+                "min_supported_version_code", minCode, "apk_download_url", apkUrl, "update_message", message);
+    }
+
+    // ---- Sessions and access, for the areas ----
+
+    Company newCompany(String name, String slug) {
+        Company company = new Company(++companySeq, name, slug);
+        companies.put(slug, company);
+        return company;
+    }
+
+    Company.User addUser(Company company, String name, String email, String password, boolean admin) {
+        Company.User user = new Company.User(++userSeq, company, name, email, password, admin);
+        company.users.add(user);
+        return user;
+    }
+
+    private Company company(String slug) {
+        Company company = companies.get(slug);
+        if (company == null) {
+            throw new IllegalArgumentException("No company " + slug);
+        }
+        return company;
+    }
+
+    /** The signed-in user of the call; 401 without a valid token. */
+    Company.User user(Call call) throws Failure {
+        Company.User user = sessions.get(call.token());
+        if (user == null) {
+            throw new Failure(401, "Unauthenticated.");
+        }
+        return user;
+    }
+
+    /** The signed-in user's company; 403 with its status when the company is blocked. */
+    Company company(Call call) throws Failure {
+        Company company = user(call).company;
+        if (company.blocked()) {
+            throw new Failure(403, "Your company account is " + company.status + ".",
+                    Rec.of("company_status", company.status));
+        }
+        return company;
+    }
+
+    /** The company of a business route: 403 unless it is approved and paid. */
+    Company business(Call call) throws Failure {
+        Company company = company(call);
+        if (!company.businessAccess()) {
+            throw new Failure(403, company.status.equals("pending") ? "Your company is awaiting verification."
+                    : "Your subscription is not active.", Rec.of("company_status", company.status));
+        }
+        return company;
+    }
+
+    /** Keeps an uploaded file and returns the URL it is served at. */
+    String store(Upload upload) {
+        String name = media.size() + 1 + "-" + upload.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        media.put(name, upload.bytes);
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + name;
     }
 
     /** The base URL the app's Retrofit is pointed at, ending in "/api/". */
@@ -130,6 +352,10 @@ public final class StandInServer implements AutoCloseable {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/media/")) {
+            serveMedia(exchange);
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/api/", "");
         int status = 200;
         JsonObject envelope = new JsonObject();
@@ -138,11 +364,16 @@ public final class StandInServer implements AutoCloseable {
             envelope.addProperty("success", true);
             envelope.addProperty("message", "OK");
             envelope.add("data", gson.toJsonTree(data));
-        } catch (Failure failure) {
+        } catch (Failure | IllegalStateException | UnsupportedOperationException | NumberFormatException e) {
+            // Gson's accessors throw the runtime ones for a field of the wrong JSON type.
+            Failure failure = e instanceof Failure f ? f : new Failure(422, "The given data was invalid.");
             status = failure.status;
             envelope.addProperty("success", false);
             envelope.addProperty("message", failure.getMessage());
-            envelope.add("data", null);
+            envelope.add("data", gson.toJsonTree(failure.data));
+            if (status == 503) {
+                envelope.addProperty("maintenance", true);
+            }
         }
         byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -152,10 +383,31 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    private void serveMedia(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = media.get(exchange.getRequestURI().getPath().substring("/media/".length()));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String name = exchange.getRequestURI().getPath().toLowerCase(java.util.Locale.ROOT);
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
     private Object dispatch(HttpExchange exchange, String path) throws Failure, IOException {
         List<Route> snapshot;
         synchronized (this) {
             snapshot = new ArrayList<>(routes);
+            if (maintenance != null && !path.equals(AuthRoutes.APP_UPDATE)) {
+                throw new Failure(503, maintenance);
+            }
         }
         for (Route route : snapshot) {
             Matcher m = route.pattern.matcher(path);
@@ -164,9 +416,13 @@ public final class StandInServer implements AutoCloseable {
             }
             Map<String, String> params = new LinkedHashMap<>();
             for (int i = 0; i < route.names.size(); i++) {
-                params.put(route.names.get(i), m.group(i + 1));
+                params.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
             }
-            return route.handler.handle(new Call(params, query(exchange), body(exchange), exchange));
+            Map<String, Upload> files = new LinkedHashMap<>();
+            JsonObject body = body(exchange, files);
+            synchronized (this) {
+                return route.handler.handle(new Call(params, query(exchange), body, files, exchange));
+            }
         }
         throw new Failure(404, "Not found: " + exchange.getRequestMethod() + " " + path);
     }
@@ -184,9 +440,14 @@ public final class StandInServer implements AutoCloseable {
         return query;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException, Failure {
+    private static JsonObject body(HttpExchange exchange, Map<String, Upload> files) throws IOException, Failure {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = in.readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                return multipart(raw, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), files);
+            }
+            String text = new String(raw, StandardCharsets.UTF_8);
             if (text.isBlank()) {
                 return new JsonObject();
             }
@@ -198,5 +459,34 @@ public final class StandInServer implements AutoCloseable {
         } catch (com.google.gson.JsonParseException e) {
             throw new Failure(400, "The request body is not valid JSON.");
         }
+    }
+
+    /** The text parts of a multipart body as fields; its file parts go to {@code files}. */
+    private static JsonObject multipart(byte[] raw, String boundary, Map<String, Upload> files) {
+        JsonObject fields = new JsonObject();
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher name = Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(headers);
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (filename.find()) {
+                files.put(name.group(1), new Upload(filename.group(1), bytes));
+            } else {
+                fields.addProperty(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
     }
 }
