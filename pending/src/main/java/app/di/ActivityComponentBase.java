@@ -30,25 +30,25 @@ import app.listeners.ExpenseUserCashEntryPoint;
 import app.listeners.ForgotPasswordEntryPoint;
 import app.listeners.ForgotPasswordEntryPoint2;
 import app.listeners.ForgotPasswordResetEntryPoint;
-import app.listeners.InvoiceEntryPoint;
+import app.listeners.LedgerReportActivityEntryPoint;
 import app.listeners.LedgerStatementEntryPoint;
 import app.listeners.LoginActivityEntryPoint;
-import app.listeners.MainEntryPoint;
+import app.listeners.MainActivityEntryPoint;
 import app.listeners.MaintenanceEntryPoint;
 import app.listeners.ManagePaymentEntryPoint;
 import app.listeners.PaymentMethodDetailsEntryPoint;
 import app.listeners.PieceRateCatalogEntryPoint;
-import app.listeners.ProfileEntryPoint;
+import app.listeners.RegistrationActivityEntryPoint;
 import app.listeners.RecycleBinEntryPoint;
-import app.listeners.ReportEntryPoint;
-import app.listeners.RetailerDetailEntryPoint;
-import app.listeners.RetailerLedgerEntryPoint;
+import app.listeners.CarVariantEntryPoint;
+import app.listeners.RetailerListActivityEntryPoint;
+import app.listeners.ExpenseUserCashLedgerEntryPoint;
 import app.listeners.RetailerLedgerEntryPoint2;
-import app.listeners.RetailerListEntryPoint;
+import app.listeners.ForceUpdateEntryPoint;
 import app.listeners.RetailerPaymentsEntryPoint;
 import app.listeners.SaleListEntryPoint;
 import app.listeners.SaleReportsEntryPoint;
-import app.listeners.SalesEntryPoint;
+import app.listeners.SaleInvoiceActivityEntryPoint;
 import app.listeners.SeatCoverMasterListEntryPoint;
 import app.listeners.SplashScreenEntryPoint;
 import app.listeners.SubscriptionEntryPoint;
@@ -56,15 +56,15 @@ import app.listeners.SubscriptionExpiredEntryPoint;
 import app.listeners.SupportCenterEntryPoint;
 import app.listeners.VerificationPendingEntryPoint;
 
-import lock.otp.LedgerHost;
-import lock.otp.OtpEntryPoint;
-import lock.otp.OtpInputEntryPoint;
-import lock.otp.OtpLockEntryPoint;
-import lock.otp.OtpResendEntryPoint;
+import lock.otp.AppLockPinOtpEntryPoint;
+import lock.otp.AppLockEntryPoint;
+import lock.otp.AppLockPinSuccessEntryPoint;
+import lock.otp.AppLockForgotPinEntryPoint;
+import lock.otp.AppLockPinEntryPoint;
 
 /**
  * Activity-scoped component; every entry point interface listed here must be implemented by
  * ActivityComponentImpl, so adding a screen means adding its interface here.
  */
-public abstract class ActivityComponentBase implements OtpEntryPoint, OtpLockEntryPoint, OtpResendEntryPoint, LedgerHost, OtpInputEntryPoint, BillingHistoryEntryPoint, ReportEntryPoint, CatalogSearchEntryPoint, CompanyBlockedEntryPoint, CompanyProfileEntryPoint, DisplayImageEntryPoint, EmployeeAbsentManagementEntryPoint, EmployeeDetailEntryPoint, EmployeeLeavesEntryPoint, EmployeeListEntryPoint, EmployeePaymentsEntryPoint, EmployeePieceEntriesEntryPoint, RecycleBinEntryPoint, EmployeeStatementEntryPoint, ExpenseEntryEntryPoint, ExpenseGenerateReportEntryPoint, ExpenseListEntryPoint, ExpenseRecycleBinEntryPoint, ExpenseReportPartsEntryPoint, ExpenseReportReadyEntryPoint, ExpenseReportsEntryPoint, ExpenseUserCashEntryPoint, RetailerLedgerEntryPoint, RetailerListEntryPoint, ForgotPasswordEntryPoint, ForgotPasswordEntryPoint2, ForgotPasswordResetEntryPoint, InvoiceEntryPoint, LedgerStatementEntryPoint, LoginActivityEntryPoint, MainEntryPoint, MaintenanceEntryPoint, ManagePaymentEntryPoint, PaymentMethodDetailsEntryPoint, PieceRateCatalogEntryPoint, ProfileEntryPoint, RetailerLedgerEntryPoint2, RetailerDetailEntryPoint, RetailerPaymentsEntryPoint, SalesEntryPoint, SaleListEntryPoint, SaleReportsEntryPoint, SeatCoverMasterListEntryPoint, SplashScreenEntryPoint, SubscriptionEntryPoint, SubscriptionExpiredEntryPoint, SupportCenterEntryPoint, VerificationPendingEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppLockEntryPoint, AppLockForgotPinEntryPoint, AppLockPinEntryPoint, AppLockPinOtpEntryPoint, AppLockPinSuccessEntryPoint, BillingHistoryEntryPoint, CarVariantEntryPoint, CatalogSearchEntryPoint, CompanyBlockedEntryPoint, CompanyProfileEntryPoint, DisplayImageEntryPoint, EmployeeAbsentManagementEntryPoint, EmployeeDetailEntryPoint, EmployeeLeavesEntryPoint, EmployeeListEntryPoint, EmployeePaymentsEntryPoint, EmployeePieceEntriesEntryPoint, RecycleBinEntryPoint, EmployeeStatementEntryPoint, ExpenseEntryEntryPoint, ExpenseGenerateReportEntryPoint, ExpenseListEntryPoint, ExpenseRecycleBinEntryPoint, ExpenseReportPartsEntryPoint, ExpenseReportReadyEntryPoint, ExpenseReportsEntryPoint, ExpenseUserCashEntryPoint, ExpenseUserCashLedgerEntryPoint, ForceUpdateEntryPoint, ForgotPasswordEntryPoint, ForgotPasswordEntryPoint2, ForgotPasswordResetEntryPoint, LedgerReportActivityEntryPoint, LedgerStatementEntryPoint, LoginActivityEntryPoint, MainActivityEntryPoint, MaintenanceEntryPoint, ManagePaymentEntryPoint, PaymentMethodDetailsEntryPoint, PieceRateCatalogEntryPoint, RegistrationActivityEntryPoint, RetailerLedgerEntryPoint2, RetailerListActivityEntryPoint, RetailerPaymentsEntryPoint, SaleInvoiceActivityEntryPoint, SaleListEntryPoint, SaleReportsEntryPoint, SeatCoverMasterListEntryPoint, SplashScreenEntryPoint, SubscriptionEntryPoint, SubscriptionExpiredEntryPoint, SupportCenterEntryPoint, VerificationPendingEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
 }

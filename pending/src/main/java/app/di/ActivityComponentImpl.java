@@ -36,7 +36,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override // dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint
     public final ViewComponentBuilder viewComponentBuilder() {
-        return new TaggedViewBuilder(16, (byte) 0);
+        return new TaggedViewBuilder();
     }
 
     @Override // dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint
@@ -51,18 +51,18 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // the ones the factory looks up, so a renamed class needs its key updated.
         MapBuilder collector = MapBuilder.newMapBuilder(12);
         Boolean bool = Boolean.TRUE;
-        collector.put("h7.b", bool);
-        collector.put("h7.j", bool);
-        collector.put("h7.o", bool);
-        collector.put("h7.b0", bool);
-        collector.put("h7.j0", bool);
-        collector.put("h7.k0", bool);
-        collector.put("h7.l0", bool);
-        collector.put("h7.r0", bool);
-        collector.put("h7.x0", bool);
-        collector.put("h7.y0", bool);
-        collector.put("h7.z0", bool);
-        collector.put("h7.c1", bool);
+        collector.put("app.viewmodel.BootstrapViewModel", bool);
+        collector.put("app.viewmodel.CompanyViewModel", bool);
+        collector.put("app.viewmodel.DashboardViewModel", bool);
+        collector.put("app.viewmodel.EmployeeViewModel", bool);
+        collector.put("app.viewmodel.ExpenseViewModel", bool);
+        collector.put("app.viewmodel.LedgerViewModel", bool);
+        collector.put("app.viewmodel.RefreshViewModel", bool);
+        collector.put("app.viewmodel.SalesReportsViewModel", bool);
+        collector.put("app.viewmodel.SeatCoverViewModel", bool);
+        collector.put("app.viewmodel.SupportViewModel", bool);
+        collector.put("app.viewmodel.TransferViewModel", bool);
+        collector.put("app.viewmodel.UserViewModel", bool);
         // build() returns an unmodifiable map (the list above is never empty).
         return LazyClassKeyMap.of(collector.build());
     }

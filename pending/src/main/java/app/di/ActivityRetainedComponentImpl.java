@@ -22,7 +22,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override // dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint
     public final ActivityComponentBuilder activityComponentBuilder() {
         // Each call returns a new activity component builder tied to this retained component.
-        return new EmptyStateBinding(11, this.singletonComponent, this.activityRetainedSelf);
+        return new EmptyStateBinding(this.singletonComponent, this.activityRetainedSelf);
     }
 
     @Override // dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint

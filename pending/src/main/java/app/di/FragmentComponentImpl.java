@@ -20,7 +20,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override // dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-        return new TaggedBuilder(16, false);
+        return new TaggedBuilder();
     }
 
     @Override // dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint

@@ -35,12 +35,12 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     public final InsetsRunnable secondaryInsets;
     public final Provider provider4;
     public final Provider provider3;
-    public final Provider provider7;
-    public final Provider provider8;
+    public final Provider tenantSessionManagerProvider;
+    public final Provider mobilePermissionManagerProvider;
     public final DelegateFactory callbackSet5;
-    public final Provider provider9;
+    public final Provider companyApiProvider;
     public final DelegateFactory callbackSet2;
-    public final Provider provider11;
+    public final Provider networkHelperProvider;
     public final Provider provider12;
     public final Provider provider13;
     public final Provider provider14;
@@ -73,21 +73,21 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     public final Provider provider41;
     public final Provider provider40;
     public final Provider provider39;
-    public final Provider provider6;
+    public final Provider tenantAuthHandlerProvider;
     public final Provider provider42;
     public final Provider provider43;
     public final Provider provider0;
-    public final Provider provider44;
+    public final Provider appLockCoordinatorProvider;
     public final Provider provider47;
     public final Provider provider48;
     public final Provider provider49;
     public final Provider provider50;
     public final Provider provider46;
     public final Provider provider45;
-    public final Provider provider51;
-    public final Provider provider52;
-    public final Provider provider53;
-    public final Provider provider54;
+    public final Provider appLanguageManagerProvider;
+    public final Provider pinStoreProvider;
+    public final Provider tenantConfigProvider;
+    public final Provider demoAccountGuardProvider;
     public final Provider provider55;
     public final Provider provider56;
     public final Provider provider57;
@@ -103,15 +103,15 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         this.secondaryInsets = secondaryInsets;
         this.provider4 = DoubleCheck.provider(new SwitchingFactory(this, 4));
         this.provider3 = DoubleCheck.provider(new SwitchingFactory(this, 3));
-        this.provider7 = DoubleCheck.provider(new SwitchingFactory(this, 7));
-        this.provider8 = DoubleCheck.provider(new SwitchingFactory(this, 8));
+        this.tenantSessionManagerProvider = DoubleCheck.provider(new SwitchingFactory(this, 7));
+        this.mobilePermissionManagerProvider = DoubleCheck.provider(new SwitchingFactory(this, 8));
         // DelegateFactory placeholders are created before the providers that use them and bound
         // further down, which lets bindings refer to each other in a cycle; if a bind is left out,
         // the placeholder is never filled.
         this.callbackSet5 = new DelegateFactory();
-        this.provider9 = DoubleCheck.provider(new SwitchingFactory(this, 9));
+        this.companyApiProvider = DoubleCheck.provider(new SwitchingFactory(this, 9));
         this.callbackSet2 = new DelegateFactory();
-        this.provider11 = DoubleCheck.provider(new SwitchingFactory(this, 11));
+        this.networkHelperProvider = DoubleCheck.provider(new SwitchingFactory(this, 11));
         this.provider12 = DoubleCheck.provider(new SwitchingFactory(this, 12));
         this.provider13 = DoubleCheck.provider(new SwitchingFactory(this, 13));
         this.provider14 = DoubleCheck.provider(new SwitchingFactory(this, 14));
@@ -144,7 +144,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         this.provider41 = DoubleCheck.provider(new SwitchingFactory(this, 41));
         this.provider40 = DoubleCheck.provider(new SwitchingFactory(this, 40));
         this.provider39 = DoubleCheck.provider(new SwitchingFactory(this, 39));
-        this.provider6 = DoubleCheck.provider(new SwitchingFactory(this, 6));
+        this.tenantAuthHandlerProvider = DoubleCheck.provider(new SwitchingFactory(this, 6));
         // These binds must come after every provider above that may resolve through these sets.
         DelegateFactory.setDelegate(this.callbackSet5, DoubleCheck.provider(new SwitchingFactory(this, 5)));
         DelegateFactory.setDelegate(this.callbackSet2, DoubleCheck.provider(new SwitchingFactory(this, 2)));
@@ -154,7 +154,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         DelegateFactory.setDelegate(this.callbackSet1, DoubleCheck.provider(new SwitchingFactory(this, 1)));
         this.provider43 = DoubleCheck.provider(new SwitchingFactory(this, 43));
         this.provider0 = DoubleCheck.provider(new SwitchingFactory(this, 0));
-        this.provider44 = DoubleCheck.provider(new SwitchingFactory(this, 44));
+        this.appLockCoordinatorProvider = DoubleCheck.provider(new SwitchingFactory(this, 44));
         this.provider47 = DoubleCheck.provider(new SwitchingFactory(this, 47));
         this.provider48 = DoubleCheck.provider(new SwitchingFactory(this, 48));
         this.provider49 = DoubleCheck.provider(new SwitchingFactory(this, 49));
@@ -164,10 +164,10 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         // SingleCheck starts unset, so factory 45 runs on the first get and not during
         // construction.
         this.provider45 = SingleCheck.provider(factory45);
-        this.provider51 = DoubleCheck.provider(new SwitchingFactory(this, 51));
-        this.provider52 = DoubleCheck.provider(new SwitchingFactory(this, 52));
-        this.provider53 = DoubleCheck.provider(new SwitchingFactory(this, 53));
-        this.provider54 = DoubleCheck.provider(new SwitchingFactory(this, 54));
+        this.appLanguageManagerProvider = DoubleCheck.provider(new SwitchingFactory(this, 51));
+        this.pinStoreProvider = DoubleCheck.provider(new SwitchingFactory(this, 52));
+        this.tenantConfigProvider = DoubleCheck.provider(new SwitchingFactory(this, 53));
+        this.demoAccountGuardProvider = DoubleCheck.provider(new SwitchingFactory(this, 54));
         this.provider55 = DoubleCheck.provider(new SwitchingFactory(this, 55));
         this.provider56 = DoubleCheck.provider(new SwitchingFactory(this, 56));
         this.provider57 = DoubleCheck.provider(new SwitchingFactory(this, 57));
@@ -180,7 +180,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     @Override // dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new TaggedBuilder(15, false);
+        return new TaggedBuilder();
     }
 
     @Override // dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -199,13 +199,13 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         // Mode 0 is Context.MODE_PRIVATE; the file name must stay fixed or any stored token is
         // lost.
         SharedPreferences sharedPreferences = provideContext.getSharedPreferences("prefs_token_file", 0);
-        authTokenStore.preferences = sharedPreferences;
+        authTokenStore.prefs = sharedPreferences;
         return authTokenStore;
     }
 
-    public final AlertDialogHelper newUtilsHelper() {
+    public final AlertDialogHelper utilsHelper() {
         // Provider 51 must yield LocalizedStrings or this cast fails.
-        return new AlertDialogHelper(ApplicationContextModule_ProvideContextFactory.provideContext(this.appModule), (LocalizedStrings) this.provider51.get());
+        return new AlertDialogHelper(ApplicationContextModule_ProvideContextFactory.provideContext(this.appModule), (LocalizedStrings) this.appLanguageManagerProvider.get());
     }
 
     public final PreferenceStore newContextHelper() {

@@ -2,8 +2,8 @@ package app.di
 
 import androidx.room.Room
 import app.api.ApiHelper
+import app.api.AuthApi
 import app.api.CompanyApi
-import app.api.GenericApi
 import app.api.MobileApi
 import app.api.MobileApi2
 import app.auth.RequestHeaderInterceptor
@@ -17,9 +17,9 @@ import app.sync.CompanyRepository
 import app.sync.EmployeeRepository
 import app.sync.ExpenseRepository
 import app.sync.PieceRateRepository
-import app.sync.ReportCacheRepository
 import app.sync.RetailerLedgerRepository
 import app.sync.RetailerRepository
+import app.sync.SalesReportsRepository
 import app.sync.SalesRepository
 import app.sync.SupportCenterViewModel
 import app.update.AppUpdateManager
@@ -29,12 +29,11 @@ import com.my.carocushion.R
 import com.my.carocushion.Utils.AppOpenAdManager
 import com.my.carocushion.Utils.BenchmarkUtils
 import com.my.carocushion.Utils.BrandingCache
-import com.my.carocushion.Utils.CompanyPrefs
 import com.my.carocushion.Utils.ContextHolder
 import com.my.carocushion.Utils.DemoAccountGuard
 import com.my.carocushion.Utils.ExpenseNotificationHelper
-import com.my.carocushion.Utils.ExpensePdfJobStore
 import com.my.carocushion.Utils.ExpensePdfNotifier
+import com.my.carocushion.Utils.ExpensePdfReportScheduler
 import com.my.carocushion.Utils.ExpensePdfPartPlanner
 import com.my.carocushion.Utils.ExpenseReportRepository
 import com.my.carocushion.Utils.ExportBenchmarkPrefs
@@ -42,6 +41,7 @@ import com.my.carocushion.Utils.FeatureGate
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.ReportManager
 import com.my.carocushion.Utils.TenantAuthHandler
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.Database.AppDatabase
 import com.my.carocushion.data.Database.AppDatabaseMigrations
 import com.my.carocushion.data.Database.Dao.CompanyDao
@@ -65,6 +65,7 @@ import com.my.raido.Modules.AppModule_ProvideSharedViewModelFactory
 import com.my.raido.models.Database.Dao.UserDao
 import com.my.raido.repository.UserRepository
 import com.my.raido.repository.UserRoomDataRepository
+import dagger.Lazy
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -108,22 +109,22 @@ class SwitchingFactory<T>(
                 retailerLedgerRepository = singletonComponentImpl.provider19.get() as RetailerLedgerRepository,
                 expenseRepository = singletonComponentImpl.provider23.get() as ExpenseRepository,
                 employeeRepository = singletonComponentImpl.provider28.get() as EmployeeRepository,
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs,
+                companyPrefs = singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager,
                 tokenStore = singletonComponentImpl.createTokenStore(),
                 applicationScope = singletonComponentImpl.provider43.get() as CoroutineScope
             ) as T
 
             // ID 1: SalesRepository
             1 -> SalesRepository(
-                api = singletonComponentImpl.callbackSet2.get() as MobileApi2,
-                dao = singletonComponentImpl.provider42.get() as SaleDao,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
-                prefs = singletonComponentImpl.newContextHelper(),
+                userApi = singletonComponentImpl.callbackSet2.get() as MobileApi2,
+                saleDao = singletonComponentImpl.provider42.get() as SaleDao,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
+                preferencesHolder = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
-                errorMapper = ErrorMapper(),
-                reportingRepository = DoubleCheck.lazy(singletonComponentImpl.provider21),
-                retailerRepository = DoubleCheck.lazy(singletonComponentImpl.provider16),
-                retailerLedgerRepository = DoubleCheck.lazy(singletonComponentImpl.provider19)
+                salesApi = ErrorMapper(),
+                salesReportsRepository = DoubleCheck.lazy(singletonComponentImpl.provider21) as Lazy<SalesReportsRepository>,
+                retailersRepository = DoubleCheck.lazy(singletonComponentImpl.provider16) as Lazy<RetailerRepository>,
+                retailerLedgerRepository = DoubleCheck.lazy(singletonComponentImpl.provider19) as Lazy<RetailerLedgerRepository>
             ) as T
 
             // ID 2: MobileApi2 (Retrofit)
@@ -164,16 +165,14 @@ class SwitchingFactory<T>(
                 val errorInterceptor = ErrorMappingInterceptor(ErrorMapper())
                 // The handler is passed in lazily because TenantAuthHandler (id 6) lazily needs
                 // CompanyApi (id 9), and CompanyApi is built on this same client (id 5). Passing
-                // provider6.get() directly would have building the client depend on itself.
-                val authInterceptor = RequestHeaderInterceptor(DoubleCheck.lazy(singletonComponentImpl.provider6))
+                // tenantAuthHandlerProvider.get() directly would have building the client depend on itself.
+                val authInterceptor = RequestHeaderInterceptor(DoubleCheck.lazy(singletonComponentImpl.tenantAuthHandlerProvider) as Lazy<TenantAuthHandler>)
                 // Dispatcher of the shared client
                 val dispatcher = Dispatcher()
-                // Both blocks lock the dispatcher, which was just created and is used only here,
-                // and run no code inside the lock.
-                synchronized(dispatcher) {}
-                z2.f_2.r(dispatcher, null, null, 7)
-                synchronized(dispatcher) {}
-                z2.f_2.r(dispatcher, null, null, 7)
+                // The two limits were set through their setters; the values were lost in the build
+                // this was restored from, so OkHttp's own limits stand, set as the code set them.
+                dispatcher.maxRequests = 64
+                dispatcher.maxRequestsPerHost = 5
                 // The dispatcher set here controls how many requests this client runs at once.
                 // Every API built on id 5 shares it.
                 val builder = OkHttpClient.Builder()
@@ -206,26 +205,26 @@ class SwitchingFactory<T>(
             6 -> TenantAuthHandler(
                 context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
                 tokenStore = singletonComponentImpl.createTokenStore(),
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs,
-                permissionCache = singletonComponentImpl.provider8.get() as PermissionCache,
-                apiProvider = DoubleCheck.lazy(singletonComponentImpl.provider9),
+                tenantSessionManager = singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager,
+                mobilePermissionManager = singletonComponentImpl.mobilePermissionManagerProvider.get() as PermissionCache,
+                companyAPI = DoubleCheck.lazy(singletonComponentImpl.companyApiProvider) as Lazy<CompanyApi>,
                 userRepository = singletonComponentImpl.provider10.get() as UserRepository,
-                brandModelsRepositoryProvider = DoubleCheck.lazy(singletonComponentImpl.provider32),
-                brandingCache = singletonComponentImpl.provider38.get() as BrandingCache,
-                bootstrapRepositoryProvider = DoubleCheck.lazy(singletonComponentImpl.provider39)
+                expensePdfReportManager = DoubleCheck.lazy(singletonComponentImpl.provider32) as Lazy<ReportManager>,
+                appBrandingManager = singletonComponentImpl.provider38.get() as BrandingCache,
+                appBootstrapCoordinator = DoubleCheck.lazy(singletonComponentImpl.provider39) as Lazy<StartupCoordinator>
             ) as T
 
-            // ID 7: CompanyPrefs
-            7 -> CompanyPrefs(
-                prefs = singletonComponentImpl.newContextHelper(),
-                gson = singletonComponentImpl.provider4.get() as Gson
+            // ID 7: TenantSessionManager
+            7 -> TenantSessionManager(
+                singletonComponentImpl.newContextHelper(),
+                singletonComponentImpl.provider4.get() as Gson
             ) as T
 
             // ID 8: PermissionCache
             8 -> PermissionCache(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                gson = singletonComponentImpl.provider4.get() as Gson,
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
+                singletonComponentImpl.provider4.get() as Gson,
+                singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager
             ) as T
 
             // ID 9: CompanyApi (Retrofit)
@@ -240,9 +239,9 @@ class SwitchingFactory<T>(
             // ID 10: UserRepository
             10 -> UserRepository(
                 mobileApi = singletonComponentImpl.callbackSet2.get() as MobileApi2,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
                 errorMapper = ErrorMapper(),
-                permissionCache = singletonComponentImpl.provider8.get() as PermissionCache,
+                permissionCache = singletonComponentImpl.mobilePermissionManagerProvider.get() as PermissionCache,
                 brandsHomeCache = singletonComponentImpl.provider12.get() as BrandsHomeCacheStore,
                 brandModelsCache = singletonComponentImpl.provider13.get() as BrandModelsCacheStore,
                 catalogNodesCache = singletonComponentImpl.provider14.get() as CatalogNodesCacheStore,
@@ -258,41 +257,41 @@ class SwitchingFactory<T>(
 
             // ID 11: NetworkHelper
             11 -> NetworkHelper(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
             ) as T
 
             // ID 12: BrandsHomeCacheStore
             12 -> BrandsHomeCacheStore(
-                prefs = singletonComponentImpl.newContextHelper(),
+                sharedPrefManager = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson
             ) as T
 
             // ID 13: BrandModelsCacheStore
             13 -> BrandModelsCacheStore(
-                prefs = singletonComponentImpl.newContextHelper(),
+                sharedPrefManager = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson
             ) as T
 
             // ID 14: CatalogNodesCacheStore
             14 -> CatalogNodesCacheStore(
-                prefs = singletonComponentImpl.newContextHelper(),
+                sharedPrefManager = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson
             ) as T
 
             // ID 15: CatalogSearchIndexStore
             15 -> CatalogSearchIndexStore(
-                prefs = singletonComponentImpl.newContextHelper(),
+                sharedPrefManager = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson
             ) as T
 
             // ID 16: RetailerRepository
             16 -> RetailerRepository(
-                api = singletonComponentImpl.callbackSet2.get() as MobileApi2,
-                dao = singletonComponentImpl.provider17.get() as RetailerDao,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
-                prefs = singletonComponentImpl.newContextHelper(),
+                userApi = singletonComponentImpl.callbackSet2.get() as MobileApi2,
+                retailerDao = singletonComponentImpl.provider17.get() as RetailerDao,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
+                preferences = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
-                errorMapper = ErrorMapper()
+                settings = ErrorMapper()
             ) as T
 
             // ID 17: RetailerDao
@@ -314,29 +313,29 @@ class SwitchingFactory<T>(
 
             // ID 19: RetailerLedgerRepository
             19 -> RetailerLedgerRepository(
-                api = singletonComponentImpl.callbackSet2.get() as MobileApi2,
-                dao = singletonComponentImpl.provider20.get() as RetailerLedgerDao,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
-                prefs = singletonComponentImpl.newContextHelper(),
+                userApi = singletonComponentImpl.callbackSet2.get() as MobileApi2,
+                ledgerDao = singletonComponentImpl.provider20.get() as RetailerLedgerDao,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
+                preferences = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
                 errorMapper = ErrorMapper(),
-                reportCache = singletonComponentImpl.provider21.get() as ReportCacheRepository,
-                expenseRepository = DoubleCheck.lazy(singletonComponentImpl.provider23),
-                salesRepository = DoubleCheck.lazy(singletonComponentImpl.callbackSet1),
-                retailerRepository = DoubleCheck.lazy(singletonComponentImpl.provider16)
+                salesReportsRepository = singletonComponentImpl.provider21.get() as SalesReportsRepository,
+                expenseRepository = DoubleCheck.lazy(singletonComponentImpl.provider23) as Lazy<ExpenseRepository>,
+                salesRepository = DoubleCheck.lazy(singletonComponentImpl.callbackSet1) as Lazy<SalesRepository>,
+                retailersRepository = DoubleCheck.lazy(singletonComponentImpl.provider16) as Lazy<RetailerRepository>
             ) as T
 
             // ID 20: RetailerLedgerDao
             20 -> (singletonComponentImpl.provider18.get() as AppDatabase).retailerLedgerDao() as T
 
-            // ID 21: ReportCacheRepository
-            21 -> ReportCacheRepository(
-                api = singletonComponentImpl.callbackSet2.get() as MobileApi2,
-                dao = singletonComponentImpl.provider22.get() as SaleReportsDao,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
-                prefs = singletonComponentImpl.newContextHelper(),
+            // ID 21: SalesReportsRepository
+            21 -> SalesReportsRepository(
+                userApi = singletonComponentImpl.callbackSet2.get() as MobileApi2,
+                saleReportsDao = singletonComponentImpl.provider22.get() as SaleReportsDao,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
+                sessionStore = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
-                errorMapper = ErrorMapper()
+                errorHelper = ErrorMapper()
             ) as T
 
             // ID 22: SaleReportsDao
@@ -347,7 +346,7 @@ class SwitchingFactory<T>(
                 api = singletonComponentImpl.callbackSet2.get() as MobileApi2,
                 expenseDao = singletonComponentImpl.provider24.get() as ExpenseDao,
                 expenseReportsDao = singletonComponentImpl.provider25.get() as ExpenseReportsDao,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
                 prefs = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
                 errorMapper = ErrorMapper()
@@ -361,12 +360,12 @@ class SwitchingFactory<T>(
 
             // ID 26: CompanyRepository
             26 -> CompanyRepository(
-                api = singletonComponentImpl.provider9.get() as CompanyApi,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
+                companyAPI = singletonComponentImpl.companyApiProvider.get() as CompanyApi,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
                 errorMapper = ErrorMapper(),
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs,
+                tenantSessionManager = singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager,
                 companyDao = singletonComponentImpl.provider27.get() as CompanyDao,
-                prefs = singletonComponentImpl.newContextHelper(),
+                preferenceStore = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson
             ) as T
 
@@ -375,13 +374,13 @@ class SwitchingFactory<T>(
 
             // ID 28: EmployeeRepository
             28 -> EmployeeRepository(
-                api = singletonComponentImpl.callbackSet2.get() as MobileApi2,
-                dao = singletonComponentImpl.provider29.get() as EmployeeDao,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
-                prefs = singletonComponentImpl.newContextHelper(),
+                userApi = singletonComponentImpl.callbackSet2.get() as MobileApi2,
+                employeeDao = singletonComponentImpl.provider29.get() as EmployeeDao,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
+                preferenceStore = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
-                errorMapper = ErrorMapper(),
-                reportingRepository = DoubleCheck.lazy(singletonComponentImpl.provider23)
+                appConfig = ErrorMapper(),
+                expenseRepository = DoubleCheck.lazy(singletonComponentImpl.provider23) as Lazy<ExpenseRepository>
             ) as T
 
             // ID 29: EmployeeDao
@@ -389,12 +388,12 @@ class SwitchingFactory<T>(
 
             // ID 30: PieceRateRepository
             30 -> PieceRateRepository(
-                api = singletonComponentImpl.callbackSet2.get() as MobileApi2,
-                dao = singletonComponentImpl.provider31.get() as PieceRateCatalogDao,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
-                prefs = singletonComponentImpl.newContextHelper(),
+                userApi = singletonComponentImpl.callbackSet2.get() as MobileApi2,
+                pieceRateDao = singletonComponentImpl.provider31.get() as PieceRateCatalogDao,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
+                preferences = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
-                errorMapper = ErrorMapper()
+                errorHandler = ErrorMapper()
             ) as T
 
             // ID 31: PieceRateCatalogDao
@@ -403,10 +402,10 @@ class SwitchingFactory<T>(
             // ID 32: ReportManager
             32 -> ReportManager(
                 context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                apiProvider = DoubleCheck.lazy(singletonComponentImpl.callbackSet2),
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
+                apiProvider = DoubleCheck.lazy(singletonComponentImpl.callbackSet2) as Lazy<MobileApi2>,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
                 reportStore = singletonComponentImpl.provider33.get() as ExpensePdfReportStore,
-                jobStore = singletonComponentImpl.provider36.get() as ExpensePdfJobStore,
+                jobStore = singletonComponentImpl.provider36.get() as ExpensePdfReportScheduler,
                 benchmarkPrefs = singletonComponentImpl.provider37.get() as ExportBenchmarkPrefs
             ) as T
 
@@ -415,8 +414,8 @@ class SwitchingFactory<T>(
                 context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
                 gson = singletonComponentImpl.provider4.get() as Gson,
                 dao = singletonComponentImpl.provider34.get() as ExpensePdfReportJobDao,
-                projContext = singletonComponentImpl.provider35.get() as ExpensePdfReportJobMapper,
-                jobStore = singletonComponentImpl.provider36.get() as ExpensePdfJobStore
+                mapper = singletonComponentImpl.provider35.get() as ExpensePdfReportJobMapper,
+                workCoordinator = singletonComponentImpl.provider36.get() as ExpensePdfReportScheduler
             ) as T
 
             // ID 34: ExpensePdfReportJobDao
@@ -427,40 +426,40 @@ class SwitchingFactory<T>(
                 gson = singletonComponentImpl.provider4.get() as Gson
             ) as T
 
-            // ID 36: ExpensePdfJobStore
-            36 -> ExpensePdfJobStore(
+            // ID 36: ExpensePdfReportScheduler
+            36 -> ExpensePdfReportScheduler(
                 context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                dao = singletonComponentImpl.provider34.get() as ExpensePdfReportJobDao
+                jobDao = singletonComponentImpl.provider34.get() as ExpensePdfReportJobDao
             ) as T
 
             // ID 37: ExportBenchmarkPrefs
             37 -> ExportBenchmarkPrefs(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
             ) as T
 
             // ID 38: BrandingCache
             38 -> BrandingCache(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                prefs = singletonComponentImpl.newContextHelper(),
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
+                singletonComponentImpl.newContextHelper(),
+                singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager
             ) as T
 
             // ID 39: StartupCoordinator
             39 -> StartupCoordinator(
                 context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                tokenStore = singletonComponentImpl.createTokenStore(),
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs,
+                tenantIdProvider = singletonComponentImpl.createTokenStore(),
+                tenantSessionManager = singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager,
                 companyRepository = singletonComponentImpl.provider26.get() as CompanyRepository,
                 userRepository = singletonComponentImpl.provider10.get() as UserRepository,
-                brandingCache = singletonComponentImpl.provider38.get() as BrandingCache,
-                appUpdateManager = singletonComponentImpl.provider40.get() as AppUpdateManager
+                appBrandingManager = singletonComponentImpl.provider38.get() as BrandingCache,
+                appUpdateChecker = singletonComponentImpl.provider40.get() as AppUpdateManager
             ) as T
 
             // ID 40: AppUpdateManager
             40 -> AppUpdateManager(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                api = singletonComponentImpl.provider41.get() as MobileApi,
-                prefs = singletonComponentImpl.newContextHelper()
+                appContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
+                mobileApi = singletonComponentImpl.provider41.get() as MobileApi,
+                storage = singletonComponentImpl.newContextHelper()
             ) as T
 
             // ID 41: MobileApi (Retrofit)
@@ -482,9 +481,9 @@ class SwitchingFactory<T>(
 
             // ID 44: AppLockCoordinator
             44 -> AppLockCoordinator(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs,
-                tokenStore = singletonComponentImpl.createTokenStore()
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
+                singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager,
+                singletonComponentImpl.createTokenStore()
             ) as T
 
             // ID 45: ModuleHolder
@@ -493,9 +492,9 @@ class SwitchingFactory<T>(
             // ID 46: ExpenseReportRepository
             46 -> ExpenseReportRepository(
                 context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                api = DoubleCheck.lazy(singletonComponentImpl.callbackSet2),
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
-                coreSalesPreferences = singletonComponentImpl.provider7.get() as CompanyPrefs,
+                api = DoubleCheck.lazy(singletonComponentImpl.callbackSet2) as Lazy<MobileApi2>,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
+                coreSalesPreferences = singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager,
                 reportStore = singletonComponentImpl.provider33.get() as ExpensePdfReportStore,
                 notificationHelper = singletonComponentImpl.provider47.get() as ExpenseNotificationHelper,
                 pdfNotifier = singletonComponentImpl.provider48.get() as ExpensePdfNotifier,
@@ -506,53 +505,53 @@ class SwitchingFactory<T>(
 
             // ID 47: ExpenseNotificationHelper
             47 -> ExpenseNotificationHelper(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
             ) as T
 
             // ID 48: ExpensePdfNotifier
             48 -> ExpensePdfNotifier(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
             ) as T
 
             // ID 49: ExpensePdfPartPlanner
             49 -> ExpensePdfPartPlanner(
-                benchmarkPrefs = singletonComponentImpl.provider37.get() as ExportBenchmarkPrefs
+                singletonComponentImpl.provider37.get() as ExportBenchmarkPrefs
             ) as T
 
             // ID 50: BenchmarkUtils
             50 -> BenchmarkUtils(
                 context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                benchmarkPrefs = singletonComponentImpl.provider37.get() as ExportBenchmarkPrefs,
-                apiProvider = DoubleCheck.lazy(singletonComponentImpl.callbackSet2)
+                profile = singletonComponentImpl.provider37.get() as ExportBenchmarkPrefs,
+                userApi = DoubleCheck.lazy(singletonComponentImpl.callbackSet2) as Lazy<MobileApi2>
             ) as T
 
             // ID 51: LocalizedStrings
             51 -> LocalizedStrings(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
-                prefs = singletonComponentImpl.newContextHelper()
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule),
+                singletonComponentImpl.newContextHelper()
             ) as T
 
             // ID 52: PinStore
             52 -> PinStore(
-                prefs = singletonComponentImpl.newContextHelper(),
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs
+                singletonComponentImpl.newContextHelper(),
+                singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager
             ) as T
 
             // ID 53: FeatureGate
             53 -> FeatureGate(
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs
+                singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager
             ) as T
 
             // ID 54: DemoAccountGuard
             54 -> DemoAccountGuard(
-                companyPrefs = singletonComponentImpl.provider7.get() as CompanyPrefs,
-                dialogHelper = singletonComponentImpl.newUtilsHelper(),
-                localizedStrings = singletonComponentImpl.provider51.get() as LocalizedStrings
+                singletonComponentImpl.tenantSessionManagerProvider.get() as TenantSessionManager,
+                singletonComponentImpl.utilsHelper(),
+                singletonComponentImpl.appLanguageManagerProvider.get() as LocalizedStrings
             ) as T
 
             // ID 55: ContextHolder
             55 -> ContextHolder(
-                context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)
             ) as T
 
             // ID 56: AppOpenAdManager (the client is requested but not passed on)
@@ -568,7 +567,7 @@ class SwitchingFactory<T>(
                 client = singletonComponentImpl.callbackSet5.get() as OkHttpClient
             ) as T
 
-            // ID 58: GenericApi (Retrofit) on its own client
+            // ID 58: AuthApi (Retrofit) on its own client
             58 -> {
                 val retrofitBuilder = singletonComponentImpl.provider3.get() as Retrofit.Builder
                 // This client is built from a fresh OkHttpClient, not from id 5. It has neither
@@ -586,20 +585,20 @@ class SwitchingFactory<T>(
                 // The client set here replaces whatever client was set before on the builder
                 // returned by id 3.
                 retrofitBuilder.client(builder.build())
-                // The GenericApi instance is created from the builder as it stands after the
+                // The AuthApi instance is created from the builder as it stands after the
                 // client above was set.
-                retrofitBuilder.build().create(GenericApi::class.java) as T
+                retrofitBuilder.build().create(AuthApi::class.java) as T
             }
 
-            // ID 59: SharedViewModel
+            // ID 59: the shared DashboardViewModel
             59 -> AppModule_ProvideSharedViewModelFactory.provideSharedViewModel(
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.appModule)
             ) as T
 
             // ID 60: SupportCenterViewModel
             60 -> SupportCenterViewModel(
-                api = singletonComponentImpl.provider41.get() as MobileApi,
-                networkHelper = singletonComponentImpl.provider11.get() as NetworkHelper,
+                mobileApi = singletonComponentImpl.provider41.get() as MobileApi,
+                networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
                 errorMapper = ErrorMapper()
             ) as T
 

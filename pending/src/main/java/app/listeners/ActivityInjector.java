@@ -4,7 +4,7 @@ import app.api.CompanyApi;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.language.LocalizedStrings;
-import com.my.carocushion.Utils.CompanyPrefs;
+import com.my.carocushion.Utils.TenantSessionManager;
 import com.my.carocushion.lock.AppLockActivity;
 import com.my.carocushion.lock.AppLockForgotPinActivity;
 import com.my.carocushion.lock.AppLockPinActivity;
@@ -32,12 +32,12 @@ import com.my.carocushion.ui.Hilt_SupportCenterActivity;
 import com.my.carocushion.ui.Hilt_VerificationPendingActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
-import lock.otp.AppLockActivityInjector;
+import lock.otp.AppLockEntryPoint;
 import lock.otp.AppLockCoordinator;
-import lock.otp.AppLockForgotPinActivityInjector;
-import lock.otp.AppLockPinActivityInjector;
-import lock.otp.AppLockPinOtpActivityInjector;
-import lock.otp.AppLockPinSuccessActivityInjector;
+import lock.otp.AppLockForgotPinEntryPoint;
+import lock.otp.AppLockPinEntryPoint;
+import lock.otp.AppLockPinOtpEntryPoint;
+import lock.otp.AppLockPinSuccessEntryPoint;
 import lock.otp.PinStore;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -140,7 +140,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // after first use.
                 if (!lockActivity.injected) {
                     lockActivity.injected = true;
-                    AppLockActivityInjector lockInjector = (AppLockActivityInjector) lockActivity.generatedComponent();
+                    AppLockEntryPoint lockInjector = (AppLockEntryPoint) lockActivity.generatedComponent();
                     AppLockActivity lockTarget = (AppLockActivity) UnsafeCasts.unsafeCast(lockActivity);
                     // All fields come from singleton providers, so every lock screen gets the same
                     // shared instances.
@@ -148,7 +148,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // AppLockActivity needs the coordinator, localized strings and pin store
                     // before use.
                     lockTarget.appLockCoordinator = (AppLockCoordinator) lockSingleton.appLockCoordinatorProvider.get();
-                    lockTarget.localizedStrings = (LocalizedStrings) lockSingleton.localizedStringsProvider.get();
+                    lockTarget.appLanguageManager = (LocalizedStrings) lockSingleton.appLanguageManagerProvider.get();
                     lockTarget.pinStore = (PinStore) lockSingleton.pinStoreProvider.get();
                 }
                 break;
@@ -158,7 +158,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // Same guard: set before reading providers so a repeated call returns at once.
                 if (!forgotPinActivity.injected) {
                     forgotPinActivity.injected = true;
-                    AppLockForgotPinActivityInjector forgotPinInjector = (AppLockForgotPinActivityInjector) forgotPinActivity.generatedComponent();
+                    AppLockForgotPinEntryPoint forgotPinInjector = (AppLockForgotPinEntryPoint) forgotPinActivity.generatedComponent();
                     AppLockForgotPinActivity forgotPinTarget = (AppLockForgotPinActivity) UnsafeCasts.unsafeCast(forgotPinActivity);
                     SingletonComponentImpl forgotPinSingleton = ((ActivityComponentImpl) forgotPinInjector).singletonComponent;
                     // The forgot pin screen gets the company API and coordinator only.
@@ -172,14 +172,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // Guarded like the other lock screens so injection happens once per instance.
                 if (!pinActivity.injected) {
                     pinActivity.injected = true;
-                    AppLockPinActivityInjector pinInjector = (AppLockPinActivityInjector) pinActivity.generatedComponent();
+                    AppLockPinEntryPoint pinInjector = (AppLockPinEntryPoint) pinActivity.generatedComponent();
                     AppLockPinActivity pinTarget = (AppLockPinActivity) UnsafeCasts.unsafeCast(pinActivity);
                     SingletonComponentImpl pinSingleton = ((ActivityComponentImpl) pinInjector).singletonComponent;
                     // The pin screen also receives company prefs besides the pin store and
                     // coordinator.
                     pinTarget.pinStore = (PinStore) pinSingleton.pinStoreProvider.get();
                     pinTarget.appLockCoordinator = (AppLockCoordinator) pinSingleton.appLockCoordinatorProvider.get();
-                    pinTarget.companyPrefs = (CompanyPrefs) pinSingleton.companyPrefsProvider.get();
+                    pinTarget.settings = (TenantSessionManager) pinSingleton.tenantSessionManagerProvider.get();
                 }
                 break;
 
@@ -188,7 +188,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // Once per instance, like the other lock screens.
                 if (!otpActivity.injected) {
                     otpActivity.injected = true;
-                    AppLockPinOtpActivityInjector otpInjector = (AppLockPinOtpActivityInjector) otpActivity.generatedComponent();
+                    AppLockPinOtpEntryPoint otpInjector = (AppLockPinOtpEntryPoint) otpActivity.generatedComponent();
                     AppLockPinOtpActivity otpTarget = (AppLockPinOtpActivity) UnsafeCasts.unsafeCast(otpActivity);
                     SingletonComponentImpl otpSingleton = ((ActivityComponentImpl) otpInjector).singletonComponent;
                     // The OTP screen gets the company API and the coordinator.
@@ -204,7 +204,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // Guarded like the others; only the coordinator is injected.
                 if (!successActivity.injected) {
                     successActivity.injected = true;
-                    AppLockPinSuccessActivityInjector successInjector = (AppLockPinSuccessActivityInjector) successActivity.generatedComponent();
+                    AppLockPinSuccessEntryPoint successInjector = (AppLockPinSuccessEntryPoint) successActivity.generatedComponent();
                     ((AppLockPinSuccessActivity) UnsafeCasts.unsafeCast(successActivity)).appLockCoordinator = (AppLockCoordinator) ((ActivityComponentImpl) successInjector).singletonComponent.appLockCoordinatorProvider.get();
                 }
                 break;

@@ -7,7 +7,7 @@ import app.update.AppUpdateManager
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.AuthTokenStore
 import com.my.carocushion.Utils.BrandingCache
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.ui.MainActivity
 import com.my.raido.repository.UserRepository
 import kotlinx.coroutines.coroutineScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
 class StartupCoordinator(
     private val context: Context,
     val tenantIdProvider: AuthTokenStore,
-    private val tenantSessionManager: CompanyPrefs,
+    private val tenantSessionManager: TenantSessionManager,
     val companyRepository: CompanyRepository,
     val userRepository: UserRepository,
     val appBrandingManager: BrandingCache,

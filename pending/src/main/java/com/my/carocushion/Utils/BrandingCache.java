@@ -10,7 +10,7 @@ public final class BrandingCache {
     public final PreferenceStore settings;
     public final File cacheDir;
 
-    public BrandingCache(Context context, PreferenceStore tokenProviderSession, CompanyPrefs tenantSessionManager) {
+    public BrandingCache(Context context, PreferenceStore tokenProviderSession, TenantSessionManager tenantSessionManager) {
         this.settings = tokenProviderSession;
         // The directory is created up front; mkdirs returning false is not checked.
         File cacheDir = new File(context.getCacheDir(), "app-branding");

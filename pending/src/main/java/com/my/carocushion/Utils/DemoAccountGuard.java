@@ -19,14 +19,14 @@ import kotlin.text.StringsKt;
  */
 public final class DemoAccountGuard {
 
-    public final CompanyPrefs tenantSessionManager;
+    public final TenantSessionManager tenantSessionManager;
     public final AlertDialogHelper dialogHelper;
     public final LocalizedStrings languageManager;
 
     /**
      * The guard holds no state of its own; every check reads the session preferences afresh.
      */
-    public DemoAccountGuard(CompanyPrefs tenantSessionManager, AlertDialogHelper dialogHelper,
+    public DemoAccountGuard(TenantSessionManager tenantSessionManager, AlertDialogHelper dialogHelper,
             LocalizedStrings appLanguageManager) {
         this.tenantSessionManager = tenantSessionManager;
         this.dialogHelper = dialogHelper;
@@ -59,7 +59,7 @@ public final class DemoAccountGuard {
      * the "demo_catalog_readonly" flag (default true) is set. Read on every call.
      */
     public final boolean isReadOnlyDemo() {
-        CompanyPrefs session = this.tenantSessionManager;
+        TenantSessionManager session = this.tenantSessionManager;
         PreferenceStore prefs = session.prefs;
         String storedEmail = prefs.getString("user_email", "");
         String trimmedEmail;
@@ -74,7 +74,7 @@ public final class DemoAccountGuard {
         Locale locale = Locale.ROOT;
         String normalizedEmail = email.toLowerCase(locale);
         boolean isDemo;
-        if (CompanyPrefs.demoEmails.contains(normalizedEmail)) {
+        if (TenantSessionManager.demoEmails.contains(normalizedEmail)) {
             isDemo = true;
         } else {
             // The tenant code is checked only when the email is not a demo email. A null code is
@@ -84,7 +84,7 @@ public final class DemoAccountGuard {
             if (tenantCode != null) {
                 normalizedTenant = tenantCode.toLowerCase(locale);
             }
-            isDemo = CompanyPrefs.demoTenantCodes.contains(normalizedTenant != null ? normalizedTenant : "");
+            isDemo = TenantSessionManager.demoSlugs.contains(normalizedTenant != null ? normalizedTenant : "");
         }
         // A demo session stays read-only unless the flag is explicitly stored as false, because a
         // missing flag counts as true.

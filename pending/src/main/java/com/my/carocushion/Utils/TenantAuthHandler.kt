@@ -2,24 +2,24 @@ package com.my.carocushion.Utils
 
 import android.content.Context
 import app.api.CompanyApi
-import app.startup.AppBootstrapCoordinator
+import app.startup.StartupCoordinator
 import com.my.carocushion.data.request.LogoutRequest
 import com.my.carocushion.services.BaseApplication
 import com.my.raido.repository.UserRepository
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
-import javax.inject.Provider
+import dagger.Lazy
 
 class TenantAuthHandler(
     private val context: Context,
     private val tokenStore: AuthTokenStore,
     private val tenantSessionManager: TenantSessionManager,
-    private val mobilePermissionManager: MobilePermissionManager,
-    private val companyAPI: Provider<CompanyApi>,
+    private val mobilePermissionManager: PermissionCache,
+    private val companyAPI: Lazy<CompanyApi>,
     private val userRepository: UserRepository,
-    private val expensePdfReportManager: Provider<ExpensePdfReportManager>,
-    private val appBrandingManager: AppBrandingManager,
-    private val appBootstrapCoordinator: Provider<AppBootstrapCoordinator>,
+    private val expensePdfReportManager: Lazy<ReportManager>,
+    private val appBrandingManager: BrandingCache,
+    private val appBootstrapCoordinator: Lazy<StartupCoordinator>,
 ) {
 
     @Volatile

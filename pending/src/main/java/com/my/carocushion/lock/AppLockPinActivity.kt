@@ -21,7 +21,7 @@ import applock.BiometricAuth
 import lock.otp.PinStore
 
 import com.my.carocushion.R
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.databinding.ActivityAppLockPinBinding
 import com.my.carocushion.ui.BaseActivity
 import com.my.carocushion.ui.MainActivity
@@ -35,8 +35,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AppLockPinActivity : BaseActivity() {
-  @Inject lateinit var settings: CompanyPrefs
+class AppLockPinActivity : Hilt_AppLockPinActivity() {
+  @Inject lateinit var settings: TenantSessionManager
   @Inject lateinit var pinStore: PinStore
   @Inject lateinit var appLockCoordinator: AppLockCoordinator
 

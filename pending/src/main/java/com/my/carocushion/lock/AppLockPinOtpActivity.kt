@@ -27,7 +27,7 @@ import javax.inject.Inject
  * counted in the shared lock-screen counter.
  */
 @AndroidEntryPoint
-class AppLockPinOtpActivity : BaseActivity() {
+class AppLockPinOtpActivity : Hilt_AppLockPinOtpActivity() {
     @Inject
     lateinit var companyApi: CompanyApi
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * counter as the code screen.
  */
 @AndroidEntryPoint
-class AppLockPinSuccessActivity : BaseActivity() {
+class AppLockPinSuccessActivity : Hilt_AppLockPinSuccessActivity() {
     @Inject
     lateinit var appLockCoordinator: AppLockCoordinator
 

@@ -22,7 +22,7 @@ import app.listeners.KindChip
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ContextHolder
 import com.my.carocushion.Utils.ExpenseNotificationHelper
 import com.my.carocushion.Utils.ExpensePdfReportRequest
@@ -71,7 +71,7 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
     }
 
     @Inject
-    lateinit var tenantSessionManager: CompanyPrefs
+    lateinit var tenantSessionManager: TenantSessionManager
 
     @Inject lateinit var reportManager: ReportManager
 

@@ -34,7 +34,7 @@ import app.ledger.ui.ExpenseSummarySkeletonAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.my.carocushion.R
-import com.my.carocushion.Utils.MobilePermissionManager
+import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.SortOption
 import com.my.carocushion.Utils.UiHelper
 import com.my.carocushion.data.DataState
@@ -63,7 +63,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
 
   val viewModel: ExpenseViewModel by viewModels()
   @Inject
-  lateinit var mobilePermissionManager: MobilePermissionManager
+  lateinit var mobilePermissionManager: PermissionCache
   val loader by lazy { UiHelper.createLoaderDialog(this) }
   private val currencyFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
   private val lastUpdatedFormat = SimpleDateFormat("dd MMM, hh:mm a", Locale.getDefault())

@@ -26,7 +26,7 @@ import java.util.TimeZone
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ExpenseReportReadyActivity : AppCompatActivity() {
+class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
 
     @Inject
     lateinit var reportStore: ExpensePdfReportStore

@@ -33,7 +33,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 @AndroidEntryPoint
-class ExpenseUserCashActivity : AppCompatActivity() {
+class ExpenseUserCashActivity : Hilt_ExpenseUserCashActivity() {
 
     private lateinit var binding: ActivityExpenseUserCashBinding
     private val viewModel: ExpenseViewModel by viewModels()

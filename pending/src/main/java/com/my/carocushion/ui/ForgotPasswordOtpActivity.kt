@@ -24,7 +24,7 @@ import app.viewmodel.RefreshViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ForgotPasswordOtpActivity : AppCompatActivity() {
+class ForgotPasswordOtpActivity : Hilt_ForgotPasswordOtpActivity() {
 
     @Inject lateinit var alertDialogService: AlertDialogHelper
 

@@ -88,8 +88,8 @@ public abstract class Hilt_CatalogSearchActivity extends BaseActivity implements
       // Assumes generatedComponent() returns ActivityComponentImpl; any other implementation fails
       // this cast.
       SingletonComponentImpl singletonC = ((ActivityComponentImpl) _hilt_GeneratedInjector).singletonComponent;
-      _hilt_CatalogSearchActivity_unsafeCasted.tenantConfigProvider = (FeatureGate) singletonC.provideTenantConfigProvider.get();
-      _hilt_CatalogSearchActivity_unsafeCasted.appLanguageManager = (LocalizedStrings) singletonC.provideAppLanguageManagerProvider.get();
+      _hilt_CatalogSearchActivity_unsafeCasted.tenantConfigProvider = (FeatureGate) singletonC.tenantConfigProvider.get();
+      _hilt_CatalogSearchActivity_unsafeCasted.appLanguageManager = (LocalizedStrings) singletonC.appLanguageManagerProvider.get();
     }
   }
 

@@ -88,8 +88,8 @@ public abstract class Hilt_CompanyBlockedActivity extends BaseActivity implement
       // The cast assumes generatedComponent() returns ActivityComponentImpl; both fields come from
       // its singleton component.
       SingletonComponentImpl singletonC = ((ActivityComponentImpl) _hilt_GeneratedInjector).singletonComponent;
-      _hilt_CompanyBlockedActivity_unsafeCasted.tenantSessionManager = (TenantSessionManager) singletonC.provideTenantSessionManagerProvider.get();
-      _hilt_CompanyBlockedActivity_unsafeCasted.appLanguageManager = (LocalizedStrings) singletonC.provideAppLanguageManagerProvider.get();
+      _hilt_CompanyBlockedActivity_unsafeCasted.tenantSessionManager = (TenantSessionManager) singletonC.tenantSessionManagerProvider.get();
+      _hilt_CompanyBlockedActivity_unsafeCasted.appLanguageManager = (LocalizedStrings) singletonC.appLanguageManagerProvider.get();
     }
   }
 

@@ -88,8 +88,8 @@ public abstract class Hilt_CompanyProfileActivity extends BaseActivity implement
       // Fails with ClassCastException if generatedComponent() returns anything other than
       // ActivityComponentImpl.
       SingletonComponentImpl singletonC = ((ActivityComponentImpl) _hilt_GeneratedInjector).singletonComponent;
-      _hilt_CompanyProfileActivity_unsafeCasted.tenantSessionManager = (TenantSessionManager) singletonC.provideTenantSessionManagerProvider.get();
-      _hilt_CompanyProfileActivity_unsafeCasted.demoAccountGuard = (DemoAccountGuard) singletonC.provideDemoAccountGuardProvider.get();
+      _hilt_CompanyProfileActivity_unsafeCasted.tenantSessionManager = (TenantSessionManager) singletonC.tenantSessionManagerProvider.get();
+      _hilt_CompanyProfileActivity_unsafeCasted.demoAccountGuard = (DemoAccountGuard) singletonC.demoAccountGuardProvider.get();
       // Unlike the other two fields, this comes from a component method, not from a provider
       // field.
       _hilt_CompanyProfileActivity_unsafeCasted.alertDialogService = singletonC.utilsHelper();

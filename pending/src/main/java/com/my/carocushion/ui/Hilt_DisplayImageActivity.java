@@ -90,9 +90,9 @@ public abstract class Hilt_DisplayImageActivity extends BaseActivity implements 
       // component method, and the other three fields come from provider fields.
       SingletonComponentImpl singletonC = ((ActivityComponentImpl) _hilt_GeneratedInjector).singletonComponent;
       _hilt_DisplayImageActivity_unsafeCasted.alertDialogService = singletonC.utilsHelper();
-      _hilt_DisplayImageActivity_unsafeCasted.demoAccountGuard = (DemoAccountGuard) singletonC.provideDemoAccountGuardProvider.get();
-      _hilt_DisplayImageActivity_unsafeCasted.tenantConfigProvider = (FeatureGate) singletonC.provideTenantConfigProvider.get();
-      _hilt_DisplayImageActivity_unsafeCasted.appLanguageManager = (LocalizedStrings) singletonC.provideAppLanguageManagerProvider.get();
+      _hilt_DisplayImageActivity_unsafeCasted.demoAccountGuard = (DemoAccountGuard) singletonC.demoAccountGuardProvider.get();
+      _hilt_DisplayImageActivity_unsafeCasted.tenantConfigProvider = (FeatureGate) singletonC.tenantConfigProvider.get();
+      _hilt_DisplayImageActivity_unsafeCasted.appLanguageManager = (LocalizedStrings) singletonC.appLanguageManagerProvider.get();
     }
   }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import com.my.carocushion.Utils.MobilePermissionManager;
+import com.my.carocushion.Utils.PermissionCache;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -68,8 +68,8 @@ public abstract class Hilt_RetailerPaymentsActivity extends BaseActivity impleme
       RetailerPaymentsEntryPoint entryPoint = ((RetailerPaymentsEntryPoint) generatedComponent());
       RetailerPaymentsActivity activity = UnsafeCasts.<RetailerPaymentsActivity>unsafeCast(this);
       SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
-      activity.mobilePermissionManager = (MobilePermissionManager) singletonComponent.mobilePermissionManagerProvider.get();
-      activity.sharedPrefManager = singletonComponent.sharedPrefManager();
+      activity.mobilePermissionManager = (PermissionCache) singletonComponent.mobilePermissionManagerProvider.get();
+      activity.sharedPrefManager = singletonComponent.newContextHelper();
     }
   }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import com.my.carocushion.Utils.MobilePermissionManager;
+import com.my.carocushion.Utils.PermissionCache;
 import com.my.carocushion.Utils.TenantSessionManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -71,7 +71,7 @@ public abstract class Hilt_SaleInvoiceActivity extends BaseActivity implements G
       SaleInvoiceActivity activity = UnsafeCasts.<SaleInvoiceActivity>unsafeCast(this);
       SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
       activity.tenantSessionManager = (TenantSessionManager) singletonComponent.tenantSessionManagerProvider.get();
-      activity.mobilePermissionManager = (MobilePermissionManager) singletonComponent.mobilePermissionManagerProvider.get();
+      activity.mobilePermissionManager = (PermissionCache) singletonComponent.mobilePermissionManagerProvider.get();
     }
   }
 

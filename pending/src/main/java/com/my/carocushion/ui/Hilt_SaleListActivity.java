@@ -1,6 +1,6 @@
 package com.my.carocushion.ui;
 
-import language.AppLanguageManager;
+import app.language.LocalizedStrings;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import com.my.carocushion.Utils.MobilePermissionManager;
+import com.my.carocushion.Utils.PermissionCache;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.listeners.ActivityInjector;
 import app.listeners.SaleListEntryPoint;
 
-import network.NetworkHelper;
+import app.network.NetworkHelper;
 
 /**
  * SaleListActivity must extend this class; inject() writes its three fields through an unchecked
@@ -74,8 +74,8 @@ public abstract class Hilt_SaleListActivity extends BaseActivity implements Gene
       SaleListEntryPoint entryPoint = ((SaleListEntryPoint) generatedComponent());
       SaleListActivity activity = UnsafeCasts.<SaleListActivity>unsafeCast(this);
       SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
-      activity.mobilePermissionManager = (MobilePermissionManager) singletonComponent.mobilePermissionManagerProvider.get();
-      activity.appLanguageManager = (AppLanguageManager) singletonComponent.appLanguageManagerProvider.get();
+      activity.mobilePermissionManager = (PermissionCache) singletonComponent.mobilePermissionManagerProvider.get();
+      activity.appLanguageManager = (LocalizedStrings) singletonComponent.appLanguageManagerProvider.get();
       activity.networkHelper = (NetworkHelper) singletonComponent.networkHelperProvider.get();
     }
   }

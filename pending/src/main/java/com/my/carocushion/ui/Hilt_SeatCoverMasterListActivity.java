@@ -1,6 +1,6 @@
 package com.my.carocushion.ui;
 
-import language.AppLanguageManager;
+import app.language.LocalizedStrings;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import com.my.carocushion.Utils.DemoAccountGuard;
-import com.my.carocushion.Utils.MobilePermissionManager;
+import com.my.carocushion.Utils.PermissionCache;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -73,8 +73,8 @@ public abstract class Hilt_SeatCoverMasterListActivity extends BaseActivity impl
       // All three dependencies come from the singleton component that this activity component
       // holds.
       SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
-      activity.mobilePermissionManager = (MobilePermissionManager) singletonComponent.mobilePermissionManagerProvider.get();
-      activity.appLanguageManager = (AppLanguageManager) singletonComponent.appLanguageManagerProvider.get();
+      activity.mobilePermissionManager = (PermissionCache) singletonComponent.mobilePermissionManagerProvider.get();
+      activity.appLanguageManager = (LocalizedStrings) singletonComponent.appLanguageManagerProvider.get();
       activity.demoAccountGuard = (DemoAccountGuard) singletonComponent.demoAccountGuardProvider.get();
     }
   }

@@ -73,7 +73,7 @@ public abstract class Hilt_SubscriptionActivity extends BaseActivity implements 
       SubscriptionEntryPoint entryPoint = ((SubscriptionEntryPoint) generatedComponent());
       SubscriptionActivity activity = UnsafeCasts.<SubscriptionActivity>unsafeCast(this);
       SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
-      activity.alertDialogService = singletonComponent.alertDialogService();
+      activity.alertDialogService = singletonComponent.utilsHelper();
       activity.tenantSessionManager = (TenantSessionManager) singletonComponent.tenantSessionManagerProvider.get();
       activity.foregroundApiPriority = (ForegroundApiPriority) singletonComponent.foregroundApiPriorityProvider.get();
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AuthTokenStore
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ErrorCodeApiResult
 import com.my.carocushion.Utils.FixedPriorityRunnable
 import com.my.carocushion.Utils.IntObjectWrapper
@@ -37,12 +37,12 @@ import app.viewmodel.RefreshViewModel
 import app.viewmodel.UserViewModel
 
 @AndroidEntryPoint
-class LoginActivity : AppCompatActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     @Inject lateinit var alertDialogService: AlertDialogHelper
     @Inject lateinit var tokenManager: AuthTokenStore
     @Inject lateinit var sharedPrefManager: PreferenceStore
-    @Inject lateinit var tenantSessionManager: CompanyPrefs
+    @Inject lateinit var tenantSessionManager: TenantSessionManager
     @Inject lateinit var appLanguageManager: LocalizedStrings
     @Inject lateinit var appUpdateChecker: AppUpdateManager
 

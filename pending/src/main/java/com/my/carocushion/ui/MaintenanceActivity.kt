@@ -13,7 +13,7 @@ import app.api.CompanyApi
 import app.api.MobileApi
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AuthTokenStore
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.TenantAuthHandler
 import com.my.carocushion.Utils.createLoaderDialog
 import com.my.carocushion.Utils.setDebouncedClick
@@ -45,7 +45,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
     lateinit var tokenManager : AuthTokenStore
 
     @Inject
-    lateinit var tenantSessionManager : CompanyPrefs
+    lateinit var tenantSessionManager : TenantSessionManager
 
     @Inject
     lateinit var tenantAuthHandler : TenantAuthHandler

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ErrorCodeApiResult
 import com.my.carocushion.Utils.FixedPriorityRunnable
 import com.my.carocushion.Utils.IntObjectWrapper
@@ -66,7 +66,7 @@ import app.viewmodel.CompanyViewModel
 @AndroidEntryPoint
 class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     @Inject
-    lateinit var tenantSessionManager: CompanyPrefs
+    lateinit var tenantSessionManager: TenantSessionManager
 
     @Inject
     lateinit var alertDialogService: AlertDialogHelper

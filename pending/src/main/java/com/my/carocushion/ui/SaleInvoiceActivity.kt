@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.CompanyDetails
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.CustomerDetails
 import com.my.carocushion.Utils.DateUtils2
 import com.my.carocushion.Utils.ExpenseReportUtils
@@ -57,7 +57,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
     lateinit var binding: SaleInvoiceBinding
 
     @Inject
-    lateinit var tenantSessionManager: CompanyPrefs
+    lateinit var tenantSessionManager: TenantSessionManager
 
     @Inject
     lateinit var mobilePermissionManager: PermissionCache

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogManufacturerFormBinding
 import databinding.DialogSeatCoverCategoryFormBinding
 import databinding.SeatCoverMasterBinding
-import language.AppLanguageManager
+import app.language.LocalizedStrings
 import app.viewmodel.SeatCoverViewModel
 
 @AndroidEntryPoint
@@ -62,10 +62,10 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
     lateinit var demoAccountGuard: com.my.carocushion.Utils.DemoAccountGuard
 
     @javax.inject.Inject
-    lateinit var appLanguageManager: AppLanguageManager
+    lateinit var appLanguageManager: LocalizedStrings
 
     @javax.inject.Inject
-    lateinit var mobilePermissionManager: com.my.carocushion.Utils.MobilePermissionManager
+    lateinit var mobilePermissionManager: com.my.carocushion.Utils.PermissionCache
 
     private lateinit var loader: AlertDialog
 

@@ -34,7 +34,7 @@ import app.viewmodel.BootstrapViewModel
  *  - navigate based on bootstrap result.
  */
 @AndroidEntryPoint
-class SplashScreenActivity : AppCompatActivity() {
+class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private lateinit var binding: LoadingBinding
     private var progressAnimator: ValueAnimator? = null

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ErrorCodeApiResult
 import com.my.carocushion.Utils.FixedPriorityRunnable
 import com.my.carocushion.Utils.IntObjectWrapper
@@ -32,12 +32,12 @@ import app.viewmodel.CompanyViewModel
  * Users can recheck the status or open the subscription screen.
  */
 @AndroidEntryPoint
-class SubscriptionExpiredActivity : AppCompatActivity() {
+class SubscriptionExpiredActivity : Hilt_SubscriptionExpiredActivity() {
 
     private lateinit var binding: ActivitySubscriptionExpiredBinding
 
     @Inject
-    lateinit var tenantSessionManager: CompanyPrefs
+    lateinit var tenantSessionManager: TenantSessionManager
 
     @Inject
     lateinit var tenantAuthHandler: TenantAuthHandler

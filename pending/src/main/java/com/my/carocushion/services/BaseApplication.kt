@@ -1,0 +1,49 @@
+package com.my.carocushion.services
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di.FontScaleCallbacks
+import app.di.SingletonComponentImpl
+import app.insets.InsetsRunnable
+import com.my.carocushion.Utils.ExpenseNotificationHelper
+import dagger.hilt.android.HiltAndroidApp
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import lock.otp.AppLockCoordinator
+import lock.otp.AppLockLifecycleObserver
+
+/**
+ * The application: it owns the singleton component (Hilt's activity and entry-point managers
+ * reach it through getApplication()) and a scope for work that must outlive any screen.
+ */
+@HiltAndroidApp
+class BaseApplication : Application(), GeneratedComponentManagerHolder {
+
+    /** Work launched here is not cancelled with a screen; one failed job does not stop the rest. */
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private val componentManager = ApplicationComponentManager {
+        SingletonComponentImpl(ApplicationContextModule(this), InsetsRunnable(), InsetsRunnable())
+    }
+
+    override fun componentManager(): ApplicationComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        super.onCreate()
+        val component = generatedComponent() as SingletonComponentImpl
+        // Every screen is laid out for font scale 1.0.
+        registerActivityLifecycleCallbacks(FontScaleCallbacks())
+        // Locks the app again when it comes back from the background.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
+            AppLockLifecycleObserver(component.appLockCoordinatorProvider.get() as AppLockCoordinator)
+        )
+        // The channel the expense PDF report notifications post to.
+        (component.provider47.get() as ExpenseNotificationHelper).createNotificationChannel()
+    }
+}

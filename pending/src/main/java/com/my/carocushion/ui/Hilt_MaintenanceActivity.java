@@ -1,0 +1,106 @@
+package com.my.carocushion.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.api.CompanyApi;
+import app.api.MobileApi;
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.listeners.ActivityInjector;
+import app.listeners.MaintenanceEntryPoint;
+import com.my.carocushion.Utils.AuthTokenStore;
+import com.my.carocushion.Utils.TenantAuthHandler;
+import com.my.carocushion.Utils.TenantSessionManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * MaintenanceActivity must extend this class; inject() sets its 5 fields from the singleton component.
+ */
+public abstract class Hilt_MaintenanceActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  public Hilt_MaintenanceActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor, so injection runs when the context becomes available,
+    // before onCreate.
+    addOnContextAvailableListener(new ActivityInjector(this, 2));
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      MaintenanceEntryPoint entryPoint = ((MaintenanceEntryPoint) generatedComponent());
+      MaintenanceActivity activity = UnsafeCasts.<MaintenanceActivity>unsafeCast(this);
+      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+      activity.companyAPI = (CompanyApi) singletonComponent.companyApiProvider.get();
+      activity.mobileAPI = (MobileApi) singletonComponent.provider41.get();
+      activity.tokenManager = singletonComponent.createTokenStore();
+      activity.tenantSessionManager = (TenantSessionManager) singletonComponent.tenantSessionManagerProvider.get();
+      activity.tenantAuthHandler = (TenantAuthHandler) singletonComponent.tenantAuthHandlerProvider.get();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initSavedStateHandleHolder() {
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+}
