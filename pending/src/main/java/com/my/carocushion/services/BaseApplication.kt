@@ -2,10 +2,12 @@ package com.my.carocushion.services
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.b_2
 import app.di.FontScaleCallbacks
 import app.di.SingletonComponentImpl
 import app.insets.InsetsRunnable
 import com.my.carocushion.Utils.ExpenseNotificationHelper
+import com.my.carocushion.Utils.TenantSessionManager
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -39,10 +41,13 @@ class BaseApplication : Application(), GeneratedComponentManagerHolder {
         val component = generatedComponent() as SingletonComponentImpl
         // Every screen is laid out for font scale 1.0.
         registerActivityLifecycleCallbacks(FontScaleCallbacks())
+        val appLockCoordinator = component.appLockCoordinatorProvider.get() as AppLockCoordinator
         // Locks the app again when it comes back from the background.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(
-            AppLockLifecycleObserver(component.appLockCoordinatorProvider.get() as AppLockCoordinator)
-        )
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLockLifecycleObserver(appLockCoordinator))
+        // When the server turns the app lock off, the lock state is reset and an open lock screen
+        // is dismissed.
+        (component.tenantSessionManagerProvider.get() as TenantSessionManager).appLockListener =
+            b_2(22, appLockCoordinator)
         // The channel the expense PDF report notifications post to.
         (component.provider47.get() as ExpenseNotificationHelper).createNotificationChannel()
     }
