@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.sync.RetailersRepository
+import app.sync.RetailerRepository
 import app.sync.SalesRepository
 import app.sync.SalesReportsRepository
 import com.my.carocushion.Utils.AppUtils
@@ -31,7 +31,7 @@ class SalesReportsViewModel @Inject constructor(
     userRepository: UserRepository,
     private val salesRepository: SalesRepository,
     private val salesReportsRepository: SalesReportsRepository,
-    private val retailersRepository: RetailersRepository
+    private val retailersRepository: RetailerRepository
 ) : ViewModel() {
 
     private val _overview = MutableLiveData<SaleReportsOverview>()

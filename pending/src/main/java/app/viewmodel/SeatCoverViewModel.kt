@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.sync.RetailersRepository
+import app.sync.RetailerRepository
 import app.util.clearTypedLiveData
 
 import com.my.carocushion.Utils.IdleState
@@ -27,7 +27,7 @@ private const val PAGE_SIZE = 20
 @HiltViewModel
 class SeatCoverViewModel @Inject constructor(
     private val userRepository: UserRepository,
-    private val retailersRepository: RetailersRepository
+    private val retailersRepository: RetailerRepository
 ) : ViewModel() {
 
     private var brandRequestJob: Job? = null

@@ -1,14 +1,14 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.sync.SupportRepository
+import app.sync.SupportCenterViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class SupportViewModel @Inject constructor(
 
-    private val supportRepository: SupportRepository,
+    private val supportRepository: SupportCenterViewModel,
 
 ) : ViewModel() {
 
