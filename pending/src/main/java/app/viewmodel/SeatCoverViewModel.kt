@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.sync.RetailersRepository
 import app.util.clearTypedLiveData
 
-import com.my.carocushion.Utils.IdleState
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.request.SeatCoverUpdateRequest
 import com.my.raido.repository.UserRepository
 
@@ -102,10 +102,10 @@ class SeatCoverViewModel @Inject constructor(
 
     fun refreshSeatDetail() {
         val liveData = userRepository._seatDetailResponseLiveData
-        // On the main thread the value is set at once so observers see IdleState before the call
+        // On the main thread the value is set at once so observers see Idle before the call
         // returns; other threads go through clearTypedLiveData.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            liveData.value = IdleState()
+            liveData.value = ApiResult.Idle()
             return
         }
         clearTypedLiveData(liveData)

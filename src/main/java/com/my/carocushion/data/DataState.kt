@@ -1,10 +1,11 @@
 package com.my.carocushion.data
 
 /**
- * Every state carries data, so callers can always show something; Error keeps the last value next
- * to the message, and its timestamp may be null.
+ * Fresh and Cached carry data, so callers can always show something; Error keeps the last value
+ * next to the message when there is one (null when nothing was cached), and its timestamp may be
+ * null.
  */
-sealed class DataState<T> {
+sealed class DataState<out T> {
     data class Fresh<T>(
         val data: T,
         val cachedAtMillis: Long = System.currentTimeMillis()
@@ -16,7 +17,7 @@ sealed class DataState<T> {
     ) : DataState<T>()
 
     data class Error<T>(
-        val data: T,
+        val data: T? = null,
         val message: String,
         val cachedAtMillis: Long? = null
     ) : DataState<T>()

@@ -15,7 +15,7 @@ import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.DemoAccountGuard
 import com.my.carocushion.Utils.TenantSessionManager
-import com.my.carocushion.Utils.UiState
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.response.CompanyModel
 import com.my.carocushion.data.response.mergeWith
 import dagger.hilt.android.AndroidEntryPoint
@@ -132,11 +132,11 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
     private fun observeProfile() {
         companyViewModel.companyAddress.observe(this) { state ->
             when (state) {
-                is UiState.Loading -> {
+                is ApiResult.Loading -> {
                     profileFetchStarted = true
                     AppUtils.showLoader(this, loader)
                 }
-                is UiState.Success -> {
+                is ApiResult.Success -> {
                     profileFetchStarted = true
                     AppUtils.dismissLoader(this, loader)
                     state.data?.data?.let { bindCompany(it) }
@@ -146,7 +146,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                         clearFormFocus()
                     }
                 }
-                is UiState.Error -> {
+                is ApiResult.Error -> {
                     // Errors that arrive before any Loading or Success from this screen's fetch
                     // are ignored, so a stale error held by the shared state does not pop an alert
                     // on open.
@@ -157,7 +157,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                         alertDialogService.showAnimatedAlert(this, message, R.raw.failed)
                     }
                 }
-                is UiState.Idle -> {
+                is ApiResult.Idle -> {
                     AppUtils.dismissLoader(this, loader)
                 }
             }
@@ -167,12 +167,12 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
     private fun observeUpdate() {
         companyViewModel.phone.observe(this) { state ->
             when (state) {
-                is UiState.Loading -> {
+                is ApiResult.Loading -> {
                     if (awaitingUpdateResult) {
                         AppUtils.showLoader(this, loader)
                     }
                 }
-                is UiState.Success -> {
+                is ApiResult.Success -> {
                     // Success here is acted on only after this screen sent a save, so a replayed
                     // result from an earlier visit does not show the "updated" alert again.
                     if (!awaitingUpdateResult) return@observe
@@ -182,7 +182,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                     clearFormFocus()
                     // The phone state is reset to Idle after it is consumed; otherwise the
                     // LiveData would redeliver Success on rotation or return and repeat the alert.
-                    companyViewModel.companyRepository.phoneState.value = UiState.Idle()
+                    companyViewModel.companyRepository.phoneState.value = ApiResult.Idle()
                     alertDialogService.showAnimatedAlert(
                         this,
                         getString(R.string.profile_updated_message),
@@ -191,7 +191,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                         onDismiss = { clearFormFocus() },
                     )
                 }
-                is UiState.Error -> {
+                is ApiResult.Error -> {
                     if (!awaitingUpdateResult) return@observe
                     awaitingUpdateResult = false
                     AppUtils.dismissLoader(this, loader)
@@ -201,7 +201,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                         alertDialogService.showAnimatedAlert(this, message, R.raw.failed)
                     }
                 }
-                is UiState.Idle -> {
+                is ApiResult.Idle -> {
                     AppUtils.dismissLoader(this, loader)
                 }
             }

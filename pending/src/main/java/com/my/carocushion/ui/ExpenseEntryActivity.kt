@@ -10,8 +10,7 @@ import androidx.activity.viewModels
 
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.Utils.ErrorCodeApiResult
-import com.my.carocushion.Utils.IntObjectWrapper
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.expense.ExpenseListQuery
 import com.my.carocushion.data.request.ExpenseEntryRequest
 import com.my.carocushion.data.response.ExpenseCategoryMeta
@@ -123,8 +122,8 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
 
         viewModel.saveState.observe(this) { result ->
             when (result) {
-                is IntObjectWrapper -> {
-                    val model = result.value
+                is ApiResult.Success -> {
+                    val model = result.data
                     val entry = model?.data?.entry
                     // A returned id with no entryId means a new entry was created, so the screen
                     // closes without refilling the form.
@@ -145,7 +144,7 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
                         }
                     }
                 }
-                is ErrorCodeApiResult -> {
+                is ApiResult.Error -> {
                     AppUtils.showToast(this, result.message ?: getString(R.string.something_went_wrong))
                 }
                 else -> {}
@@ -154,10 +153,10 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
 
         viewModel.deleteState.observe(this) { result ->
             when (result) {
-                is IntObjectWrapper -> {
+                is ApiResult.Success -> {
                     AppUtils.finishActivity(this)
                 }
-                is ErrorCodeApiResult -> {
+                is ApiResult.Error -> {
                     AppUtils.showToast(this, result.message ?: getString(R.string.something_went_wrong))
                 }
                 else -> {}

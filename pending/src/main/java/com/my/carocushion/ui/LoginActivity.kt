@@ -18,10 +18,7 @@ import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AuthTokenStore
 import com.my.carocushion.Utils.CompanyPrefs
-import com.my.carocushion.Utils.ErrorCodeApiResult
-import com.my.carocushion.Utils.FixedPriorityRunnable
-import com.my.carocushion.Utils.IntObjectWrapper
-import com.my.carocushion.Utils.TypedApiResult
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.UiHelper
 import com.my.carocushion.data.Database.DataModel.User
 import dagger.hilt.android.AndroidEntryPoint
@@ -181,9 +178,9 @@ class LoginActivity : AppCompatActivity() {
     private fun loginListener() {
         authViewModel.repository.loginState.observe(this) { state ->
             when (state) {
-                is TypedApiResult -> {
+                is ApiResult.Success -> {
                     UiHelper.hideLoader(this, loader)
-                    val data = state.value
+                    val data = state.data
                     // A success result with no login response is shown as an invalid login, and
                     // nothing is stored and no screen is opened.
                     if (data?.loginResponse == null) {
@@ -260,11 +257,11 @@ class LoginActivity : AppCompatActivity() {
                     finish()
                 }
 
-                is ErrorCodeApiResult -> {
+                is ApiResult.Error -> {
                     UiHelper.hideLoader(this, loader)
 
-                    val message = state.label ?: ""
-                    val status = state.value?.loginResponse?.company?.status
+                    val message = state.message ?: ""
+                    val status = state.data?.loginResponse?.company?.status
                         ?.takeIf { it.isNotBlank() }
 
                     // The error body may carry no company status, so the message text is also
@@ -308,9 +305,9 @@ class LoginActivity : AppCompatActivity() {
                     }
                 }
 
-                is FixedPriorityRunnable -> UiHelper.showLoader(this, loader)
+                is ApiResult.Loading -> UiHelper.showLoader(this, loader)
 
-                is IntObjectWrapper -> UiHelper.hideLoader(this, loader)
+                is ApiResult.Idle -> UiHelper.hideLoader(this, loader)
             }
         }
     }

@@ -32,10 +32,7 @@ import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.CompanyPrefs
-import com.my.carocushion.Utils.ErrorCodeApiResult
-import com.my.carocushion.Utils.FixedPriorityRunnable
-import com.my.carocushion.Utils.IntObjectWrapper
-import com.my.carocushion.Utils.TypedApiResult
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.copyUriToCacheFile
 import com.my.carocushion.Utils.showOverflowMenuWithActions
 import com.my.carocushion.data.request.PaymentMethodCreateRequest
@@ -253,7 +250,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     private fun observeInvoices() {
         companyViewModel.invoices.observe(this) { resultState ->
             when (resultState) {
-                is FixedPriorityRunnable -> {
+                is ApiResult.Loading -> {
                     // The skeleton is shown only when nothing has been rendered yet, so a reload
                     // keeps the current rows on screen.
                     if (allInvoices.isEmpty()) {
@@ -261,19 +258,19 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
                     }
                 }
 
-                is IntObjectWrapper -> {
-                    allInvoices = resultState.value?.data.orEmpty()
+                is ApiResult.Success -> {
+                    allInvoices = resultState.data?.data.orEmpty()
                     renderInvoices()
                 }
 
-                is ErrorCodeApiResult -> {
+                is ApiResult.Error -> {
                     // On failure the list is cleared, so the empty text is shown instead of stale
                     // rows.
                     allInvoices = emptyList()
                     renderInvoices()
                 }
 
-                is TypedApiResult -> {
+                is ApiResult.Idle -> {
                     allInvoices = emptyList()
                     renderInvoices()
                 }
@@ -284,14 +281,14 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     private fun observeProfile() {
         companyViewModel.profile.observe(this) { resultState ->
             when (resultState) {
-                is FixedPriorityRunnable -> {
+                is ApiResult.Loading -> {
                     if (!hasBillingAddress) {
                         showBillingAddressSkeleton(true)
                     }
                 }
 
-                is IntObjectWrapper -> {
-                    val company = resultState.value?.data
+                is ApiResult.Success -> {
+                    val company = resultState.data?.data
                     if (company != null) {
                         bindAddress(company)
                     } else {
@@ -303,8 +300,8 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
                     }
                 }
 
-                is ErrorCodeApiResult,
-                is TypedApiResult -> {
+                is ApiResult.Error,
+                is ApiResult.Idle -> {
                     showBillingAddressSkeleton(false)
                     bindAddressPlaceholder()
                     binding.billingAddressCard.isVisible = true
@@ -316,23 +313,23 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     private fun observePaymentMethods() {
         companyViewModel.paymentMethods.observe(this) { resultState ->
             when (resultState) {
-                is FixedPriorityRunnable -> {
+                is ApiResult.Loading -> {
                     if (allPaymentMethods.isEmpty()) {
                         showPaymentMethodsSkeleton(true)
                     }
                 }
 
-                is IntObjectWrapper -> {
-                    allPaymentMethods = resultState.value?.data.orEmpty()
+                is ApiResult.Success -> {
+                    allPaymentMethods = resultState.data?.data.orEmpty()
                     renderSavedMethods()
                 }
 
-                is ErrorCodeApiResult -> {
+                is ApiResult.Error -> {
                     allPaymentMethods = emptyList()
                     renderSavedMethods()
                 }
 
-                is TypedApiResult -> {
+                is ApiResult.Idle -> {
                     allPaymentMethods = emptyList()
                     renderSavedMethods()
                 }
@@ -343,8 +340,8 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     private fun observePaymentMethodAction() {
         companyViewModel.paymentMethodAction.observe(this) { resultState ->
             when (resultState) {
-                is FixedPriorityRunnable -> AppUtils.showLoader(this, loader)
-                is IntObjectWrapper -> {
+                is ApiResult.Loading -> AppUtils.showLoader(this, loader)
+                is ApiResult.Success -> {
                     AppUtils.hideLoader(this, loader)
                     // On success the details sheet is closed and the pending toast is shown once.
                     addPaymentDetailsDialog?.dismiss()
@@ -355,7 +352,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
                     pendingActionMessage = null
                 }
 
-                is ErrorCodeApiResult -> {
+                is ApiResult.Error -> {
                     AppUtils.hideLoader(this, loader)
                     // Re-enables the save button that submitPaymentDetails disabled, so the user
                     // can retry.
@@ -364,12 +361,12 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
                     pendingActionMessage = null
                     Toast.makeText(
                         this,
-                        resultState.label ?: getString(R.string.something_went_wrong),
+                        resultState.message ?: getString(R.string.something_went_wrong),
                         Toast.LENGTH_LONG
                     ).show()
                 }
 
-                is TypedApiResult -> AppUtils.hideLoader(this, loader)
+                is ApiResult.Idle -> AppUtils.hideLoader(this, loader)
             }
         }
     }
@@ -377,10 +374,10 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     private fun observePaymentQrConfig() {
         companyViewModel.qrConfig.observe(this) { resultState ->
             when (resultState) {
-                is FixedPriorityRunnable -> Unit
-                is IntObjectWrapper -> bindQrConfig(resultState.value?.data)
-                is ErrorCodeApiResult,
-                is TypedApiResult -> bindQrConfig(null)
+                is ApiResult.Loading -> Unit
+                is ApiResult.Success -> bindQrConfig(resultState.data?.data)
+                is ApiResult.Error,
+                is ApiResult.Idle -> bindQrConfig(null)
             }
         }
     }
@@ -388,8 +385,8 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     private fun observeQrPaymentSubmit() {
         companyViewModel.qrSubmit.observe(this) { resultState ->
             when (resultState) {
-                is FixedPriorityRunnable -> AppUtils.showLoader(this, loader)
-                is IntObjectWrapper -> {
+                is ApiResult.Loading -> AppUtils.showLoader(this, loader)
+                is ApiResult.Success -> {
                     AppUtils.hideLoader(this, loader)
                     qrProofDialog?.dismiss()
                     qrProofDialog = null
@@ -398,16 +395,16 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
                     companyViewModel.loadQrPaymentHistory()
                 }
 
-                is ErrorCodeApiResult -> {
+                is ApiResult.Error -> {
                     AppUtils.hideLoader(this, loader)
                     Toast.makeText(
                         this,
-                        resultState.label ?: getString(R.string.something_went_wrong),
+                        resultState.message ?: getString(R.string.something_went_wrong),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
 
-                is TypedApiResult -> AppUtils.hideLoader(this, loader)
+                is ApiResult.Idle -> AppUtils.hideLoader(this, loader)
             }
         }
     }
@@ -415,21 +412,21 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     private fun observeQrPaymentHistory() {
         companyViewModel.qrHistory.observe(this) { resultState ->
             when (resultState) {
-                is FixedPriorityRunnable -> {
+                is ApiResult.Loading -> {
                     if (allQrHistory.isEmpty()) {
                         showQrHistorySkeleton(true)
                     }
                 }
 
-                is IntObjectWrapper -> {
-                    allQrHistory = resultState.value?.data.orEmpty()
+                is ApiResult.Success -> {
+                    allQrHistory = resultState.data?.data.orEmpty()
                     // Fresh data always resets the list to its collapsed view.
                     qrHistoryExpanded = false
                     renderQrHistory()
                 }
 
-                is ErrorCodeApiResult,
-                is TypedApiResult -> {
+                is ApiResult.Error,
+                is ApiResult.Idle -> {
                     allQrHistory = emptyList()
                     renderQrHistory()
                 }

@@ -226,7 +226,7 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
                         showDetailsSkeleton(false)
                     }
                 }
-                is ApiResult.Failure, is ApiResult.Idle -> {
+                is ApiResult.Error, is ApiResult.Idle -> {
                     if (hasBoundContent) {
                         showDetailsSkeleton(false)
                     }
@@ -270,7 +270,7 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
                     showDetailsSkeleton(false)
                     companyViewModel.loadPaymentMethods()
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Error -> {
                     showDetailsSkeleton(false)
                     pendingMessage = null
                     pendingDelete = false

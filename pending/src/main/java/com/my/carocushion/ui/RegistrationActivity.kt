@@ -14,10 +14,10 @@ import androidx.lifecycle.Observer
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.Utils.Error
-import com.my.carocushion.Utils.Idle
-import com.my.carocushion.Utils.Loading
-import com.my.carocushion.Utils.Success
+import com.my.carocushion.Utils.ApiResult.Error
+import com.my.carocushion.Utils.ApiResult.Idle
+import com.my.carocushion.Utils.ApiResult.Loading
+import com.my.carocushion.Utils.ApiResult.Success
 import com.my.carocushion.data.request.RegisterRequest
 import com.my.carocushion.data.response.BusinessTypeItem
 import dagger.hilt.android.AndroidEntryPoint

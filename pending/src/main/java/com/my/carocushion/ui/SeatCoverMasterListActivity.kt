@@ -172,7 +172,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
             }
             is ApiResult.Success -> {
                 binding.swipeRefresh.isRefreshing = false
-                val data = result.value as? CategoryResModel ?: return
+                val data = result.data as? CategoryResModel ?: return
                 val mapped = if (isCategoryMode) {
                     // Entries without an id are dropped because the id is needed for edit and
                     // delete. A missing name becomes an empty string.
@@ -188,9 +188,9 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
                 // The current search text is re-applied so a refresh keeps the user's filter.
                 applySearchFilter(binding.searchInput.text?.toString().orEmpty())
             }
-            is ApiResult.ErrorCode -> {
+            is ApiResult.Error -> {
                 binding.swipeRefresh.isRefreshing = false
-                AppUtils.showToast(this, result.value.toString())
+                AppUtils.showToast(this, result.message.toString())
                 // On error the existing lists are rebound unchanged, so earlier data stays on
                 // screen.
                 bindList()
@@ -209,7 +209,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
             is ApiResult.Success -> {
                 AppUtils.hideLoader(this, loader)
                 formBottomSheet?.dismiss()
-                val saved = result.value as? SeatCoverCategoryItemResModel
+                val saved = result.data as? SeatCoverCategoryItemResModel
                 // Only the category id comes back from the save, so the description typed in the
                 // form is cached by that id. Without this, the edit form would open with an empty
                 // description, since list items carry only id and name.
@@ -217,9 +217,9 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
                 AppUtils.showToast(this, AppUtils.getReplyOrDefault(R.string.toast_category_saved, this, saved?.message))
                 loadList()
             }
-            is ApiResult.ErrorCode -> {
+            is ApiResult.Error -> {
                 AppUtils.hideLoader(this, loader)
-                AppUtils.showToast(this, result.value.toString())
+                AppUtils.showToast(this, result.message.toString())
             }
             else -> AppUtils.hideLoader(this, loader)
         }
@@ -232,7 +232,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
             is ApiResult.Success -> {
                 AppUtils.hideLoader(this, loader)
                 formBottomSheet?.dismiss()
-                val saved = result.value as? ManufacturerItemResModel
+                val saved = result.data as? ManufacturerItemResModel
                 // The whole returned detail is cached so the edit form can prefill contact person,
                 // mobile, address and status. Manufacturers not saved during this session open
                 // with only the name filled.
@@ -240,9 +240,9 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
                 AppUtils.showToast(this, AppUtils.getReplyOrDefault(R.string.toast_manufacturer_saved, this, saved?.message))
                 loadList()
             }
-            is ApiResult.ErrorCode -> {
+            is ApiResult.Error -> {
                 AppUtils.hideLoader(this, loader)
-                AppUtils.showToast(this, result.value.toString())
+                AppUtils.showToast(this, result.message.toString())
             }
             else -> AppUtils.hideLoader(this, loader)
         }
@@ -256,13 +256,13 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
                 // This one handler serves both delete streams, so the toast text follows the
                 // current mode.
                 val messageRes = if (isCategoryMode) R.string.toast_category_deleted else R.string.toast_manufacturer_deleted
-                val deleted = result.value as? DeleteBrandResModel
+                val deleted = result.data as? DeleteBrandResModel
                 AppUtils.showToast(this, AppUtils.getReplyOrDefault(messageRes, this, deleted?.message))
                 loadList()
             }
-            is ApiResult.ErrorCode -> {
+            is ApiResult.Error -> {
                 AppUtils.hideLoader(this, loader)
-                AppUtils.showToast(this, result.value.toString())
+                AppUtils.showToast(this, result.message.toString())
             }
             else -> AppUtils.hideLoader(this, loader)
         }

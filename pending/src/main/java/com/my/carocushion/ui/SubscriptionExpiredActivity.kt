@@ -14,12 +14,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.CompanyPrefs
-import com.my.carocushion.Utils.ErrorCodeApiResult
-import com.my.carocushion.Utils.FixedPriorityRunnable
-import com.my.carocushion.Utils.IntObjectWrapper
-import com.my.carocushion.Utils.LabeledValue
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.TenantAuthHandler
-import com.my.carocushion.Utils.TypedApiResult
 import com.my.carocushion.data.response.CompanyModel
 import com.my.carocushion.data.response.CompanyStatusResponse
 import dagger.hilt.android.AndroidEntryPoint
@@ -144,21 +140,21 @@ class SubscriptionExpiredActivity : AppCompatActivity() {
         startActivity(Intent(this, SubscriptionActivity::class.java))
     }
 
-    private fun handleCompanyStatus(result: LabeledValue) {
+    private fun handleCompanyStatus(result: ApiResult<*>) {
         when (result) {
-            is FixedPriorityRunnable -> {
+            is ApiResult.Loading -> {
                 if (waitingForRecheck) {
                     AppUtils.showLoader(this, loader)
                 }
             }
 
-            is IntObjectWrapper -> {
+            is ApiResult.Success -> {
                 if (!waitingForRecheck) return
                 waitingForRecheck = false
                 AppUtils.hideLoader(this, loader)
                 // A null body or missing company keeps the stored company, so access is judged on
                 // the old data.
-                val body = result.value as CompanyStatusResponse?
+                val body = result.data as CompanyStatusResponse?
                 body?.data?.company?.let { company ->
                     tenantSessionManager.saveCompany(company)
                 }
@@ -184,7 +180,7 @@ class SubscriptionExpiredActivity : AppCompatActivity() {
                 }
             }
 
-            is ErrorCodeApiResult -> {
+            is ApiResult.Error -> {
                 if (!waitingForRecheck) return
                 waitingForRecheck = false
                 AppUtils.hideLoader(this, loader)
@@ -195,7 +191,7 @@ class SubscriptionExpiredActivity : AppCompatActivity() {
                 ).show()
             }
 
-            is TypedApiResult -> {
+            is ApiResult.Idle -> {
                 if (!waitingForRecheck) return
                 waitingForRecheck = false
                 // This result only closes the loader, with no message and no navigation.

@@ -16,7 +16,7 @@ import app.viewmodel.SupportViewModel
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.DefaultsHolder
-import com.my.carocushion.Utils.TypedApiResult
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.response.SupportCenterData
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -82,21 +82,21 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
     private fun observeSupport() {
         supportViewModel.supportLiveData.observe(this) { result ->
             when (result) {
-                is TypedApiResult.Loading -> AppUtils.showLoader(this, loader)
+                is ApiResult.Loading -> AppUtils.showLoader(this, loader)
 
-                is TypedApiResult.Success -> {
+                is ApiResult.Success -> {
                     AppUtils.hideLoader(this, loader)
-                    bindData(result.value?.data)
+                    bindData(result.data?.data)
                 }
 
-                is TypedApiResult.Failure -> {
+                is ApiResult.Error -> {
                     AppUtils.hideLoader(this, loader)
                     // A failure rebinds null rather than leaving the previous values, so the
                     // screen falls back to the same disabled state as before loading.
                     bindData(null)
                 }
 
-                is TypedApiResult.Idle -> AppUtils.hideLoader(this, loader)
+                is ApiResult.Idle -> AppUtils.hideLoader(this, loader)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.TenantSessionManager
-import com.my.carocushion.Utils.TypedApiResult
+import com.my.carocushion.Utils.ApiResult
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -95,19 +95,19 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
     private fun observeStatus() {
         companyViewModel.companyName.observe(this) { result ->
             when (result) {
-                is TypedApiResult.Loading -> {
+                is ApiResult.Loading -> {
                     if (manualStatusRefresh) {
                         AppUtils.showLoader(this, loader)
                     }
                 }
 
-                is TypedApiResult.Success -> {
+                is ApiResult.Success -> {
                     if (manualStatusRefresh) {
                         AppUtils.dismissLoader(this, loader)
                     }
                     manualStatusRefresh = false
                     updateLastChecked()
-                    val statusResponse = result.value
+                    val statusResponse = result.data
                     val company = statusResponse?.data?.company ?: return@observe
                     val label = company.statusLabel.ifBlank { company.status }
                     bindCompanyInfo(label)
@@ -138,7 +138,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
                     }
                 }
 
-                is TypedApiResult.Error -> {
+                is ApiResult.Error -> {
                     if (manualStatusRefresh) {
                         AppUtils.dismissLoader(this, loader)
                         alertDialogService.showAnimatedAlert(this, result.message.toString(), R.raw.failed)
@@ -146,7 +146,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
                     manualStatusRefresh = false
                 }
 
-                is TypedApiResult.Idle -> {
+                is ApiResult.Idle -> {
                     if (manualStatusRefresh) {
                         AppUtils.dismissLoader(this, loader)
                     }
