@@ -244,10 +244,10 @@ internal suspend fun pollPinActivity(activity: AppLockPinActivity, scope: Corout
 internal suspend fun fetchForgotPinCompany(
     activity: AppLockForgotPinActivity
 ) = runCatching {
-    activity.companyAPI.getCompany()
+    activity.companyAPI.sendForgotPinOtp()
 }
 internal suspend fun fetchPinOtpCompany(
     activity: AppLockPinOtpActivity
 ) = runCatching {
-    activity.companyAPI.getCompany()
+    activity.companyAPI.sendForgotPinOtp()
 }

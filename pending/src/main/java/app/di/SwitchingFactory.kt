@@ -141,7 +141,7 @@ class SwitchingFactory<T>(
                 // with Gson's lenient rules rather than strict JSON.
                 val gson = singletonComponentImpl.provider4.get() as Gson
                 val retrofitBuilder = Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/api/")
+                    .baseUrl(System.getProperty("carocushion.api.base_url", "https://api.backend.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                 // The builder is returned unbuilt so that each API case (2, 9, 41, 58) can attach
                 // a client before calling build().

@@ -5,16 +5,16 @@ import app.api.AuthApi
 import com.my.carocushion.Utils.ApiResponseParser
 import com.my.carocushion.Utils.BrandingCache
 import com.my.carocushion.Utils.CompanyPrefs
-import com.my.carocushion.Utils.ErrorCodeApiResult
-import com.my.carocushion.Utils.IntObjectWrapper
-import com.my.carocushion.Utils.LoadingApiResult
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.BitmapCache
-import com.my.carocushion.Utils.ResultApi
 import com.my.carocushion.data.config.TenantConfig
+import com.my.carocushion.data.response.ApiMessageResponse
+import com.my.carocushion.data.response.BusinessTypeItem
 import com.my.carocushion.data.response.CompanyModel
 import com.my.carocushion.data.response.LoginDataModel
 import com.my.carocushion.data.response.LoginModel
+import com.my.carocushion.data.response.RegisterResponse
 import com.my.carocushion.data.request.ForgotPasswordRequest
 import com.my.carocushion.data.request.LoginRequest
 import com.my.carocushion.data.request.RegisterRequest
@@ -23,8 +23,8 @@ import com.my.carocushion.data.request.VerifyForgotPasswordOtpRequest
 import com.my.carocushion.services.BaseApplication
 import com.my.raido.repository.UserRepository
 import app.report.DataRepository
-import app.startup.ErrorMapper
-import app.language.NetworkHelper
+import app.error.ErrorMapper
+import app.network.NetworkHelper
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -41,17 +41,17 @@ class AuthViewModel(
     private val companyRepository: CompanyRepository,
     private val expensePdfReportManager: DataRepository
 ) {
-    val loginLiveData = MutableLiveData<ResultApi>()
-    val registerLiveData = MutableLiveData<ResultApi>()
+    val loginLiveData = MutableLiveData<ApiResult<LoginModel>>()
+    val registerLiveData = MutableLiveData<ApiResult<RegisterResponse>>()
     private val _loginCompanySlugRequired = MutableLiveData<Boolean>()
     /** Set to true when a failed login tells the UI to ask for a company slug. */
     val loginCompanySlugRequired = _loginCompanySlugRequired
-    val businessTypesLiveData = MutableLiveData<ResultApi>()
+    val businessTypesLiveData = MutableLiveData<ApiResult<List<BusinessTypeItem>>>()
 
     // ── Forgot Password / Reset Password LiveData ──────────────────────────
-    val forgotPasswordLiveData = MutableLiveData<ResultApi>()
-    val verifyOtpLiveData = MutableLiveData<ResultApi>()
-    val resetPasswordLiveData = MutableLiveData<ResultApi>()
+    val forgotPasswordLiveData = MutableLiveData<ApiResult<ApiMessageResponse>>()
+    val verifyOtpLiveData = MutableLiveData<ApiResult<ApiMessageResponse>>()
+    val resetPasswordLiveData = MutableLiveData<ApiResult<ApiMessageResponse>>()
     private val _forgotCompanySlugRequired = MutableLiveData<Boolean>()
     val forgotCompanySlugRequired = _forgotCompanySlugRequired
 
@@ -59,9 +59,9 @@ class AuthViewModel(
     suspend fun forgotPassword(email: String, companySlug: String? = null) {
         // Every call posts Loading first, then exactly one result: offline, success, parsed server
         // error, or a mapped exception.
-        forgotPasswordLiveData.postValue(LoadingApiResult())
+        forgotPasswordLiveData.postValue(ApiResult.Loading())
         if (!networkHelper.isNetworkAvailable()) {
-            forgotPasswordLiveData.postValue(ErrorCodeApiResult("No internet connection"))
+            forgotPasswordLiveData.postValue(ApiResult.Error("No internet connection"))
             return
         }
         try {
@@ -71,7 +71,7 @@ class AuthViewModel(
             val request = ForgotPasswordRequest(email.trim(), slug)
             val result = authApi.forgotPassword(request)
             if (result.isSuccessful && result.body()?.success == true) {
-                forgotPasswordLiveData.postValue(IntObjectWrapper(result.body()!!))
+                forgotPasswordLiveData.postValue(ApiResult.Success(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
                 val parsedData = ApiResponseParser.parseErrorData(rawMsg)
@@ -79,14 +79,14 @@ class AuthViewModel(
                 if (parsedData?.requiresCompanySlug == true) {
                     _forgotCompanySlugRequired.postValue(true)
                 }
-                val msg = ApiResponseParser.parseErrorMessage(rawMsg)
+                val msg = ApiResponseParser.extractErrorMessage(rawMsg)
 
-                forgotPasswordLiveData.postValue(ErrorCodeApiResult(msg))
+                forgotPasswordLiveData.postValue(ApiResult.Error(msg))
             }
         } catch (e: Exception) {
             // Exceptions from the network call or from reading the error body end up here as a
             // message and do not propagate to the caller.
-            forgotPasswordLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            forgotPasswordLiveData.postValue(ApiResult.Error(ErrorMapper.getErrorMessage(e)))
         }
     }
 
@@ -96,9 +96,9 @@ class AuthViewModel(
         otp: String,
         companySlug: String? = null
     ) {
-        verifyOtpLiveData.postValue(LoadingApiResult())
+        verifyOtpLiveData.postValue(ApiResult.Loading())
         if (!networkHelper.isNetworkAvailable()) {
-            verifyOtpLiveData.postValue(ErrorCodeApiResult("No internet connection"))
+            verifyOtpLiveData.postValue(ApiResult.Error("No internet connection"))
             return
         }
         try {
@@ -106,14 +106,14 @@ class AuthViewModel(
             val request = VerifyForgotPasswordOtpRequest(email.trim(), otp.trim(), slug)
             val result = authApi.verifyForgotPasswordOtp(request)
             if (result.isSuccessful && result.body()?.success == true) {
-                verifyOtpLiveData.postValue(IntObjectWrapper(result.body()!!))
+                verifyOtpLiveData.postValue(ApiResult.Success(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
-                val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                verifyOtpLiveData.postValue(ErrorCodeApiResult(msg))
+                val msg = ApiResponseParser.extractErrorMessage(rawMsg)
+                verifyOtpLiveData.postValue(ApiResult.Error(msg))
             }
         } catch (e: Exception) {
-            verifyOtpLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            verifyOtpLiveData.postValue(ApiResult.Error(ErrorMapper.getErrorMessage(e)))
         }
     }
 
@@ -126,9 +126,9 @@ class AuthViewModel(
         passwordConfirmation: String,
         companySlug: String? = null
     ) {
-        resetPasswordLiveData.postValue(LoadingApiResult())
+        resetPasswordLiveData.postValue(ApiResult.Loading())
         if (!networkHelper.isNetworkAvailable()) {
-            resetPasswordLiveData.postValue(ErrorCodeApiResult("No internet connection"))
+            resetPasswordLiveData.postValue(ApiResult.Error("No internet connection"))
             return
         }
         try {
@@ -144,22 +144,22 @@ class AuthViewModel(
             )
             val result = authApi.resetPassword(request)
             if (result.isSuccessful && result.body()?.success == true) {
-                resetPasswordLiveData.postValue(IntObjectWrapper(result.body()!!))
+                resetPasswordLiveData.postValue(ApiResult.Success(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
-                val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                resetPasswordLiveData.postValue(ErrorCodeApiResult(msg))
+                val msg = ApiResponseParser.extractErrorMessage(rawMsg)
+                resetPasswordLiveData.postValue(ApiResult.Error(msg))
             }
         } catch (e: Exception) {
-            resetPasswordLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            resetPasswordLiveData.postValue(ApiResult.Error(ErrorMapper.getErrorMessage(e)))
         }
     }
 
     // ── Business Types ────────────────────────────────────────────────────
     suspend fun fetchBusinessTypes() {
-        businessTypesLiveData.postValue(LoadingApiResult())
+        businessTypesLiveData.postValue(ApiResult.Loading())
         if (!networkHelper.isNetworkAvailable()) {
-            businessTypesLiveData.postValue(ErrorCodeApiResult("No internet connection"))
+            businessTypesLiveData.postValue(ApiResult.Error("No internet connection"))
             return
         }
         try {
@@ -169,25 +169,25 @@ class AuthViewModel(
                 // An empty list is reported as an error even when the call succeeded, so the UI
                 // never has to handle an empty list. A missing data field counts as empty.
                 if (list.isEmpty()) {
-                    businessTypesLiveData.postValue(ErrorCodeApiResult("No business types available. Please try again later."))
+                    businessTypesLiveData.postValue(ApiResult.Error("No business types available. Please try again later."))
                 } else {
-                    businessTypesLiveData.postValue(IntObjectWrapper(list))
+                    businessTypesLiveData.postValue(ApiResult.Success(list))
                 }
             } else {
                 val rawMsg = result.errorBody()?.string()
-                val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                businessTypesLiveData.postValue(ErrorCodeApiResult(msg))
+                val msg = ApiResponseParser.extractErrorMessage(rawMsg)
+                businessTypesLiveData.postValue(ApiResult.Error(msg))
             }
         } catch (e: Exception) {
-            businessTypesLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            businessTypesLiveData.postValue(ApiResult.Error(ErrorMapper.getErrorMessage(e)))
         }
     }
 
     // ── Login ─────────────────────────────────────────────────────────────
     suspend fun login(email: String, password: String, companySlug: String?) {
-        loginLiveData.postValue(LoadingApiResult())
+        loginLiveData.postValue(ApiResult.Loading())
         if (!networkHelper.isNetworkAvailable()) {
-            loginLiveData.postValue(ErrorCodeApiResult("No internet connection"))
+            loginLiveData.postValue(ApiResult.Error("No internet connection"))
             return
         }
         try {
@@ -209,7 +209,7 @@ class AuthViewModel(
                 }
                 val rawParsed = ApiResponseParser.parseErrorData(rawMsg)
                 val statusOverride = rawParsed?.companyStatus
-                val msg = ApiResponseParser.parseErrorMessage(rawMsg)
+                val msg = ApiResponseParser.extractErrorMessage(rawMsg)
                 // Carry the company status back so the UI can react to it
                 val s = if (statusOverride != null) {
                     LoginModel(
@@ -220,10 +220,10 @@ class AuthViewModel(
                 } else null
                 // The HTTP code is passed along so the UI can tell error kinds apart. The other
                 // error paths do not pass it.
-                loginLiveData.postValue(ErrorCodeApiResult(msg, s, result.code()))
+                loginLiveData.postValue(ApiResult.Error(msg, s, result.code()))
             }
         } catch (e: Exception) {
-            loginLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            loginLiveData.postValue(ApiResult.Error(ErrorMapper.getErrorMessage(e)))
         }
     }
 
@@ -283,18 +283,18 @@ class AuthViewModel(
 
             // The success result is posted only after every session write above, so observers that
             // react to it see the new company's data.
-            loginLiveData.postValue(IntObjectWrapper(model))
+            loginLiveData.postValue(ApiResult.Success(model))
             return
         }
         val rawMsg = result.errorBody()?.string()
-        loginLiveData.postValue(ErrorCodeApiResult(ApiResponseParser.parseErrorMessage(rawMsg)))
+        loginLiveData.postValue(ApiResult.Error(ApiResponseParser.extractErrorMessage(rawMsg)))
     }
 
     // ── Register ──────────────────────────────────────────────────────────
     suspend fun register(request: RegisterRequest) {
-        registerLiveData.postValue(LoadingApiResult())
+        registerLiveData.postValue(ApiResult.Loading())
         if (!networkHelper.isNetworkAvailable()) {
-            registerLiveData.postValue(ErrorCodeApiResult("No internet connection"))
+            registerLiveData.postValue(ApiResult.Error("No internet connection"))
             return
         }
         try {
@@ -308,14 +308,14 @@ class AuthViewModel(
                 userRepository.clearCatalogSessionState()
                 val regCompany = result.body()?.data?.company
                 regCompany?.let { tenantSessionManager.saveRegisteredCompany(it) }
-                registerLiveData.postValue(IntObjectWrapper(result.body()!!))
+                registerLiveData.postValue(ApiResult.Success(result.body()!!))
             } else {
                 val rawMsg = result.errorBody()?.string()
-                val msg = ApiResponseParser.parseErrorMessage(rawMsg)
-                registerLiveData.postValue(ErrorCodeApiResult(msg))
+                val msg = ApiResponseParser.extractErrorMessage(rawMsg)
+                registerLiveData.postValue(ApiResult.Error(msg))
             }
         } catch (e: Exception) {
-            registerLiveData.postValue(ErrorCodeApiResult(ErrorMapper.getErrorMessage(e)))
+            registerLiveData.postValue(ApiResult.Error(ErrorMapper.getErrorMessage(e)))
         }
     }
 

@@ -141,7 +141,7 @@ class CompanyFetchCoroutine(private val repository: CompanyRepository, private v
                     val shownProfile = memoryProfile
                     if (shownProfile != null) {
                         if (forceRefresh) {
-                            val message = ApiResponseParser.parseErrorMessage(
+                            val message = ApiResponseParser.extractErrorMessage(
                                 response.errorBody()?.charStream()?.readText()
                             )
                             collector.emit(
@@ -152,7 +152,7 @@ class CompanyFetchCoroutine(private val repository: CompanyRepository, private v
                             )
                         }
                     } else {
-                        val message = ApiResponseParser.parseErrorMessage(
+                        val message = ApiResponseParser.extractErrorMessage(
                             response.errorBody()?.charStream()?.readText()
                         )
                         collector.emit(DataState.Error(cached = null, message = message))

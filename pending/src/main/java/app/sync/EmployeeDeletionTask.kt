@@ -5,7 +5,7 @@ import com.my.carocushion.data.Database.DataModel.EmployeeSyncQueueEntity
 import com.my.carocushion.data.response.DeleteBrandResModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y6.ErrorMapper
+import app.error.ErrorMapper
 
 class EmployeeDeletionTask(val repository: EmployeeRepository, val employeeId: Int) {
 

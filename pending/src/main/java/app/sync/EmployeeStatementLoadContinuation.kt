@@ -5,7 +5,7 @@ import com.my.carocushion.data.Database.DataModel.EmployeeStatementCacheEntity
 import com.my.carocushion.data.employee.EmployeeStatementCacheData
 import com.my.carocushion.data.employee.EmployeeStatementQuery
 import kotlinx.coroutines.CancellationException
-import errors.ErrorMapper
+import app.error.ErrorMapper
 
 /**
  * Loads one employee statement as a flow of states: a cached value first when one exists, then a

@@ -4,7 +4,7 @@ import com.my.carocushion.Utils.isCancellation
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.ExpensePagination
 import com.my.carocushion.data.response.ExpenseUserCashLedgerData
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
 

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.util.ErrorMapper
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.DataModel.EmployeePaymentsCacheEntity
 import com.my.carocushion.data.employee.EmployeePaymentsCacheData

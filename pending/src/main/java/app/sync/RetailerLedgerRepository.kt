@@ -1,7 +1,7 @@
 package app.sync
 
 import app.api.MobileApi2
-import app.errors.ErrorMapper
+import app.error.ErrorMapper
 import app.language.PreferenceStore
 import app.network.NetworkHelper
 import com.google.gson.Gson

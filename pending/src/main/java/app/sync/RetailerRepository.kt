@@ -10,9 +10,9 @@ import com.my.carocushion.data.response.RetailerItem
 import com.my.carocushion.data.retailers.RetailersListData
 import com.my.carocushion.data.retailers.RetailersQuery
 import app.language.PreferenceStore
-import network.NetworkHelper
+import app.network.NetworkHelper
 import app.api.MobileApi2
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex

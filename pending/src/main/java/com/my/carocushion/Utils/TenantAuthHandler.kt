@@ -2,6 +2,7 @@ package com.my.carocushion.Utils
 
 import android.content.Context
 import app.api.CompanyApi
+import app.auth.SessionHandler
 import app.startup.AppBootstrapCoordinator
 import com.my.carocushion.data.request.LogoutRequest
 import com.my.carocushion.services.BaseApplication
@@ -20,7 +21,7 @@ class TenantAuthHandler(
     private val expensePdfReportManager: Provider<ExpensePdfReportManager>,
     private val appBrandingManager: AppBrandingManager,
     private val appBootstrapCoordinator: Provider<AppBootstrapCoordinator>,
-) {
+) : SessionHandler {
 
     @Volatile
     private var loggedOut = false
@@ -33,7 +34,7 @@ class TenantAuthHandler(
      * companyId and user_id are read before their preference keys are removed further down. Moving
      * the removals first would make the report job below never launch.
      */
-    fun clearSession() {
+    override fun clearSession() {
         catalogStateReset.set(false)
         permissionsReset.set(false)
         brandingReset.set(false)

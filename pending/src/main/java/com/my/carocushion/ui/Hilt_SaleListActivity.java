@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.listeners.ActivityInjector;
 import app.listeners.SaleListEntryPoint;
 
-import network.NetworkHelper;
+import app.network.NetworkHelper;
 
 /**
  * SaleListActivity must extend this class; inject() writes its three fields through an unchecked

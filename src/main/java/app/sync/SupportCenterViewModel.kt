@@ -2,29 +2,27 @@ package app.sync
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import util.MathUtils
-import helpers.DateFormatHelper
 import com.my.carocushion.Utils.ApiResponseParser
-import com.my.carocushion.Utils.ErrorCodeApiResult
-import com.my.carocushion.Utils.IntObjectWrapper
-import network.NetworkHelper
+import com.my.carocushion.Utils.ApiResult
+import com.my.carocushion.data.response.SupportCenterResponse
+import app.network.NetworkHelper
 import app.api.MobileApi
-import errors.ErrorMapper
+import app.error.ErrorMapper
 
 class SupportCenterViewModel(
     private val mobileApi: MobileApi,
     private val networkHelper: NetworkHelper,
     errorMapper: ErrorMapper
 ) {
-    private val mutableResult = MutableLiveData<Any?>()
-    val result: LiveData<Any?> = mutableResult
+    private val mutableResult = MutableLiveData<ApiResult<SupportCenterResponse>>()
+    val result: LiveData<ApiResult<SupportCenterResponse>> = mutableResult
 
     suspend fun fetchSupportCenter() {
         // Loading is set before the online check, so the offline error replaces it.
-        DateFormatHelper.setLoading(mutableResult, null)
+        mutableResult.value = ApiResult.Loading()
 
         if (!networkHelper.isOnline()) {
-            mutableResult.value = ErrorCodeApiResult(6, "No internet connection", null)
+            mutableResult.value = ApiResult.Error("No internet connection")
             return
         }
 
@@ -34,7 +32,7 @@ class SupportCenterViewModel(
                 val body = response.body()
                 // HTTP success alone is not enough; the body's status flag must also be true.
                 if (body != null && body.status) {
-                    mutableResult.value = IntObjectWrapper(2, body)
+                    mutableResult.value = ApiResult.Success(body)
                     return
                 }
             }
@@ -42,12 +40,12 @@ class SupportCenterViewModel(
             // Reached both for HTTP errors and for success responses whose body is null or whose
             // status is false; the latter normally have no error body.
             val msg = ApiResponseParser.extractErrorMessage(
-                response.errorBody()?.let { MathUtils.parseErrorBody(it.string()) }
+                response.errorBody()?.string()
             )
-            mutableResult.value = ErrorCodeApiResult(6, msg, null)
+            mutableResult.value = ApiResult.Error(msg)
         } catch (e: Exception) {
             val msg = ErrorMapper.toMessage(e)
-            mutableResult.value = ErrorCodeApiResult(6, msg, null)
+            mutableResult.value = ApiResult.Error(msg)
         }
     }
 }
