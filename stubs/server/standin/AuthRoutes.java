@@ -16,13 +16,13 @@ import java.util.UUID;
  */
 final class AuthRoutes extends Area {
     // The paths of AuthApi, CompanyApi and MobileApi (the notes' proposals), in one place.
-    static final String LOGIN = "auth/login";
-    static final String REGISTER = "auth/register";
-    static final String BUSINESS_TYPES = "auth/business-types";
-    static final String FORGOT_PASSWORD = "auth/forgot-password";
-    static final String VERIFY_FORGOT_OTP = "auth/forgot-password/verify-otp";
-    static final String RESET_PASSWORD = "auth/reset-password";
-    static final String LOGOUT = "auth/logout";
+    static final String LOGIN = "mobile/auth/login";
+    static final String REGISTER = "mobile/auth/register";
+    static final String BUSINESS_TYPES = "mobile/auth/business-types";
+    static final String FORGOT_PASSWORD = "mobile/auth/forgot-password";
+    static final String VERIFY_FORGOT_OTP = "mobile/auth/forgot-password/verify-otp";
+    static final String RESET_PASSWORD = "mobile/auth/reset-password";
+    static final String LOGOUT = "mobile/auth/logout";
     static final String COMPANY_STATUS = "mobile/company/status";
     static final String COMPANY_PROFILE = "mobile/company/profile";
     static final String SUPPORT_CENTER = "mobile/support-center";

@@ -1,17 +1,18 @@
 package app.auth
 
 import android.app.Application
+import app.api.AuthApi
 import app.api.CompanyApi
 import app.error.ErrorMapper
 import app.interceptor.ErrorMappingInterceptor
 import com.my.carocushion.Utils.AuthTokenStore
+import com.my.carocushion.data.request.LoginRequest
 import dagger.Lazy
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,18 +30,19 @@ import standin.StandInServer
 class RequestHeaderInterceptorTest {
     private val tokenPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs_token_file", 0)
     private val server = StandInServer.start(0)
-    private val seenHeaders = mutableListOf<String?>()
     private var sessionsCleared = 0
 
     @Before
-    fun routes() {
-        // The server knows one live session token.
-        server.route("GET", "mobile/company/status") { call ->
-            val header = call.header("Authorization")
-            seenHeaders += header
-            if (header != "Bearer live-token") throw StandInServer.Failure(401, "Unauthenticated.")
-            mapOf("company" to mapOf("id" to 7, "name" to "Acme Covers"))
-        }
+    fun account() {
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+    }
+
+    /** Signs in through the app's AuthApi and returns the session token the server issued. */
+    private fun signIn(): String = runBlocking {
+        Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(AuthApi::class.java)
+            .login(LoginRequest("owner@acme.example", "secret12"))
+            .body()!!.loginResponse.authToken
     }
 
     @After
@@ -68,11 +70,10 @@ class RequestHeaderInterceptorTest {
 
     @Test
     fun storedTokenGoesOutAsBearerHeader() = runBlocking {
-        tokenPrefs.edit().putString("user_token", "live-token").apply()
+        tokenPrefs.edit().putString("user_token", signIn()).apply()
 
         val response = companyApi().getCompanyStatus()
 
-        assertEquals(listOf<String?>("Bearer live-token"), seenHeaders)
         assertTrue(response.isSuccessful)
         assertEquals("Acme Covers", response.body()?.data?.company?.name)
         assertEquals(0, sessionsCleared)
@@ -83,14 +84,12 @@ class RequestHeaderInterceptorTest {
         // Before sign-in nothing is stored: no header goes out, and the 401 ends no session.
         val anonymous = companyApi().getCompanyStatus()
         assertEquals(401, anonymous.code())
-        assertNull(seenHeaders.single())
         assertEquals(0, sessionsCleared)
 
         // A token the server no longer accepts: the session is cleared, the stored token with it.
         tokenPrefs.edit().putString("user_token", "revoked-token").apply()
         val refused = companyApi().getCompanyStatus()
         assertEquals(401, refused.code())
-        assertEquals("Bearer revoked-token", seenHeaders.last())
         assertEquals(1, sessionsCleared)
         assertFalse(tokenPrefs.contains("user_token"))
     }

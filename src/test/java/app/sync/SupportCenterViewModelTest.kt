@@ -3,12 +3,15 @@ package app.sync
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import app.api.AuthApi
 import app.api.MobileApi
 import app.auth.RequestHeaderInterceptor
 import app.error.ErrorMapper
 import app.interceptor.ErrorMappingInterceptor
 import app.network.NetworkHelper
 import com.my.carocushion.Utils.ApiResult
+import com.my.carocushion.Utils.AuthTokenStore
+import com.my.carocushion.data.request.LoginRequest
 import com.my.carocushion.data.response.SupportCenterResponse
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -35,9 +38,11 @@ class SupportCenterViewModelTest {
     @After
     fun stop() = server.close()
 
-    private fun viewModel(): SupportCenterViewModel {
+    private fun viewModel(token: String? = null): SupportCenterViewModel {
+        val tokenPrefs = context.getSharedPreferences("prefs_token_file", 0)
+        tokenPrefs.edit().putString("user_token", token).apply()
         val client = OkHttpClient.Builder()
-            .addInterceptor(RequestHeaderInterceptor())
+            .addInterceptor(RequestHeaderInterceptor().apply { tokenStore = AuthTokenStore().apply { prefs = tokenPrefs } })
             .addInterceptor(ErrorMappingInterceptor(ErrorMapper()))
             .build()
         val api = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
@@ -53,20 +58,22 @@ class SupportCenterViewModelTest {
 
     @Test
     fun supportCenterComesFromTheServer() {
-        server.route("GET", "mobile/support-center") {
-            mapOf("email" to "help@acme.example", "start_conversation" to mapOf("url" to "https://chat.acme.example", "label" to "Chat with us"))
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+        val token = runBlocking {
+            Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(AuthApi::class.java).login(LoginRequest("owner@acme.example", "secret12")).body()!!.loginResponse.authToken
         }
 
-        val state = viewModel().fetched() as ApiResult.Success
+        val state = viewModel(token).fetched() as ApiResult.Success
 
-        assertEquals("help@acme.example", state.data?.data?.email)
-        assertEquals("Chat with us", state.data?.data?.startConversation?.label)
+        assertEquals("support@carocushion.example", state.data?.data?.email)
+        assertEquals("Start a conversation", state.data?.data?.startConversation?.label)
     }
 
     @Test
     fun failureIsAnErrorWithTheMessageToShow() {
-        server.route("GET", "mobile/support-center") { throw StandInServer.Failure(500, "Support is being updated.") }
-        assertEquals("Support is being updated.", (viewModel().fetched() as ApiResult.Error).message)
+        // Without a session the server refuses; the refusal's message is what the screen shows.
+        assertEquals("Unauthenticated.", (viewModel().fetched() as ApiResult.Error).message)
 
         // Offline the server is not asked.
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
