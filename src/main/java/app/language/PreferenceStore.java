@@ -43,6 +43,15 @@ public final class PreferenceStore {
         return this.preferences.getBoolean(key, defaultValue);
     }
 
+    /** 0 when no company or user is stored. */
+    public final int getCompanyId() {
+        return this.preferences.getInt("company_id", 0);
+    }
+
+    public final int getUserId() {
+        return this.preferences.getInt("user_id", 0);
+    }
+
     public final String getString(String key, String defaultValue) {
         return this.preferences.getString(key, defaultValue);
     }

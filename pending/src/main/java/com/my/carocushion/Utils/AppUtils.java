@@ -571,15 +571,8 @@ public abstract class AppUtils {
         Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(...)");
         return scaledBitmap;
     }
-    /**
-     * Builds a multipart part with name and filename in Content-Disposition. The part headers must
-     * not contain Content-Type or Content-Length, because those come from the body.
-     */
     public static MultipartBody.Part createFilePart(File file, String fieldName) {
-        Intrinsics.checkNotNullParameter(file, "file");
-        RequestBody fileBody = RequestBody.create(file, MediaType.parse("image/*"));
-        String name = file.getName();
-        return MultipartBody.Part.createFormData(fieldName, name, fileBody);
+        return ApiCallUtils.createFilePart(file, fieldName);
     }
     public static void showLoader(Context myContext, androidx.appcompat.app.AlertDialog loader) {
         Intrinsics.checkNotNullParameter(myContext, "myContext");
@@ -1468,55 +1461,11 @@ public abstract class AppUtils {
         }
         languageBtn.setText(string);
     }
-    /**
-     * Walks the whole cause chain. Cancellation is recognised by type, by the known coroutine
-     * cancellation messages, or by an IOException whose message mentions cancel or socket closed.
-     * Callers can then ignore these errors instead of reporting them.
-     */
     public static final boolean isCancellation(Throwable th) {
-        while (th != null) {
-            if (th instanceof CancellationException) {
-                return true;
-            }
-            String message = th.getMessage();
-            if (message == null) {
-                message = "";
-            }
-            if (!StringsKt.isBlank(message) && (StringsKt.contains(message, "Job was cancelled", true) || StringsKt.contains(message, "Job has been cancelled", true) || StringsKt.contains(message, "StandaloneCoroutine was cancelled", true) || StringsKt.contains(message, "Coroutine was cancelled", true))) {
-                return true;
-            }
-            if (th instanceof IOException) {
-                String ioMessage = ((IOException) th).getMessage();
-                if (ioMessage == null) {
-                    ioMessage = "";
-                }
-                if (StringsKt.contains(ioMessage, "cancel", true) || StringsKt.contains(ioMessage, "socket closed", true)) {
-                    return true;
-                }
-            }
-            th = th.getCause();
-        }
-        return false;
+        return ApiCallUtils.isCancellation(th);
     }
-    /**
-     * If the media type declares no charset, UTF-8 is appended and used. Otherwise the declared
-     * charset encodes the text.
-     */
     public static RequestBody createTextPart(String tag) {
-        Intrinsics.checkNotNullParameter(tag, "tag");
-        MediaType mediaType = MediaType.parse("multipart/form-data");
-        Charset charset = Charsets.UTF_8;
-        if (mediaType != null) {
-            Charset declaredCharset = mediaType.charset();
-            if (declaredCharset == null) {
-                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
-            } else {
-                charset = declaredCharset;
-            }
-        }
-        byte[] bytes = tag.getBytes(charset);
-        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        return RequestBody.create(bytes, mediaType, 0, bytes.length);
+        return ApiCallUtils.createTextPart(tag);
     }
     /**
      * Removes the closing animation, and must be called after finish() to apply to this exit.

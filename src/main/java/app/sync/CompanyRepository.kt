@@ -6,12 +6,12 @@ import app.api.CompanyApi
 import app.error.ErrorMapper
 import app.language.PreferenceStore
 import app.network.NetworkHelper
-import app.util.MathUtils
 import com.google.gson.Gson
 import com.my.carocushion.Utils.ApiResponseParser
 import com.my.carocushion.Utils.ApiResult
-import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.ApiCallUtils
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.Dao.CompanyDao
 import com.my.carocushion.data.Database.DataModel.CompanyProfileCacheEntity
 import com.my.carocushion.data.cache.TtlLruCache
@@ -32,6 +32,10 @@ import com.my.carocushion.data.response.mergeWith
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
@@ -40,15 +44,15 @@ class CompanyRepository(
     private val companyAPI: CompanyApi,
     private val networkHelper: NetworkHelper,
     private val errorMapper: ErrorMapper,
-    private val tenantSessionManager: CompanyPrefs,
+    private val tenantSessionManager: TenantSessionManager,
     private val companyDao: CompanyDao,
     private val preferenceStore: PreferenceStore,
     private val gson: Gson
 ) {
     private val _companyState = MutableLiveData<ApiResult<CompanyStatusResponse>>()
     val companyState: LiveData<ApiResult<CompanyStatusResponse>> = _companyState
-    private val _companyUpdateState = MutableLiveData<ApiResult<CompanyModel>>()
-    val companyUpdateState: LiveData<ApiResult<CompanyModel>> = _companyUpdateState
+    private val _companyUpdateState = MutableLiveData<ApiResult<CompanyProfileResponse>>()
+    val companyUpdateState: LiveData<ApiResult<CompanyProfileResponse>> = _companyUpdateState
     private val _companyProfileState = MutableLiveData<ApiResult<CompanyProfileResponse>>()
     val companyProfileState: LiveData<ApiResult<CompanyProfileResponse>> = _companyProfileState
     private val _subscriptionOverviewState = MutableLiveData<ApiResult<SubscriptionResponse>>()
@@ -73,15 +77,15 @@ class CompanyRepository(
      * scope.
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val profileCache = TtlLruCache<CompanyModel>(maxEntries = 30, ttlMillis = 5 * 60_000L)
+    private val profileCache = TtlLruCache<String, CompanyModel>(maxSize = 30, ttlMs = 5 * 60_000L)
     private val cacheMutex = Mutex()
     private val refreshMutex = Mutex()
     /**
      * It is volatile because it is read and written from IO threads. The mutex covers only
-     * refreshCompany.
+     * refreshCompany. A sign-in sets it too, since its reply carried the company's status.
      */
     @Volatile
-    private var lastFetchMillis: Long = 0L
+    var lastFetchMillis: Long = 0L
 
     suspend fun fetchQrSubmissions() {
         // Loading is posted before the connectivity check, so observers always see Loading
@@ -102,7 +106,7 @@ class CompanyRepository(
             }
             // For a 2xx response with success false there is no error body, so the parser receives
             // null and supplies its own message.
-            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
             _qrSubmissionsState.postValue(ApiResult.Error(message = message))
         } catch (error: Exception) {
             val message = ErrorMapper.toMessage(error)
@@ -123,7 +127,7 @@ class CompanyRepository(
                 _qrConfigState.postValue(ApiResult.Success(body))
                 return
             }
-            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
             _qrConfigState.postValue(ApiResult.Error(message = message))
         } catch (error: Exception) {
             val message = ErrorMapper.toMessage(error)
@@ -144,7 +148,7 @@ class CompanyRepository(
                 _invoicesState.postValue(ApiResult.Success(body))
                 return
             }
-            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
             _invoicesState.postValue(ApiResult.Error(message = message))
         } catch (error: Exception) {
             val message = ErrorMapper.toMessage(error)
@@ -165,7 +169,7 @@ class CompanyRepository(
                 _paymentMethodsState.postValue(ApiResult.Success(body))
                 return
             }
-            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+            val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
             _paymentMethodsState.postValue(ApiResult.Error(message = message))
         } catch (error: Exception) {
             val message = ErrorMapper.toMessage(error)
@@ -271,7 +275,7 @@ class CompanyRepository(
             val response = companyAPI.setDefaultPaymentMethod(paymentMethodId)
             val body = response.body()
             if (!response.isSuccessful || body?.success != true) {
-                val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+                val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
                 _paymentMethodState.postValue(ApiResult.Error(message = message))
                 return
             }
@@ -297,18 +301,18 @@ class CompanyRepository(
             return
         }
         try {
-            val documentTypePart = AppUtils.createTextPart(documentType.toString())
-            val referencePart = AppUtils.createTextPart(reference)
-            val currencyPart = AppUtils.createTextPart(currency)
+            val documentTypePart = ApiCallUtils.createTextPart(documentType.toString())
+            val referencePart = ApiCallUtils.createTextPart(reference)
+            val currencyPart = ApiCallUtils.createTextPart(currency)
             // The amount is sent as Double.toString, so 12.5 is sent as "12.5" and 10 is sent as
             // "10.0".
-            val totalAmountPart = AppUtils.createTextPart(amount.toString())
+            val totalAmountPart = ApiCallUtils.createTextPart(amount.toString())
             // A null or blank note sends no part, rather than an empty field.
-            val notesPart = notes?.takeIf { it.isNotBlank() }?.let { AppUtils.createTextPart(it) }
+            val notesPart = notes?.takeIf { it.isNotBlank() }?.let { ApiCallUtils.createTextPart(it) }
             // Each screenshot is sent only when a file is given. The part names must match what
             // the submission endpoint expects.
-            val screenshot1Part = screenshot1?.let { AppUtils.createFilePart(it, "screenshot_1") }
-            val screenshot2Part = screenshot2?.let { AppUtils.createFilePart(it, "screenshot_2") }
+            val screenshot1Part = screenshot1?.let { ApiCallUtils.createFilePart(it, "screenshot_1") }
+            val screenshot2Part = screenshot2?.let { ApiCallUtils.createFilePart(it, "screenshot_2") }
 
             val response = companyAPI.submitQrPayment(
                 documentType = documentTypePart,
@@ -327,7 +331,7 @@ class CompanyRepository(
             val errorBody = response.errorBody()
             // When there is no error body, the message comes from a parsed body whose success flag
             // was not true.
-            val rawMessage = if (errorBody != null) errorBody.charStream().let(MathUtils::extractMessage) else body?.message
+            val rawMessage = if (errorBody != null) errorBody.charStream().readText() else body?.message
             val message = if (!rawMessage.isNullOrBlank()) {
                 // Only JSON error payloads are parsed; plain text is shown as is
                 if (rawMessage.trimStart().startsWith("{")) ApiResponseParser.extractErrorMessage(rawMessage) else rawMessage
@@ -391,7 +395,7 @@ class CompanyRepository(
                     lastFetchMillis = System.currentTimeMillis()
                     return
                 }
-                val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+                val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
                 _companyState.postValue(ApiResult.Error(message = message))
             } catch (error: Exception) {
                 val message = ErrorMapper.toMessage(error)
@@ -414,7 +418,7 @@ class CompanyRepository(
             // One call feeds both states, so a failure is posted to both. Otherwise the cards
             // state would stay in Loading.
             if (!overviewResponse.isSuccessful || overviewBody?.success != true) {
-                val message = ApiResponseParser.extractErrorMessage(overviewResponse.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+                val message = ApiResponseParser.extractErrorMessage(overviewResponse.errorBody()?.charStream()?.readText())
                 _subscriptionOverviewState.postValue(ApiResult.Error(message = message))
                 _subscriptionCardsState.postValue(ApiResult.Error(message = message))
                 return
@@ -446,12 +450,41 @@ class CompanyRepository(
         } catch (error: Exception) {
             // Cancellation is not reported, so observers keep the Loading state instead of an
             // error. A blank mapped message is also not posted.
-            if (!AppUtils.isCancellation(error)) {
+            if (!ApiCallUtils.isCancellation(error)) {
                 val message = ErrorMapper.toMessage(error)
                 if (message.isNotBlank()) {
                     _subscriptionOverviewState.postValue(ApiResult.Error(message = message))
                     _subscriptionCardsState.postValue(ApiResult.Error(message = message))
                 }
+            }
+        }
+    }
+
+    /**
+     * The subscription part of the overview alone; the plan cards are left to fetchSubscription.
+     */
+    suspend fun fetchSubscriptionOverview() {
+        _subscriptionOverviewState.postValue(ApiResult.Loading())
+        if (!networkHelper.isConnected()) {
+            _subscriptionOverviewState.postValue(ApiResult.Error(message = "No internet connection"))
+            return
+        }
+        try {
+            val response = companyAPI.getSubscriptionOverview()
+            val body = response.body()
+            if (!response.isSuccessful || body?.success != true) {
+                val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
+                _subscriptionOverviewState.postValue(ApiResult.Error(message = message))
+                return
+            }
+            val subscription = body.data?.subscription
+            _subscriptionOverviewState.postValue(
+                ApiResult.Success(SubscriptionResponse(success = body.success, message = body.message, data = subscription))
+            )
+            subscription?.let(tenantSessionManager::cacheSubscription)
+        } catch (error: Exception) {
+            if (!ApiCallUtils.isCancellation(error)) {
+                _subscriptionOverviewState.postValue(ApiResult.Error(message = ErrorMapper.toMessage(error)))
             }
         }
     }
@@ -466,11 +499,11 @@ class CompanyRepository(
 
         try {
             val response = companyAPI.updateCompanyProfile(
-                CompanyProfileUpdateRequest(fullName = fullName, address = address, phoneNo = phoneNo)
+                CompanyProfileUpdateRequest(name = fullName.orEmpty(), address = address, phone = phoneNo)
             )
             val body = response.body()
             if (!response.isSuccessful || body?.success != true) {
-                val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.let(MathUtils::extractMessage))
+                val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
                 target.postValue(ApiResult.Error(message = message))
                 return
             }
@@ -491,9 +524,168 @@ class CompanyRepository(
             // observers receive, so all three agree.
             tenantSessionManager.saveCompany(merged)
             saveCompanyProfileCache(merged, System.currentTimeMillis())
-            target.postValue(ApiResult.Success(body.copy(data = merged)))
+            target.postValue(ApiResult.Success(CompanyProfileResponse(body.success, body.message, merged)))
         } catch (error: Exception) {
             target.postValue(ApiResult.Error(message = ErrorMapper.toMessage(error)))
+        }
+    }
+
+    /**
+     * The company profile: the memory entry, then the Room row, then the prefs, each shown as
+     * Cached, and the server's profile (Fresh) when the shown copy is older than five minutes or
+     * a refresh is forced. An error keeps the copy already shown when there is one; offline the
+     * best local copy comes with the offline message.
+     */
+    fun fetchCompanyProfile(forceRefresh: Boolean): Flow<DataState<CompanyModel>> = flow {
+        val identity = getStoredCompanyIds()
+        if (identity == null) {
+            emit(DataState.Error(data = null, message = "Session expired. Please login again."))
+            return@flow
+        }
+
+        val (companyId, userId) = identity
+        val key = profileKey(companyId, userId)
+        var memoryProfile: CompanyModel? = null
+        var memoryProfileUpdatedAt = 0L  // 0 until a timestamp is known
+
+        if (!forceRefresh) {
+            val cachedProfile = profileCache.get(key)
+            if (cachedProfile != null) {
+                memoryProfile = cachedProfile
+                val persistedUpdatedAt = loadCachedProfile(companyId, userId)?.second ?: System.currentTimeMillis()
+                memoryProfileUpdatedAt = persistedUpdatedAt
+                emit(DataState.Cached(cachedProfile, persistedUpdatedAt))
+                if (System.currentTimeMillis() - persistedUpdatedAt <= PROFILE_STALE_THRESHOLD_MS) return@flow
+            } else {
+                // Fall back to the persisted profile and warm the in-memory cache with it
+                val persisted = loadCachedProfile(companyId, userId)
+                if (persisted != null) {
+                    val (persistedProfile, persistedUpdatedAt) = persisted
+                    memoryProfile = persistedProfile
+                    memoryProfileUpdatedAt = persistedUpdatedAt
+                    profileCache.put(key, persistedProfile, persistedUpdatedAt)
+                    emit(DataState.Cached(persistedProfile, persistedUpdatedAt))
+                    if (System.currentTimeMillis() - persistedUpdatedAt <= PROFILE_STALE_THRESHOLD_MS) return@flow
+                }
+            }
+
+            if (memoryProfile == null) {
+                val storedProfile = tenantSessionManager.getCompanyModel()
+                if (!storedProfile.name.isBlank()) {
+                    val now = System.currentTimeMillis()
+                    saveCompanyProfileCache(storedProfile, now)
+                    memoryProfile = storedProfile
+                    memoryProfileUpdatedAt = now
+                    emit(DataState.Cached(storedProfile, now))
+                }
+            }
+        } else {
+            memoryProfile = profileCache.getStale(key)
+            if (memoryProfile == null) {
+                val persisted = loadCachedProfile(companyId, userId)
+                if (persisted != null) {
+                    memoryProfile = persisted.first
+                    memoryProfileUpdatedAt = persisted.second
+                }
+            }
+            if (memoryProfile == null) {
+                val storedProfile = tenantSessionManager.getCompanyModel()
+                if (!storedProfile.name.isBlank()) {
+                    memoryProfile = storedProfile
+                    memoryProfileUpdatedAt = System.currentTimeMillis()
+                }
+            }
+            val shownProfile = memoryProfile
+            if (shownProfile != null) {
+                emit(DataState.Cached(shownProfile, memoryProfileUpdatedAt.takeIf { it > 0L } ?: System.currentTimeMillis()))
+            }
+        }
+
+        if (networkHelper.isOnline()) {
+            cacheMutex.withLock {
+                if (!forceRefresh) {
+                    // Another caller may have refreshed the profile while this one waited for the lock
+                    val cachedAfterWait = profileCache.get(key)
+                    if (cachedAfterWait != null) {
+                        val updatedAt = loadCachedProfile(companyId, userId)?.second ?: System.currentTimeMillis()
+                        emit(DataState.Cached(cachedAfterWait, updatedAt))
+                        return@flow
+                    }
+                }
+                try {
+                    val response = companyAPI.fetchProfile()
+                    if (response.isSuccessful && response.body()?.success == true) {
+                        val syncedProfileModel = response.body()?.data?.mergeWith(tenantSessionManager.getCompanyModel())
+                        if (syncedProfileModel != null) {
+                            tenantSessionManager.saveCompany(syncedProfileModel)
+                            val now = System.currentTimeMillis()
+                            saveCompanyProfileCache(syncedProfileModel, now)
+                            emit(DataState.Fresh(syncedProfileModel, now))
+                            return@flow
+                        }
+                        if (memoryProfile == null) {
+                            emit(DataState.Error(data = null, message = response.body()?.message ?: "Failed to load company"))
+                        }
+                        return@flow
+                    }
+                    val message = ApiResponseParser.extractErrorMessage(response.errorBody()?.charStream()?.readText())
+                    val shownProfile = memoryProfile
+                    if (shownProfile == null) {
+                        emit(DataState.Error(data = null, message = message))
+                    } else if (forceRefresh) {
+                        emit(DataState.Error(shownProfile, message, memoryProfileUpdatedAt.takeIf { it > 0L }))
+                    }
+                } catch (e: Exception) {
+                    val shownProfile = memoryProfile
+                    if (shownProfile == null) {
+                        emit(DataState.Error(data = null, message = errorMapper.toMessage(e)))
+                    } else if (forceRefresh) {
+                        emit(DataState.Error(shownProfile, errorMapper.toMessage(e), memoryProfileUpdatedAt.takeIf { it > 0L }))
+                    }
+                }
+            }
+            return@flow
+        }
+
+        val offlineProfile = memoryProfile
+            ?: profileCache.getStale(key)
+            ?: loadCachedProfile(companyId, userId)?.first
+            ?: tenantSessionManager.getCompanyModel().takeIf { !it.name.isBlank() }
+        if (offlineProfile == null) {
+            emit(DataState.Error(data = null, message = "No internet connection"))
+        } else {
+            emit(DataState.Error(offlineProfile, "Offline \u00b7 Last updated", memoryProfileUpdatedAt.takeIf { it > 0L }))
+        }
+    }
+
+    /**
+     * Runs fetchCompanyProfile on IO into companyUpdateState. Every state that has a company is
+     * posted as Success (message "Cached", "OK" or the error's message), so the screen keeps
+     * showing the last known company; only an error without one is posted as Error.
+     */
+    suspend fun loadCompanyProfile(forceRefresh: Boolean) {
+        fetchCompanyProfile(forceRefresh).flowOn(Dispatchers.IO).collect { state ->
+            val result: ApiResult<CompanyProfileResponse> = when (state) {
+                is DataState.Cached -> ApiResult.Success(CompanyProfileResponse(true, "Cached", state.data))
+                is DataState.Fresh -> ApiResult.Success(CompanyProfileResponse(true, "OK", state.data))
+                is DataState.Error -> {
+                    val company = state.data
+                    if (company != null) ApiResult.Success(CompanyProfileResponse(true, state.message, company))
+                    else ApiResult.Error(state.message)
+                }
+            }
+            _companyUpdateState.postValue(result)
+        }
+    }
+
+    /**
+     * Forgets the company's cached profile, in memory and in Room (for every user of it); the
+     * caller waits for the rows to go.
+     */
+    fun clearCaches(companyId: Int) {
+        profileCache.clear()
+        runBlocking(Dispatchers.IO) {
+            companyDao.deleteProfilesForCompany(companyId)
         }
     }
 
@@ -522,7 +714,7 @@ class CompanyRepository(
         profileCache.put(
             key = profileKey(companyId, userId),
             value = model,
-            nowMillis = cachedAtMillis
+            cachedAtMillis = cachedAtMillis
         )
     }
 
@@ -561,5 +753,6 @@ class CompanyRepository(
 
     companion object {
         private const val COMPANY_PROFILE_CACHE_SUFFIX = "company_profile"
+        private const val PROFILE_STALE_THRESHOLD_MS = 300_000L
     }
 }

@@ -5,13 +5,18 @@ import com.google.gson.Gson;
 import com.my.carocushion.data.config.TenantConfig;
 import com.my.carocushion.data.response.CompanyModel;
 import com.my.carocushion.data.response.CompanyModelsKt;
+import com.my.carocushion.data.response.LoginDataModel;
+import com.my.carocushion.data.response.SubscriptionCardData;
 import com.my.carocushion.data.response.SubscriptionModel;
 
+import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.SetsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads and writes the logged-in company's profile in preferences; all string values are trimmed
@@ -23,7 +28,7 @@ public final class TenantSessionManager {
 
     public static final Set<String> demoSlugs;
 
-    public volatile androidx.room.b_2 appLockListener;
+    public volatile Function1<Boolean, Unit> appLockListener;
 
     public final Gson gson;
 
@@ -83,9 +88,9 @@ public final class TenantSessionManager {
             }
         }
 
-        // 8320 is the bitmask passed to the generated constructor to choose which parameters use
-        // their defaults.
-        return new CompanyModel(id, name, slug, email, phone, address, status, null, verificationPending, businessAccess, subscriptionExpired, subscriptionUiEnabled, appLockEnabled, null, businessTypeSlug, getTenantConfig(), 8320, null);
+        // The status label and the subscription are not stored here; they get the model's
+        // defaults ("" and null).
+        return new CompanyModel(id, name, slug, email, phone, address, status, "", verificationPending, businessAccess, subscriptionExpired, subscriptionUiEnabled, appLockEnabled, null, businessTypeSlug, getTenantConfig());
     }
 
     public final String getCompanyAddress() {
@@ -156,6 +161,44 @@ public final class TenantSessionManager {
     public final void setBusinessTypeSlug(String slug) {
         String trimmed = StringsKt.trim(slug).toString();
         prefs.putString("business_type_slug", trimmed);
+    }
+
+    public final int getUserId() {
+        return prefs.getUserId();
+    }
+
+    public final boolean isVerificationPending() {
+        return prefs.getBoolean("verification_pending", false);
+    }
+
+    /**
+     * The session of a sign-in: the user, the company as the server reported it, and the
+     * login's own access flags, which win over the company's (saveCompany skips null flags).
+     */
+    public final void saveLoginData(LoginDataModel login) {
+        Intrinsics.checkNotNullParameter(login, "login");
+        prefs.putInt(login.getUserData().getUserId(), "user_id");
+        prefs.putString("user_name", login.getUserData().getUserName());
+        prefs.putString("user_email", login.getUserData().getUserEmail());
+        saveCompany(login.getCompany());
+        prefs.putBoolean("verification_pending", login.getVerificationPending());
+        prefs.putBoolean("business_access", login.getBusinessAccess());
+        saveLastLogin(login.getCompany());
+    }
+
+    /**
+     * A company just registered: stored like a status reply, its slug remembered for the sign-in
+     * that follows.
+     */
+    public final void saveRegisteredCompany(CompanyModel company) {
+        saveCompany(company);
+        saveLastLogin(company);
+    }
+
+    public final void cacheSubscriptionCards(List<SubscriptionCardData> cards) {
+        String json = gson.toJson(cards);
+        Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+        prefs.putString("subscription_cards_cache_json", json);
     }
 
     public final void cacheSubscription(SubscriptionModel subscription) {
@@ -247,7 +290,7 @@ public final class TenantSessionManager {
                     setAppLockByUser(this, false);
                 }
 
-                androidx.room.b_2 listener = this.appLockListener;
+                Function1<Boolean, Unit> listener = this.appLockListener;
                 if (listener != null) {
                     listener.invoke(appLockEnabled);
                 }

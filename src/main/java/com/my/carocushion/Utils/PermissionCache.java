@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.my.carocushion.data.response.MobileModuleActions;
 import com.my.carocushion.data.response.MobileModulePermission;
 import com.my.carocushion.data.response.MobilePermissionsPayload;
@@ -42,7 +43,7 @@ public final class PermissionCache {
         if (json == null) {
             return (Set) EmptySet.INSTANCE;
         }
-        Type type = new PermissionKeysTypeToken().getType();
+        Type type = new TypeToken<List<String>>() {}.getType();
         try {
             List<String> list = (List) this.gson.fromJson(json, type);
             // Converting to a set collapses duplicate keys.
@@ -55,6 +56,14 @@ public final class PermissionCache {
     public final boolean hasPermission(String key) {
         // Each call reads and parses the stored JSON again.
         return getPermissionKeys().contains(key);
+    }
+
+    /**
+     * The flat keys a sign-in reply carries; they replace the stored list, as savePermissions
+     * does.
+     */
+    public final void savePermissionKeys(List<String> keys) {
+        this.prefs.edit().putString("permission_keys", this.gson.toJson(keys)).apply();
     }
 
     public final void savePermissions(MobilePermissionsPayload payload) {

@@ -13,7 +13,6 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.text.StringsKt;
-import locales.AppLanguageCompanion;
 
 public final class LocalizedStrings {
     public final Context context;
@@ -49,7 +48,7 @@ public final class LocalizedStrings {
             String legacString = sharedPrefs.getString("alert_message_language", "");
             if(legacString == null) legacString = "";
             if(!StringsKt.isBlank(legacString)){
-                AppLanguage migratedLang = AppLanguageCompanion.fromCode(legacString);
+                AppLanguage migratedLang = AppLanguage.Companion.fromCode(legacString);
                 // Stored through name(), the same form setLanguage writes, so later reads of
                 // "app_language" go through one format.
                 preferences.beginEdit();
@@ -63,7 +62,7 @@ public final class LocalizedStrings {
         }
         // Re-read after any migration above, so a value moved from the older key is returned on
         // this same call.
-        return AppLanguageCompanion.fromCode(preferences.getString(
+        return AppLanguage.Companion.fromCode(preferences.getString(
                 "app_language", "EN"));
     }
 
