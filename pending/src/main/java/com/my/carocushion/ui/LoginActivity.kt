@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.language.LocalizedStrings
 import app.language.PreferenceStore
 import app.update.AppUpdateManager
-import app.update.ForceUpdateRequired
+import app.update.AppUpdateResult.ForceUpdateRequired
 import app.viewmodel.RefreshViewModel
 import app.viewmodel.UserViewModel
 
@@ -315,7 +315,7 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun maybeCheckForceUpdateFromNetwork() {
         lifecycleScope.launch {
 
-            val state = appUpdateChecker.checkForceUpdate()
+            val state = appUpdateChecker.refresh(force = true)
 
             // The isFinishing check stops a second launch of the update screen when the cached
             // check has already opened it.

@@ -9,7 +9,6 @@ import app.language.PreferenceStore
 import com.my.carocushion.R
 import com.my.carocushion.data.response.AppUpdateConfig
 import com.my.carocushion.data.response.AppUpdateResponse
-import com.my.carocushion.ui.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -46,8 +45,8 @@ class AppUpdateManager(
                 withContext(Dispatchers.IO) {
                     try {
                         val response = mobileApi.fetchAppUpdate()
-                        if (response.raw.successful) {
-                            val body = response.body as AppUpdateResponse?
+                        if (response.isSuccessful) {
+                            val body: AppUpdateResponse? = response.body()
                             if (body != null && body.success) body.data else null
                         } else {
                             null
@@ -86,8 +85,8 @@ class AppUpdateManager(
             val remoteConfig: AppUpdateConfig? = withContext(Dispatchers.IO) {
                 try {
                     val response = mobileApi.fetchAppUpdate()
-                    if (response.raw.successful) {
-                        val body = response.body as AppUpdateResponse?
+                    if (response.isSuccessful) {
+                        val body: AppUpdateResponse? = response.body()
                         if (body != null && body.success) body.data else null
                     } else {
                         null
@@ -136,10 +135,10 @@ class AppUpdateManager(
         return resolveState(
             AppUpdateConfig(
                 latestVersionCode = storage.preferences.getInt(KEY_LATEST_VERSION_CODE, 1),
-                latestVersionName = storage.readString(KEY_LATEST_VERSION_NAME, "")?.trim()?.takeIf { it.isNotEmpty() },
+                latestVersionName = storage.getString(KEY_LATEST_VERSION_NAME, "")?.trim()?.takeIf { it.isNotEmpty() },
                 minSupportedVersionCode = storage.preferences.getInt(KEY_MIN_SUPPORTED_VERSION_CODE, 1),
-                apkDownloadUrl = storage.readString(KEY_APK_DOWNLOAD_URL, "")?.trim()?.takeIf { it.isNotEmpty() },
-                updateMessage = storage.readString(KEY_UPDATE_MESSAGE, "")?.trim()?.takeIf { it.isNotEmpty() },
+                apkDownloadUrl = storage.getString(KEY_APK_DOWNLOAD_URL, "")?.trim()?.takeIf { it.isNotEmpty() },
+                updateMessage = storage.getString(KEY_UPDATE_MESSAGE, "")?.trim()?.takeIf { it.isNotEmpty() },
             )
         )
     }
@@ -149,11 +148,11 @@ class AppUpdateManager(
         // min is limited to the range 1..latest; for example latest 0 and min 5 are stored as 1
         // and 1.
         val min = config.minSupportedVersionCode.coerceAtLeast(1).coerceAtMost(latest)
-        storage.saveInt(latest, KEY_LATEST_VERSION_CODE)
-        storage.saveInt(min, KEY_MIN_SUPPORTED_VERSION_CODE)
-        storage.saveString(KEY_LATEST_VERSION_NAME, config.latestVersionName?.trim().orEmpty())
-        storage.saveString(KEY_APK_DOWNLOAD_URL, config.apkDownloadUrl?.trim().orEmpty())
-        storage.saveString(KEY_UPDATE_MESSAGE, config.updateMessage?.trim().orEmpty())
+        storage.putInt(latest, KEY_LATEST_VERSION_CODE)
+        storage.putInt(min, KEY_MIN_SUPPORTED_VERSION_CODE)
+        storage.putString(KEY_LATEST_VERSION_NAME, config.latestVersionName?.trim().orEmpty())
+        storage.putString(KEY_APK_DOWNLOAD_URL, config.apkDownloadUrl?.trim().orEmpty())
+        storage.putString(KEY_UPDATE_MESSAGE, config.updateMessage?.trim().orEmpty())
     }
 
     companion object {
@@ -164,7 +163,7 @@ class AppUpdateManager(
         private const val KEY_UPDATE_MESSAGE = "app_update_message"
 
         @JvmStatic
-        fun openUpdateUrl(context: BaseActivity, url: String?) {
+        fun openUpdateUrl(context: Context, url: String?) {
             val normalized = url?.trim().orEmpty()
             // A null, empty or blank URL shows the same message as an unparsable one.
             if (normalized.isBlank()) {
