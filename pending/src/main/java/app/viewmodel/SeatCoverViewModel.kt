@@ -228,9 +228,9 @@ class SeatCoverViewModel @Inject constructor(
 
     fun isSeatCoversFetchActive(): Boolean = seatCoversJob?.isActive == true
 
-    fun updateSeatCover(request: SeatCoverUpdateRequest?) {
+    fun updateSeatCover(request: SeatCoverUpdateRequest) {
         viewModelScope.launch {
-            userRepository.updateSeatCover(request)
+            userRepository.updateSeatCoverQuantity(request)
         }
     }
 

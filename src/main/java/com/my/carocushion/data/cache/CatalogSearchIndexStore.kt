@@ -2,8 +2,8 @@ package com.my.carocushion.data.cache
 
 import app.language.PreferenceStore
 import com.google.gson.Gson
-import com.my.carocushion.Utils.ExpenseReportUtils
 import com.my.carocushion.data.response.CatalogSearchItem
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -91,7 +91,7 @@ class CatalogSearchIndexStore @Inject constructor(
         val nextVersion = version ?: get()?.version
         val entry = CachedCatalogSearchIndex(
             version = nextVersion,
-            items = ArrayList(ExpenseReportUtils.removeShadowedModels(merged.values.toList()))
+            items = ArrayList(removeShadowedModels(merged.values.toList()))
         )
         persist(entry)
     }
@@ -104,8 +104,33 @@ class CatalogSearchIndexStore @Inject constructor(
         persist(
             CachedCatalogSearchIndex(
                 version = version,
-                items = ArrayList(ExpenseReportUtils.removeShadowedModels(active))
+                items = ArrayList(removeShadowedModels(active))
             )
         )
+    }
+
+    /**
+     * Drops legacy model rows that a catalog node of the same brand and name (trimmed, lower
+     * case) already stands for, so one model is not listed twice.
+     */
+    private fun removeShadowedModels(items: List<CatalogSearchItem>): ArrayList<CatalogSearchItem> {
+        val nodeKeys = items.filter { it.isCatalogNode() }.mapNotNull { node ->
+            val brandId = node.brandId ?: return@mapNotNull null
+            val name = node.name?.trim()?.lowercase(Locale.ROOT).orEmpty()
+            if (brandId > 0 && name.isNotEmpty()) brandId to name else null
+        }.toSet()
+        val result = ArrayList<CatalogSearchItem>()
+        for (item in items) {
+            if (item.isModel()) {
+                val brandId = item.brandId
+                if (brandId != null) {
+                    val modelName = (item.modelName ?: item.name)?.trim()?.lowercase(Locale.ROOT).orEmpty()
+                    // Models already listed as catalog nodes of the same brand are skipped.
+                    if (brandId > 0 && modelName.isNotEmpty() && (brandId to modelName) in nodeKeys) continue
+                }
+            }
+            result.add(item)
+        }
+        return result
     }
 }

@@ -42,7 +42,7 @@ public final class PermissionCache {
         if (json == null) {
             return (Set) EmptySet.INSTANCE;
         }
-        Type type = new PermissionKeysTypeToken().getType();
+        Type type = new StringListTypeToken().getType();
         try {
             List<String> list = (List) this.gson.fromJson(json, type);
             // Converting to a set collapses duplicate keys.

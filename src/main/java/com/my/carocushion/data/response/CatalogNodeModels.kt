@@ -8,12 +8,12 @@ fun CatalogNodesResponse.toCarModelRes(): CarModelRes {
     return CarModelRes(
         status = status,
         message = message,
-        payload = CarDataModel(
-            data = ArrayList(payload.data.map { it.toDetailModel() }),
+        carResponse = CarDataModel(
+            carModelData = ArrayList(payload.data.map { it.toDetailModel() }),
             totalInStockCount = payload.totalInStockCount,
             totalOutOfStockCount = payload.totalOutOfStockCount,
             totalInStockQty = payload.totalInStockQty,
-            actions = payload.actions.toCarActions(),
+            carActions = payload.actions.toCarActions(),
             parent = payload.parent,
         ),
     )
@@ -25,11 +25,11 @@ fun CatalogNodesResponse.toCarModelRes(): CarModelRes {
  */
 fun CatalogNodeItem.toDetailModel(): CarDetailModel {
     return CarDetailModel(
-        id = id,
-        carBrandId = carBrandId,
+        carModelId = id,
+        brandId = carBrandId,
         parentId = parentId,
-        name = name,
-        status = status,
+        modelName = name,
+        carModelStatus = status,
         depth = depth,
         hasChildren = hasChildren,
         isMattingAnchor = isMattingAnchor,
