@@ -19,6 +19,8 @@ import java.util.Set;
  */
 final class CatalogRoutes extends Area {
     private static final Rec ACTIONS = Rec.of("create", true, "edit", true, "delete", true, "duplicate", true);
+    private static final Rec SEAT_ACTIONS = Rec.of("create", true, "edit", true, "delete", true, "duplicate", true,
+            "out_of_stock", true, "show_stock_management", true, "show_manufacturer", true);
 
     CatalogRoutes(StandInServer s) {
         super(s);
@@ -185,10 +187,7 @@ final class CatalogRoutes extends Area {
                 }
             }
             Page page = new Page(items, c.queryInt("page"), c.queryInt("per_page"), 20);
-            Rec p = page.pagination;
-            return Rec.of("items", page.items, "pagination", Rec.of("current_page", p.i("current_page"),
-                    "per_page", p.i("per_page"), "last_page", p.i("last_page"),
-                    "has_more", p.i("current_page") < p.i("last_page"), "total", p.i("total")));
+            return Rec.of("items", page.items, "pagination", paginationView(page));
         });
         s.route("GET", "mobile/seat-covers/{modelId}", this::seatCovers);
         s.route("GET", "mobile/seat-covers/{seatId}/{stockStatus}", c -> {
@@ -433,6 +432,13 @@ final class CatalogRoutes extends Area {
 
     // ---- Brands and the catalog tree ----
 
+    /** A page's pagination as the app reads it (SeatCoverPagination), with has_more. */
+    private static Rec paginationView(Page page) {
+        Rec p = page.pagination;
+        return Rec.of("current_page", p.i("current_page"), "per_page", p.i("per_page"), "last_page", p.i("last_page"),
+                "has_more", p.i("current_page") < p.i("last_page"), "total", p.i("total"));
+    }
+
     private static int requiredId(StandInServer.Call c, String field) throws StandInServer.Failure {
         c.required(field);
         return c.integer(field);
@@ -676,7 +682,8 @@ final class CatalogRoutes extends Area {
             }
         }
         Map<String, Rec> groups = new LinkedHashMap<>();
-        for (Rec cover : new Page(matching, c.queryInt("page"), c.queryInt("per_page"), 20).items) {
+        Page page = new Page(matching, c.queryInt("page"), c.queryInt("per_page"), 20);
+        for (Rec cover : page.items) {
             Rec group = groups.computeIfAbsent(categoryName(co, cover), k -> Rec.of("category_id", cover.intOrNull("category_id"),
                     "category_name", k, "seat_covers", new ArrayList<Rec>()));
             @SuppressWarnings("unchecked")
@@ -685,12 +692,15 @@ final class CatalogRoutes extends Area {
         }
         Rec model = root(co, node);
         Rec anchor = mattingNode(co, node);
+        Rec t = totals(all);
         return Rec.of("car_model_id", model.i("id"), "car_model_name", model.s("name"),
                 "car_brand_name", brandName(co, node.intOrNull("car_brand_id")), "catalog_node_id", node.i("id"),
                 "catalog_node_name", node.s("name"), "matting_node_id", anchor.b("is_matting_anchor") ? anchor.i("id") : null,
                 "matting_node_name", anchor.b("is_matting_anchor") ? anchor.s("name") : null,
                 "breadcrumb", breadcrumb(co, node), "categories", new ArrayList<>(groups.values()),
-                "category_filters", new ArrayList<>(filters.values()));
+                "category_filters", new ArrayList<>(filters.values()), "pagination", paginationView(page),
+                "total_available_sets", t.i("total_in_stock_qty"), "total_in_stock_count", t.i("total_in_stock_count"),
+                "total_out_of_stock_count", t.i("total_out_of_stock_count"), "actions", SEAT_ACTIONS);
     }
 
     private Rec saveSeatCover(StandInServer.Call c, Company co, Rec existing) throws StandInServer.Failure {
