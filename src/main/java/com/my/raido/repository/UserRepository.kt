@@ -175,7 +175,7 @@ class UserRepository @Inject constructor(
         }
         brandsWarmInProgress.set(true)
         try {
-            val body = request(brandsLiveData, { it.status }, cached?.toBrandModel()) { mobileApi.getCarBrands() }
+            val body = send(brandsLiveData, { it.status }, cached?.toBrandModel()) { mobileApi.getCarBrands() }
             body?.let { brandsHomeCache.put(it.data.brands, it.data.totalStock) }
         } finally {
             brandsWarmInProgress.set(false)
@@ -184,7 +184,7 @@ class UserRepository @Inject constructor(
 
     /** Creates a brand, or renames it (with a new image when one is given) when brandId is set. */
     suspend fun saveBrand(brandId: String?, name: String, image: File?) {
-        val saved = request(addBrandLiveData, { it.status }) {
+        val saved = send(addBrandLiveData, { it.status }) {
             when {
                 brandId == null && image == null -> mobileApi.createCarBrand(text(name))
                 brandId == null -> mobileApi.createCarBrandWithImage(text(name), imagePart(image!!))
@@ -197,7 +197,7 @@ class UserRepository @Inject constructor(
 
     /** Deletes a brand with its models, and drops what the caches held for it. */
     suspend fun deleteBrand(brandId: String) {
-        val deleted = request(deleteBrandLiveData, { it.status }) { mobileApi.deleteCarBrand(brandId) }
+        val deleted = send(deleteBrandLiveData, { it.status }) { mobileApi.deleteCarBrand(brandId) }
         if (deleted != null) {
             brandId.toIntOrNull()?.let { id ->
                 brandModelsCache.remove(id)
@@ -223,7 +223,7 @@ class UserRepository @Inject constructor(
             publish(carModelsLiveData, ApiResult.Success(cached.toCarModelRes()))
             return
         }
-        val body = request(carModelsLiveData, { it.status }, cached?.toCarModelRes()) { mobileApi.getCarModels(brandId) }
+        val body = send(carModelsLiveData, { it.status }, cached?.toCarModelRes()) { mobileApi.getCarModels(brandId) }
         body?.let { brandModelsCache.put(id, it.carResponse.toCached()) }
     }
 
@@ -238,7 +238,7 @@ class UserRepository @Inject constructor(
             publish(catalogNodesLiveData, ApiResult.Success(cached.toCarModelRes()))
             return
         }
-        val body = request(catalogNodesLiveData, { it.status }, cached?.toCarModelRes()) {
+        val body = send(catalogNodesLiveData, { it.status }, cached?.toCarModelRes()) {
             mobileApi.getCatalogNodes(brandId, parentId?.takeIf { it > 0 }, 1).let { response ->
                 // The node payload is read as the model list the screens already show.
                 if (response.isSuccessful) Response.success(response.body()?.toCarModelRes()) else Response.error(response.errorBody()!!, response.raw())
@@ -256,7 +256,7 @@ class UserRepository @Inject constructor(
         image: File?
     ) {
         val parts = listOf(brandId.toString(), (parentId ?: 0).toString(), name, sortOrder.toString(), flag(isMattingAnchor)).map(::text)
-        val saved = request(catalogNodeSaveLiveData, { it.status }) {
+        val saved = send(catalogNodeSaveLiveData, { it.status }) {
             if (image == null) mobileApi.createCatalogNodeWithoutImage(parts[0], parts[1], parts[2], parts[3], parts[4])
             else mobileApi.createCatalogNode(parts[0], parts[1], parts[2], parts[3], parts[4], imagePart(image))
         }
@@ -265,7 +265,7 @@ class UserRepository @Inject constructor(
 
     /** Renames a node, sets its status and, when given, its matting anchor flag and image. */
     suspend fun updateCatalogNode(id: Int, name: String, status: String, isMattingAnchor: Boolean?, image: File?) {
-        val saved = request(catalogNodeSaveLiveData, { it.status }) {
+        val saved = send(catalogNodeSaveLiveData, { it.status }) {
             // Without a flag the part goes empty, which leaves the node's flag as it is.
             val anchor = text(isMattingAnchor?.let(::flag).orEmpty())
             if (image == null) mobileApi.updateCatalogNode(id, text(name), text(status), anchor)
@@ -281,14 +281,14 @@ class UserRepository @Inject constructor(
         includeChildren: Boolean,
         includeSeatCovers: Boolean
     ) {
-        val saved = request(catalogNodeSaveLiveData, { it.status }) {
+        val saved = send(catalogNodeSaveLiveData, { it.status }) {
             mobileApi.duplicateCatalogNode(id, CatalogNodeDuplicateBody(name, copyImage, includeChildren, includeSeatCovers))
         }
         if (saved != null) catalogChanged()
     }
 
     suspend fun deleteCatalogNode(id: Int) {
-        val deleted = request(deleteModelLiveData, { it.status }) { mobileApi.deleteCatalogNode(id) }
+        val deleted = send(deleteModelLiveData, { it.status }) { mobileApi.deleteCatalogNode(id) }
         if (deleted != null) {
             catalogNodesCache.remove(CatalogNodesCacheStore.parentKey(id))
             catalogChanged()
@@ -297,7 +297,7 @@ class UserRepository @Inject constructor(
 
     /** Creates a legacy car model of a brand, or updates it when modelId is set. */
     suspend fun updateModel(modelId: String?, name: String, brandId: String, status: String, image: File?) {
-        val saved = request(addModelLiveData, { it.status }) {
+        val saved = send(addModelLiveData, { it.status }) {
             when {
                 modelId == null && image == null -> mobileApi.createCarModel(text(brandId), text(name))
                 modelId == null -> mobileApi.createCarModelWithImage(text(brandId), text(name), imagePart(image!!))
@@ -309,7 +309,7 @@ class UserRepository @Inject constructor(
     }
 
     suspend fun deleteCarModel(modelId: String) {
-        val deleted = request(deleteModelLiveData, { it.status }) { mobileApi.deleteCarModel(modelId) }
+        val deleted = send(deleteModelLiveData, { it.status }) { mobileApi.deleteCarModel(modelId) }
         if (deleted != null) catalogChanged()
     }
 
@@ -399,7 +399,7 @@ class UserRepository @Inject constructor(
     }
 
     suspend fun fetchSeatCoverDetail(seatCoverId: String) {
-        request(_fetchSeatCoverDetailLiveData, { it.status }) { mobileApi.getSeatCoverDetail(seatCoverId) }
+        send(_fetchSeatCoverDetailLiveData, { it.status }) { mobileApi.getSeatCoverDetail(seatCoverId) }
     }
 
     /**
@@ -425,7 +425,7 @@ class UserRepository @Inject constructor(
         val category = text(categoryId.orEmpty())
         val manufacturer = text(manufacturerId.orEmpty())
         val quantity = text(manufacturedQuantity)
-        val saved = request(addEditSeatLiveData, { it.status }) {
+        val saved = send(addEditSeatLiveData, { it.status }) {
             when {
                 seatId == null && image == null ->
                     mobileApi.createSeatCover(name, brand, model, node, category, manufacturer, quantity)
@@ -441,19 +441,19 @@ class UserRepository @Inject constructor(
     }
 
     suspend fun duplicateSeatCover(seatCoverId: String) {
-        val saved = request(addEditSeatLiveData, { it.status }) { mobileApi.duplicateSeatCover(seatCoverId, SeatCoverDuplicateRequest()) }
+        val saved = send(addEditSeatLiveData, { it.status }) { mobileApi.duplicateSeatCover(seatCoverId, SeatCoverDuplicateRequest()) }
         if (saved != null) stockChanged()
     }
 
     /** Stock up or down (or set) for one seat cover, optionally for one manufacturer. */
     suspend fun updateSeatCoverQuantity(request: SeatCoverUpdateRequest) {
-        val updated = request(seatCoverUpdateLiveData, { it.success }) { mobileApi.updateSeatCoverQuantity(request) }
+        val updated = send(seatCoverUpdateLiveData, { it.success }) { mobileApi.updateSeatCoverQuantity(request) }
         if (updated != null) stockChanged()
     }
 
     /** Marks a seat cover in stock or out of stock ("in_stock" / "out_of_stock"). */
     suspend fun updateSeatStockStatus(seatId: String, stockStatus: String) {
-        val changed = request(stockChangeLiveData, { it.status }) { mobileApi.getStockChange(seatId, stockStatus) }
+        val changed = send(stockChangeLiveData, { it.status }) { mobileApi.getStockChange(seatId, stockStatus) }
         if (changed != null) stockChanged()
     }
 
@@ -463,7 +463,7 @@ class UserRepository @Inject constructor(
      */
     suspend fun syncSeatCovers(seatIds: ArrayList<String>?, mode: String, quantity: Int?) {
         val ids = seatIds.orEmpty().mapNotNull { it.toIntOrNull() }
-        val deleted = request(bulkDeleteLiveData, { it.success }) {
+        val deleted = send(bulkDeleteLiveData, { it.success }) {
             mobileApi.bulkDeleteSeatCovers(SeatCoverBulkDeleteRequest(ids, mode, quantity))
         }
         if (deleted != null) stockChanged()
@@ -478,7 +478,7 @@ class UserRepository @Inject constructor(
             publish(_seatDetailResponseLiveData, ApiResult.Success(cached))
             return
         }
-        request(_seatDetailResponseLiveData, { it.status }) { mobileApi.getSeatCoverCategories() }?.let { cachedCategories = it }
+        send(_seatDetailResponseLiveData, { it.status }) { mobileApi.getSeatCoverCategories() }?.let { cachedCategories = it }
     }
 
     /** Categories and manufacturers for the master list; the last list is reused unless forced. */
@@ -488,31 +488,31 @@ class UserRepository @Inject constructor(
             publish(categoryResponseLiveData, ApiResult.Success(cached))
             return
         }
-        request(categoryResponseLiveData, { it.status }) { mobileApi.getSeatCoverCategories() }?.let { cachedCategories = it }
+        send(categoryResponseLiveData, { it.status }) { mobileApi.getSeatCoverCategories() }?.let { cachedCategories = it }
     }
 
     suspend fun addSeatCoverCategory(request: SeatCoverCategoryRequest) {
-        request(addSeatCoverCategoryLiveData, { it.success }) { mobileApi.createSeatCoverCategory(request) }?.let { cachedCategories = null }
+        send(addSeatCoverCategoryLiveData, { it.success }) { mobileApi.createSeatCoverCategory(request) }?.let { cachedCategories = null }
     }
 
     suspend fun updateSeatCoverCategory(id: String, request: SeatCoverCategoryRequest) {
-        request(updateSeatCoverCategoryLiveData, { it.success }) { mobileApi.updateSeatCoverCategory(id, request) }?.let { cachedCategories = null }
+        send(updateSeatCoverCategoryLiveData, { it.success }) { mobileApi.updateSeatCoverCategory(id, request) }?.let { cachedCategories = null }
     }
 
     suspend fun deleteSeatCoverCategory(id: String) {
-        request(deleteSeatCoverCategoryLiveData, { it.status }) { mobileApi.deleteSeatCoverCategory(id) }?.let { cachedCategories = null }
+        send(deleteSeatCoverCategoryLiveData, { it.status }) { mobileApi.deleteSeatCoverCategory(id) }?.let { cachedCategories = null }
     }
 
     suspend fun addManufacturer(request: ManufacturerRequest) {
-        request(addManufacturerLiveData, { it.success }) { mobileApi.createManufacturer(request) }?.let { cachedCategories = null }
+        send(addManufacturerLiveData, { it.success }) { mobileApi.createManufacturer(request) }?.let { cachedCategories = null }
     }
 
     suspend fun updateManufacturer(id: String, request: ManufacturerRequest) {
-        request(updateManufacturerLiveData, { it.success }) { mobileApi.updateManufacturer(id, request) }?.let { cachedCategories = null }
+        send(updateManufacturerLiveData, { it.success }) { mobileApi.updateManufacturer(id, request) }?.let { cachedCategories = null }
     }
 
     suspend fun deleteManufacturer(id: String) {
-        request(deleteManufacturerLiveData, { it.status }) { mobileApi.deleteManufacturer(id) }?.let { cachedCategories = null }
+        send(deleteManufacturerLiveData, { it.status }) { mobileApi.deleteManufacturer(id) }?.let { cachedCategories = null }
     }
 
     // ── Matting ───────────────────────────────────────────────────────────
@@ -535,19 +535,19 @@ class UserRepository @Inject constructor(
     }
 
     suspend fun updateMattingQuantity(request: MattingUpdateRequest) {
-        request(_mattingUpdateResponseLiveData, { it.success }) { mobileApi.updateMattingQuantity(request) }
+        send(_mattingUpdateResponseLiveData, { it.success }) { mobileApi.updateMattingQuantity(request) }
     }
 
     suspend fun fetchMattingCategories(includeInactive: Boolean) {
-        request(mattingCategoriesLiveData, { it.success }) { mobileApi.getMattingCategories(if (includeInactive) 1 else null) }
+        send(mattingCategoriesLiveData, { it.success }) { mobileApi.getMattingCategories(if (includeInactive) 1 else null) }
     }
 
     suspend fun addMattingCategory(request: SyvoDexRequest) {
-        request(mattingCategorySaveLiveData, { it.success }) { mobileApi.createMattingCategory(request) }
+        send(mattingCategorySaveLiveData, { it.success }) { mobileApi.createMattingCategory(request) }
     }
 
     suspend fun updateMattingCategory(id: String, request: SyvoDexRequest) {
-        request(mattingCategorySaveLiveData, { it.success }) { mobileApi.updateMattingCategory(id, request) }
+        send(mattingCategorySaveLiveData, { it.success }) { mobileApi.updateMattingCategory(id, request) }
     }
 
     // ── Catalog search ────────────────────────────────────────────────────
@@ -610,7 +610,7 @@ class UserRepository @Inject constructor(
 
     /** Loads the user's mobile permissions and stores them for the screens to read. */
     suspend fun getPermissions() {
-        request(permissionsLiveData, { it.status }) { mobileApi.getMobilePermissions() }?.let {
+        send(permissionsLiveData, { it.status }) { mobileApi.getMobilePermissions() }?.let {
             permissionCache.savePermissions(it.data)
             permissionsSyncedAtMillis = System.currentTimeMillis()
         }
@@ -681,7 +681,7 @@ class UserRepository @Inject constructor(
      * Error with the server's message (offline: no request). Returns the body on success. A
      * fallback is kept as the Error's data, so a screen can keep showing it.
      */
-    private suspend fun <T> request(
+    private suspend fun <T> send(
         target: MutableLiveData<ApiResult<T>>,
         ok: (T) -> Boolean,
         fallback: T? = null,
