@@ -57,6 +57,14 @@ public final class PermissionCache {
         return getPermissionKeys().contains(key);
     }
 
+    /**
+     * Stores the flat permission keys the login answer carries, in place of the stored ones, as
+     * savePermissions stores them.
+     */
+    public final void savePermissionKeys(List<String> keys) {
+        this.prefs.edit().putString("permission_keys", this.gson.toJson(keys)).apply();
+    }
+
     public final void savePermissions(MobilePermissionsPayload payload) {
         Collection<String> keys = payload.getPermissionKeys();
         // Flat permission keys are used when present. Otherwise keys are derived as

@@ -80,13 +80,15 @@ class UserRepositoryTest {
             .create(MobileApi2::class.java)
     }
 
+    private val permissionCache by lazy { PermissionCache(context, gson, TenantSessionManager(PreferenceStore(context), gson)) }
+
     /** The repository as SwitchingFactory id 10 builds it, on stores of ids 8 and 12 to 15. */
     private fun repository(brandsHome: BrandsHomeCacheStore = BrandsHomeCacheStore(PreferenceStore(context), gson)) =
         UserRepository(
             api,
             NetworkHelper(context),
             ErrorMapper(),
-            PermissionCache(context, gson, TenantSessionManager(PreferenceStore(context), gson)),
+            permissionCache,
             brandsHome,
             BrandModelsCacheStore(PreferenceStore(context), gson),
             CatalogNodesCacheStore(PreferenceStore(context), gson),
@@ -212,5 +214,28 @@ class UserRepositoryTest {
         assertTrue(repository.refreshCatalogSearchIndex())
         assertTrue(repository.searchCatalogLocal("velvet", 30).isEmpty())
         assertEquals(1, repository.searchCatalogLocal("nexon quilted", 30).size)
+    }
+
+    @Test
+    fun permissionsFromTheLoginAreNotAskedForAgainUntilForcedOrTheSessionIsCleared() = runBlocking {
+        val repository = repository()
+        // Login stored the keys it carried.
+        permissionCache.savePermissionKeys(listOf("seat_cover.view"))
+        repository.markPermissionsSyncedFromLogin()
+
+        repository.refreshMobilePermissions(false)
+        assertEquals(null, repository.permissionsLiveData.value)
+        assertEquals(setOf("seat_cover.view"), permissionCache.permissionKeys)
+
+        // Pull to refresh asks the server; the owner may delete seat covers.
+        repository.refreshMobilePermissions(true)
+        assertTrue(repository.permissionsLiveData.value is ApiResult.Success)
+        assertTrue(permissionCache.hasPermission("seat_cover.delete"))
+
+        // After the session is cleared the next start asks again.
+        permissionCache.savePermissionKeys(emptyList())
+        repository.clearCatalogSessionState(companyId)
+        repository.refreshMobilePermissions(false)
+        assertTrue(permissionCache.hasPermission("seat_cover.delete"))
     }
 }
