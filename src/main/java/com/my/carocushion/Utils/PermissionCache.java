@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.my.carocushion.data.response.MobileModuleActions;
 import com.my.carocushion.data.response.MobileModulePermission;
 import com.my.carocushion.data.response.MobilePermissionsPayload;
@@ -43,7 +42,7 @@ public final class PermissionCache {
         if (json == null) {
             return (Set) EmptySet.INSTANCE;
         }
-        Type type = new TypeToken<List<String>>() {}.getType();
+        Type type = new StringListTypeToken().getType();
         try {
             List<String> list = (List) this.gson.fromJson(json, type);
             // Converting to a set collapses duplicate keys.
@@ -59,8 +58,8 @@ public final class PermissionCache {
     }
 
     /**
-     * The flat keys a sign-in reply carries; they replace the stored list, as savePermissions
-     * does.
+     * Stores the flat permission keys the login answer carries, in place of the stored ones, as
+     * savePermissions stores them.
      */
     public final void savePermissionKeys(List<String> keys) {
         this.prefs.edit().putString("permission_keys", this.gson.toJson(keys)).apply();

@@ -15,8 +15,6 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.SetsKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Reads and writes the logged-in company's profile in preferences; all string values are trimmed
@@ -28,7 +26,7 @@ public final class TenantSessionManager {
 
     public static final Set<String> demoSlugs;
 
-    public volatile Function1<Boolean, Unit> appLockListener;
+    public volatile kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> appLockListener;
 
     public final Gson gson;
 
@@ -88,8 +86,7 @@ public final class TenantSessionManager {
             }
         }
 
-        // The status label and the subscription are not stored here; they get the model's
-        // defaults ("" and null).
+        // The status label and the subscription take their defaults.
         return new CompanyModel(id, name, slug, email, phone, address, status, "", verificationPending, businessAccess, subscriptionExpired, subscriptionUiEnabled, appLockEnabled, null, businessTypeSlug, getTenantConfig());
     }
 
@@ -290,7 +287,7 @@ public final class TenantSessionManager {
                     setAppLockByUser(this, false);
                 }
 
-                Function1<Boolean, Unit> listener = this.appLockListener;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener = this.appLockListener;
                 if (listener != null) {
                     listener.invoke(appLockEnabled);
                 }
