@@ -85,5 +85,13 @@ class StartupCoordinator(
         }
     }
 
+    /**
+     * After a logout: the next sign-in in this process runs the startup check again, for the new
+     * session.
+     */
+    fun resetSession() {
+        started = false
+    }
+
     private fun hasTenantId(): Boolean = !tenantIdProvider.getUserToken().isNullOrBlank()
 }

@@ -4,10 +4,12 @@ import android.content.Context
 import app.api.AuthApi
 import com.my.carocushion.Utils.ApiResponseParser
 import com.my.carocushion.Utils.BrandingCache
-import com.my.carocushion.Utils.CompanyPrefs
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.BitmapCache
+import com.my.carocushion.Utils.ReportManager
+import com.my.carocushion.R
 import com.my.carocushion.data.config.TenantConfig
 import com.my.carocushion.data.response.ApiMessageResponse
 import com.my.carocushion.data.response.BusinessTypeItem
@@ -22,7 +24,7 @@ import com.my.carocushion.data.request.ResetPasswordRequest
 import com.my.carocushion.data.request.VerifyForgotPasswordOtpRequest
 import com.my.carocushion.services.BaseApplication
 import com.my.raido.repository.UserRepository
-import app.report.DataRepository
+import dagger.Lazy
 import app.error.ErrorMapper
 import app.network.NetworkHelper
 import androidx.lifecycle.MutableLiveData
@@ -35,11 +37,11 @@ class AuthViewModel(
     private val networkHelper: NetworkHelper,
     errorMapper: ErrorMapper?,
     private val mobilePermissionManager: PermissionCache,
-    private val tenantSessionManager: CompanyPrefs,
+    private val tenantSessionManager: TenantSessionManager,
     private val userRepository: UserRepository,
     private val appBrandingManager: BrandingCache,
     private val companyRepository: CompanyRepository,
-    private val expensePdfReportManager: DataRepository
+    private val expensePdfReportManager: Lazy<ReportManager>
 ) {
     val loginLiveData = MutableLiveData<ApiResult<LoginModel>>()
     val registerLiveData = MutableLiveData<ApiResult<RegisterResponse>>()
@@ -215,7 +217,7 @@ class AuthViewModel(
                     LoginModel(
                         false,
                         msg,
-                        LoginDataModel(company = CompanyModel(company_status = statusOverride))
+                        LoginDataModel(company = CompanyModel(status = statusOverride))
                     )
                 } else null
                 // The HTTP code is passed along so the UI can tell error kinds apart. The other
@@ -232,7 +234,7 @@ class AuthViewModel(
         if (result.isSuccessful && model != null) {
             // Both previous ids must be read before saveLoginData below overwrites the stored
             // session.
-            val previousCompanyId = tenantSessionManager.getCompany().id
+            val previousCompanyId = tenantSessionManager.getCompanyModel().id
             val previousUserId = tenantSessionManager.getUserId()
             val newCompanyId = model.loginResponse.company.id
 
@@ -250,13 +252,19 @@ class AuthViewModel(
                     // are swallowed by runCatching, and login does not wait for it to finish.
                     appContext.applicationScope.launch {
                         runCatching {
-                            expensePdfReportManager.clearCredential(previousCompanyId, previousUserId)
+                            // The previous tenant's expense PDF jobs are cancelled.
+                            val manager = expensePdfReportManager.get()
+                            manager.jobStore.cancelReportJobs(
+                                previousCompanyId,
+                                previousUserId,
+                                manager.context.getString(R.string.expense_pdf_error_cancelled)
+                            )
                         }
                     }
                 }
                 userRepository.clearCatalogSessionState(previousCompanyId)
-                appBrandingManager.clear()
-                BitmapCache.clear()
+                appBrandingManager.clearBrandingCache()
+                BitmapCache.recycleBitmaps()
             } else {
                 // Same company or no previous company: catalog state is still reset, but branding
                 // and bitmaps are kept.
@@ -277,9 +285,9 @@ class AuthViewModel(
             // When the server sends no tenant config or business type, defaults are stored so
             // later reads of the session always find a value.
             tenantSessionManager.saveTenantConfig(company.tenantConfig ?: TenantConfig.default())
-            tenantSessionManager.saveBusinessType(company.businessTypeSlug ?: "seat_cover")
+            tenantSessionManager.setBusinessTypeSlug(company.businessTypeSlug ?: "seat_cover")
 
-            companyRepository.lastLoginTime = System.currentTimeMillis()
+            companyRepository.lastFetchMillis = System.currentTimeMillis()
 
             // The success result is posted only after every session write above, so observers that
             // react to it see the new company's data.
@@ -303,8 +311,8 @@ class AuthViewModel(
                 // Registration starts a new company session, so branding, bitmaps and catalog
                 // state are cleared before the registered company is saved. If the body has no
                 // company, nothing is saved.
-                appBrandingManager.clear()
-                BitmapCache.clear()
+                appBrandingManager.clearBrandingCache()
+                BitmapCache.recycleBitmaps()
                 userRepository.clearCatalogSessionState()
                 val regCompany = result.body()?.data?.company
                 regCompany?.let { tenantSessionManager.saveRegisteredCompany(it) }

@@ -46,8 +46,8 @@ public final class DemoAccountGuard {
         }
         Object[] args = new Object[0];
         LocalizedStrings strings = this.languageManager;
-        String message = strings.formatString(R.string.demo_account_action_blocked_message, args);
-        String title = strings.getString(R.string.demo_account_action_blocked_title);
+        String message = strings.getLocalizedString(R.string.demo_account_action_blocked_message, args);
+        String title = strings.getLocalizedString(R.string.demo_account_action_blocked_title);
         // 104 is passed unchanged as the helper's final argument alongside the warning icon and
         // title.
         AlertDialogHelper.showMessageDialog(dialogHelper, context, message, R.raw.warning, title, null, null, 104);
@@ -79,7 +79,7 @@ public final class DemoAccountGuard {
         } else {
             // The tenant code is checked only when the email is not a demo email. A null code is
             // tested as the empty string.
-            String tenantCode = session.getTenantCode();
+            String tenantCode = session.getCompanySlug();
             String normalizedTenant = null;
             if (tenantCode != null) {
                 normalizedTenant = tenantCode.toLowerCase(locale);

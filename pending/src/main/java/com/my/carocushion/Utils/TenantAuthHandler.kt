@@ -4,6 +4,7 @@ import android.content.Context
 import app.api.CompanyApi
 import app.auth.SessionHandler
 import app.startup.StartupCoordinator
+import com.my.carocushion.R
 import com.my.carocushion.data.request.LogoutRequest
 import com.my.carocushion.services.BaseApplication
 import com.my.raido.repository.UserRepository
@@ -40,11 +41,14 @@ class TenantAuthHandler(
         brandingReset.set(false)
         // An id of zero or below counts as no company, and null is passed on.
         val companyId = tenantSessionManager.getCompanyModel().id.takeIf { it > 0 }
-        val userId = tenantSessionManager.preferences.prefs.getInt("user_id", 0)
+        val userId = tenantSessionManager.prefs.preferences.getInt("user_id", 0)
         // The job runs on the application scope and is not awaited, so clearing continues at once
         // and the job outlives the caller.
         if (companyId != null && userId > 0) {
-            (context.applicationContext as BaseApplication).applicationScope.launch { expensePdfReportManager.get().actionCoroutine(companyId, userId) }
+            (context.applicationContext as BaseApplication).applicationScope.launch {
+                val manager = expensePdfReportManager.get()
+                manager.jobStore.cancelReportJobs(companyId, userId, manager.context.getString(R.string.expense_pdf_error_cancelled))
+            }
         }
         userRepository.clearCatalogSessionState(companyId)
         appBrandingManager.clearBrandingCache()
@@ -52,7 +56,7 @@ class TenantAuthHandler(
         appBootstrapCoordinator.get().resetSession()
         // Putting null for a SharedPreferences key removes it.
         tokenStore.prefs.edit().putString("user_token", null).apply()
-        val preferences = tenantSessionManager.preferences
+        val preferences = tenantSessionManager.prefs
         preferences.remove("user_id")
         preferences.remove("user_name")
         preferences.remove("user_email")
