@@ -1468,35 +1468,9 @@ public abstract class AppUtils {
         }
         languageBtn.setText(string);
     }
-    /**
-     * Walks the whole cause chain. Cancellation is recognised by type, by the known coroutine
-     * cancellation messages, or by an IOException whose message mentions cancel or socket closed.
-     * Callers can then ignore these errors instead of reporting them.
-     */
+    /** The check lives in Cancellation.kt, where the repositories' Kotlin reads it as a property. */
     public static final boolean isCancellation(Throwable th) {
-        while (th != null) {
-            if (th instanceof CancellationException) {
-                return true;
-            }
-            String message = th.getMessage();
-            if (message == null) {
-                message = "";
-            }
-            if (!StringsKt.isBlank(message) && (StringsKt.contains(message, "Job was cancelled", true) || StringsKt.contains(message, "Job has been cancelled", true) || StringsKt.contains(message, "StandaloneCoroutine was cancelled", true) || StringsKt.contains(message, "Coroutine was cancelled", true))) {
-                return true;
-            }
-            if (th instanceof IOException) {
-                String ioMessage = ((IOException) th).getMessage();
-                if (ioMessage == null) {
-                    ioMessage = "";
-                }
-                if (StringsKt.contains(ioMessage, "cancel", true) || StringsKt.contains(ioMessage, "socket closed", true)) {
-                    return true;
-                }
-            }
-            th = th.getCause();
-        }
-        return false;
+        return th != null && CancellationKt.isCancellation(th);
     }
     /**
      * If the media type declares no charset, UTF-8 is appended and used. Otherwise the declared

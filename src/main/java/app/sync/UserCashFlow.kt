@@ -1,6 +1,6 @@
 package app.sync
 
-import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.Utils.isCancellation
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.ExpenseUserCashData
 import app.error.ErrorMapper
@@ -99,7 +99,7 @@ fun ExpenseRepository.UserCashFlow(
     } catch (e: Exception) {
         // Cancellations wrapped in other exception types end the flow silently rather than
         // emitting an error.
-        if (AppUtils.isCancellation(e)) return@flow
+        if (e.isCancellation) return@flow
         val errorMessage = ErrorMapper.toMessage(e)
         if (cachedData != null) {
             emit(DataState.Error(

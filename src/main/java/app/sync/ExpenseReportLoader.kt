@@ -1,6 +1,6 @@
 package app.sync
 
-import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.Utils.isCancellation
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.expense.ExpenseReportCacheData
 import com.my.carocushion.data.expense.ExpenseReportQuery
@@ -46,7 +46,7 @@ class ExpenseReportLoader(
             if (fromDb != null) {
                 // The DB copy keeps its original cachedAtMillis, so expiry is measured from when
                 // it was fetched, not from when it was loaded into memory.
-                reportCache.put(key, fromDb, cachedTime = fromDb.cachedAtMillis)
+                reportCache.put(key, fromDb, cachedAtMillis = fromDb.cachedAtMillis)
                 cached = fromDb
             }
         }
@@ -55,7 +55,7 @@ class ExpenseReportLoader(
             collector.emit(
                 DataState.Cached(
                     data = cached,
-                    cachedAt = cached.cachedAtMillis
+                    cachedAtMillis = cached.cachedAtMillis
                 )
             )
             // A copy still inside the expiry window ends the call after Cached. An expired copy
@@ -78,7 +78,7 @@ class ExpenseReportLoader(
                     DataState.Error(
                         data = stalePayload,
                         message = "Offline \u00B7 Last updated",
-                        cachedAt = stalePayload.cachedAtMillis
+                        cachedAtMillis = stalePayload.cachedAtMillis
                     )
                 )
             } else {
@@ -123,7 +123,7 @@ class ExpenseReportLoader(
                 collector.emit(
                     DataState.Fresh(
                         data = data,
-                        cachedAt = nowMillis
+                        cachedAtMillis = nowMillis
                     )
                 )
 
@@ -134,7 +134,7 @@ class ExpenseReportLoader(
                         DataState.Error(
                             data = stalePayload,
                             message = apiBody?.message ?: "Failed to load expense report",
-                            cachedAt = stalePayload.cachedAtMillis
+                            cachedAtMillis = stalePayload.cachedAtMillis
                         )
                     )
                 } else {
@@ -154,7 +154,7 @@ class ExpenseReportLoader(
         } catch (e: Exception) {
             // Cancellation-like failures that are not a CancellationException end the call
             // quietly, with no error emitted to the collector.
-            if (AppUtils.isCancellation(e)) return
+            if (e.isCancellation) return
 
             val stalePayload = cached
             if (stalePayload != null) {
@@ -162,7 +162,7 @@ class ExpenseReportLoader(
                     DataState.Error(
                         data = stalePayload,
                         message = repository.errorMapper.map(e),
-                        cachedAt = stalePayload.cachedAtMillis
+                        cachedAtMillis = stalePayload.cachedAtMillis
                     )
                 )
             } else {

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.DataModel.ExpenseSyncQueueEntity
 import com.my.carocushion.data.expense.ExpenseListQuery
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun ExpenseRepository.updateExpense(
     expenseId: Int,
     request: ExpenseEntryRequest,
-    query: ExpenseListQuery
+    query: ExpenseListQuery = ExpenseListQuery()
 ): DataState<ExpenseEntryItem> {
     // With no company and user in the session, nothing is sent or queued.
     val session = currentCompanyAndUser() ?: return DataState.Error(null, message = "Session expired. Please login again.")
@@ -22,7 +23,7 @@ suspend fun ExpenseRepository.updateExpense(
         // carrying only the id is used, so fields the request leaves null end up null rather than
         // failing.
         val cached = withContext(Dispatchers.IO) {
-            ExpenseCacheCoroutine(this@updateExpense, expenseId)
+            getEntryById(expenseId)
         } ?: ExpenseEntryItem(id = expenseId)
         // Null user ids in the request keep the cached ones. The display name falls back to the
         // cached name when no name is found for the id.
@@ -36,8 +37,8 @@ suspend fun ExpenseRepository.updateExpense(
             directionLabel = if (directionForCategory(request.category) == "credit") "Credit" else "Debit",
             category = request.category,
             categoryLabel = categoryLabel(request.category),
-            expenseScope = request.scope ?: if (request.category == "personal_expense") "personal" else "company",
-            expenseScopeLabel = if ((request.scope ?: if (request.category == "personal_expense") "personal" else "company") == "personal") "Personal" else "Company",
+            scope = request.scope ?: if (request.category == "personal_expense") "personal" else "company",
+            scopeLabel = if ((request.scope ?: if (request.category == "personal_expense") "personal" else "company") == "personal") "Personal" else "Company",
             description = request.description ?: cached.description,
             expensePartyId = request.expensePartyId ?: cached.expensePartyId,
             usedByUserId = usedByUserId,
@@ -52,7 +53,7 @@ suspend fun ExpenseRepository.updateExpense(
         expenseDao.deleteSyncForExpenseOp(session.first, session.second, "UPDATE", expenseId)
         expenseDao.enqueueSync(
             ExpenseSyncQueueEntity(
-                companyCode = session.first,
+                companyId = session.first,
                 userId = session.second,
                 operation = "UPDATE",
                 expenseId = expenseId,
@@ -61,7 +62,7 @@ suspend fun ExpenseRepository.updateExpense(
         )
         // The entry is saved under the query with partyId cleared, so it is not stored only under
         // a party filter.
-        saveEntryLocally(item, query.copy(partyId = null))
+        saveEntryLocally(item, query.copy(search = null))
         markReportsStale()
         return DataState.Cached(item, System.currentTimeMillis())
     }
@@ -73,7 +74,7 @@ suspend fun ExpenseRepository.updateExpense(
         if (!response.isSuccessful || item == null) {
             DataState.Error(null, message = response.body()?.message ?: "Failed to update expense")
         } else {
-            saveEntryLocally(item.copy(), query.copy(partyId = null))
+            saveEntryLocally(item.copy(), query.copy(search = null))
             markReportsStale()
             DataState.Fresh(item)
         }

@@ -40,11 +40,11 @@ internal suspend fun ExpenseRepository.expenseUpdateCoroutine(
             1,
             1,
             1,
-            fetchedAtMillis = now,
+            cachedAtMillis = now,
             query = listQuery.copy(page = 1)
         )
         lastCacheWriteMillis = System.currentTimeMillis()
-        listCache.put(key, newEntry, timestampMillis = now)
+        listCache.put(key, newEntry, cachedAtMillis = now)
         // Also persist to DB
         expenseDao.upsertExpense(entityFromItem)
         upsertListMeta(companyId, userId, listQuery, newEntry, now)
@@ -103,9 +103,9 @@ internal suspend fun ExpenseRepository.expenseUpdateCoroutine(
         ),
         todaySummary = updatedSummary,
         total = maxOf(if (existingIndex < 0) current.total + 1 else current.total, filteredEntries.size),
-        fetchedAtMillis = now
+        cachedAtMillis = now
     )
-    listCache.put(key, updatedData, timestampMillis = now)
+    listCache.put(key, updatedData, cachedAtMillis = now)
 
     // Persist metadata and entity to the database
     upsertListMeta(companyId, userId, listQuery, updatedData, now)

@@ -66,7 +66,7 @@ class ExpenseListFetcher(
             }
         }
 
-        if (!repository.networkHelper.isConnected) {
+        if (!repository.networkHelper.isConnected()) {
             // The cached data is shown offline even when the timestamp is zero, but the "Last
             // updated" time is then null.
             val staleEntry = cached ?: memoryCache.getStale(recycleKey)
@@ -81,7 +81,7 @@ class ExpenseListFetcher(
 
         try {
             // Only the first page of 20 is fetched, so total comes from pagination when present.
-            val response = repository.userApi.getExpenseRecycleBin(1, 20, null)
+            val response = repository.userApi.getExpenseRecycleBin(1, 20, "")
             val body = response.body()
 
             if (response.isSuccessful && body?.success == true) {
@@ -94,8 +94,8 @@ class ExpenseListFetcher(
                     currentPage = data?.pagination?.currentPage ?: 1,
                     lastPage = data?.pagination?.lastPage ?: 1,
                     total = data?.pagination?.total ?: data?.entries?.size ?: 0,
-                    requestPage = data?.pagination?.currentPage ?: 1,
-                    timestampMillis = fetchedAt,
+                    highestLoadedPage = data?.pagination?.currentPage ?: 1,
+                    cachedAtMillis = fetchedAt,
                 )
                 // Disk is written before memory and before emitting, so a later reader sees the
                 // same data and timestamp.
@@ -109,7 +109,7 @@ class ExpenseListFetcher(
                     DataState.Error(
                         data = staleEntry,
                         message = message,
-                        lastSuccessfulTimestampMillis = cachedTimestamp.takeIf { it > 0 },
+                        cachedAtMillis = cachedTimestamp.takeIf { it > 0 },
                     )
                 )
             }
@@ -121,7 +121,7 @@ class ExpenseListFetcher(
                 DataState.Error(
                     data = staleEntry,
                     message = ErrorMapper.toMessage(error),
-                    lastSuccessfulTimestampMillis = cachedTimestamp.takeIf { it > 0 },
+                    cachedAtMillis = cachedTimestamp.takeIf { it > 0 },
                 )
             )
         }

@@ -12,13 +12,13 @@ import app.error.ErrorMapper
  */
 suspend fun ExpenseRepository.deleteExpense(
     expenseId: Int,
-    query: ExpenseListQuery,
+    query: ExpenseListQuery = ExpenseListQuery(),
 ) : DataState<ExpenseListCacheData> {
 
     val (companyId, userId) = currentCompanyAndUser()
         ?: return DataState.Error(null, "Session expired. Please login again.")
 
-    val key    = ExpenseRepository.listCacheKey(companyId, userId, query)
+    val key    = listCacheKey(companyId, userId, query)
     val cached = listCache.getStale(key)
     // Pending entries are dropped before either branch, so both the offline result and an error
     // result carry the patched list.
@@ -29,12 +29,12 @@ suspend fun ExpenseRepository.deleteExpense(
             ExpenseSyncQueueEntity(
                 companyId = companyId,
                 userId = userId,
-                operationType = "DELETE",
+                operation = "DELETE",
                 expenseId = expenseId,
             ),
         )
 
-        refreshList(expenseId, query)
+        deleteEntryFromCache(expenseId, query)
         markReportsStale()
         resetRecycleBinEntry()
 
@@ -53,7 +53,7 @@ suspend fun ExpenseRepository.deleteExpense(
             return DataState.Error(patched, "Failed to delete expense", patched?.cachedAtMillis)
         }
 
-        refreshList(expenseId, query)
+        deleteEntryFromCache(expenseId, query)
         markReportsStale()
         resetRecycleBinEntry()
 

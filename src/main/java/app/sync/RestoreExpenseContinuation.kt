@@ -37,7 +37,7 @@ internal class RestoreExpenseContinuation(
                         // The pending key is dropped first so the restored entry is no longer
                         // treated as awaiting sync.
                         this.repository.pendingKeys
-                            .remove(ExpenseRepository.Companion.pendingKey(companyId, userId, this.expenseId))
+                            .remove(this.repository.pendingKey(companyId, userId, this.expenseId))
                         this.repository.saveEntryLocally(entry, ExpenseListQuery())
                         this.repository.refreshUsers()
                         // The restored entry is taken out of the cached list for this company and

@@ -39,10 +39,10 @@ class CreateExpenseEntry(
                 description = request.description,
                 expensePartyId = request.expensePartyId,
                 usedByUserId = request.usedByUserId,
-                usedByUserName = repository.getUserName(request.usedByUserId),
+                usedByName = repository.getUserName(request.usedByUserId),
                 receivedByUserId = request.receivedByUserId,
-                receivedByUserName = repository.getUserName(request.receivedByUserId),
-                isPending = true,
+                receivedByName = repository.getUserName(request.receivedByUserId),
+                pendingSync = true,
             )
             // The raw request is queued so it can be replayed later. Its localExpenseId links it
             // to the placeholder row saved below.
@@ -51,7 +51,7 @@ class CreateExpenseEntry(
                     companyId = companyId,
                     userId = userId,
                     operation = "CREATE",
-                    localExpenseId = localId,
+                    expenseId = localId,
                     payloadJson = repository.gson.toJson(request),
                 )
             )
@@ -72,7 +72,7 @@ class CreateExpenseEntry(
                 return DataState.Error(null, message = body?.message ?: "Failed to create expense")
             }
             // isPending is cleared so the server's copy is not shown as pending.
-            repository.saveEntryLocally(item.copy(isPending = null), query.copy(search = null))
+            repository.saveEntryLocally(item.copy(pendingSync = null), query.copy(search = null))
             repository.markReportsStale()
             DataState.Fresh(data = item)
         } catch (error: Exception) {

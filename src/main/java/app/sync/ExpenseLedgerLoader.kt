@@ -23,27 +23,27 @@ class ExpenseLedgerLoader(
             return
         }
         val (compId, userIdParam) = session
-        val ledgerKey = ExpenseRepository.userCashLedgerKey(viewModel, userId, fromDate, toDate)
+        val ledgerKey = viewModel.userCashLedgerKey(userId, fromDate, toDate)
         val cacheKey = "${compId}_${userIdParam}_${ledgerKey}"
         val page = requestPage.coerceAtLeast(1)
         val perPage = 20.coerceAtLeast(1)
         var cached: ExpenseUserCashLedgerData? = null
         if (!forceRefresh) {
             cached = viewModel.userCashLedgerCache.get(cacheKey)
-                ?.let { ExpenseRepository.normalizeLedgerPage(viewModel, it, perPage) }
+                ?.let { viewModel.normalizeLedgerPage(it, perPage) }
             if (cached == null) {
                 // A persisted entry found here is promoted into the memory cache with its original
                 // time, so its age is kept.
-                cached = ExpenseRepository.getCachedUserCash(viewModel, compId, userIdParam, ledgerKey)
-                    ?.third
-                    ?.let { ExpenseRepository.normalizeLedgerPage(viewModel, it, perPage) }
+                cached = viewModel.getCachedUserCash(compId, userIdParam, ledgerKey)
+                    ?.first
+                    ?.let { viewModel.normalizeLedgerPage(it, perPage) }
                     ?.also { viewModel.userCashLedgerCache.put(cacheKey, it, it.cachedAtMillis) }
             }
         } else {
             // A forced refresh still falls back to stale data, read from persistent storage only when the memory cache has none
             val staleCached = viewModel.userCashLedgerCache.getStale(cacheKey)
-            cached = (staleCached ?: ExpenseRepository.getCachedUserCash(viewModel, compId, userIdParam, ledgerKey)?.third)
-                ?.let { ExpenseRepository.normalizeLedgerPage(viewModel, it, perPage) }
+            cached = (staleCached ?: viewModel.getCachedUserCash(compId, userIdParam, ledgerKey)?.first)
+                ?.let { viewModel.normalizeLedgerPage(it, perPage) }
         }
 
         // Cached data only ends the load when not forcing a refresh; on a forced refresh it is
@@ -56,18 +56,18 @@ class ExpenseLedgerLoader(
             )
         if (servedCached && !pageMissing) {
             if (page > 1) {
-                val pageData = ExpenseRepository.sliceLedgerPage(viewModel, cached!!, page, perPage)
+                val pageData = viewModel.sliceLedgerPage(cached!!, page, perPage)
                 scope.emit(DataState.Cached(pageData, cached!!.cachedAtMillis))
                 return
             } else {
                 // Page 1 is shown from cache immediately, then the network is still asked unless
                 // the cache has pagination, no further pages and has not expired.
-                scope.emit(DataState.Cached(ExpenseRepository.sliceLedgerPage(viewModel, cached!!, page = 1, perPage = perPage), cached!!.cachedAtMillis))
-                val cacheAge = ExpenseRepository.millisSince(viewModel, cached!!.cachedAtMillis)
+                scope.emit(DataState.Cached(viewModel.sliceLedgerPage(cached!!, page = 1, perPage = perPage), cached!!.cachedAtMillis))
+                val cacheAge = viewModel.millisSince(cached!!.cachedAtMillis)
                 if (
                     cached!!.pagination != null &&
-                    !ExpenseRepository.hasMoreLedgerPages(cached!!, perPage) &&
-                    !ExpenseRepository.isCacheExpired(viewModel, cacheAge)
+                    !viewModel.hasMoreLedgerPages(cached!!, perPage) &&
+                    !viewModel.isCacheExpired(cacheAge)
                 ) {
                     return
                 }
@@ -76,7 +76,7 @@ class ExpenseLedgerLoader(
 
         if (!viewModel.networkHelper.isOnline()) {
             cached?.let { d ->
-                scope.emit(DataState.Error(ExpenseRepository.sliceLedgerPage(viewModel, d, page, perPage), "Offline · Last updated", d.cachedAtMillis))
+                scope.emit(DataState.Error(viewModel.sliceLedgerPage(d, page, perPage), "Offline · Last updated", d.cachedAtMillis))
                 return
             }
             scope.emit(DataState.Error(null, message = "No internet connection"))
@@ -84,7 +84,7 @@ class ExpenseLedgerLoader(
         }
 
         try {
-            val response = ExpenseRepository.getUserApi(viewModel).getExpenseUserCashLedger(userId, fromDate, toDate, page, perPage)
+            val response = viewModel.userApi.getExpenseUserCashLedger(userId, fromDate, toDate, page, perPage)
             if (response.isSuccessful && response.body()?.data != null) {
                 val raw = response.body()!!.data!!
                 val now = System.currentTimeMillis()
@@ -96,14 +96,14 @@ class ExpenseLedgerLoader(
                 // A full refresh discards cached entries and restarts from page 1; otherwise
                 // page-1 results are merged into what is already cached so later pages loaded
                 // earlier survive.
-                val fullRefresh = page <= 1 && (forceRefresh || ExpenseRepository.needsLedgerRefresh(viewModel, cached, perPage))
+                val fullRefresh = page <= 1 && (forceRefresh || viewModel.needsLedgerRefresh(cached, perPage))
 
                 val mergedEntries = when {
                     // Later pages are appended onto all cached entries, so the cache grows page by
                     // page and the requested page is sliced out of the whole list.
-                    page > 1 -> ExpenseRepository.mergePendingEntries(viewModel, cached?.entries.orEmpty(), rawEntries)
+                    page > 1 -> viewModel.mergePendingEntries(cached?.entries.orEmpty(), rawEntries)
                     fullRefresh -> rawEntries
-                    else -> ExpenseRepository.mergeLocalEntries(viewModel, cached?.entries.orEmpty(), rawEntries)
+                    else -> viewModel.mergeLocalEntries(cached?.entries.orEmpty(), rawEntries)
                 }
                 // Without a server total, a full refresh counts only this response, while a merge
                 // keeps the larger of the cached total and the merged size so the count never
@@ -139,14 +139,14 @@ class ExpenseLedgerLoader(
                 )
                 // The merged ledger is saved with the same timestamp as the emitted page, so the
                 // cache age and the reported freshness agree.
-                ExpenseRepository.saveUserCashLedger(viewModel, compId, userIdParam, ledgerKey, merged, now)
-                val pageData = ExpenseRepository.sliceLedgerPage(viewModel, merged, page, perPage)
+                viewModel.saveUserCashLedger(compId, userIdParam, ledgerKey, merged, now)
+                val pageData = viewModel.sliceLedgerPage(merged, page, perPage)
                 scope.emit(DataState.Fresh(pageData, now))
                 return
             }
             val msg = response.body()?.message ?: "Failed to load user cash ledger"
             if (cached != null) {
-                scope.emit(DataState.Error(ExpenseRepository.sliceLedgerPage(viewModel, cached!!, page, perPage), msg, cached!!.cachedAtMillis))
+                scope.emit(DataState.Error(viewModel.sliceLedgerPage(cached!!, page, perPage), msg, cached!!.cachedAtMillis))
                 return
             }
             scope.emit(DataState.Error(null, message = msg))
@@ -161,10 +161,9 @@ class ExpenseLedgerLoader(
             if (e.isCancellation) return
             if (cached != null) {
                 val d = cached
-                scope.emit(DataState.Error(ExpenseRepository.sliceLedgerPage(viewModel, d, page, perPage), ErrorMapper.toMessage(e), d.cachedAtMillis))
+                scope.emit(DataState.Error(viewModel.sliceLedgerPage(d, page, perPage), ErrorMapper.toMessage(e), d.cachedAtMillis))
                 return
             }
-            val errorMapper = viewModel.appSettings
             scope.emit(DataState.Error(null, message = ErrorMapper.toMessage(e)))
             return
         }

@@ -40,7 +40,7 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                                 ExpenseSyncEvent.Created(localId, entry)
                             )
                         } else {
-                            upsertCachedExpense(entry.copy(syncState = null), ExpenseListQuery())
+                            saveEntryLocally(entry.copy(pendingSync = null), ExpenseListQuery())
                             refreshEvents.tryEmit(
                                 ExpenseSyncEvent.Created(entry.id ?: 0, entry)
                             )
@@ -59,8 +59,8 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                     val res = userApi.updateExpense(id, req)
                     val entry = res.entryOf()
                     if (res.isSuccessful && entry != null) {
-                        val updated = entry.copy(syncState = null)
-                        upsertCachedExpense(updated, ExpenseListQuery())
+                        val updated = entry.copy(pendingSync = null)
+                        saveEntryLocally(updated, ExpenseListQuery())
                         refreshEvents.tryEmit(ExpenseSyncEvent.Updated(updated))
                         changed = true
                         true
@@ -72,8 +72,8 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                         runCatching {
                             val remote = userApi.getExpense(id).entryOf()
                             if (remote != null) {
-                                val reloaded = remote.copy(syncState = null)
-                                upsertCachedExpense(reloaded, ExpenseListQuery())
+                                val reloaded = remote.copy(pendingSync = null)
+                                saveEntryLocally(reloaded, ExpenseListQuery())
                                 refreshEvents.tryEmit(ExpenseSyncEvent.Updated(reloaded))
                             }
                         }
@@ -90,7 +90,7 @@ suspend fun ExpenseRepository.syncPendingExpenses() {
                     // A 404 means the server no longer has the expense, which is the wanted end
                     // state, so the local copy is removed as if the delete succeeded.
                     if (res.isSuccessful || res.code() == 404) {
-                        removeCachedExpense(id, ExpenseListQuery())
+                        deleteEntryFromCache(id, ExpenseListQuery())
                         refreshEvents.tryEmit(ExpenseSyncEvent.Deleted(id))
                         changed = true
                         true
