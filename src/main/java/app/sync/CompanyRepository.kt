@@ -11,6 +11,7 @@ import com.my.carocushion.Utils.ApiResponseParser
 import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.ApiCallUtils
 import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.Utils.isCancellation
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.Dao.CompanyDao
 import com.my.carocushion.data.Database.DataModel.CompanyProfileCacheEntity
@@ -450,7 +451,7 @@ class CompanyRepository(
         } catch (error: Exception) {
             // Cancellation is not reported, so observers keep the Loading state instead of an
             // error. A blank mapped message is also not posted.
-            if (!ApiCallUtils.isCancellation(error)) {
+            if (!error.isCancellation) {
                 val message = ErrorMapper.toMessage(error)
                 if (message.isNotBlank()) {
                     _subscriptionOverviewState.postValue(ApiResult.Error(message = message))
@@ -483,7 +484,7 @@ class CompanyRepository(
             )
             subscription?.let(tenantSessionManager::cacheSubscription)
         } catch (error: Exception) {
-            if (!ApiCallUtils.isCancellation(error)) {
+            if (!error.isCancellation) {
                 _subscriptionOverviewState.postValue(ApiResult.Error(message = ErrorMapper.toMessage(error)))
             }
         }

@@ -1,21 +1,17 @@
 package com.my.carocushion.Utils;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
  * The helpers of AppUtils that the repositories call and that need no screen: the parts of a
- * multipart request, and telling a cancelled call from a failed one. AppUtils hands its own
- * methods of these names on to them.
+ * multipart request. AppUtils hands its own methods of these names on to them.
  */
 public final class ApiCallUtils {
 
@@ -31,36 +27,6 @@ public final class ApiCallUtils {
         RequestBody fileBody = RequestBody.create(file, MediaType.parse("image/*"));
         String name = file.getName();
         return MultipartBody.Part.createFormData(fieldName, name, fileBody);
-    }
-    /**
-     * Walks the whole cause chain. Cancellation is recognised by type, by the known coroutine
-     * cancellation messages, or by an IOException whose message mentions cancel or socket closed.
-     * Callers can then ignore these errors instead of reporting them.
-     */
-    public static final boolean isCancellation(Throwable th) {
-        while (th != null) {
-            if (th instanceof CancellationException) {
-                return true;
-            }
-            String message = th.getMessage();
-            if (message == null) {
-                message = "";
-            }
-            if (!StringsKt.isBlank(message) && (StringsKt.contains(message, "Job was cancelled", true) || StringsKt.contains(message, "Job has been cancelled", true) || StringsKt.contains(message, "StandaloneCoroutine was cancelled", true) || StringsKt.contains(message, "Coroutine was cancelled", true))) {
-                return true;
-            }
-            if (th instanceof IOException) {
-                String ioMessage = ((IOException) th).getMessage();
-                if (ioMessage == null) {
-                    ioMessage = "";
-                }
-                if (StringsKt.contains(ioMessage, "cancel", true) || StringsKt.contains(ioMessage, "socket closed", true)) {
-                    return true;
-                }
-            }
-            th = th.getCause();
-        }
-        return false;
     }
     /**
      * If the media type declares no charset, UTF-8 is appended and used. Otherwise the declared

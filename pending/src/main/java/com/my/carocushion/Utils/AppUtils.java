@@ -1461,8 +1461,9 @@ public abstract class AppUtils {
         }
         languageBtn.setText(string);
     }
+    /** The check lives in Cancellation.kt, where the repositories' Kotlin reads it as a property. */
     public static final boolean isCancellation(Throwable th) {
-        return ApiCallUtils.isCancellation(th);
+        return th != null && CancellationKt.isCancellation(th);
     }
     public static RequestBody createTextPart(String tag) {
         return ApiCallUtils.createTextPart(tag);
