@@ -3,26 +3,14 @@ package app.sync
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.room.Room
-import app.api.AuthApi
-import app.api.MobileApi2
-import app.auth.RequestHeaderInterceptor
 import app.error.ErrorMapper
-import app.interceptor.ErrorMappingInterceptor
-import app.language.PreferenceStore
 import app.network.NetworkHelper
-import com.google.gson.GsonBuilder
-import com.my.carocushion.R
-import com.my.carocushion.Utils.AuthTokenStore
 import com.my.carocushion.data.DataState
-import com.my.carocushion.data.Database.AppDatabase
-import com.my.carocushion.data.Database.AppDatabaseMigrations
 import com.my.carocushion.data.expense.ExpenseListCacheData
 import com.my.carocushion.data.expense.ExpenseListQuery
 import com.my.carocushion.data.expense.ExpenseReportQuery
 import com.my.carocushion.data.expense.ExpenseSyncEvent
 import com.my.carocushion.data.request.ExpenseEntryRequest
-import com.my.carocushion.data.request.LoginRequest
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -30,80 +18,42 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import standin.StandInServer
 
 // The plain Application stands in until the app's own BaseApplication is in the build.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExpenseRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StandInServer.start(0)
-    private lateinit var database: AppDatabase
-    private lateinit var repository: ExpenseRepository
-    private var companyId = 0
-    private var ownerId = 0
+    private val session = StandInSession(context)
+    private val database = session.database
+    private val companyId = session.companyId
+    private val ownerId = session.ownerId
     private val today = LocalDate.now().toString()
 
-    @Before
-    fun signIn() {
-        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
-        server.approveCompany("acme")
-        server.markPaid("acme")
-        val login = runBlocking {
-            Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(AuthApi::class.java).login(LoginRequest("owner@acme.example", "secret12")).body()!!.loginResponse
-        }
-        companyId = login.company.id
-        ownerId = login.userData.userId
-        // Where the login screen keeps the session: the token file and the app's preferences.
-        val tokenPrefs = context.getSharedPreferences("prefs_token_file", 0)
-        tokenPrefs.edit().putString("user_token", login.authToken).commit()
-        val prefs = PreferenceStore(context)
-        prefs.preferences.edit().putInt("company_id", companyId).putInt("user_id", ownerId).commit()
-
-        // Built as the app's graph builds them (SwitchingFactory ids 2-5, 18 and 23).
-        val gson = GsonBuilder().setLenient().create()
-        val client = OkHttpClient.Builder()
-            .addInterceptor(RequestHeaderInterceptor().apply { tokenStore = AuthTokenStore().apply { this.prefs = tokenPrefs } })
-            .addInterceptor(ErrorMappingInterceptor(ErrorMapper()))
-            .build()
-        val api = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create(gson))
-            .client(client).build().create(MobileApi2::class.java)
-        database = Room.databaseBuilder(context, AppDatabase::class.java, context.getString(R.string.database_name))
-            .addMigrations(*AppDatabaseMigrations.ALL)
-            .build()
-        repository = ExpenseRepository(
-            api = api,
-            expenseDao = database.expenseDao(),
-            expenseReportsDao = database.expenseReportsDao(),
-            networkHelper = NetworkHelper(context),
-            prefs = prefs,
-            gson = gson,
-            errorMapper = ErrorMapper(),
-        )
-    }
+    // Built as the app's graph builds it (SwitchingFactory id 23).
+    private val repository = ExpenseRepository(
+        api = session.api,
+        expenseDao = database.expenseDao(),
+        expenseReportsDao = database.expenseReportsDao(),
+        networkHelper = NetworkHelper(context),
+        prefs = session.prefs,
+        gson = session.gson,
+        errorMapper = ErrorMapper(),
+    )
 
     @After
-    fun close() {
-        database.close()
-        context.deleteDatabase(context.getString(R.string.database_name))
-        server.close()
-    }
+    fun close() = session.close()
 
     private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val network = connectivity.activeNetworkInfo

@@ -1518,13 +1518,7 @@ public abstract class AppUtils {
      * gives 1000.
      */
     public static int getStepForAmount(int productPrice) {
-        if (productPrice <= 128) {
-            return 250;
-        }
-        if (productPrice <= 192 || productPrice <= 256) {
-            return 500;
-        }
-        return productPrice <= 384 ? 750 : 1000;
+        return BenchmarkUtils.getStepForAmount(productPrice);
     }
     /**
      * Any customer credit above 0.005 means nothing is owed, so 0 is returned. Otherwise the first

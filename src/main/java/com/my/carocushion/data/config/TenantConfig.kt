@@ -11,6 +11,7 @@ data class TenantConfig(
         /**
          * Fully populated config to use when nothing was parsed; both nested blocks are non-null.
          */
+        @JvmName("default_")
         fun default() = TenantConfig(
             catalog = CatalogLabels.default(),
             enabledModules = EnabledModules.defaultSeatCover()

@@ -10,7 +10,6 @@ import android.os.Build;
 
 import com.my.carocushion.R;
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
-import com.my.carocushion.ui.ExpenseReportReadyActivity;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -26,7 +25,6 @@ public final class ExpenseNotificationHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = (NotificationManager) this.context.getSystemService(NotificationManager.class);
             if (manager != null) {
-                androidx.appcompat.app.z_2.l();
                 // The channel must exist before posting on API 26 and above; it is recreated on
                 // every notification call.
                 NotificationChannel channel = new NotificationChannel("expense_pdf_reports", this.context.getString(R.string.expense_pdf_notify_channel), NotificationManager.IMPORTANCE_DEFAULT);
@@ -40,7 +38,9 @@ public final class ExpenseNotificationHelper {
     public final void showExpenseReadyNotification(ExpensePdfReportJob job) {
         this.createNotificationChannel();
 
-        Intent intent = new Intent(this.context, ExpenseReportReadyActivity.class);
+        // The ready screen is named rather than referenced, so the helper builds before the screen
+        // does; the intent is the same.
+        Intent intent = new Intent().setClassName(this.context, "com.my.carocushion.ui.ExpenseReportReadyActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("expense_pdf_job_id", job.getId());
 

@@ -23,7 +23,7 @@ public final class TenantSessionManager {
 
     public static final Set<String> demoSlugs;
 
-    public volatile androidx.room.b_2 appLockListener;
+    public volatile kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> appLockListener;
 
     public final Gson gson;
 
@@ -85,7 +85,7 @@ public final class TenantSessionManager {
 
         // 8320 is the bitmask passed to the generated constructor to choose which parameters use
         // their defaults.
-        return new CompanyModel(id, name, slug, email, phone, address, status, null, verificationPending, businessAccess, subscriptionExpired, subscriptionUiEnabled, appLockEnabled, null, businessTypeSlug, getTenantConfig(), 8320, null);
+        return new CompanyModel(id, name, slug, email, phone, address, status, null, verificationPending, businessAccess, subscriptionExpired, subscriptionUiEnabled, appLockEnabled, null, businessTypeSlug, getTenantConfig());
     }
 
     public final String getCompanyAddress() {
@@ -247,7 +247,7 @@ public final class TenantSessionManager {
                     setAppLockByUser(this, false);
                 }
 
-                androidx.room.b_2 listener = this.appLockListener;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener = this.appLockListener;
                 if (listener != null) {
                     listener.invoke(appLockEnabled);
                 }

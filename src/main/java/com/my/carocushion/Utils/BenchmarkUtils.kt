@@ -14,6 +14,18 @@ class BenchmarkUtils(
 ) {
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Rows per export page for a memory class in MB: 250 up to 128, then 500, 750, 1000. */
+        @JvmStatic
+        fun getStepForAmount(memoryClass: Int): Int {
+            if (memoryClass <= 128) {
+                return 250
+            }
+            if (memoryClass <= 192 || memoryClass <= 256) {
+                return 500
+            }
+            return if (memoryClass <= 384) 750 else 1000
+        }
     }
 
     suspend fun calibrateBenchmark(tenantId: String, bearerToken: String, userId: Int) {
@@ -48,12 +60,12 @@ class BenchmarkUtils(
                     tenantId,
                     bearerToken,
                     chunk,
+                    "",
                     null,
                     null,
-                    null,
-                    null,
+                    "",
                 )
-                success = response.data.value
+                success = response.isSuccessful
             } catch (e: Throwable) {
                 success = false
             }
@@ -83,10 +95,10 @@ class BenchmarkUtils(
                     id = i,
                     entryDate = "2026-01-15",
                     amount = 100.0 + i,
-                    mode = if (i % 2 == 0) "credit" else "debit",
-                    categoryKey = "company_expense",
+                    direction = if (i % 2 == 0) "credit" else "debit",
+                    category = "company_expense",
                     categoryLabel = "Company",
-                    netAmount = i.toDouble(),
+                    runningBalance = i.toDouble(),
                     description = "Benchmark row $i — sample particulars text",
                 )
             )
