@@ -379,7 +379,7 @@ class SwitchingFactory<T>(
                 networkHelper = singletonComponentImpl.networkHelperProvider.get() as NetworkHelper,
                 preferenceStore = singletonComponentImpl.newContextHelper(),
                 gson = singletonComponentImpl.provider4.get() as Gson,
-                appConfig = ErrorMapper(),
+                errorMapper = ErrorMapper(),
                 expenseRepository = DoubleCheck.lazy(singletonComponentImpl.provider23) as Lazy<ExpenseRepository>
             ) as T
 

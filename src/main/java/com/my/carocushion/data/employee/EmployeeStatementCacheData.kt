@@ -6,7 +6,7 @@ import com.my.carocushion.data.response.EmployeeStatementData
  * Caches one employee's statement together with the query that produced it, so a later lookup can
  * tell whether the stored copy matches the requested period.
  */
-internal data class EmployeeStatementCacheData(
+data class EmployeeStatementCacheData(
     val employeeId: Int,
     val employeeName: String?,
     val statement: EmployeeStatementData,

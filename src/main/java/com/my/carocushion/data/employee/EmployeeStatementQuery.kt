@@ -1,6 +1,6 @@
 package com.my.carocushion.data.employee
 
-internal data class EmployeeStatementQuery(
+data class EmployeeStatementQuery(
     val employeeId: Int,
     val fromDate: String? = null,
     val toDate: String? = null,

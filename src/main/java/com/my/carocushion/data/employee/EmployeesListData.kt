@@ -5,7 +5,7 @@ import com.my.carocushion.data.response.EmployeeItem
 /**
  * Page fields default to 1, so a list built without them reads as a single fully loaded page.
  */
-internal data class EmployeesListData(
+data class EmployeesListData(
     val employees: List<EmployeeItem>,
     val total: Int,
     val cachedAtMillis: Long,

@@ -1,6 +1,6 @@
 package com.my.carocushion.data.employee
 
-internal data class EmployeesQuery(
+data class EmployeesQuery(
     val status: String? = null,
     val wageType: String? = null,
     val searchQuery: String = "",
