@@ -9,7 +9,6 @@ import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.BitmapCache
 import com.my.carocushion.Utils.ReportManager
-import com.my.carocushion.R
 import com.my.carocushion.data.config.TenantConfig
 import com.my.carocushion.data.response.ApiMessageResponse
 import com.my.carocushion.data.response.BusinessTypeItem
@@ -252,13 +251,7 @@ class AuthViewModel(
                     // are swallowed by runCatching, and login does not wait for it to finish.
                     appContext.applicationScope.launch {
                         runCatching {
-                            // The previous tenant's expense PDF jobs are cancelled.
-                            val manager = expensePdfReportManager.get()
-                            manager.jobStore.cancelReportJobs(
-                                previousCompanyId,
-                                previousUserId,
-                                manager.context.getString(R.string.expense_pdf_error_cancelled)
-                            )
+                            expensePdfReportManager.get().actionCoroutine(previousCompanyId, previousUserId)
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import android.content.Context
 import app.api.CompanyApi
 import app.auth.SessionHandler
 import app.startup.StartupCoordinator
-import com.my.carocushion.R
 import com.my.carocushion.data.request.LogoutRequest
 import com.my.carocushion.services.BaseApplication
 import com.my.raido.repository.UserRepository
@@ -45,10 +44,7 @@ class TenantAuthHandler(
         // The job runs on the application scope and is not awaited, so clearing continues at once
         // and the job outlives the caller.
         if (companyId != null && userId > 0) {
-            (context.applicationContext as BaseApplication).applicationScope.launch {
-                val manager = expensePdfReportManager.get()
-                manager.jobStore.cancelReportJobs(companyId, userId, manager.context.getString(R.string.expense_pdf_error_cancelled))
-            }
+            (context.applicationContext as BaseApplication).applicationScope.launch { expensePdfReportManager.get().actionCoroutine(companyId, userId) }
         }
         userRepository.clearCatalogSessionState(companyId)
         appBrandingManager.clearBrandingCache()

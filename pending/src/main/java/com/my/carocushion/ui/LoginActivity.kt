@@ -176,7 +176,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun loginListener() {
-        authViewModel.repository.loginState.observe(this) { state ->
+        authViewModel.repository.loginLiveData.observe(this) { state ->
             when (state) {
                 is ApiResult.Success -> {
                     UiHelper.hideLoader(this, loader)
@@ -336,7 +336,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun observeRequiresCompanySlug() {
-        authViewModel.repository.requiresCompanySlug.observe(this) { requiresSlug ->
+        authViewModel.repository.loginCompanySlugRequired.observe(this) { requiresSlug ->
             if (requiresSlug != true) return@observe
 
             val prefill = tenantSessionManager
