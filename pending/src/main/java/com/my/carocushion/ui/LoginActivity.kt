@@ -219,7 +219,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     data.loginResponse.company.slug
                         ?.takeIf { it.isNotBlank() }
                         ?.let { lastLoginCompanySlug ->
-                            tenantSessionManager
+                            tenantSessionManager.prefs
                                 .putString("last_login_company_slug", lastLoginCompanySlug)
                         }
 
@@ -339,7 +339,7 @@ class LoginActivity : Hilt_LoginActivity() {
         authViewModel.repository.loginCompanySlugRequired.observe(this) { requiresSlug ->
             if (requiresSlug != true) return@observe
 
-            val prefill = tenantSessionManager
+            val prefill = tenantSessionManager.prefs
                 .getString("last_login_company_slug", "")
                 ?.trim()
                 ?.takeIf { it.isNotBlank() }

@@ -113,7 +113,7 @@ class SubscriptionExpiredActivity : Hilt_SubscriptionExpiredActivity() {
     }
 
     private fun onUpgradeClicked(v: android.view.View) {
-        val company = tenantSessionManager.getCompany()
+        val company = tenantSessionManager.getCompanyModel()
         // Before opening the subscription screen, the stored company is rewritten keeping
         // identity, status and config, clearing several fields to null and setting three flags to
         // false, true, true.
