@@ -185,4 +185,33 @@ class ExpenseRepositoryTest {
         // The sent entry comes from the server; the refused one stays listed as waiting.
         assertEquals(listOf(10.0 to true, 40.0 to false), list().entries.map { it.amount to it.isPendingSync })
     }
+
+    @Test
+    fun userCashAndTheUsersLedgerPageByPage() = runBlocking {
+        val ravi = session.server.addUser("acme", "Ravi", "ravi@acme.example", "secret12")
+        repeat(25) { i -> repository.createExpense(ExpenseEntryRequest("2024-05-%02d".format(i + 1), 10.0, "other_income", receivedByUserId = ravi)) }
+        repeat(3) { repository.createExpense(ExpenseEntryRequest("2024-05-20", 4.0, "company_expense", usedByUserId = ravi)) }
+
+        val cash = repository.UserCashFlow("2024-05-01", "2024-05-31", forceRefresh = true).last() as DataState.Fresh
+        val row = cash.data.users.single { it.userId == ravi }
+        assertEquals(250.0, row.moneyIn!!, 0.001)
+        assertEquals(238.0, row.balance!!, 0.001)
+
+        val first = repository.loadUserExpenses(ravi, "2024-05-01", "2024-05-31", 1).last() as DataState.Fresh
+        assertEquals(20, first.data.entries.size)
+        assertEquals(28, first.data.total)
+        assertEquals(2, first.data.lastPage)
+        val second = repository.loadUserExpenses(ravi, "2024-05-01", "2024-05-31", 2).last() as DataState.Fresh
+        assertEquals(8, second.data.entries.size)
+        // Both pages are one newest-first ledger without repeats.
+        val ledger = first.data.entries + second.data.entries
+        assertEquals(28, ledger.map { it.id }.toSet().size)
+        assertEquals(ledger.sortedByDescending { it.entryDate }.map { it.entryDate }, ledger.map { it.entryDate })
+
+        // Loaded pages are served from the cache, offline too.
+        setOnline(false)
+        val again = repository.loadUserExpenses(ravi, "2024-05-01", "2024-05-31", 2).toList()
+        assertEquals(listOf(second.data.entries), again.map { (it as DataState.Cached).data.entries })
+        assertEquals(row, (repository.UserCashFlow("2024-05-01", "2024-05-31").first() as DataState.Cached).data.users.single { it.userId == ravi })
+    }
 }
