@@ -495,10 +495,16 @@ class ExpenseRepository(
     suspend fun refreshUsers() {
         val (companyId, userId) = currentCompanyAndUser() ?: return
         if (!networkHelper.isOnline()) return
-        val response = userApi.getExpenseUsers()
-        val body = response.body()
-        if (response.isSuccessful && body?.data != null) {
-            saveUsersCache(companyId, userId, body, System.currentTimeMillis())
+        try {
+            val response = userApi.getExpenseUsers()
+            val body = response.body()
+            if (response.isSuccessful && body?.data != null) {
+                saveUsersCache(companyId, userId, body, System.currentTimeMillis())
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("ExpenseRepository", "Users refresh failed: ${e.message}")
         }
     }
 

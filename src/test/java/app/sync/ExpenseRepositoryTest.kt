@@ -210,6 +210,7 @@ class ExpenseRepositoryTest {
 
         // Loaded pages are served from the cache, offline too.
         setOnline(false)
+        assertEquals(first.data.entries, repository.loadUserCashLedger(ravi, "2024-05-01", "2024-05-31")!!.entries)
         val again = repository.loadUserExpenses(ravi, "2024-05-01", "2024-05-31", 2).toList()
         assertEquals(listOf(second.data.entries), again.map { (it as DataState.Cached).data.entries })
         assertEquals(row, (repository.UserCashFlow("2024-05-01", "2024-05-31").first() as DataState.Cached).data.users.single { it.userId == ravi })
