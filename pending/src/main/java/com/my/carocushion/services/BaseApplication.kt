@@ -6,6 +6,7 @@ import androidx.room.b_2
 import app.di.FontScaleCallbacks
 import app.di.SingletonComponentImpl
 import app.insets.InsetsRunnable
+import app.scheduler.SyncScheduler
 import com.my.carocushion.Utils.ExpenseNotificationHelper
 import com.my.carocushion.Utils.TenantSessionManager
 import dagger.hilt.android.HiltAndroidApp
@@ -50,5 +51,7 @@ class BaseApplication : Application(), GeneratedComponentManagerHolder {
             b_2(22, appLockCoordinator)
         // The channel the expense PDF report notifications post to.
         (component.provider47.get() as ExpenseNotificationHelper).createNotificationChannel()
+        // What was saved offline is sent once the network is back.
+        (component.provider0.get() as SyncScheduler).start()
     }
 }

@@ -46,7 +46,7 @@ internal class CompanySaleContinuation(
                         // The key uses a default SalesQuery, so only the unfiltered list cache is
                         // searched; filtered lists are never consulted.
                         val cacheKey =
-                            SalesRepository.Companion.normalizedCacheKey(companyId, userId, SalesQuery())
+                            this.repository.normalizedCacheKey(companyId, userId, SalesQuery())
                         // Stale entries are accepted here, so a sale shown earlier can be returned
                         // even after its list has expired.
                         val stale = this.repository.cache.getStale(cacheKey) as SalesListData?

@@ -12,6 +12,7 @@ import com.my.carocushion.data.Database.DataModel.RetailerLedgerMetaEntity
 import com.my.carocushion.data.Database.DataModel.RetailerPaymentSyncQueueEntity
 import com.my.carocushion.data.Database.DataModel.RetailerPaymentsCacheEntity
 import com.my.carocushion.data.Database.DataModel.RetailerStatementCacheEntity
+import com.my.carocushion.data.DataState
 import com.my.carocushion.data.cache.TtlLruCache
 import com.my.carocushion.data.request.RetailerPaymentRequest
 import com.my.carocushion.data.response.ExpenseUsersResModel
@@ -20,7 +21,11 @@ import com.my.carocushion.data.response.LedgerSummary
 import com.my.carocushion.data.response.PaymentAllocationItem
 import com.my.carocushion.data.response.RetailerItem
 import com.my.carocushion.data.response.RetailerPaymentItem
+import com.my.carocushion.data.response.RetailerPaymentPayload
+import com.my.carocushion.data.response.SaleItem
+import com.my.carocushion.data.retailers.PaymentSyncEvent
 import com.my.carocushion.data.retailers.RetailerLedgerListData
+import com.my.carocushion.data.retailers.RetailerLedgerCacheTtl
 import com.my.carocushion.data.retailers.RetailerLedgerQuery
 import com.my.carocushion.data.retailers.RetailerPaymentsListData
 import com.my.carocushion.data.retailers.RetailerStatementListData
@@ -43,23 +48,23 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class RetailerLedgerRepository(
-    private val userApi: MobileApi2,
-    private val ledgerDao: RetailerLedgerDao,
-    private val networkHelper: NetworkHelper,
+    val userApi: MobileApi2,
+    val ledgerDao: RetailerLedgerDao,
+    val networkHelper: NetworkHelper,
     private val preferences: PreferenceStore,
-    private val gson: Gson,
-    private val errorMapper: ErrorMapper,
+    val gson: Gson,
+    val errorMapper: ErrorMapper,
     private val salesReportsRepository: SalesReportsRepository,
     private val expenseRepository: Lazy<ExpenseRepository>,
     private val salesRepository: Lazy<SalesRepository>,
-    private val retailersRepository: Lazy<RetailersRepository>
+    private val retailersRepository: Lazy<RetailerRepository>
 ) {
 
-    private val metaCache = TtlLruCache<String, RetailerLedgerListData>(40, TTL_MS)
+    internal val metaCache = TtlLruCache<String, RetailerLedgerListData>(40, TTL_MS)
 
     private val paymentsCache = TtlLruCache<String, RetailerPaymentsListData>(40, TTL_MS)
 
-    private val statementCache = TtlLruCache<String, RetailerStatementListData>(40, TTL_MS)
+    internal val statementCache = TtlLruCache<String, RetailerStatementListData>(40, TTL_MS)
 
     private val receiversCache = TtlLruCache<String, ExpenseUsersResModel>(40, TTL_MS)
     private val mutex = Mutex()
@@ -71,7 +76,10 @@ class RetailerLedgerRepository(
     private val _ledgerUpdates = MutableSharedFlow<Int>(extraBufferCapacity = 16)
     val ledgerUpdates: SharedFlow<Int> = _ledgerUpdates.asSharedFlow()
 
-    private fun applyBillDelta(
+    /** What the offline payment sync did, for the payment list to swap or drop its rows. */
+    val paymentEvents = MutableSharedFlow<PaymentSyncEvent>(extraBufferCapacity = 16)
+
+    internal fun applyBillDelta(
         summary: LedgerSummary?,
         before: LedgerBill?,
         after: LedgerBill?
@@ -99,7 +107,6 @@ class RetailerLedgerRepository(
         return current.copy(
             totalBilledAmount = (current.totalBilledAmount ?: 0.0) - oldAmount + newAmount,
             totalOutstandingUdhaar = outstandingAfter.coerceAtLeast(0.0),
-            totalOutstandingReceivable = outstandingAfter.coerceAtLeast(0.0),
             customerCredit = credit,
             totalBills = ((current.totalBills ?: 0) + countDelta).coerceAtLeast(0),
             totalPieces = ((current.totalPieces ?: 0) - oldPieces + newPieces).coerceAtLeast(0)
@@ -107,12 +114,12 @@ class RetailerLedgerRepository(
     }
 
     // Marks the ledger stale and lets the dependent repositories drop their caches; their failures are ignored.
-    private suspend fun invalidateRelatedCaches(companyId: Int, branchId: Int, retailerId: Int) {
+    internal suspend fun invalidateRelatedCaches(companyId: Int, branchId: Int, retailerId: Int) {
         invalidateLedger(companyId, branchId, retailerId)
-        runCatching { salesReportsRepository.invalidateReportsCache() }
+        runCatching { salesReportsRepository.refresh() }
         runCatching { expenseRepository.get().invalidateExpenseCache() }
         runCatching { salesRepository.get().invalidateSalesCache() }
-        runCatching { retailersRepository.get().invalidateRetailersCache() }
+        runCatching { retailersRepository.get().invalidateCache() }
     }
 
     private suspend fun fillReceiverNames(
@@ -145,7 +152,7 @@ class RetailerLedgerRepository(
         return data.copy(payments = payments)
     }
 
-    private suspend fun findPayment(companyId: Int, branchId: Int, retailerId: Int, paymentId: Int): RetailerPaymentItem? {
+    internal suspend fun findPayment(companyId: Int, branchId: Int, retailerId: Int, paymentId: Int): RetailerPaymentItem? {
         val source = paymentsCache.getStale(paymentsKey(companyId, branchId, retailerId))
             ?: loadPaymentsFromDb(companyId, branchId, retailerId)
         return source?.payments?.firstOrNull { it.id == paymentId }
@@ -159,7 +166,7 @@ class RetailerLedgerRepository(
         return data.payments.size >= needed || (data.total > 0 && data.payments.size >= data.total)
     }
 
-    private suspend fun invalidateRetailer(companyId: Int, branchId: Int, retailerId: Int) {
+    internal suspend fun invalidateRetailer(companyId: Int, branchId: Int, retailerId: Int) {
         metaCache.remove(ledgerCacheKey(companyId, branchId, retailerId))
         paymentsCache.remove(paymentsKey(companyId, branchId, retailerId))
         statementCache.removeKeysMatching { it.startsWith("${companyId}_${branchId}_${retailerId}_stmt_") }
@@ -174,7 +181,7 @@ class RetailerLedgerRepository(
         }
     }
 
-    private fun evictPageCache(retailerId: Int) {
+    internal fun evictPageCache(retailerId: Int) {
         // The set works as an LRU list in insertion order: removing and re-adding moves a retailer
         // to the newest end. Past MAX_RETAILER_PAGES retailers, the eldest loses its remembered
         // statement query.
@@ -249,7 +256,7 @@ class RetailerLedgerRepository(
         return merged
     }
 
-    private suspend fun saveLedgerPage(
+    internal suspend fun saveLedgerPage(
         companyId: Int,
         branchId: Int,
         retailerId: Int,
@@ -351,8 +358,8 @@ class RetailerLedgerRepository(
         return data
     }
 
-    fun currentCompanyAndUser(): Pair<Int, Int>? {
-        val prefs = preferences.sharedPreferences
+    fun currentSession(): Pair<Int, Int>? {
+        val prefs = preferences.preferences
         val companyId = prefs.getInt("company_id", 0)
         val userId = prefs.getInt("user_id", 0)
         // Returns null when no company is stored, so callers stop there. A missing user id becomes
@@ -409,7 +416,7 @@ class RetailerLedgerRepository(
         return data
     }
 
-    private suspend fun deleteRetailerPayment(
+    internal suspend fun deleteRetailerPayment(
         companyId: Int,
         branchId: Int,
         retailerId: Int,
@@ -447,7 +454,12 @@ class RetailerLedgerRepository(
         // This blocks the calling thread until the company's stored rows are deleted, so callers
         // on the main thread will stall for the duration.
         runBlocking(Dispatchers.IO) {
-            ledgerDao.deleteAllForCompany(companyId)
+            ledgerDao.deleteMetaForCompany(companyId)
+            ledgerDao.deleteBillsForCompany(companyId)
+            ledgerDao.deletePaymentsForCompany(companyId)
+            ledgerDao.deleteStatementsForCompany(companyId)
+            ledgerDao.deletePaymentSyncForCompany(companyId)
+            ledgerDao.deletePaymentReceiversForCompany(companyId)
         }
     }
 
@@ -456,7 +468,7 @@ class RetailerLedgerRepository(
             // The second value is the stored user id and is passed as the branch argument of
             // pendingPaymentSync. This only counts queued rows whose retry time has come and does
             // not send them.
-            val (companyId, userId) = currentCompanyAndUser() ?: return@withContext 0
+            val (companyId, userId) = currentSession() ?: return@withContext 0
             ledgerDao.pendingPaymentSync(companyId, userId, System.currentTimeMillis()).size
         }
     }
@@ -467,7 +479,7 @@ class RetailerLedgerRepository(
     ): Flow<RetailerLedgerListData?> = flow {
         // The second value here is the stored user id and is used as the branch id for the cache
         // key.
-        val (companyId, branchId) = currentCompanyAndUser() ?: run {
+        val (companyId, branchId) = currentSession() ?: run {
             emit(null)
             return@flow
         }
@@ -480,7 +492,7 @@ class RetailerLedgerRepository(
         emit(cached)
     }.flowOn(Dispatchers.IO)
 
-    private suspend fun retryPaymentSync(entity: RetailerPaymentSyncQueueEntity, error: String) {
+    internal suspend fun retryPaymentSync(entity: RetailerPaymentSyncQueueEntity, error: String) {
         // The failure counts as one more attempt, and the next try is scheduled by the backoff for
         // that count.
         val attemptCount = entity.retryCount + 1
@@ -502,14 +514,14 @@ class RetailerLedgerRepository(
         ledgerDao.ageStatementsForRetailer(companyId, branchId, retailerId, expired)
     }
 
-    private fun rememberStatementQuery(query: RetailerStatementQuery) {
+    internal fun rememberStatementQuery(query: RetailerStatementQuery) {
         synchronized(lock) {
             lastStatementQueryByRetailer[query.retailerId] = query
         }
         evictPageCache(query.retailerId)
     }
 
-    private fun sliceLedgerPage(
+    internal fun sliceLedgerPage(
         data: RetailerLedgerListData,
         page: Int,
         pageSize: Int
@@ -555,7 +567,7 @@ class RetailerLedgerRepository(
         )
     }
 
-    private fun buildPaymentItem(
+    internal fun buildPaymentItem(
         retailerId: Int,
         request: RetailerPaymentRequest,
         paymentId: Int,
@@ -570,12 +582,12 @@ class RetailerLedgerRepository(
         val totalAlloc = allocations.sumOf { it.allocatedAmount ?: 0.0 }
         return RetailerPaymentItem(
             id = paymentId,
-            retailerId = retailerId,
+            customerId = retailerId,
             paymentNumber = "PAY-PENDING",
             saleId = request.saleId ?: allocations.firstOrNull()?.saleId,
             amount = request.amount,
             settlementDiscount = request.settlementDiscount,
-            totalAllocatedAmount = totalAlloc,
+            allocatedAmount = totalAlloc,
             unallocatedAmount = (request.amount - totalAlloc).coerceAtLeast(0.0),
             paymentMode = request.paymentMode,
             paymentDate = request.paymentDate,
@@ -587,7 +599,7 @@ class RetailerLedgerRepository(
         )
     }
 
-    private fun mergePaymentItem(
+    internal fun mergePaymentItem(
         existing: RetailerPaymentItem?,
         paymentId: Int,
         request: RetailerPaymentRequest,
@@ -609,7 +621,7 @@ class RetailerLedgerRepository(
             paymentNumber = if (isPending) source.paymentNumber?.takeIf { it.isNotBlank() } ?: "PAY-PENDING" else source.paymentNumber,
             saleId = request.saleId ?: allocations.firstOrNull()?.saleId,
             amount = request.amount,
-            totalAllocatedAmount = totalAlloc,
+            allocatedAmount = totalAlloc,
             unallocatedAmount = (request.amount - totalAlloc).coerceAtLeast(0.0),
             settlementDiscount = request.settlementDiscount ?: source.settlementDiscount,
             paymentMode = request.paymentMode,
@@ -622,7 +634,7 @@ class RetailerLedgerRepository(
         )
     }
 
-    private suspend fun saveStatement(
+    internal suspend fun saveStatement(
         companyId: Int,
         branchId: Int,
         query: RetailerStatementQuery,
@@ -638,7 +650,7 @@ class RetailerLedgerRepository(
         statementCache.put(statementKey(companyId, branchId, query), data, cachedAtMillis)
     }
 
-    private suspend fun loadStatementFromDb(
+    internal suspend fun loadStatementFromDb(
         companyId: Int,
         branchId: Int,
         query: RetailerStatementQuery
@@ -713,7 +725,7 @@ class RetailerLedgerRepository(
         }
     }
 
-    private suspend fun loadLedgerFromDb(
+    internal suspend fun loadLedgerFromDb(
         companyId: Int,
         branchId: Int,
         retailerId: Int
@@ -754,6 +766,47 @@ class RetailerLedgerRepository(
             meta.cachedAtMillis
         )
     }
+
+    /**
+     * One page of a retailer's ledger (bills and summary): the cached page first, then the
+     * server's; offline or on a failure the cached page travels with the error.
+     */
+    fun ledgerFlow(query: RetailerLedgerQuery, forceRefresh: Boolean): Flow<DataState<RetailerLedgerListData>> =
+        flow { RetailerLedgerFetchCoroutine(this@RetailerLedgerRepository, query, forceRefresh)(this) }.flowOn(Dispatchers.IO)
+
+    /** Brings the stored first ledger page up to date from the server, when online. */
+    internal suspend fun fetchLedgerPage(companyId: Int, userId: Int, retailerId: Int) {
+        if (!networkHelper.isOnline()) return
+        runCatching {
+            val ledger = userApi.getRetailerLedger(retailerId, 1, RetailerLedgerCacheTtl.DEFAULT_PAGE_SIZE, "", "").body()?.data
+                ?: return
+            saveLedgerPage(
+                companyId, userId, retailerId, 1, true, ledger.bills, ledger.summary, ledger.retailer,
+                ledger.pagination?.lastPage ?: 1, ledger.pagination?.total ?: ledger.bills.size, System.currentTimeMillis()
+            )
+        }
+    }
+
+    /** Puts a saved (or removed) sale into its retailer's cached ledger. */
+    suspend fun applySale(sale: SaleItem, removeExistingBill: Boolean) {
+        SaleLedgerUpdater(sale, this, removeExistingBill)()
+        val (companyId, userId) = currentSession() ?: return
+        sale.customerId?.let { metaCache.remove(ledgerCacheKey(companyId, userId, it)) }
+        sale.customerId?.let { _ledgerUpdates.tryEmit(it) }
+    }
+
+    /** Marks a retailer's cached ledger, payments and statements stale. */
+    suspend fun refreshCustomer(retailerId: Int) {
+        val (companyId, userId) = currentSession() ?: return
+        invalidateRetailer(companyId, userId, retailerId)
+        _ledgerUpdates.tryEmit(retailerId)
+    }
+
+    suspend fun updatePayment(retailerId: Int, paymentId: Int, request: RetailerPaymentRequest): DataState<RetailerPaymentPayload> =
+        RetailerPaymentUpdater(this, retailerId, paymentId, request)()
+
+    suspend fun deletePayment(retailerId: Int, paymentId: Int): DataState<Unit> =
+        RetailerPaymentDeleteJob(retailerId, paymentId, this)()
 
     companion object {
         private const val TTL_MS = 300_000L

@@ -76,7 +76,7 @@ class CollectionReportLoader(
                 periodEnd,
                 null,
                 null,
-                null,
+                "",
                 1,
                 100,
             )

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.DataModel.RetailerSyncQueueEntity
 import com.my.carocushion.data.request.RetailerRequest
@@ -21,8 +22,8 @@ suspend fun RetailerRepository.updateRetailer(
     return if (networkHelper.isOnline()) {
         try {
             val response = userApi.updateRetailer(
-                retailerId = retailerId.toString(),
-                request = retailerRequest
+                id = retailerId.toString(),
+                body = retailerRequest
             )
             val remoteItem = response.body()?.data
             // Returning here leaves the cache untouched when the server rejects the update.
@@ -32,14 +33,14 @@ suspend fun RetailerRepository.updateRetailer(
                     message = response.body()?.message ?: "Failed to update retailer"
                 )
             }
-            cacheRetailer(remoteItem)
+            saveRetailer(remoteItem)
             DataState.Fresh(data = remoteItem)
         } catch (exception: Exception) {
             DataState.Error(null, message = ErrorMapper.map(exception))
         }
     } else {
         // Offline: apply the change locally and queue it for later sync.
-        val current = getRetailerCached(retailerId) ?: RetailerItem(id = retailerId)
+        val current = getRetailerById(retailerId) ?: RetailerItem(id = retailerId)
         // Name, mobile, address and notes are overwritten even when the request leaves them null;
         // the other fields keep the cached value when null.
         val updated = current.copy(
@@ -58,13 +59,13 @@ suspend fun RetailerRepository.updateRetailer(
         retailerDao.enqueueSync(
             RetailerSyncQueueEntity(
                 companyId = session.first.toInt(),
-                storeId = session.second.toInt(),
+                userId = session.second.toInt(),
                 operation = "UPDATE",
                 retailerId = retailerId,
-                payload = gson.toJson(retailerRequest)
+                payloadJson = gson.toJson(retailerRequest)
             )
         )
-        cacheRetailer(updated)
-        DataState.Cached(data = updated, updatedAt = System.currentTimeMillis())
+        saveRetailer(updated)
+        DataState.Cached(data = updated, cachedAtMillis = System.currentTimeMillis())
     }
 }

@@ -10,8 +10,8 @@ import com.my.carocushion.data.retailers.PaymentSyncEvent
  * due.
  */
 internal suspend fun RetailerLedgerRepository.flushPaymentSync(): Int {
-    val (userId, companyId) = currentIds() ?: return 0
-    if (!networkMonitor.isOnline()) return 0
+    val (userId, companyId) = currentSession() ?: return 0
+    if (!networkHelper.isOnline()) return 0
     ledgerDao.resetPaymentSyncRetries(userId, companyId)
 
     // Only items due by the current time are fetched, so items still waiting for a retry stay
@@ -43,11 +43,11 @@ internal suspend fun RetailerLedgerRepository.flushPaymentSync(): Int {
                         if (localId != null && localId < 0) {
                             // The placeholder is removed before the server copy is stored, so the
                             // ledger never shows both.
-                            removeLocalPayment(userId, companyId, item.retailerId, localId)
+                            deleteRetailerPayment(userId, companyId, item.retailerId, localId)
                         }
                         val payment = data.payment
                         if (payment != null) {
-                            upsertLocalPayment(userId, companyId, item.retailerId, payment, data.summary)
+                            upsertRetailerPayment(userId, companyId, item.retailerId, payment, data.summary)
                             if (localId != null && localId < 0) {
                                 // The event carries the negative local id so listeners can swap
                                 // the placeholder for the server payment.
@@ -58,11 +58,11 @@ internal suspend fun RetailerLedgerRepository.flushPaymentSync(): Int {
                         } else {
                             // With no payment in the response the cached ledger is dropped so the
                             // refresh below rebuilds it.
-                            ledgerCache.remove(
+                            metaCache.remove(
                                 RetailerLedgerRepository.ledgerCacheKey(userId, companyId, item.retailerId)
                             )
                         }
-                        refreshRetailerLedger(userId, companyId, item.retailerId)
+                        invalidateRelatedCaches(userId, companyId, item.retailerId)
                         true
                     }
                 }
@@ -79,21 +79,21 @@ internal suspend fun RetailerLedgerRepository.flushPaymentSync(): Int {
                         // A server copy wins; otherwise a 404 means the payment is gone, and a
                         // plain success is merged locally from the request.
                         if (data?.payment != null) {
-                            upsertLocalPayment(userId, companyId, item.retailerId, data.payment, data.summary)
+                            upsertRetailerPayment(userId, companyId, item.retailerId, data.payment, data.summary)
                             paymentEvents.tryEmit(
                                 PaymentSyncEvent.Updated(item.retailerId, data.payment, data.summary)
                             )
                         } else if (res.code() == 404) {
-                            removeLocalPayment(userId, companyId, item.retailerId, id)
+                            deleteRetailerPayment(userId, companyId, item.retailerId, id)
                             paymentEvents.tryEmit(PaymentSyncEvent.Deleted(item.retailerId, id))
                         } else if (res.isSuccessful) {
-                            val local = findLocalPayment(userId, companyId, item.retailerId, id)
-                            val receivedByName = resolveUserName(userId, companyId, req.receivedByUserId)
-                            val updated = mergePaymentUpdate(local, id, req, receivedByName)
-                            upsertLocalPayment(userId, companyId, item.retailerId, updated, null)
+                            val local = findPayment(userId, companyId, item.retailerId, id)
+                            val receivedByName = getPaymentReceiverName(userId, companyId, req.receivedByUserId)
+                            val updated = mergePaymentItem(local, id, req, receivedByName)
+                            upsertRetailerPayment(userId, companyId, item.retailerId, updated, null)
                             paymentEvents.tryEmit(PaymentSyncEvent.Updated(item.retailerId, updated))
                         }
-                        refreshRetailerLedger(userId, companyId, item.retailerId)
+                        invalidateRelatedCaches(userId, companyId, item.retailerId)
                         true
                     } else {
                         false
@@ -106,9 +106,9 @@ internal suspend fun RetailerLedgerRepository.flushPaymentSync(): Int {
                     // A 404 means the payment is already gone on the server, so deleting locally
                     // completes the operation.
                     if (res.isSuccessful || res.code() == 404) {
-                        removeLocalPayment(userId, companyId, item.retailerId, id)
+                        deleteRetailerPayment(userId, companyId, item.retailerId, id)
                         paymentEvents.tryEmit(PaymentSyncEvent.Deleted(item.retailerId, id))
-                        refreshRetailerLedger(userId, companyId, item.retailerId)
+                        invalidateRelatedCaches(userId, companyId, item.retailerId)
                         true
                     } else {
                         false

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.LedgerSummary
 import com.my.carocushion.data.response.RetailerItem
@@ -13,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * emits each result as a DataState.
  */
 internal class RetailerLedgerFetchCoroutine(
-    private val repository: RetailerPaymentRepository,
+    private val repository: RetailerLedgerRepository,
     private val query: RetailerLedgerQuery,
     private val forceRefresh: Boolean
 ) : suspend (FlowCollector<DataState<RetailerLedgerListData>>) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<DataState<RetailerLedgerListData>>) {
         val gson = repository.gson
-        val cache = repository.cache
+        val cache = repository.metaCache
         val session = repository.currentSession()
         if (session == null) {
             collector.emit(DataState.Error(data = null, message = "Session expired. Please login again."))
@@ -28,12 +29,12 @@ internal class RetailerLedgerFetchCoroutine(
         // The session holds company and user ids that must fit in an Int.
         val companyId = session.first.toInt()
         val userId = session.second.toInt()
-        val cacheKey = repository.ledgerCacheKey(companyId, userId, query.retailerId)
+        val cacheKey = RetailerLedgerRepository.ledgerCacheKey(companyId, userId, query.retailerId)
         // A page below 1 is treated as page 1.
         val page = query.page.coerceAtLeast(1)
         var cached: RetailerLedgerListData?
         if (!forceRefresh) {
-            cached = cache.get<RetailerLedgerListData>(cacheKey)
+            cached = cache.get(cacheKey)
             if (cached == null) {
                 cached = repository.loadLedgerFromDb(companyId, userId, query.retailerId)
                 if (cached != null) {
@@ -52,21 +53,21 @@ internal class RetailerLedgerFetchCoroutine(
                     if (cached.bills.size >= needed || cached.total > 0 && cached.bills.size >= cached.total) {
                         collector.emit(
                             DataState.Cached(
-                                data = repository.trimLedgerBills(cached, page, query.pageSize),
+                                data = repository.sliceLedgerPage(cached, page, query.pageSize),
                                 cachedAtMillis = cached.cachedAtMillis
                             )
                         )
-                        repository.evictRetailer(query.retailerId)
+                        repository.evictPageCache(query.retailerId)
                         return
                     }
                 } else {
                     collector.emit(
                         DataState.Cached(
-                            data = repository.trimLedgerBills(cached, page, query.pageSize),
+                            data = repository.sliceLedgerPage(cached, page, query.pageSize),
                             cachedAtMillis = cached.cachedAtMillis
                         )
                     )
-                    repository.evictRetailer(query.retailerId)
+                    repository.evictPageCache(query.retailerId)
                     // Cached data younger than five minutes needs no refresh
                     if (ageMs <= 300000L) {
                         return
@@ -76,18 +77,18 @@ internal class RetailerLedgerFetchCoroutine(
         } else {
             // A forced refresh skips serving the cache but keeps a stale copy, so a failed request
             // can still return data.
-            cached = cache.getStale<RetailerLedgerListData>(cacheKey)
+            cached = cache.getStale(cacheKey)
                 ?: repository.loadLedgerFromDb(companyId, userId, query.retailerId)
         }
 
-        if (!repository.networkMonitor.isOnline()) {
+        if (!repository.networkHelper.isOnline()) {
             val offline = cached
-                ?: cache.getStale<RetailerLedgerListData>(cacheKey)
+                ?: cache.getStale(cacheKey)
                 ?: repository.loadLedgerFromDb(companyId, userId, query.retailerId)
             if (offline != null && (offline.bills.isNotEmpty() || offline.summary != null || offline.total > 0)) {
                 collector.emit(
                     DataState.Error(
-                        data = repository.trimLedgerBills(offline, page, query.pageSize),
+                        data = repository.sliceLedgerPage(offline, page, query.pageSize),
                         message = "Offline · Last updated",
                         cachedAtMillis = offline.cachedAtMillis
                     )
@@ -96,7 +97,7 @@ internal class RetailerLedgerFetchCoroutine(
             }
             // Without any usable bills, stored metadata still gives an offline page with summary
             // and totals but no bills.
-            repository.dao.getMeta(companyId, userId, query.retailerId)?.let { meta ->
+            repository.ledgerDao.getMeta(companyId, userId, query.retailerId)?.let { meta ->
                 val offlinePage = RetailerLedgerListData(
                     retailerId = query.retailerId,
                     retailer = meta.retailerJson?.let {
@@ -116,7 +117,7 @@ internal class RetailerLedgerFetchCoroutine(
                         }
                     },
                     bills = emptyList(),
-                    loadedPage = 1,
+                    currentPage = 1,
                     lastPage = meta.lastPage.coerceAtLeast(1),
                     total = meta.total,
                     cachedAtMillis = meta.cachedAtMillis
@@ -129,12 +130,12 @@ internal class RetailerLedgerFetchCoroutine(
         }
 
         try {
-            val response = repository.api.getRetailerLedger(
+            val response = repository.userApi.getRetailerLedger(
                 id = query.retailerId,
                 page = page,
                 perPage = query.pageSize,
-                fromDate = null,
-                toDate = null
+                fromDate = "",
+                toDate = ""
             )
             val body = response.body()
             val ledger = body?.data
@@ -142,7 +143,7 @@ internal class RetailerLedgerFetchCoroutine(
             if (!response.isSuccessful || ledger == null) {
                 collector.emit(
                     DataState.Error(
-                        data = cached?.let { repository.trimLedgerBills(it, page, query.pageSize) },
+                        data = cached?.let { repository.sliceLedgerPage(it, page, query.pageSize) },
                         message = body?.message ?: "Failed to load ledger",
                         cachedAtMillis = cached?.cachedAtMillis
                     )
@@ -156,26 +157,26 @@ internal class RetailerLedgerFetchCoroutine(
             val lastPage = ledger.pagination?.lastPage ?: 1
             val total = ledger.pagination?.total ?: ledger.bills.size
             // Bills are ordered by id before merging so stored pages keep a stable order.
-            val fullList = ledger.bills.sortedBy { it.id }
+            val fullList = ledger.bills.sortedBy { it.saleId }
             // A forced refresh or the first page replaces the stored bills instead of appending
             val isFirstPage = forceRefresh || page <= 1
-            val merged = repository.cacheLedgerPage(
+            val merged = repository.saveLedgerPage(
                 companyId = companyId,
-                userId = userId,
+                branchId = userId,
                 retailerId = query.retailerId,
                 page = page,
-                isFirstPage = isFirstPage,
-                pageBills = fullList,
+                isRefresh = isFirstPage,
+                bills = fullList,
                 summary = ledger.summary,
                 retailer = ledger.retailer,
                 lastPage = lastPage,
                 total = total,
-                nowMillis = nowMillis
+                cachedAtMillis = nowMillis
             )
             // The merged list can hold several pages, so it is cut back to the requested page.
-            val sliced = repository.trimLedgerBills(merged, page, query.pageSize)
+            val sliced = repository.sliceLedgerPage(merged, page, query.pageSize)
             collector.emit(DataState.Fresh(data = sliced, cachedAtMillis = nowMillis))
-            repository.evictRetailer(query.retailerId)
+            repository.evictPageCache(query.retailerId)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine stops instead of emitting an error state.
             throw e
@@ -185,7 +186,7 @@ internal class RetailerLedgerFetchCoroutine(
             if (cached != null) {
                 collector.emit(
                     DataState.Error(
-                        data = repository.trimLedgerBills(cached, page, query.pageSize),
+                        data = repository.sliceLedgerPage(cached, page, query.pageSize),
                         message = err,
                         cachedAtMillis = cached.cachedAtMillis
                     )

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.retailers.RetailersListData
 import com.my.carocushion.data.retailers.RetailersQuery
@@ -27,14 +28,14 @@ fun RetailerRepository.fetchRetailers(
     stale = if (!forceRefresh) {
         // On a cache miss the network result is stored here, so with a fresh fetch the age check
         // below passes and the flow ends.
-        retailerCache.get(cacheKey) ?: fetchFromNetwork(page, perPage, query)?.also { fetched ->
+        retailerCache.get(cacheKey) ?: fetchRetailerPage(page, perPage, query)?.also { fetched ->
             retailerCache.put(cacheKey, fetched, fetched.cachedAtMillis)
         }
-    } else retailerCache.getStale(cacheKey) ?: fetchFromNetwork(page, perPage, query)
+    } else retailerCache.getStale(cacheKey) ?: fetchRetailerPage(page, perPage, query)
 
     if (!forceRefresh) {
         stale?.let { cached ->
-            emit(DataState.Cached(applyQuery(cached, query), cached.cachedAtMillis))
+            emit(DataState.Cached(filterAndSort(cached, query), cached.cachedAtMillis))
             // Data up to 300,000 ms (five minutes) old ends the flow after the cached emission.
             val age = System.currentTimeMillis() - cached.cachedAtMillis
             // Cached copy is still recent enough; skip the network
@@ -49,9 +50,9 @@ fun RetailerRepository.fetchRetailers(
         stale?.let { cached ->
             emit(
                 DataState.Error(
-                    data = applyQuery(cached, query),
+                    data = filterAndSort(cached, query),
                     message = "Offline · Last updated",
-                    lastUpdated = cached.cachedAtMillis,
+                    cachedAtMillis = cached.cachedAtMillis,
                 ),
             )
             return@flow
@@ -70,7 +71,7 @@ fun RetailerRepository.fetchRetailers(
             if (recheck != null) {
                 val age = System.currentTimeMillis() - recheck.cachedAtMillis
                 if (age <= 300_000L && age <= 1_800_000L) {
-                    emit(DataState.Cached(applyQuery(recheck, query), recheck.cachedAtMillis))
+                    emit(DataState.Cached(filterAndSort(recheck, query), recheck.cachedAtMillis))
                     return@flow
                 }
             }
@@ -79,9 +80,9 @@ fun RetailerRepository.fetchRetailers(
         try {
             // Step 4: Network fetch
             val response = userApi.getRetailers(
-                status = query.status,
-                type = query.type,
-                userId = null,
+                status = query.status.orEmpty(),
+                type = query.type.orEmpty(),
+                search = "",
             )
             val body = response.body()
             // A successful response with a null body is not an error; it yields an empty fetched
@@ -92,9 +93,9 @@ fun RetailerRepository.fetchRetailers(
                 stale?.let { cached ->
                     emit(
                         DataState.Error(
-                            data = applyQuery(cached, query),
+                            data = filterAndSort(cached, query),
                             message = message,
-                            lastUpdated = cached.cachedAtMillis,
+                            cachedAtMillis = cached.cachedAtMillis,
                         ),
                     )
                 } ?: emit(DataState.Error(data = null, message = message))
@@ -115,12 +116,12 @@ fun RetailerRepository.fetchRetailers(
                 }
             val listData = RetailersListData(
                 retailers = mergedRetailers,
-                totalCount = mergedRetailers.size,
+                total = mergedRetailers.size,
                 cachedAtMillis = fetchedAt,
-                query = query.copy(subCategory = ""),
+                query = query.copy(searchQuery = ""),
             )
-            storeRetailers(page, perPage, query, listData, fetchedAt)
-            emit(DataState.Fresh(data = applyQuery(listData, query), timestampMillis = fetchedAt))
+            savePage(page, perPage, query, listData, fetchedAt)
+            emit(DataState.Fresh(data = filterAndSort(listData, query), cachedAtMillis = fetchedAt))
         } catch (e: CancellationException) {
             // Rethrown so that cancelling the collector stops the flow instead of being reported
             // as a load error.
@@ -129,9 +130,9 @@ fun RetailerRepository.fetchRetailers(
             stale?.let { cached ->
                 emit(
                     DataState.Error(
-                        data = applyQuery(cached, query),
+                        data = filterAndSort(cached, query),
                         message = ErrorMapper.map(e),
-                        lastUpdated = cached.cachedAtMillis,
+                        cachedAtMillis = cached.cachedAtMillis,
                     ),
                 )
             } ?: emit(DataState.Error(data = null, message = ErrorMapper.map(e)))

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.DataModel.RetailerSyncQueueEntity
 import com.my.carocushion.data.response.DeleteBrandResModel
@@ -17,7 +18,7 @@ suspend fun RetailerRepository.deleteRetailer(retailerId: Int): DataState<Unit> 
     if (networkHelper.isOnline()) {
         return try {
             val response = userApi.deleteRetailer(retailerId.toString())
-            if (!response.status.success) {
+            if (!response.isSuccessful) {
                 return DataState.Error(
                     message = (response.body() as? DeleteBrandResModel)?.message
                         ?: "Failed to delete retailer"
@@ -25,7 +26,7 @@ suspend fun RetailerRepository.deleteRetailer(retailerId: Int): DataState<Unit> 
             }
             // The cache is evicted only after the server confirms, so a failed delete leaves the
             // local retailer in place.
-            evictRetailerCache(retailerId)
+            removeRetailer(retailerId)
             DataState.Fresh(Unit)
         } catch (exception: Exception) {
             DataState.Error(message = ErrorMapper.map(exception))
@@ -34,7 +35,7 @@ suspend fun RetailerRepository.deleteRetailer(retailerId: Int): DataState<Unit> 
     // Offline: queue the delete for a later sync
     retailerDao.enqueueSync(
         RetailerSyncQueueEntity(
-            brandId = brandId,
+            companyId = brandId,
             userId = userId,
             operation = "DELETE",
             retailerId = retailerId
@@ -42,6 +43,6 @@ suspend fun RetailerRepository.deleteRetailer(retailerId: Int): DataState<Unit> 
     )
     // Evicting before sync hides the retailer at once; the queued entry is what later removes it
     // on the server.
-    evictRetailerCache(retailerId)
-    return DataState.Cached(Unit, cachedAt = System.currentTimeMillis())
+    removeRetailer(retailerId)
+    return DataState.Cached(Unit, cachedAtMillis = System.currentTimeMillis())
 }

@@ -9,14 +9,14 @@ import com.my.carocushion.data.Database.DataModel.RetailerPaymentSyncQueueEntity
 class RetailerPaymentDeleteJob(
     private val retailerId: Int,
     private val paymentId: Int,
-    private val repository: RetailerPaymentRepository
+    private val repository: RetailerLedgerRepository
 ) {
     suspend operator fun invoke(): DataState<Unit> {
-        val session = repository.loadSession()
+        val session = repository.currentSession()
             ?: return DataState.Error(null,"Session expired. Please login again.")
 
-        val userId = session.first
-        val companyId = session.second
+        val companyId = session.first
+        val userId = session.second
 
         // ✅ OFFLINE
         if (!repository.networkHelper.isOnline()) {
@@ -28,19 +28,19 @@ class RetailerPaymentDeleteJob(
                     userId = userId,
                     companyId = companyId,
                     retailerId = retailerId,
-                    actionType = "DELETE",
+                    operation = "DELETE",
                     paymentId = paymentId
                 )
             )
 
-            repository.removePaymentFromCache(
-                userId,
+            repository.deleteRetailerPayment(
                 companyId,
+                userId,
                 retailerId,
                 paymentId
             )
 
-            repository.fetchPayments(userId, companyId, retailerId)
+            repository.invalidateRelatedCaches(companyId, userId, retailerId)
 
             // Cached signals the delete is only local until the queued action is sent.
             return DataState.Cached(Unit, System.currentTimeMillis())
@@ -60,14 +60,14 @@ class RetailerPaymentDeleteJob(
             }
 
             // The cache is only changed after the server confirms the delete.
-            repository.removePaymentFromCache(
-                userId,
+            repository.deleteRetailerPayment(
                 companyId,
+                userId,
                 retailerId,
                 paymentId
             )
 
-            repository.fetchPayments(userId, companyId, retailerId)
+            repository.invalidateRelatedCaches(companyId, userId, retailerId)
 
             DataState.Fresh(Unit)
 

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.retailers.RetailerStatementListData
 import com.my.carocushion.data.retailers.RetailerStatementQuery
@@ -16,21 +17,21 @@ class RetailerStatementCall(
      * fresh data or an error that still carries the best fallback.
      */
     suspend operator fun invoke(collector: FlowCollector<DataState<RetailerStatementListData>>) {
-        val (ownerId, branchId) = repository.getSessionIds()
+        val (ownerId, branchId) = repository.currentSession()
             ?: return collector.emit(DataState.Error(data = null, message = "Session expired. Please login again."))
-        val cacheKey = RetailerLedgerRepository.statementCacheKey(ownerId, branchId, query)
+        val cacheKey = RetailerLedgerRepository.statementKey(ownerId, branchId, query)
         // With allowStale the expired cache entry, or the last result for this retailer, is held
         // back only as a fallback and never emitted on its own.
         var staleFallback = if (allowStale) {
-            val stale = repository.cache.getStale<RetailerStatementListData>(cacheKey)
-                ?: repository.lastStatementQueryByRetailer(ownerId, branchId, query)
+            val stale = repository.statementCache.getStale(cacheKey)
+                ?: repository.loadStatementFromDb(ownerId, branchId, query)
             if (stale != null) repository.rememberStatementQuery(query)
             stale
         } else null
         if (!allowStale) {
-            val fresh = repository.cache.get<RetailerStatementListData>(cacheKey)
-                ?: repository.lastStatementQueryByRetailer(ownerId, branchId, query)?.also { d ->
-                    repository.cache.put(cacheKey, d, System.currentTimeMillis())
+            val fresh = repository.statementCache.get(cacheKey)
+                ?: repository.loadStatementFromDb(ownerId, branchId, query)?.also { d ->
+                    repository.statementCache.put(cacheKey, d, System.currentTimeMillis())
                 }
             // Without allowStale the fallback is the unexpired entry; when none exists it is null
             // again, and the offline branch looks up stale data.
@@ -45,8 +46,8 @@ class RetailerStatementCall(
         }
         if (!repository.networkHelper.isOnline()) {
             staleFallback = staleFallback
-                ?: repository.cache.getStale(cacheKey)
-                ?: repository.lastStatementQueryByRetailer(ownerId, branchId, query)
+                ?: repository.statementCache.getStale(cacheKey)
+                ?: repository.loadStatementFromDb(ownerId, branchId, query)
             staleFallback?.let {
                 repository.rememberStatementQuery(query)
                 // Offline with data still yields an Error state, so the data is shown with its age
@@ -57,7 +58,7 @@ class RetailerStatementCall(
             return collector.emit(DataState.Error(data = null, message = "No internet connection"))
         }
         try {
-            val resp = repository.userApi.getRetailerLedgerStatement(query.retailerId, query.fromDate, query.toDate, query.sort)
+            val resp = repository.userApi.getRetailerLedgerStatement(query.retailerId, query.fromDate.orEmpty(), query.toDate.orEmpty(), query.sort)
             val data = resp.body()?.data
             if (!resp.raw().isSuccessful || data == null) {
                 staleFallback?.let {
@@ -70,7 +71,7 @@ class RetailerStatementCall(
             // One timestamp is used for the stored copy and the emitted state, so later age checks
             // match what the user saw.
             val listData = RetailerStatementListData(query.retailerId, data.retailer, data.summary, data.entries, query.fromDate, query.toDate, now)
-            repository.storeStatement(ownerId, branchId, query, listData, now)
+            repository.saveStatement(ownerId, branchId, query, listData, now)
             collector.emit(DataState.Fresh(listData, now))
             repository.rememberStatementQuery(query)
         } catch (e: CancellationException) {

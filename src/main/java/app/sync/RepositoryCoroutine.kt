@@ -7,7 +7,7 @@ import com.my.carocushion.data.sales.SalesQuery
 
 internal suspend fun RetailerRepository.syncPendingRetailers() {
     val (companyId, userId) = loadSession() ?: return
-    if (!networkMonitor.isOnline()) return
+    if (!networkHelper.isOnline()) return
     // The current time is passed so the DAO can leave out entries that are not yet due.
     val pending = retailerDao.pendingSync(companyId, userId, System.currentTimeMillis())
     pending.forEach { sync ->
@@ -19,18 +19,18 @@ internal suspend fun RetailerRepository.syncPendingRetailers() {
                         ?.let { gson.fromJson(it, RetailerRequest::class.java) }
                         ?: return@forEach
                     val res = userApi.createRetailer(body)
-                    val created = res.body()?.getData()
+                    val created = res.body()?.data
                     if (res.isSuccessful && created != null) {
                         // A negative id marks a retailer that only existed locally until now
                         sync.retailerId?.let { localId ->
                             if (localId < 0) {
                                 retailerDao.deleteRetailer(companyId, userId, localId)
-                                deleteLocalRetailer(companyId, userId, localId)
+                                evictFromCache(companyId, userId, localId)
                             }
                         }
-                        saveRetailerFromResponse(created)
+                        saveRetailer(created)
                     } else {
-                        markSyncFailed(sync, "HTTP sync failed")
+                        scheduleSyncRetry(sync, "HTTP sync failed")
                         return@forEach
                     }
                 }
@@ -41,9 +41,9 @@ internal suspend fun RetailerRepository.syncPendingRetailers() {
                         ?.let { gson.fromJson(it, RetailerRequest::class.java) }
                         ?: return@forEach
                     val res = userApi.updateRetailer(retailerId.toString(), body)
-                    val updated = res.body()?.getData()
+                    val updated = res.body()?.data
                     when {
-                        res.isSuccessful && updated != null -> saveRetailerFromResponse(updated)
+                        res.isSuccessful && updated != null -> saveRetailer(updated)
                         // A 404 or 409 drops the queued update without retrying and keeps the
                         // local copy as it is.
                         res.code() == 404 || res.code() == 409 -> {
@@ -51,7 +51,7 @@ internal suspend fun RetailerRepository.syncPendingRetailers() {
                             return@forEach
                         }
                         else -> {
-                            markSyncFailed(sync, "HTTP sync failed")
+                            scheduleSyncRetry(sync, "HTTP sync failed")
                             return@forEach
                         }
                     }
@@ -62,9 +62,9 @@ internal suspend fun RetailerRepository.syncPendingRetailers() {
                     val res = userApi.deleteRetailer(retailerId.toString())
                     // A 404 counts as already deleted, so the local row is still removed.
                     if (res.isSuccessful || res.code() == 404) {
-                        removeLocalRetailer(retailerId)
+                        removeRetailer(retailerId)
                     } else {
-                        markSyncFailed(sync, "HTTP sync failed")
+                        scheduleSyncRetry(sync, "HTTP sync failed")
                         return@forEach
                     }
                 }
@@ -76,17 +76,17 @@ internal suspend fun RetailerRepository.syncPendingRetailers() {
             Log.e("RetailersRepository", "Retailer sync failed id=${sync.id}", e)
             // Any thrown error, including a malformed payload, marks the entry failed instead of
             // aborting the remaining entries.
-            markSyncFailed(sync, e.message ?: "sync error")
+            scheduleSyncRetry(sync, e.message ?: "sync error")
         }
     }
 }
 
-internal suspend fun SalesRepository.getSaleCached(saleId: Int, query: SalesQuery) {
+internal suspend fun SalesRepository.deleteLocalSale(saleId: Int, query: SalesQuery) {
     val company = getCompanyUser() ?: return
 
     val companyId = company.first
     val userId = company.second
-    deletedKeys.add(formatKey(companyId, userId, saleId))
+    deletedKeyFor(companyId, userId, saleId)?.let(deletedKeys::add)
 
     val normalizedKey = normalizedCacheKey(companyId, userId, query)
     val now = System.currentTimeMillis()
@@ -95,7 +95,7 @@ internal suspend fun SalesRepository.getSaleCached(saleId: Int, query: SalesQuer
         ?: loadCachedPage(
             companyId = companyId,
             userId = userId,
-            query = query.copy(search = "")
+            query = query.copy(searchQuery = "")
         )
 
     // Prefer the copy in the cached page; fall back to the stored row so the summary can still be
@@ -105,7 +105,7 @@ internal suspend fun SalesRepository.getSaleCached(saleId: Int, query: SalesQuer
 
     // Capture the sale before deleting its row, since the lookup above reads the same row.
     saleDao.deleteSale(companyId, userId, saleId)
-    cache.removeKeysMatching(SaleClickListener(companyId, userId, 1))
+    cache.removeKeysMatching { it.startsWith("${companyId}_${userId}_") }
 
     if (cached != null) {
         val newSales = cached.sales.filterNot { it.id == saleId }
@@ -114,12 +114,12 @@ internal suspend fun SalesRepository.getSaleCached(saleId: Int, query: SalesQuer
         val newTotal = (cached.total - 1).coerceAtLeast(newSales.size)
         val updated = cached.copy(
             sales = newSales,
-            summary = subtractSale(cached.summary, removedSale),
+            summary = removeFromSummary(cached.summary, removedSale),
             total = newTotal,
-            savedAtMillis = now,
-            query = query.copy(page = 1, search = "")
+            cachedAtMillis = now,
+            query = query.copy(page = 1, searchQuery = "")
         )
-        lastRefreshMillis = System.currentTimeMillis()
+        lastLocalUpdateAt = System.currentTimeMillis()
         cache.put(normalizedKey, updated, now)
         saveListMeta(companyId, userId, query, updated, now)
         return
@@ -131,9 +131,9 @@ internal suspend fun SalesRepository.getSaleCached(saleId: Int, query: SalesQuer
     val meta = saleDao.getMeta(
         companyId = companyId,
         userId = userId,
-        paymentFilterKey = normalizePaymentFilter(query.paymentFilter),
+        filterKey = paymentFilterKey(query.paymentFilter),
         searchKey = "",
-        sort = query.sort
+        sortKey = query.sort
     )
 
     val summary = meta?.summaryJson?.let {
@@ -143,7 +143,7 @@ internal suspend fun SalesRepository.getSaleCached(saleId: Int, query: SalesQuer
             null
         }
     }
-    val newSummary = subtractSale(summary, removedSale)
+    val newSummary = removeFromSummary(summary, removedSale)
     // Leave the meta untouched when the summary is absent or could not be parsed, rather than
     // writing a partial one.
     if (meta == null || newSummary == null) return
@@ -152,7 +152,7 @@ internal suspend fun SalesRepository.getSaleCached(saleId: Int, query: SalesQuer
         meta.copy(
             summaryJson = gson.toJson(newSummary),
             total = (meta.total - 1).coerceAtLeast(0),
-            savedAtMillis = now,
+            cachedAtMillis = now,
         )
     )
 }

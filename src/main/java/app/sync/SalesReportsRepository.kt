@@ -17,28 +17,28 @@ import app.network.NetworkHelper
 import app.error.ErrorMapper
 
 class SalesReportsRepository(
-    private val userApi: MobileApi2,
-    private val saleReportsDao: SaleReportsDao,
-    private val networkHelper: NetworkHelper,
+    val userApi: MobileApi2,
+    val saleReportsDao: SaleReportsDao,
+    val networkHelper: NetworkHelper,
     private val sessionStore: PreferenceStore,
     private val gson: Gson,
-    private val errorHelper: ErrorMapper
+    val errorHelper: ErrorMapper
 ) {
     /**
      * Entries live at most five minutes and at most fifty are kept; the database copy outlives
      * both limits.
      */
-    private val salesCache = TtlLruCache<CachedReports>(maxEntries = 50, ttlMs = 5 * 60_000L)
-    private val collectionCache = TtlLruCache<CachedCollection>(maxEntries = 50, ttlMs = 5 * 60_000L)
-    private val ioLimiter = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    private val ioGate = ioLimiter.asSharedFlow()
+    val salesCache = TtlLruCache<String, CachedReports>(maxSize = 50, ttlMs = 5 * 60_000L)
+    val collectionCache = TtlLruCache<String, CachedCollection>(maxSize = 50, ttlMs = 5 * 60_000L)
+    internal val ioLimiter = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val reportFlow = ioLimiter.asSharedFlow()
 
-    private fun buildCollectionKey(ordersCollectionDate: String?, collectionDate: String?): String {
+    internal fun buildCollectionKey(ordersCollectionDate: String?, collectionDate: String?): String {
         // Null dates become empty segments, so a null date and an empty-string date share one key.
         return "collection|${ordersCollectionDate ?: ""}|${collectionDate ?: ""}"
     }
 
-    private suspend fun saveCollectionReport(companyId: Int, userId: Int, key: String, data: CollectionReportData, cachedAtMillis: Long) {
+    internal suspend fun saveCollectionReport(companyId: Int, userId: Int, key: String, data: CollectionReportData, cachedAtMillis: Long) {
         val payload = gson.toJson(data)
         val localCached = SaleReportsMetaEntity(companyId = companyId, userId = userId, cacheKey = key, payloadJson = payload, cachedAtMillis = cachedAtMillis)
         saleReportsDao.upsert(localCached)
@@ -47,7 +47,7 @@ class SalesReportsRepository(
         collectionCache.put("${companyId}_${userId}_$key", CachedCollection(data, cachedAtMillis), cachedAtMillis)
     }
 
-    private suspend fun loadCollectionReport(companyId: Int, userId: Int, key: String): CachedCollection? {
+    internal suspend fun loadCollectionReport(companyId: Int, userId: Int, key: String): CachedCollection? {
         val localCached = saleReportsDao.get(companyId, userId, key) ?: return null
         // Unreadable or null JSON counts as a cache miss rather than an error.
         val data = try {
@@ -58,7 +58,7 @@ class SalesReportsRepository(
         return CachedCollection(data, localCached.cachedAtMillis)
     }
 
-    private suspend fun saveSalesReport(companyId: Int, userId: Int, query: SalesReportsQuery, data: SaleReportsData, cachedAtMillis: Long) {
+    internal suspend fun saveSalesReport(companyId: Int, userId: Int, query: SalesReportsQuery, data: SaleReportsData, cachedAtMillis: Long) {
         val key = query.cacheKey()
         val payload = gson.toJson(data)
         val localCached = SaleReportsMetaEntity(companyId = companyId, userId = userId, cacheKey = key, payloadJson = payload, cachedAtMillis = cachedAtMillis)
@@ -67,7 +67,7 @@ class SalesReportsRepository(
         salesCache.put(buildSalesKey(companyId, userId, query), CachedReports(data, cachedAtMillis), cachedAtMillis)
     }
 
-    private suspend fun loadSalesReport(companyId: Int, userId: Int, query: SalesReportsQuery): CachedReports? {
+    internal suspend fun loadSalesReport(companyId: Int, userId: Int, query: SalesReportsQuery): CachedReports? {
         val localCached = saleReportsDao.get(companyId, userId, query.cacheKey()) ?: return null
         val data = try {
             gson.fromJson(localCached.payloadJson, SaleReportsData::class.java) ?: return null
@@ -77,7 +77,7 @@ class SalesReportsRepository(
         return CachedReports(data, localCached.cachedAtMillis)
     }
 
-    private fun buildSalesKey(companyId: Int, userId: Int, query: SalesReportsQuery): String =
+    internal fun buildSalesKey(companyId: Int, userId: Int, query: SalesReportsQuery): String =
         listOf(companyId, userId, "sales_reports", query.cacheKey()).joinToString("_")
 
     /**
@@ -90,8 +90,14 @@ class SalesReportsRepository(
         }
     }
 
-    fun currentCompanyAndUser(): Pair<Int, Int>? {
-        val prefs = sessionStore.prefs
+    /**
+     * Drops the session's cached reports and marks the stored ones stale; collectors of
+     * reportFlow load again.
+     */
+    suspend fun refresh() = SaleReportsResetContinuation(this, 1)()
+
+    fun getSessionIds(): Pair<Int, Int>? {
+        val prefs = sessionStore.preferences
         val companyId = prefs.getInt("company_id", 0)
         val userId = prefs.getInt("user_id", 0)
         // A missing company id reads as 0, which means no session; a missing user id still passes

@@ -18,7 +18,7 @@ class SaleUpdater(
         val session = repository.getCompanyUser() ?: return DataState.Error(null, "Session expired. Please login again.")
         if (!repository.networkHelper.isConnected()) {
             // Offline: apply the edit to the local copy and queue it for sync
-            val local = repository.refreshSales(saleId) ?: SaleItem(id = saleId)
+            val local = repository.findLocalSale(saleId) ?: SaleItem(id = saleId)
             // Line totals are recomputed locally as price times quantity; a line at 150.0 with
             // quantity 4 gives 600.0. Without new items the local lines are kept.
             val lines = request.items?.map { line ->
@@ -38,12 +38,12 @@ class SaleUpdater(
                 items = lines,
                 totalAmount = totalAmount,
                 advanceAmount = advanceAmount,
-                balanceAmount = (totalAmount - advanceAmount).coerceAtLeast(0.0),
+                remainingAmount = (totalAmount - advanceAmount).coerceAtLeast(0.0),
                 totalPieces = totalPieces,
                 paymentMode = request.paymentMode ?: local.paymentMode,
                 saleDate = request.saleDate ?: local.saleDate,
                 remarks = request.remarks ?: local.remarks,
-                isPendingSync = true
+                pendingSync = true
             )
             // Any earlier queued UPDATE for this sale is removed first, leaving at most one
             // pending UPDATE per sale carrying the latest request.
@@ -53,34 +53,34 @@ class SaleUpdater(
                     companyId = session.first,
                     userId = session.second,
                     operation = "UPDATE",
-                    entityId = saleId,
+                    saleId = saleId,
                     payloadJson = repository.gson.toJson(request)
                 )
             )
-            repository.upsertSale(
-                sale = current,
-                query = query.copy(keyword = "")
+            repository.updateSaleInCache(
+                item = current,
+                query = query.copy(searchQuery = "")
             )
             // The local copy is flagged pending sync and returned as Cached rather than Fresh
             // because the server has not seen it.
-            repository.onSaleSynced(current.customerId ?: request.customerId, current, isUpdate = false)
+            repository.onSaleSynced(current.customerId ?: request.customerId, current, deleted = false)
             return DataState.Cached(current, System.currentTimeMillis())
         }
 
         return try {
-            val response = repository.salesApi.updateSale(saleId = saleId.toString(), payload = request)
+            val response = repository.userApi.updateSale(id = saleId.toString(), body = request)
             val updated = response.body()?.data
-            if (response.status.success && updated != null) {
+            if (response.isSuccessful && updated != null) {
                 // Clearing the pending flag marks the stored copy as matching the server.
-                val synced = updated.copy(isPendingSync = null)
-                repository.upsertSale(synced, query.copy(keyword = ""))
-                repository.onSaleSynced(updated.customerId ?: request.customerId, synced, isUpdate = false)
+                val synced = updated.copy(pendingSync = null)
+                repository.updateSaleInCache(synced, query.copy(searchQuery = ""))
+                repository.onSaleSynced(updated.customerId ?: request.customerId, synced, deleted = false)
                 DataState.Fresh(updated)
             } else {
                 DataState.Error(null, response.body()?.message ?: "Failed to update sale")
             }
         } catch (ex: Exception) {
-            DataState.Error(null, repository.errorMapper.toMessage(ex))
+            DataState.Error(null, repository.salesApi.toMessage(ex))
         }
     }
 }

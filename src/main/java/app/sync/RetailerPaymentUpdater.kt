@@ -11,7 +11,7 @@ import com.my.carocushion.data.response.RetailerPaymentPayload
  * patching the cached ledger.
  */
 class RetailerPaymentUpdater(
-    private val repository: RetailerPaymentRepository,
+    private val repository: RetailerLedgerRepository,
     private val retailerId: Int,
     private val paymentId: Int,
     private val body: RetailerPaymentRequest,
@@ -22,7 +22,7 @@ class RetailerPaymentUpdater(
             ?: return DataState.Error(message = "Session expired. Please login again.")
 
         // Offline: queue the update and apply it optimistically to the cached ledger.
-        if (!repository.networkMonitor.isOnline()) {
+        if (!repository.networkHelper.isOnline()) {
             // Read before enqueueing so the optimistic item can merge the edit onto the payment as
             // cached.
             val existing = repository.findPayment(companyId, userId, retailerId, paymentId)
@@ -32,38 +32,38 @@ class RetailerPaymentUpdater(
                     userId = userId,
                     paymentId = paymentId,
                     retailerId = retailerId,
-                    action = "UPDATE",
-                    bodyJson = repository.gson.toJson(body),
+                    operation = "UPDATE",
+                    payloadJson = repository.gson.toJson(body),
                 )
             )
-            val receiverName = repository.resolveReceiverName(companyId, userId, body.receivedByUserId)
-            val optimisticItem = repository.buildOptimisticPaymentItem(
+            val receiverName = repository.getPaymentReceiverName(companyId, userId, body.receivedByUserId)
+            val optimisticItem = repository.mergePaymentItem(
                 existing = existing,
                 paymentId = paymentId,
-                receiverName = receiverName,
-                body = body,
+                receivedByName = receiverName,
+                request = body,
             )
             // Summary is null because the server's figures are unknown offline; the ledger
             // recomputes from the optimistic payment.
-            val ledger = repository.applyLedgerWithPayment(
+            val ledger = repository.upsertRetailerPayment(
                 companyId = companyId,
-                userId = userId,
+                branchId = userId,
                 retailerId = retailerId,
                 payment = optimisticItem,
-                summary = null,
+                updatedSummary = null,
             )
-            repository.refreshLedgerPage(companyId, userId, retailerId)
+            repository.invalidateRelatedCaches(companyId, userId, retailerId)
             // Cached rather than Fresh tells callers the result is local and still awaiting sync.
             return DataState.Cached(
                 data = RetailerPaymentPayload(payment = optimisticItem, summary = ledger.summary),
-                cachedAt = System.currentTimeMillis(),
+                cachedAtMillis = System.currentTimeMillis(),
             )
         }
 
         return try {
-            val response = repository.apiService.updateRetailerPayment(
+            val response = repository.userApi.updateRetailerPayment(
                 paymentId = paymentId,
-                retailerId = retailerId,
+                id = retailerId,
                 body = body,
             )
             val payload = response.body()?.data
@@ -74,15 +74,15 @@ class RetailerPaymentUpdater(
             // Only a returned payment is written into the ledger; the page refresh still runs
             // either way.
             payload.payment?.let { payment ->
-                repository.applyLedgerWithPayment(
+                repository.upsertRetailerPayment(
                     companyId = companyId,
-                    userId = userId,
+                    branchId = userId,
                     retailerId = retailerId,
                     payment = payment,
-                    summary = payload.summary,
+                    updatedSummary = payload.summary,
                 )
             }
-            repository.refreshLedgerPage(companyId, userId, retailerId)
+            repository.invalidateRelatedCaches(companyId, userId, retailerId)
             DataState.Fresh(payload)
         } catch (error: Exception) {
             // Any exception, including network loss mid-request, becomes an error result and

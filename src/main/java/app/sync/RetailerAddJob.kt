@@ -9,7 +9,7 @@ import com.my.carocushion.data.response.RetailerItem
  * Creates a retailer, either on the server or as an offline placeholder queued for later creation.
  */
 class RetailerAddJob(
-    private val repository: RetailersRepository,
+    private val repository: RetailerRepository,
     private val request: RetailerRequest
 ) {
 
@@ -33,25 +33,23 @@ class RetailerAddJob(
                 status = request.status ?: "active",
                 openingBalance = request.openingBalance ?: 0.0,
                 openingBalanceDate = request.openingBalanceDate,
-                totalBillsCount = 0,
-                totalReturnsCount = 0,
-                totalReturnsAmount = 0.0,
-                totalBillsAmount = (request.openingBalance ?: 0.0),
-                currentBalance = (request.openingBalance ?: 0.0)
+                totalSalesCount = 0,
+                totalSalesAmount = (request.openingBalance ?: 0.0),
+                ledgerBalance = (request.openingBalance ?: 0.0)
             )
 
             // The queue entry carries the same temporary id as the cached item, linking the two
             // for the later sync.
             repository.retailerDao.enqueueSync(
                 RetailerSyncQueueEntity(
-                    userId = session.first,
-                    companyId = session.second,
-                    actionType = "CREATE",
+                    companyId = session.first,
+                    userId = session.second,
+                    operation = "CREATE",
                     retailerId = tempId,
-                    payload = repository.gson.toJson(request)
+                    payloadJson = repository.gson.toJson(request)
                 )
             )
-            repository.cacheRetailer(optimistic)
+            repository.saveRetailer(optimistic)
             return DataState.Cached(optimistic, System.currentTimeMillis())
         }
 
@@ -64,10 +62,10 @@ class RetailerAddJob(
                 return DataState.Error(null, response.body()?.message ?: "Failed to add retailer")
             }
 
-            repository.cacheRetailer(created)
+            repository.saveRetailer(created)
             DataState.Fresh(created)
         } catch (e: Exception) {
-            DataState.Error(null, repository.errorMapper.toMessage(e))
+            DataState.Error(null, repository.settings.toMessage(e))
         }
     }
 }

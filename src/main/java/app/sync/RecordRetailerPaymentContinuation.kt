@@ -9,7 +9,7 @@ import com.my.carocushion.data.response.RetailerPaymentPayload
  * Records a payment for a retailer. Offline, the request is queued and a pending copy is cached.
  * Online, the server result is cached. Failures come back as DataState.Error.
  */
-suspend fun RetailerPaymentRepository.recordRetailerPayment(
+suspend fun RetailerLedgerRepository.recordRetailerPayment(
         retailerId: Int,
         request: RetailerPaymentRequest
     ): DataState<RetailerPaymentPayload> {
@@ -28,28 +28,28 @@ suspend fun RetailerPaymentRepository.recordRetailerPayment(
                     companyId = companyId,
                     userId = userId,
                     retailerId = retailerId,
-                    kind = "CREATE",
-                    localReferenceId = localReferenceId,
+                    operation = "CREATE",
+                    paymentId = localReferenceId,
                     payloadJson = gson.toJson(request)
                 )
             )
-            val retailer = resolveRetailerId(
+            val retailer = getPaymentReceiverName(
                 companyId = companyId,
-                userId = userId,
-                explicitRetailerId = request.receivedByUserId
+                branchId = userId,
+                receivedByUserId = request.receivedByUserId
             )
-            val pendingPayment = buildPendingPayment(retailerId, request, localReferenceId, retailer)
-            val cachedPayment = saveRetailerPayment(
+            val pendingPayment = buildPaymentItem(retailerId, request, localReferenceId, retailer)
+            val cachedPayment = upsertRetailerPayment(
                 companyId = companyId,
-                userId = userId,
-                pageId = retailerId,
+                branchId = userId,
+                retailerId = retailerId,
                 payment = pendingPayment,
-                summary = null
+                updatedSummary = null
             )
-            clearPending(
+            invalidateRelatedCaches(
                 companyId = companyId,
-                userId = userId,
-                pageId = retailerId
+                branchId = userId,
+                retailerId = retailerId
             )
             // The payment is the locally built pending one, and the summary is whatever
             // saveRetailerPayment produced.
@@ -63,9 +63,9 @@ suspend fun RetailerPaymentRepository.recordRetailerPayment(
         }
 
         return try {
-            val response = api.createRetailerPayment(
-                retailerId = retailerId,
-                request = request
+            val response = userApi.createRetailerPayment(
+                id = retailerId,
+                body = request
             )
             val body = response.body()
             val payload = body?.data
@@ -75,18 +75,18 @@ suspend fun RetailerPaymentRepository.recordRetailerPayment(
             if (response.raw().isSuccessful && payload != null) {
                 val payment = payload.payment
                 if (payment != null) {
-                    saveRetailerPayment(
+                    upsertRetailerPayment(
                         companyId = companyId,
-                        userId = userId,
-                        pageId = retailerId,
+                        branchId = userId,
+                        retailerId = retailerId,
                         payment = payment,
-                        summary = payload.summary
+                        updatedSummary = payload.summary
                     )
                 }
-                clearPending(
+                invalidateRelatedCaches(
                     companyId = companyId,
-                    userId = userId,
-                    pageId = retailerId
+                    branchId = userId,
+                    retailerId = retailerId
                 )
                 DataState.Fresh(payload)
             } else {

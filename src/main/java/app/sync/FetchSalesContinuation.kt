@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.DataModel.SaleSyncQueueEntity
 import com.my.carocushion.data.response.SaleItem
@@ -10,9 +11,9 @@ import com.my.carocushion.data.sales.SalesQuery
  * Despite its name, this deletes the sale whose id is nextCursor and returns the sales list
  * without it. Offline, the delete is queued and applied locally.
  */
-suspend fun SalesRepository.fetchSalesPage(
-        query: SalesQuery,
-        nextCursor: Int
+suspend fun SalesRepository.deleteSale(
+        nextCursor: Int,
+        query: SalesQuery
     ): DataState<SalesListData> {
         val companyUser = getCompanyUser()
             ?: return DataState.Error(message = "Session expired. Please login again.")
@@ -21,18 +22,18 @@ suspend fun SalesRepository.fetchSalesPage(
         val userId = companyUser.second
         val cacheKey = normalizedCacheKey(companyId, userId, query)
         // Sales already marked deleted are filtered out of stale data before any lookup.
-        val cached = cache.getStale(cacheKey)?.removeDeletedSales(companyId, userId)
+        val cached = cache.getStale(cacheKey)?.let { removeDeletedSales(it, companyId, userId) }
 
         if (!networkHelper.isOnline()) {
             saleDao.enqueueSync(
                 SaleSyncQueueEntity(
                     companyId = companyId,
                     userId = userId,
-                    kind = "DELETE",
-                    localReferenceId = nextCursor
+                    operation = "DELETE",
+                    saleId = nextCursor
                 )
             )
-            markSaleDeleted(nextCursor, query)
+            deleteLocalSale(nextCursor, query)
             // A placeholder with a null customerId stands in when the sale is not cached.
             val removedSale = cached?.sales
                 ?.firstOrNull { it.id == nextCursor }
@@ -42,12 +43,12 @@ suspend fun SalesRepository.fetchSalesPage(
                 sale = removedSale,
                 deleted = true
             )
-            val updated = filterSales(
+            val updated = removeSaleFromPage(
                 companyId = companyId,
                 userId = userId,
-                cacheKey = cacheKey,
+                key = cacheKey,
                 saleId = nextCursor,
-                data = cached
+                currentData = cached
             )
             return DataState.Cached(
                 data = updated,
@@ -56,13 +57,13 @@ suspend fun SalesRepository.fetchSalesPage(
         }
 
         return try {
-            val response = api.deleteSale(nextCursor.toString())
+            val response = userApi.deleteSale(nextCursor.toString())
             // A 404 falls through as success, so a sale already gone on the server is still
             // removed locally.
             if (!response.raw().isSuccessful && response.raw().code != 404) {
                 // Dropping the key from deletedKeys means the sale is no longer treated as deleted
                 // when the server call fails.
-                deletedKeys.remove(formatKey(companyId, userId, nextCursor))
+                deletedKeyFor(companyId, userId, nextCursor)?.let(deletedKeys::remove)
                 return DataState.Error(
                     data = cached,
                     message = "Failed to delete sale",
@@ -75,23 +76,23 @@ suspend fun SalesRepository.fetchSalesPage(
                 ?.firstOrNull { it.id == nextCursor }
                 ?: findLocalSale(nextCursor)
                 ?: SaleItem(id = nextCursor)
-            markSaleDeleted(nextCursor, query)
+            deleteLocalSale(nextCursor, query)
             onSaleSynced(
                 customerId = removedSale.customerId,
                 sale = removedSale,
                 deleted = true
             )
-            val updated = filterSales(
+            val updated = removeSaleFromPage(
                 companyId = companyId,
                 userId = userId,
-                cacheKey = cacheKey,
+                key = cacheKey,
                 saleId = nextCursor,
-                data = cached
+                currentData = cached
             )
             DataState.Fresh(updated, updated.cachedAtMillis)
         } catch (throwable: Exception) {
             // Thrown errors undo the deleted mark in the same way as a rejected response.
-            deletedKeys.remove(formatKey(companyId, userId, nextCursor))
+            deletedKeyFor(companyId, userId, nextCursor)?.let(deletedKeys::remove)
             DataState.Error(
                 data = cached,
                 message = ErrorMapper.map(throwable),

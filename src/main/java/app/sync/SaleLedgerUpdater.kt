@@ -11,7 +11,7 @@ import com.my.carocushion.data.response.SaleItem
  */
 class SaleLedgerUpdater(
     private val saleItem: SaleItem,
-    private val repository: RetailerPaymentRepository,
+    private val repository: RetailerLedgerRepository,
     private val removeExistingBill: Boolean,
 ) {
 
@@ -23,7 +23,7 @@ class SaleLedgerUpdater(
         repository.fetchLedgerPage(companyId, userId, retailerId)
         // Returns without writing if no cached page exists even after the fetch, so nothing is
         // built from scratch.
-        val ledger = repository.loadLedgerPage(companyId, userId, retailerId) ?: return
+        val ledger = repository.loadLedgerFromDb(companyId, userId, retailerId) ?: return
         val saleId = saleItem.id ?: return
         val now = System.currentTimeMillis()
 
@@ -33,14 +33,14 @@ class SaleLedgerUpdater(
         val nextBills = if (removeExistingBill) {
             // Passing null as the new bill takes the old bill's amounts back out of the summary;
             // with no existing bill the delta is nothing.
-            summary = RetailerPaymentRepository.applyBillDelta(repository, summary, existingBill, null)
+            summary = repository.applyBillDelta(summary, existingBill, null)
             ledger.bills.filterNot { it.saleId == saleId }
         } else {
             val items = (saleItem.items ?: emptyList()).map { item ->
                 LedgerBillItem(
-                    productCategoryName = item.productName,
+                    productName = item.productName,
                     quantity = item.quantity,
-                    price = item.sellingPrice,
+                    sellingPrice = item.sellingPrice,
                     lineTotal = item.lineTotal,
                 )
             }
@@ -66,7 +66,7 @@ class SaleLedgerUpdater(
                 totalAmount = totalAmount,
                 discount = saleItem.discount ?: existingBill?.discount,
                 amountPaidNow = amountPaid,
-                remaining = saleItem.remainingAmount
+                balanceUdhaar = saleItem.remainingAmount
                     ?: (totalAmount - (saleItem.discount ?: existingBill?.discount ?: 0.0) - amountPaid).coerceAtLeast(0.0),
                 paymentMode = saleItem.paymentMode ?: existingBill?.paymentMode,
                 totalPieces = saleItem.totalPieces ?: items.sumOf { it.quantity ?: 0 }.takeIf { it > 0 } ?: existingBill?.totalPieces,
@@ -75,7 +75,7 @@ class SaleLedgerUpdater(
             )
             // The summary is adjusted by the difference between old and new bill, so replacing a
             // bill never counts it twice.
-            summary = RetailerPaymentRepository.applyBillDelta(repository, summary, existingBill, bill)
+            summary = repository.applyBillDelta(summary, existingBill, bill)
             if (existingBill != null) {
                 ledger.bills.map { if (it.saleId == saleId) bill else it }
             } else {
@@ -84,7 +84,7 @@ class SaleLedgerUpdater(
         }
 
         // Re-sorted after insertion because the new bill is only prepended, not placed by date.
-        val sortedBills = nextBills.sortedByDescending { repository.sortTs(it) }
+        val sortedBills = nextBills.sortedByDescending { it.saleDate }
         // Keep the cached total in step with the removed or newly added bill.
         val totalCount = when {
             removeExistingBill && existingBill != null -> (ledger.total - 1).coerceAtLeast(0)
@@ -100,9 +100,9 @@ class SaleLedgerUpdater(
                 userId = userId,
                 retailerId = retailerId,
                 saleId = billSaleId,
-                sortTimestamp = bill.saleDate,
-                billJson = repository.gson.toJson(bill),
-                cachedAt = now,
+                saleDate = bill.saleDate,
+                payloadJson = repository.gson.toJson(bill),
+                updatedAtMillis = now,
             )
         }
         // Without existing page metadata the page is not written, leaving the cache as it was.

@@ -3,41 +3,48 @@ package app.sync
 import android.util.Log
 import app.api.MobileApi2
 import app.error.ErrorMapper
-import app.inject.DataRepository
 import app.language.PreferenceStore
 import app.network.NetworkHelper
 import com.google.gson.Gson
+import com.my.carocushion.data.DataState
 import com.my.carocushion.data.Database.Dao.SaleDao
 import com.my.carocushion.data.Database.DataModel.SaleEntity
 import com.my.carocushion.data.Database.DataModel.SaleListMetaEntity
 import com.my.carocushion.data.Database.DataModel.SaleSyncQueueEntity
+import com.my.carocushion.data.request.SaleRequest
 import com.my.carocushion.data.cache.TtlLruCache
 import com.my.carocushion.data.response.SaleItem
 import com.my.carocushion.data.response.SaleListSummary
+import com.my.carocushion.data.sales.SaleSyncEvent
 import com.my.carocushion.data.sales.SalesListData
 import com.my.carocushion.data.sales.SalesQuery
+import dagger.Lazy
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class SalesRepository(
-    private val userApi: MobileApi2,
-    private val saleDao: SaleDao,
-    private val networkHelper: NetworkHelper,
+    val userApi: MobileApi2,
+    val saleDao: SaleDao,
+    val networkHelper: NetworkHelper,
     private val preferencesHolder: PreferenceStore,
-    private val gson: Gson,
-    private val salesApi: ErrorMapper,
-    private val salesReportsRepository: DataRepository<SalesReportsRepository>,
-    private val retailersRepository: DataRepository<RetailersRepository>,
-    private val retailerLedgerRepository: DataRepository<RetailerLedgerRepository>
+    val gson: Gson,
+    val salesApi: ErrorMapper,
+    val salesReportsRepository: Lazy<SalesReportsRepository>,
+    val retailersRepository: Lazy<RetailerRepository>,
+    val retailerLedgerRepository: Lazy<RetailerLedgerRepository>
 ) {
 
     private companion object {
@@ -52,17 +59,17 @@ class SalesRepository(
 
     // Time of the last local cache edit; within the window the local summary wins over a fetched one.
     @Volatile
-    private var lastLocalUpdateAt = 0L
+    internal var lastLocalUpdateAt = 0L
 
-    private val cache = TtlLruCache<String, SalesListData>(
+    internal val cache = TtlLruCache<String, SalesListData>(
         maxSize = CACHE_SIZE,
-        ttlMillis = CACHE_TTL_MS
+        ttlMs = CACHE_TTL_MS
     )
 
     private val syncMutex = Mutex()
 
     // Keys "companyId_userId_saleId" of sales deleted locally but possibly still in cached pages.
-    private val deletedKeys = ConcurrentHashMap.newKeySet<String>()
+    internal val deletedKeys = ConcurrentHashMap.newKeySet<String>()
 
     /**
      * The extra buffer lets up to 16 signals be emitted without suspending when collectors are
@@ -71,7 +78,10 @@ class SalesRepository(
     private val _salesChanged = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
     val salesChanged: SharedFlow<Unit> = _salesChanged.asSharedFlow()
 
-    private fun deletedKeyFor(companyId: Int, userId: Int, saleId: Int?): String? {
+    /** What the offline sync did to a sale; the sale list swaps or drops its rows by it. */
+    val channel = MutableSharedFlow<SaleSyncEvent>(extraBufferCapacity = 16)
+
+    internal fun deletedKeyFor(companyId: Int, userId: Int, saleId: Int?): String? {
         saleId ?: return null
         return "${companyId}_${userId}_$saleId"
     }
@@ -86,7 +96,7 @@ class SalesRepository(
         deletedKeys.removeIf { it.startsWith(prefix) }
     }
 
-    private fun paymentFilterKey(paymentFilter: String?): String {
+    internal fun paymentFilterKey(paymentFilter: String?): String {
         return paymentFilter?.trim()?.takeIf { it.isNotEmpty() } ?: "all"
     }
 
@@ -96,7 +106,7 @@ class SalesRepository(
             .joinToString("_")
     }
 
-    private fun normalizedCacheKey(companyId: Int, userId: Int, query: SalesQuery): String {
+    internal fun normalizedCacheKey(companyId: Int, userId: Int, query: SalesQuery): String {
         // Page and search text are left out of the key so every page and search of one filter and
         // sort shares a single cached list.
         return buildCacheKey(companyId, userId, query.copy(page = 1, searchQuery = ""))
@@ -125,7 +135,7 @@ class SalesRepository(
         return item.quantity ?: 0
     }
 
-    private fun isStale(ageMillis: Long): Boolean {
+    internal fun isStale(ageMillis: Long): Boolean {
         // MAX_STALE_LIST_TTL_MS is larger than CACHE_TTL_MS, so in effect this is true once the
         // age passes CACHE_TTL_MS.
         return ageMillis > CACHE_TTL_MS || ageMillis > MAX_STALE_LIST_TTL_MS
@@ -219,7 +229,7 @@ class SalesRepository(
         return digits.toLongOrNull() ?: 0L
     }
 
-    private fun addToSummary(summary: SaleListSummary?, sale: SaleItem, knownCount: Int): SaleListSummary {
+    internal fun addToSummary(summary: SaleListSummary?, sale: SaleItem, knownCount: Int): SaleListSummary {
         val base = summary ?: SaleListSummary(0, 0, 0.0, 0.0, 0.0)
         return SaleListSummary(
             (base.totalSalesCount ?: (knownCount.coerceAtLeast(1) - 1)) + 1,
@@ -230,7 +240,7 @@ class SalesRepository(
         )
     }
 
-    private fun removeFromSummary(summary: SaleListSummary?, sale: SaleItem?): SaleListSummary? {
+    internal fun removeFromSummary(summary: SaleListSummary?, sale: SaleItem?): SaleListSummary? {
         if (summary == null) return null
         if (sale == null) {
             // Without the removed sale's data, only the count can be adjusted; totals stay as they
@@ -246,7 +256,7 @@ class SalesRepository(
         )
     }
 
-    private fun replaceInSummary(summary: SaleListSummary?, oldSale: SaleItem, newSale: SaleItem): SaleListSummary? {
+    internal fun replaceInSummary(summary: SaleListSummary?, oldSale: SaleItem, newSale: SaleItem): SaleListSummary? {
         if (summary == null) return null
         // Unlike removal, pieces and amount are not clamped, and the sale count stays unchanged
         // because one sale replaces another.
@@ -382,7 +392,7 @@ class SalesRepository(
         )
     }
 
-    private fun removeSaleFromPage(
+    internal fun removeSaleFromPage(
         companyId: Int,
         userId: Int,
         key: String,
@@ -511,8 +521,8 @@ class SalesRepository(
 
         val rpr = salesReportsRepository.get()
 
-        rpr.reportCache.removeKeysMatching { it.contains("_$id") }
-        rpr.reportListCache.removeKeysMatching { it.contains("_$id") }
+        rpr.salesCache.removeKeysMatching { it.contains("_$id") }
+        rpr.collectionCache.removeKeysMatching { it.contains("_$id") }
 
         CoroutineScope(Dispatchers.IO).launch {
             rpr.refresh()
@@ -567,7 +577,7 @@ class SalesRepository(
         }
     }
 
-    private suspend fun overwritePendingSale(pendingId: Int, realSale: SaleItem) {
+    internal suspend fun overwritePendingSale(pendingId: Int, realSale: SaleItem) {
         val (c, u) = getCompanyUser() ?: return
         // The pending row is deleted from the database before the server version is written under
         // its real id.
@@ -606,11 +616,11 @@ class SalesRepository(
         cache.removeKeysMatching { it.startsWith("${c}_${u}_") && it != key }
     }
 
-    suspend fun refreshRelatedData(customerId: Int?, sale: SaleItem?, refreshLedger: Boolean) {
+    suspend fun onSaleSynced(customerId: Int?, sale: SaleItem?, deleted: Boolean) {
         // Each related refresh is isolated so one failing repository does not stop the others or
         // the sync.
         runCatching { salesReportsRepository.get().refresh() }
-        runCatching { retailersRepository.get().invalidate() }
+        runCatching { retailersRepository.get().invalidateCache() }
 
         val targetCustomerId = customerId ?: sale?.customerId
         // Ledger updates need a real customer; null or non-positive ids stop here.
@@ -619,7 +629,7 @@ class SalesRepository(
         runCatching {
             val ledger = retailerLedgerRepository.get()
             if (sale != null) {
-                ledger.applySale(sale, refreshLedger)
+                ledger.applySale(sale, deleted)
             } else {
                 ledger.refreshCustomer(targetCustomerId)
             }
@@ -630,30 +640,12 @@ class SalesRepository(
         // The mutex keeps two sync runs from sending the same pending sale twice.
         syncMutex.withLock {
             withContext(Dispatchers.IO) {
-                val (companyId, userId) = getCompanyUser() ?: return@withContext
-                // Offline runs return without touching retry counters.
-                if (!networkHelper.isInternetAvailable()) return@withContext
-
-                for (entry in saleDao.getPendingSync(companyId, userId)) {
-                    val sale = parseSale(entry.payloadJson) ?: continue
-                    // Queue entries whose payload does not parse, or that lack an id, are skipped
-                    // and stay in the queue.
-                    val pendingId = sale.id ?: continue
-                    try {
-                        val serverSale = userApi.saveSale(companyId, sale)
-                        overwritePendingSale(pendingId, serverSale)
-                        // Marked synced only after the cache and database hold the server copy;
-                        // any failure before this schedules a retry instead.
-                        saleDao.markSynced(companyId, userId, pendingId)
-                    } catch (e: Exception) {
-                        scheduleSyncRetry(entry, e.message ?: "Sync failed")
-                    }
-                }
+                SyncPendingSalesJob(this@SalesRepository)(this)
             }
         }
     }
 
-    private suspend fun scheduleSyncRetry(entry: SaleSyncQueueEntity, errorMessage: String) {
+    internal suspend fun scheduleSyncRetry(entry: SaleSyncQueueEntity, errorMessage: String) {
         // Exponential backoff capped at 30 minutes; first retry (retryCount 0 -> 1) waits 120000
         // ms, then 240000, 480000, ... until MAX_RETRY_DELAY_MS wins from the fifth retry on
         // (1920000 > 1800000).
@@ -666,4 +658,169 @@ class SalesRepository(
         saleDao.updateSyncRetry(entry.id, nextRetry, errorMessage, System.currentTimeMillis() + delay)
         Log.w(TAG, "Sync retry#$nextRetry in ${delay}ms for id=${entry.id}: $errorMessage")
     }
+
+    /**
+     * One page of the sale list for the query: the cached list first (memory, then Room), then the
+     * server's page merged into it and stored. Offline or on a failure the cached rows travel with
+     * the error. A search goes to the server and is not stored, since the cached list of a filter
+     * and sort is shared by all its searches.
+     */
+    fun getSales(query: SalesQuery, forceRefresh: Boolean): Flow<DataState<SalesListData>> = flow {
+        val (companyId, userId) = getCompanyUser() ?: run {
+            emit(DataState.Error(message = ErrorMapper.SESSION_EXPIRED))
+            return@flow
+        }
+        val page = query.page.coerceAtLeast(1)
+        val key = normalizedCacheKey(companyId, userId, query)
+        val cached = (cache.getStale(key) ?: loadCachedPage(companyId, userId, query.copy(searchQuery = "")))
+            ?.let { removeDeletedSales(it, companyId, userId) }
+        val shown = cached?.let { trimToPage(it.copy(sales = filterSales(it.sales, query), query = query), page, query.pageSize) }
+        val searching = query.searchQuery.isNotBlank()
+        if (!forceRefresh && cached != null && shown != null) {
+            emit(DataState.Cached(shown, cached.cachedAtMillis))
+            val age = System.currentTimeMillis() - cached.cachedAtMillis
+            if (!searching && !isStale(age) && coversPage(cached, page, query.pageSize)) return@flow
+        }
+        if (!networkHelper.isOnline()) {
+            emit(
+                if (shown != null) DataState.Error(shown, "Offline · Last updated", cached.cachedAtMillis)
+                else DataState.Error(message = ErrorMapper.NO_INTERNET)
+            )
+            return@flow
+        }
+        try {
+            val response = userApi.getSales(
+                paymentMode = paymentFilterKey(query.paymentFilter),
+                search = query.searchQuery.trim(),
+                perPage = query.pageSize,
+                page = page
+            )
+            val body = response.body()
+            val fetched = body?.data
+            if (!response.isSuccessful || fetched == null) {
+                emit(DataState.Error(shown, body?.message ?: "Failed to load sales", cached?.cachedAtMillis))
+                return@flow
+            }
+            val now = System.currentTimeMillis()
+            val lastPage = fetched.pagination?.lastPage ?: page
+            val total = fetched.pagination?.total ?: fetched.sales.size
+            val serverSales = fetched.sales.filter { !isDeleted(companyId, userId, it.id) }
+            if (searching) {
+                emit(DataState.Fresh(SalesListData(serverSales, fetched.summary, page, lastPage, total, now, query), now))
+                return@flow
+            }
+            // Page 1 is merged into what is cached (pending sales stay); later pages are appended.
+            val merged = if (page == 1) {
+                mergeFirstPage(cached?.sales.orEmpty(), serverSales, companyId, userId)
+            } else {
+                appendNextPage(cached?.sales.orEmpty(), serverSales, companyId, userId)
+            }
+            val sorted = filterSales(merged, query.copy(searchQuery = ""))
+            val highestLoadedPage = if (page == 1) 1 else maxOf(page, cached?.currentPage ?: 1)
+            val summary = chooseSummary(fetched.summary, cached?.summary, preferFetched = false, keepLocal = false)
+            persistPage(
+                companyId, userId, query, if (page == 1) sorted else serverSales, sorted, summary,
+                lastPage, total, highestLoadedPage, page == 1, now
+            )
+            val data = SalesListData(sorted, summary, highestLoadedPage, lastPage, total, now, query)
+            emit(DataState.Fresh(trimToPage(data, page, query.pageSize), now))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            emit(DataState.Error(shown, salesApi.map(e), cached?.cachedAtMillis))
+        }
+    }
+
+    /** Every stored sale of the session that is not deleted, filtered and sorted by the query. */
+    suspend fun loadSales(query: SalesQuery): List<SaleItem> {
+        val (companyId, userId) = getCompanyUser() ?: return emptyList()
+        val data = (cache.getStale(normalizedCacheKey(companyId, userId, query))
+            ?: loadCachedPage(companyId, userId, query.copy(searchQuery = "", page = 1)))
+            ?.let { removeDeletedSales(it, companyId, userId) }
+        // A cached list that does not hold the full total is read again from every stored row.
+        val list = if (data == null || data.sales.isEmpty() || data.total > data.sales.size) {
+            loadLocalSales(companyId, userId)
+        } else {
+            data.sales
+        }
+        return filterSales(list, query)
+    }
+
+    /** The sale as cached or stored on the device (a pending one included), or null when deleted. */
+    suspend fun findLocalSale(saleId: Int): SaleItem? =
+        coroutineScope { CompanySaleContinuation(this@SalesRepository, saleId, 1)(this) as SaleItem? }
+
+    /**
+     * Drops the session's cached lists and marks the stored ones stale, so the next read goes to
+     * the server (a retailer payment changes what the sales have paid).
+     */
+    suspend fun invalidateSalesCache() {
+        // With no company user nothing is cleared or marked.
+        val (companyId, userId) = getCompanyUser() ?: return
+        // Cached keys go before the rows are marked stale.
+        cache.removeKeysMatching { it.startsWith("${companyId}_${userId}_") }
+        saleDao.markMetaStaleForTenant(companyId, userId)
+        saleDao.markSalesStaleForTenant(companyId, userId)
+    }
+
+    suspend fun createSale(request: SaleRequest, customerName: String?, query: SalesQuery = SalesQuery()): DataState<SaleItem> =
+        SaleCreateJob(this, request, customerName, query)()
+
+    suspend fun updateSale(saleId: Int, request: SaleRequest, query: SalesQuery = SalesQuery()): DataState<SaleItem> =
+        SaleUpdater(this, saleId, request, query).update()
+
+}
+
+suspend fun SalesRepository.updateSaleInCache(item: SaleItem, query: SalesQuery) {
+    val (companyId, userId) = getCompanyUser() ?: return
+    val saleId = item.id ?: return
+    // Saving the sale resolves its pending detail state.
+    deletedKeyFor(companyId, userId, saleId)?.let(deletedKeys::remove)
+
+    val now = System.currentTimeMillis()
+    val entity = toEntity(companyId, userId, item, now)
+    val cacheKey = normalizedCacheKey(companyId, userId, query)
+    val currentCache =
+        cache.getStale(cacheKey)
+            ?: loadCachedPage(companyId, userId, query.copy(searchQuery = ""))
+    if (currentCache == null) {
+        val nextData = SalesListData(
+            sales = filterSales(listOf(item), query.copy(searchQuery = "")),
+            summary = addToSummary(null, item, 1),
+            total = 1,
+            lastPage = 1,
+            currentPage = 1,
+            cachedAtMillis = now,
+            query = query.copy(searchQuery = "", page = 1),
+        )
+        lastLocalUpdateAt = System.currentTimeMillis()
+        cache.put(cacheKey, nextData, now)
+        saleDao.upsertSale(entity)
+        saveListMeta(companyId, userId, query, nextData, now)
+        return
+    }
+    val currentId = currentCache.sales.indexOfFirst { it.id == saleId }
+    val previous = currentCache.sales.getOrNull(currentId)
+    val sales = currentCache.sales.toMutableList().apply {
+        // A known sale is replaced where it sits; a new sale goes to the top.
+        if (currentId >= 0) this[currentId] = item else add(0, item)
+    }
+    val filteredSales = filterSales(sales, query.copy(searchQuery = ""))
+    // Replacing swaps the old sale's amounts for the new ones instead of adding the sale twice to
+    // the summary.
+    val nextSummary = if (previous != null) {
+        replaceInSummary(currentCache.summary, previous, item)
+    } else {
+        addToSummary(currentCache.summary, item, filteredSales.size)
+    }
+    val nextData = currentCache.copy(
+        sales = filteredSales,
+        summary = nextSummary,
+        total = maxOf(currentCache.total + if (currentId >= 0) 0 else 1, filteredSales.size),
+        cachedAtMillis = now,
+    )
+    lastLocalUpdateAt = System.currentTimeMillis()
+    cache.put(cacheKey, nextData, now)
+    saveListMeta(companyId, userId, query, nextData, now)
+    saleDao.upsertSale(entity)
 }

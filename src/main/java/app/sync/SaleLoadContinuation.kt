@@ -17,16 +17,16 @@ internal suspend fun SalesRepository.loadSale(
 ) {
     if (getCompanyUser() != null && networkHelper.isOnline()) {
         // A failed background sync must not stop the sale from loading.
-        runCatching { syncSalesDelta() }
+        runCatching { syncPendingSales() }
     }
 
     // With forceRefresh the local copy is skipped entirely, so later errors carry no cached
     // payload.
-    val cached = if (forceRefresh) null else refreshSales(id)
+    val cached = if (forceRefresh) null else findLocalSale(id)
     if (cached != null) {
         val cachedAt =
             getCompanyUser()?.let { (companyId, userId) ->
-                salesDao.getById(companyId, userId, id)?.updatedAtMillis
+                saleDao.getById(companyId, userId, id)?.updatedAtMillis
             } ?: System.currentTimeMillis()
         emit.emit(DataState.Cached(cached, cachedAt))
         val age = System.currentTimeMillis() - cachedAt
@@ -53,7 +53,7 @@ internal suspend fun SalesRepository.loadSale(
     }
 
     try {
-        val response = salesApi.getSale(id.toString())
+        val response = userApi.getSale(id.toString())
 
         val body = response.body()
         val sale = body?.data
@@ -63,16 +63,16 @@ internal suspend fun SalesRepository.loadSale(
         }
 
         // Re-read because a local edit may have been made while the request was in flight.
-        val existingSale = refreshSales(id)
+        val existingSale = findLocalSale(id)
         if (existingSale?.isPendingSync == true) {
             emit.emit(DataState.Cached(existingSale, System.currentTimeMillis()))
             return
         }
-        upsertSale(sale.copy(), SalesQuery())
+        updateSaleInCache(sale.copy(), SalesQuery())
         emit.emit(DataState.Fresh(sale))
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
-        emit.emit(DataState.Error(cached, errorMapper.map(error)))
+        emit.emit(DataState.Error(cached, salesApi.map(error)))
     }
 }

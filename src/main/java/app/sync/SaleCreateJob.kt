@@ -41,8 +41,8 @@ internal class SaleCreateJob(
                 customerName = note?.takeIf { it.isNotBlank() },
                 totalAmount = total,
                 advanceAmount = request.advanceAmount ?: 0.0,
-                dueAmount = (total - (request.advanceAmount ?: 0.0)).coerceAtLeast(0.0),
-                itemsCount = optimisticItems.sumOf { it.quantity ?: 0 },
+                remainingAmount = (total - (request.advanceAmount ?: 0.0)).coerceAtLeast(0.0),
+                totalPieces = optimisticItems.sumOf { it.quantity ?: 0 },
                 paymentMode = request.paymentMode ?: "credit",
                 saleDate = request.saleDate,
                 remarks = request.remarks,
@@ -52,21 +52,21 @@ internal class SaleCreateJob(
             // the same value.
             saleRepository.saleDao.enqueueSync(
                 SaleSyncQueueEntity(
-                    userId = companyIds.first,
-                    companyId = companyIds.second,
-                    op = "CREATE",
-                    localEntityId = tempId,
+                    companyId = companyIds.first,
+                    userId = companyIds.second,
+                    operation = "CREATE",
+                    saleId = tempId,
                     payloadJson = saleRepository.gson.toJson(request),
                 ),
             )
             // Clearing the search keeps the sale in the unfiltered list, whatever the caller's
             // current search text.
-            saleRepository.upsertSale(optimistic, query.copy(search = ""))
+            saleRepository.updateSaleInCache(optimistic, query.copy(searchQuery = ""))
             saleRepository.onSaleSynced(request.customerId, optimistic, false)
             // Cached, not Fresh, tells the caller this sale is not yet confirmed by the server.
             return DataState.Cached(
                 data = optimistic,
-                cachedAt = System.currentTimeMillis(),
+                cachedAtMillis = System.currentTimeMillis(),
             )
         }
 
@@ -75,7 +75,7 @@ internal class SaleCreateJob(
             val item = result.body()?.data
             // A successful response with no data is still treated as a failure.
             if (result.isSuccessful && item != null) {
-                saleRepository.upsertSale(item, query.copy(search = ""))
+                saleRepository.updateSaleInCache(item, query.copy(searchQuery = ""))
                 // When the server omits the customer id, the one from the request is used.
                 saleRepository.onSaleSynced(item.customerId ?: request.customerId, item, false)
                 DataState.Fresh(item)
@@ -83,7 +83,7 @@ internal class SaleCreateJob(
                 DataState.Error(message = result.body()?.message ?: "Failed to create sale")
             }
         } catch (e: Exception) {
-            DataState.Error(message = saleRepository.errorMapper.messageOf(e))
+            DataState.Error(message = saleRepository.salesApi.messageOf(e))
         }
     }
 }

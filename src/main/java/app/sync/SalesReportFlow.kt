@@ -1,5 +1,6 @@
 package app.sync
 
+import app.error.ErrorMapper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.SaleReportsData
 import com.my.carocushion.data.sales.SalesReportsQuery
@@ -105,7 +106,7 @@ class SalesReportFlow(
                     DataState.Error(
                         data = cached.data,
                         message = "Offline · Last updated",
-                        cachedAt = cached.cachedAtMillis
+                        cachedAtMillis = cached.cachedAtMillis
                     )
                 )
 
@@ -131,8 +132,8 @@ class SalesReportFlow(
                     query.retailersPeriod,
                     query.productsPeriod,
                     query.paymentPeriod,
-                    query.fromDate,
-                    query.toDate
+                    query.fromDate.orEmpty(),
+                    query.toDate.orEmpty()
                 )
 
             val body = response.body()

@@ -23,19 +23,19 @@ import kotlin.math.min
 import kotlin.math.pow
 
 class RetailerRepository(
-    private val userApi: MobileApi2,
-    private val retailerDao: RetailerDao,
-    private val networkHelper: NetworkHelper,
+    val userApi: MobileApi2,
+    val retailerDao: RetailerDao,
+    val networkHelper: NetworkHelper,
     private val preferences: PreferenceStore,
-    private val gson: Gson,
-    private val settings: ErrorMapper
+    val gson: Gson,
+    val settings: ErrorMapper
 ) {
 
     /**
      * At most 40 list entries, each fresh for 5 minutes.
      */
-    private val retailerCache = TtlLruCache<String, RetailersListData>(
-        maxEntries = 40,
+    internal val retailerCache = TtlLruCache<String, RetailersListData>(
+        maxSize = 40,
         ttlMs = 5 * 60_000L
     )
 
@@ -54,7 +54,7 @@ class RetailerRepository(
             syncPendingChanges()
         }
 
-    private fun mutexFor(key: String): Mutex = mutexes.getOrPut(key) { Mutex() }
+    internal fun mutexFor(key: String): Mutex = mutexes.getOrPut(key) { Mutex() }
 
     suspend fun syncPendingChanges() {
         // One lock serialises whole sync passes, so two callers cannot pick up the same due items
@@ -63,31 +63,15 @@ class RetailerRepository(
             withContext(Dispatchers.IO) {
                 // No valid session or no network means nothing is read or changed, and the due
                 // items stay queued.
-                val session = loadSession() ?: return@withContext
-                if (!networkHelper.isNetworkAvailable()) return@withContext
-
-                val pending = retailerDao.getDueSyncItems(
-                    session.first,
-                    session.second,
-                    System.currentTimeMillis()
-                )
-
                 // A failed item is rescheduled and the loop moves on. An item leaves the queue
                 // only after its upload succeeds, so an error can repeat an upload but never lose
                 // one.
-                for (entry in pending) {
-                    try {
-                        userApi.syncRetailer(entry.payloadJson)
-                        retailerDao.deleteSyncItem(entry.id)
-                    } catch (e: Exception) {
-                        scheduleSyncRetry(entry, e.message)
-                    }
-                }
+                syncPendingRetailers()
             }
         }
     }
 
-    private suspend fun scheduleSyncRetry(
+    internal suspend fun scheduleSyncRetry(
         entry: RetailerSyncQueueEntity,
         error: String?
     ) {
@@ -115,11 +99,11 @@ class RetailerRepository(
 
         // This blocks the calling thread until the rows are cleared.
         runBlocking(Dispatchers.IO) {
-            retailerDao.clearRetailers(companyId, userId)
+            retailerDao.deleteAllForTenant(companyId, userId)
         }
     }
 
-    private suspend fun savePage(
+    internal suspend fun savePage(
         companyId: Int,
         userId: Int,
         query: RetailersQuery,
@@ -134,7 +118,7 @@ class RetailerRepository(
             companyId = companyId,
             userId = userId,
             filterKey = query.filterKey(),
-            sort = query.sort,
+            sortKey = query.sort,
             total = data.total,
             cachedAtMillis = cachedAtMillis
         )
@@ -171,7 +155,7 @@ class RetailerRepository(
         mergePage(companyId, userId, data.retailers, cachedAtMillis)
     }
 
-    private suspend fun removeRetailer(retailerId: Int) {
+    internal suspend fun removeRetailer(retailerId: Int) {
         val session = loadSession() ?: return
         val companyId = session.first
         val userId = session.second
@@ -208,14 +192,14 @@ class RetailerRepository(
                 companyId = companyId,
                 userId = userId,
                 filterKey = "",
-                sort = "name_asc",
+                sortKey = "name_asc",
                 total = remaining.size,
                 cachedAtMillis = now
             )
         )
     }
 
-    private fun evictFromCache(companyId: Int, userId: Int, retailerId: Int) {
+    internal fun evictFromCache(companyId: Int, userId: Int, retailerId: Int) {
         val key = buildCacheKey(companyId, userId, RetailersQuery())
         val stale = retailerCache.getStale(key) ?: return
 
@@ -232,7 +216,7 @@ class RetailerRepository(
         )
     }
 
-    private suspend fun saveRetailer(item: RetailerItem) {
+    internal suspend fun saveRetailer(item: RetailerItem) {
         val session = loadSession() ?: return
         val companyId = session.first
         val userId = session.second
@@ -274,7 +258,7 @@ class RetailerRepository(
                 companyId = companyId,
                 userId = userId,
                 filterKey = "",
-                sort = "name_asc",
+                sortKey = "name_asc",
                 total = updated.size,
                 cachedAtMillis = now
             )
@@ -329,7 +313,7 @@ class RetailerRepository(
                 companyId = companyId,
                 userId = userId,
                 filterKey = RetailersQuery().filterKey(),
-                sort = RetailersQuery().sort,
+                sortKey = RetailersQuery().sort,
                 total = mergedList.size,
                 cachedAtMillis = cachedAtMillis
             )
@@ -383,7 +367,7 @@ class RetailerRepository(
         )
     }
 
-    private suspend fun fetchRetailerPage(
+    internal suspend fun fetchRetailerPage(
         companyId: Int,
         userId: Int,
         query: RetailersQuery
@@ -398,7 +382,7 @@ class RetailerRepository(
             companyId = companyId,
             userId = userId,
             filterKey = query.filterKey(),
-            sort = query.sort
+            sortKey = query.sort
         )
 
         // Rows whose payload cannot be parsed are skipped, so the list may be shorter than the row
@@ -460,7 +444,7 @@ class RetailerRepository(
         }
     }
 
-    private fun loadSession(): Pair<Int, Int>? {
+    internal fun loadSession(): Pair<Int, Int>? {
         val companyId = preferences.preferences.getInt(KEY_COMPANY_ID, 0)
         val userId = preferences.preferences.getInt(KEY_USER_ID, 0)
 
@@ -482,7 +466,7 @@ class RetailerRepository(
         return RetailerEntity(
             companyId = companyId,
             userId = userId,
-            id = id,
+            retailerId = id,
             name = item.name,
             mobile = item.mobile,
             type = item.type,

@@ -13,7 +13,7 @@ class SyncPendingSalesJob(
 
     suspend operator fun invoke(scope: CoroutineScope) {
 
-        val (companyId, workingPeriodId) =
+        val (companyId, userId) =
             repository.getCompanyUser() ?: return
 
         // Offline runs end before touching the queue, so no retry counts are spent.
@@ -26,7 +26,7 @@ class SyncPendingSalesJob(
         val pending = repository.saleDao
             .pendingSync(
                 companyId = companyId,
-                workingPeriodId = workingPeriodId,
+                userId = userId,
                 now = now
             )
 
@@ -48,7 +48,7 @@ class SyncPendingSalesJob(
                         // Read before deleting, since the local row no longer exists afterwards
                         // and the ledger update still needs the sale.
                         val localSale = repository.findLocalSale(id)
-                        val response = repository.api.deleteSale(id.toString())
+                        val response = repository.userApi.deleteSale(id.toString())
                         // A 404 counts as success because the sale is already gone on the server,
                         // so the local copy is still removed and the queue entry dropped.
                         if (response.isSuccessful || response.code() == 404) {
@@ -73,7 +73,7 @@ class SyncPendingSalesJob(
                             SaleRequest::class.java
                         ) ?: continue
 
-                        val response = repository.api.createSale(request)
+                        val response = repository.userApi.createSale(request)
                         val serverSale = response.body()?.data
                         if (response.isSuccessful && serverSale != null) {
                             val localId = item.saleId
@@ -81,12 +81,12 @@ class SyncPendingSalesJob(
                             // for the server sale rather than saved alongside it.
                             if (localId != null && localId < 0) {
                                 // Replace the locally created sale (temporary negative id)
-                                repository.replaceLocalSale(localId, serverSale)
+                                repository.overwritePendingSale(localId, serverSale)
                                 repository.channel.tryEmit(
                                     SaleSyncEvent.Created(localId, serverSale)
                                 )
                             } else {
-                                repository.saveLocalSale(serverSale, SalesQuery())
+                                repository.updateSaleInCache(serverSale, SalesQuery())
                                 repository.channel.tryEmit(
                                     SaleSyncEvent.Created(
                                         serverSale.id ?: 0,
@@ -108,11 +108,11 @@ class SyncPendingSalesJob(
                             SaleRequest::class.java
                         ) ?: continue
 
-                        val response = repository.api.updateSale(id.toString(), request)
+                        val response = repository.userApi.updateSale(id.toString(), request)
                         val serverSale = response.body()?.data
                         if (response.isSuccessful && serverSale != null) {
                             val sale = serverSale.copy()
-                            repository.saveLocalSale(sale, SalesQuery())
+                            repository.updateSaleInCache(sale, SalesQuery())
                             repository.channel.tryEmit(SaleSyncEvent.Updated(sale))
                             updatedSales.add(sale to false)
                             anySynced = true
@@ -124,10 +124,10 @@ class SyncPendingSalesJob(
                             )
                             // Reload the server version of the sale
                             runCatching {
-                                val remote = repository.api.getSale(id.toString()).body()?.data
+                                val remote = repository.userApi.getSale(id.toString()).body()?.data
                                 if (remote != null) {
                                     val sale = remote.copy()
-                                    repository.saveLocalSale(sale, SalesQuery())
+                                    repository.updateSaleInCache(sale, SalesQuery())
                                     repository.channel.tryEmit(SaleSyncEvent.Updated(sale))
                                     updatedSales.add(sale to false)
                                 }
@@ -162,11 +162,11 @@ class SyncPendingSalesJob(
 
         // Each follow-up step is wrapped on its own so one failure does not skip the rest.
         runCatching {
-            repository.reportsRepository.get().refresh()
+            repository.salesReportsRepository.get().refresh()
         }
 
         runCatching {
-            repository.retailersRepository.get().clearCache()
+            repository.retailersRepository.get().invalidateCache()
         }
 
         // ⭐ UPDATE LEDGERS AFTER SYNC
