@@ -83,9 +83,11 @@ class SalesGraph(val server: StandInServer) {
         TenantSessionManager(PreferenceStore(context), gson), tokenStore, scope
     )
 
+    /** Signs in the company's salesman (so the company and user ids differ). */
     fun signIn(slug: String = "acme", paid: Boolean = true) {
-        val email = "owner@$slug.example"
-        val companyId = server.createAccount("Acme Covers", slug, email, "secret12")
+        val companyId = server.createAccount("Acme Covers", slug, "owner@$slug.example", "secret12")
+        val email = "ravi@$slug.example"
+        server.addUser(slug, "Ravi", email, "secret12")
         server.approveCompany(slug)
         if (paid) server.markPaid(slug)
         val login = runBlocking {
