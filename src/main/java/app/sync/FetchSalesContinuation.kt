@@ -8,7 +8,7 @@ import com.my.carocushion.data.sales.SalesListData
 import com.my.carocushion.data.sales.SalesQuery
 
 /**
- * Despite its name, this deletes the sale whose id is nextCursor and returns the sales list
+ * Deletes the sale whose id is nextCursor and returns the sales list
  * without it. Offline, the delete is queued and applied locally.
  */
 suspend fun SalesRepository.deleteSale(

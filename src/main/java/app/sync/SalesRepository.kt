@@ -11,8 +11,8 @@ import com.my.carocushion.data.Database.Dao.SaleDao
 import com.my.carocushion.data.Database.DataModel.SaleEntity
 import com.my.carocushion.data.Database.DataModel.SaleListMetaEntity
 import com.my.carocushion.data.Database.DataModel.SaleSyncQueueEntity
-import com.my.carocushion.data.request.SaleRequest
 import com.my.carocushion.data.cache.TtlLruCache
+import com.my.carocushion.data.request.SaleRequest
 import com.my.carocushion.data.response.SaleItem
 import com.my.carocushion.data.response.SaleListSummary
 import com.my.carocushion.data.sales.SaleSyncEvent
@@ -528,8 +528,7 @@ class SalesRepository(
             rpr.refresh()
         }
         CoroutineScope(Dispatchers.IO).launch {
-            // The sale id is passed where refreshSales expects a company id.
-            refreshSales(id)
+            getCompanyUser()?.let { refreshSales(it.first) }
         }
     }
 
