@@ -5,8 +5,11 @@ import com.google.gson.Gson;
 import com.my.carocushion.data.config.TenantConfig;
 import com.my.carocushion.data.response.CompanyModel;
 import com.my.carocushion.data.response.CompanyModelsKt;
+import com.my.carocushion.data.response.LoginDataModel;
+import com.my.carocushion.data.response.SubscriptionCardData;
 import com.my.carocushion.data.response.SubscriptionModel;
 
+import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +26,7 @@ public final class TenantSessionManager {
 
     public static final Set<String> demoSlugs;
 
-    public volatile androidx.room.b_2 appLockListener;
+    public volatile kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> appLockListener;
 
     public final Gson gson;
 
@@ -83,9 +86,8 @@ public final class TenantSessionManager {
             }
         }
 
-        // 8320 is the bitmask passed to the generated constructor to choose which parameters use
-        // their defaults.
-        return new CompanyModel(id, name, slug, email, phone, address, status, null, verificationPending, businessAccess, subscriptionExpired, subscriptionUiEnabled, appLockEnabled, null, businessTypeSlug, getTenantConfig(), 8320, null);
+        // The status label and the subscription take their defaults.
+        return new CompanyModel(id, name, slug, email, phone, address, status, "", verificationPending, businessAccess, subscriptionExpired, subscriptionUiEnabled, appLockEnabled, null, businessTypeSlug, getTenantConfig());
     }
 
     public final String getCompanyAddress() {
@@ -156,6 +158,44 @@ public final class TenantSessionManager {
     public final void setBusinessTypeSlug(String slug) {
         String trimmed = StringsKt.trim(slug).toString();
         prefs.putString("business_type_slug", trimmed);
+    }
+
+    public final int getUserId() {
+        return prefs.getUserId();
+    }
+
+    public final boolean isVerificationPending() {
+        return prefs.getBoolean("verification_pending", false);
+    }
+
+    /**
+     * The session of a sign-in: the user, the company as the server reported it, and the
+     * login's own access flags, which win over the company's (saveCompany skips null flags).
+     */
+    public final void saveLoginData(LoginDataModel login) {
+        Intrinsics.checkNotNullParameter(login, "login");
+        prefs.putInt(login.getUserData().getUserId(), "user_id");
+        prefs.putString("user_name", login.getUserData().getUserName());
+        prefs.putString("user_email", login.getUserData().getUserEmail());
+        saveCompany(login.getCompany());
+        prefs.putBoolean("verification_pending", login.getVerificationPending());
+        prefs.putBoolean("business_access", login.getBusinessAccess());
+        saveLastLogin(login.getCompany());
+    }
+
+    /**
+     * A company just registered: stored like a status reply, its slug remembered for the sign-in
+     * that follows.
+     */
+    public final void saveRegisteredCompany(CompanyModel company) {
+        saveCompany(company);
+        saveLastLogin(company);
+    }
+
+    public final void cacheSubscriptionCards(List<SubscriptionCardData> cards) {
+        String json = gson.toJson(cards);
+        Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+        prefs.putString("subscription_cards_cache_json", json);
     }
 
     public final void cacheSubscription(SubscriptionModel subscription) {
@@ -247,7 +287,7 @@ public final class TenantSessionManager {
                     setAppLockByUser(this, false);
                 }
 
-                androidx.room.b_2 listener = this.appLockListener;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener = this.appLockListener;
                 if (listener != null) {
                     listener.invoke(appLockEnabled);
                 }

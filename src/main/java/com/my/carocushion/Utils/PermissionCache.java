@@ -42,7 +42,7 @@ public final class PermissionCache {
         if (json == null) {
             return (Set) EmptySet.INSTANCE;
         }
-        Type type = new PermissionKeysTypeToken().getType();
+        Type type = new StringListTypeToken().getType();
         try {
             List<String> list = (List) this.gson.fromJson(json, type);
             // Converting to a set collapses duplicate keys.
@@ -55,6 +55,14 @@ public final class PermissionCache {
     public final boolean hasPermission(String key) {
         // Each call reads and parses the stored JSON again.
         return getPermissionKeys().contains(key);
+    }
+
+    /**
+     * Stores the flat permission keys the login answer carries, in place of the stored ones, as
+     * savePermissions stores them.
+     */
+    public final void savePermissionKeys(List<String> keys) {
+        this.prefs.edit().putString("permission_keys", this.gson.toJson(keys)).apply();
     }
 
     public final void savePermissions(MobilePermissionsPayload payload) {
