@@ -62,7 +62,7 @@ class RetailerLedgerRepository(
 
     internal val metaCache = TtlLruCache<String, RetailerLedgerListData>(40, TTL_MS)
 
-    private val paymentsCache = TtlLruCache<String, RetailerPaymentsListData>(40, TTL_MS)
+    internal val paymentsCache = TtlLruCache<String, RetailerPaymentsListData>(40, TTL_MS)
 
     internal val statementCache = TtlLruCache<String, RetailerStatementListData>(40, TTL_MS)
 
@@ -454,12 +454,7 @@ class RetailerLedgerRepository(
         // This blocks the calling thread until the company's stored rows are deleted, so callers
         // on the main thread will stall for the duration.
         runBlocking(Dispatchers.IO) {
-            ledgerDao.deleteMetaForCompany(companyId)
-            ledgerDao.deleteBillsForCompany(companyId)
-            ledgerDao.deletePaymentsForCompany(companyId)
-            ledgerDao.deleteStatementsForCompany(companyId)
-            ledgerDao.deletePaymentSyncForCompany(companyId)
-            ledgerDao.deletePaymentReceiversForCompany(companyId)
+            RetailerDataJob(0, this@RetailerLedgerRepository, companyId)()
         }
     }
 
@@ -504,7 +499,7 @@ class RetailerLedgerRepository(
         )
     }
 
-    private suspend fun invalidateLedger(companyId: Int, branchId: Int, retailerId: Int) {
+    internal suspend fun invalidateLedger(companyId: Int, branchId: Int, retailerId: Int) {
         metaCache.remove(ledgerCacheKey(companyId, branchId, retailerId))
         statementCache.removeKeysMatching { it.startsWith("${companyId}_${branchId}_${retailerId}_stmt_") }
         val expired = System.currentTimeMillis() - (DB_TTL_MS + 1)
@@ -678,7 +673,7 @@ class RetailerLedgerRepository(
         paymentsCache.put(paymentsKey(companyId, branchId, data.retailerId), data, cachedAtMillis)
     }
 
-    private suspend fun loadPaymentsFromDb(
+    internal suspend fun loadPaymentsFromDb(
         companyId: Int,
         branchId: Int,
         retailerId: Int
@@ -802,6 +797,14 @@ class RetailerLedgerRepository(
         _ledgerUpdates.tryEmit(retailerId)
     }
 
+    /** The users a payment can be received by, from the server when online, kept for offline use. */
+    internal suspend fun loadReceivers(companyId: Int, branchId: Int) {
+        if (!networkHelper.isOnline()) return
+        val response = userApi.getPaymentReceivers()
+        val body = response.body()
+        if (response.isSuccessful && body != null) saveReceivers(companyId, branchId, body, System.currentTimeMillis())
+    }
+
     suspend fun updatePayment(retailerId: Int, paymentId: Int, request: RetailerPaymentRequest): DataState<RetailerPaymentPayload> =
         RetailerPaymentUpdater(this, retailerId, paymentId, request)()
 
@@ -814,7 +817,7 @@ class RetailerLedgerRepository(
         private const val MAX_RETAILER_PAGES = 12
 
         // Payments created offline carry a negative id or the pending markers until the server confirms them.
-        private fun isPendingPayment(payment: RetailerPaymentItem): Boolean {
+        internal fun isPendingPayment(payment: RetailerPaymentItem): Boolean {
             return (payment.id ?: 0) < 0 ||
                 payment.reference == "pending_sync" ||
                 payment.paymentNumber.equals("PAY-PENDING", ignoreCase = true)

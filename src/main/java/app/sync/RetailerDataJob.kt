@@ -1,11 +1,11 @@
 package app.sync
 
 /**
- * Runs one retailer ledger/payment operation of [RetailerPaymentRepository] for a company, chosen by [mode].
+ * Runs one retailer ledger/payment operation of [RetailerLedgerRepository] for a company, chosen by [mode].
  */
 internal class RetailerDataJob(
     private val mode: Int,
-    private val repository: RetailerPaymentRepository,
+    private val repository: RetailerLedgerRepository,
     private val companyId: Int,
 ) {
     /**
@@ -26,39 +26,39 @@ internal class RetailerDataJob(
 
         MODE_HAS_PENDING -> {
             // With no signed-in company ids, this returns false instead of loading anything.
-            val ids = repository.getCompanyIds() ?: return false
+            val ids = repository.currentSession() ?: return false
             val (userId, companyUserId) = ids
-            val key = RetailerPaymentRepository.paymentsCacheKey(userId, companyUserId, companyId)
+            val key = RetailerLedgerRepository.paymentsKey(userId, companyUserId, companyId)
             // A stale cache entry is accepted, so the network load runs only when nothing is
             // cached for this key.
             val cached = repository.paymentsCache.getStale(key)
-                ?: repository.loadPayments(userId, companyUserId, companyId)
+                ?: repository.loadPaymentsFromDb(userId, companyUserId, companyId)
             // A null payments result counts as no pending payment.
-            cached?.payments?.any { RetailerPaymentRepository.isPendingPayment(it) } ?: false
+            cached?.payments?.any { RetailerLedgerRepository.isPendingPayment(it) } ?: false
         }
 
         MODE_RECEIVERS -> {
-            val ids = repository.getCompanyIds() ?: return Unit
+            val ids = repository.currentSession() ?: return Unit
             val (userId, companyUserId) = ids
-            repository.loadReceivers(userId, companyUserId, companyId)
+            repository.loadReceivers(userId, companyUserId)
             Unit
         }
 
         MODE_LEDGER -> {
             // Without company ids the ledger is an empty list, not an error.
-            val ids = repository.getCompanyIds() ?: return emptyList<Any>()
+            val ids = repository.currentSession() ?: return emptyList<Any>()
             val (userId, companyUserId) = ids
-            val key = RetailerPaymentRepository.ledgerCacheKey(userId, companyUserId, companyId)
-            val cached = repository.ledgerCache.getStale(key)
-                ?: repository.loadLedger(userId, companyUserId, companyId)
-            cached?.bills ?: emptyList()
+            val key = RetailerLedgerRepository.ledgerCacheKey(userId, companyUserId, companyId)
+            val cached = repository.metaCache.getStale(key)
+                ?: repository.loadLedgerFromDb(userId, companyUserId, companyId)
+            cached?.bills ?: emptyList<Any>()
         }
 
         // Mode 4 and any other value: age the ledger meta.
         else -> {
-            val ids = repository.getCompanyIds() ?: return Unit
+            val ids = repository.currentSession() ?: return Unit
             val (userId, companyUserId) = ids
-            repository.ageLedgerMeta(userId, companyUserId, companyId)
+            repository.invalidateLedger(userId, companyUserId, companyId)
             Unit
         }
     }
