@@ -96,6 +96,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     public final Provider provider60;
     public final Provider provider62;
     public final Provider provider61;
+    public final Provider foregroundApiPriorityProvider;
 
     public SingletonComponentImpl(ApplicationContextModule applicationContextModule, InsetsRunnable primaryInsets, InsetsRunnable secondaryInsets) {
         this.appModule = applicationContextModule;
@@ -176,6 +177,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         this.provider60 = DoubleCheck.provider(new SwitchingFactory(this, 60));
         this.provider62 = DoubleCheck.provider(new SwitchingFactory(this, 62));
         this.provider61 = DoubleCheck.provider(new SwitchingFactory(this, 61));
+        this.foregroundApiPriorityProvider = DoubleCheck.provider(new SwitchingFactory(this, 63));
     }
 
     @Override // dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint

@@ -2,6 +2,7 @@ package app.di
 
 import androidx.room.Room
 import app.api.ApiHelper
+import app.api.ForegroundApiPriority
 import app.api.AuthApi
 import app.api.CompanyApi
 import app.api.MobileApi
@@ -245,14 +246,7 @@ class SwitchingFactory<T>(
                 brandsHomeCache = singletonComponentImpl.provider12.get() as BrandsHomeCacheStore,
                 brandModelsCache = singletonComponentImpl.provider13.get() as BrandModelsCacheStore,
                 catalogNodesCache = singletonComponentImpl.provider14.get() as CatalogNodesCacheStore,
-                catalogSearchCache = singletonComponentImpl.provider15.get() as CatalogSearchIndexStore,
-                salesRepository = singletonComponentImpl.callbackSet1.get() as SalesRepository,
-                retailerRepository = singletonComponentImpl.provider16.get() as RetailerRepository,
-                retailerLedgerRepository = singletonComponentImpl.provider19.get() as RetailerLedgerRepository,
-                companyRepository = singletonComponentImpl.provider26.get() as CompanyRepository,
-                expenseRepository = singletonComponentImpl.provider23.get() as ExpenseRepository,
-                employeeRepository = singletonComponentImpl.provider28.get() as EmployeeRepository,
-                pieceRateRepository = singletonComponentImpl.provider30.get() as PieceRateRepository
+                catalogSearchCache = singletonComponentImpl.provider15.get() as CatalogSearchIndexStore
             ) as T
 
             // ID 11: NetworkHelper
@@ -574,7 +568,7 @@ class SwitchingFactory<T>(
                 // the header interceptors nor that dispatcher; only the interceptors added here
                 // apply.
                 val builder = OkHttpClient().newBuilder()
-                builder.addInterceptor(ErrorMappingInterceptor(0))
+                builder.addInterceptor(ErrorMappingInterceptor(ErrorMapper()))
                 val loggingInterceptor = HttpLoggingInterceptor()
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 builder.addInterceptor(loggingInterceptor)
@@ -609,6 +603,10 @@ class SwitchingFactory<T>(
 
             // ID 62: UserDao
             62 -> (singletonComponentImpl.provider18.get() as AppDatabase).userDao() as T
+
+            // ID 63: ForegroundApiPriority (read by SubscriptionActivity through
+            // foregroundApiPriorityProvider; no case of the restored graph built it)
+            63 -> ForegroundApiPriority() as T
 
             else -> throw AssertionError(id)
         }

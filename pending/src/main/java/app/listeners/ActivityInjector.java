@@ -1,44 +1,8 @@
 package app.listeners;
 
-import app.api.CompanyApi;
-import app.di.ActivityComponentImpl;
-import app.di.SingletonComponentImpl;
-import app.language.LocalizedStrings;
-import com.my.carocushion.Utils.TenantSessionManager;
-import com.my.carocushion.lock.AppLockActivity;
-import com.my.carocushion.lock.AppLockForgotPinActivity;
-import com.my.carocushion.lock.AppLockPinActivity;
-import com.my.carocushion.lock.AppLockPinOtpActivity;
-import com.my.carocushion.lock.AppLockPinSuccessActivity;
 import com.my.carocushion.ui.BaseActivity;
-import com.my.carocushion.ui.Hilt_LoginActivity;
-import com.my.carocushion.ui.Hilt_MainActivity;
-import com.my.carocushion.ui.Hilt_MaintenanceActivity;
-import com.my.carocushion.ui.Hilt_ManagePaymentActivity;
-import com.my.carocushion.ui.Hilt_PaymentMethodDetailsActivity;
-import com.my.carocushion.ui.Hilt_PieceRateCatalogActivity;
-import com.my.carocushion.ui.Hilt_RegistrationActivity;
-import com.my.carocushion.ui.Hilt_RetailerLedgerActivity;
-import com.my.carocushion.ui.Hilt_RetailerListActivity;
-import com.my.carocushion.ui.Hilt_RetailerPaymentsActivity;
-import com.my.carocushion.ui.Hilt_SaleInvoiceActivity;
-import com.my.carocushion.ui.Hilt_SaleListActivity;
-import com.my.carocushion.ui.Hilt_SaleReportsActivity;
-import com.my.carocushion.ui.Hilt_SeatCoverMasterListActivity;
 import com.my.carocushion.ui.Hilt_SplashScreenActivity;
-import com.my.carocushion.ui.Hilt_SubscriptionActivity;
-import com.my.carocushion.ui.Hilt_SubscriptionExpiredActivity;
-import com.my.carocushion.ui.Hilt_SupportCenterActivity;
-import com.my.carocushion.ui.Hilt_VerificationPendingActivity;
 
-import dagger.hilt.internal.UnsafeCasts;
-import lock.otp.AppLockEntryPoint;
-import lock.otp.AppLockCoordinator;
-import lock.otp.AppLockForgotPinEntryPoint;
-import lock.otp.AppLockPinEntryPoint;
-import lock.otp.AppLockPinOtpEntryPoint;
-import lock.otp.AppLockPinSuccessEntryPoint;
-import lock.otp.PinStore;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -56,8 +20,54 @@ public final class ActivityInjector implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context p) {
         // 0 to 18 delegate to each activity's own inject; 19 to 22 and the default inject lock
-        // screens inline.
+        // screens inline. Only the screens in the build have their case here; the others wait
+        // below the "Not in the build yet" marker at the end of this file.
         switch (which) {
+            case 14:
+                ((Hilt_SplashScreenActivity) activity).inject();
+                break;
+        }
+    }
+}
+
+/* Not in the build yet: each screen's import and case go back above when it lands.
+import app.di.ActivityComponentImpl;
+import app.api.CompanyApi;
+import app.di.SingletonComponentImpl;
+import app.language.LocalizedStrings;
+import com.my.carocushion.Utils.TenantSessionManager;
+import com.my.carocushion.lock.AppLockActivity;
+import com.my.carocushion.lock.AppLockForgotPinActivity;
+import com.my.carocushion.lock.AppLockPinActivity;
+import com.my.carocushion.lock.AppLockPinOtpActivity;
+import com.my.carocushion.lock.AppLockPinSuccessActivity;
+import com.my.carocushion.ui.Hilt_LoginActivity;
+import com.my.carocushion.ui.Hilt_MainActivity;
+import com.my.carocushion.ui.Hilt_MaintenanceActivity;
+import com.my.carocushion.ui.Hilt_ManagePaymentActivity;
+import com.my.carocushion.ui.Hilt_PaymentMethodDetailsActivity;
+import com.my.carocushion.ui.Hilt_PieceRateCatalogActivity;
+import com.my.carocushion.ui.Hilt_RegistrationActivity;
+import com.my.carocushion.ui.Hilt_RetailerLedgerActivity;
+import com.my.carocushion.ui.Hilt_RetailerListActivity;
+import com.my.carocushion.ui.Hilt_RetailerPaymentsActivity;
+import com.my.carocushion.ui.Hilt_SaleInvoiceActivity;
+import com.my.carocushion.ui.Hilt_SaleListActivity;
+import com.my.carocushion.ui.Hilt_SaleReportsActivity;
+import com.my.carocushion.ui.Hilt_SeatCoverMasterListActivity;
+import com.my.carocushion.ui.Hilt_SubscriptionActivity;
+import com.my.carocushion.ui.Hilt_SubscriptionExpiredActivity;
+import com.my.carocushion.ui.Hilt_SupportCenterActivity;
+import com.my.carocushion.ui.Hilt_VerificationPendingActivity;
+import dagger.hilt.internal.UnsafeCasts;
+import lock.otp.AppLockEntryPoint;
+import lock.otp.AppLockCoordinator;
+import lock.otp.AppLockForgotPinEntryPoint;
+import lock.otp.AppLockPinEntryPoint;
+import lock.otp.AppLockPinOtpEntryPoint;
+import lock.otp.AppLockPinSuccessEntryPoint;
+import lock.otp.PinStore;
+
             case 0:
                 ((Hilt_LoginActivity) activity).inject();
                 break;
@@ -112,10 +122,6 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
             case 13:
                 ((Hilt_SeatCoverMasterListActivity) activity).inject();
-                break;
-
-            case 14:
-                ((Hilt_SplashScreenActivity) activity).inject();
                 break;
 
             case 15:
@@ -208,7 +214,4 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ((AppLockPinSuccessActivity) UnsafeCasts.unsafeCast(successActivity)).appLockCoordinator = (AppLockCoordinator) ((ActivityComponentImpl) successInjector).singletonComponent.appLockCoordinatorProvider.get();
                 }
                 break;
-
-        }
-    }
-}
+*/

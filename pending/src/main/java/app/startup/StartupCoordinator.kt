@@ -1,14 +1,11 @@
 package app.startup
 
-import android.app.Activity
 import android.content.Context
 import app.sync.CompanyRepository
 import app.update.AppUpdateManager
-import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.AuthTokenStore
 import com.my.carocushion.Utils.BrandingCache
 import com.my.carocushion.Utils.TenantSessionManager
-import com.my.carocushion.ui.MainActivity
 import com.my.raido.repository.UserRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -37,13 +34,13 @@ class StartupCoordinator(
     private val startupMutex = Mutex()
 
     fun getLaunchDestination(): LaunchDestination {
-        if (!hasTenantId()) return LaunchDestination.Idle
+        if (!hasTenantId()) return LoginDecision
 
-        val activityClass: Class<out Activity?> = AppUtils.getLaunchActivity(tenantSessionManager)
+        val activityClass = LaunchScreens.getLaunchActivity(tenantSessionManager)
 
         // App lock is considered only when the launch target is MainActivity. Other activities
         // open directly.
-        if (activityClass == MainActivity::class.java) {
+        if (activityClass == LaunchScreens.MAIN) {
             val prefs = tenantSessionManager.prefs
             val isAppLockEnabled = prefs.getBoolean("app_lock_enabled", false)
             val isLockedForUser = if (isAppLockEnabled) {
@@ -56,11 +53,11 @@ class StartupCoordinator(
                 false
             }
             if (isLockedForUser) {
-                return LaunchDestination.AppLock(activityClass)
+                return AppLockDecision(activityClass)
             }
         }
 
-        return LaunchDestination.ExplicitActivity(activityClass)
+        return ExplicitActivityDecision(activityClass)
     }
 
     suspend fun runStartupCheck() {
@@ -95,3 +92,11 @@ class StartupCoordinator(
 
     private fun hasTenantId(): Boolean = !tenantIdProvider.getUserToken().isNullOrBlank()
 }
+
+/* Restored when the screens land (LaunchScreens): getLaunchDestination names the classes again.
+import android.app.Activity
+import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.ui.MainActivity
+        val activityClass: Class<out Activity?> = AppUtils.getLaunchActivity(tenantSessionManager)
+        if (activityClass == MainActivity::class.java) {
+*/

@@ -1,8 +1,7 @@
 package app.api
 
 /**
- * Injected into SubscriptionActivity, which calls no member of it. No case of SwitchingFactory
- * names it: the one singleton there that asks for the shared client and hands it to nothing (id
- * 56) is the likely binding.
+ * Injected into SubscriptionActivity, which calls no member of it. The restored graph had no case
+ * for it; SwitchingFactory builds it as id 63 (foregroundApiPriorityProvider).
  */
 class ForegroundApiPriority

@@ -50,7 +50,7 @@ public final class DemoAccountGuard {
         String title = strings.getLocalizedString(R.string.demo_account_action_blocked_title);
         // 104 is passed unchanged as the helper's final argument alongside the warning icon and
         // title.
-        AlertDialogHelper.showMessageDialog(dialogHelper, context, message, R.raw.warning, title, null, null, 104);
+        AlertDialogHelper.showAnimatedAlert$default(dialogHelper, context, message, R.raw.warning, title, null, null, 104);
         return true;
     }
 

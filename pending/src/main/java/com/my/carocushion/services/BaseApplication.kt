@@ -1,8 +1,8 @@
 package com.my.carocushion.services
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.room.b_2
 import app.di.FontScaleCallbacks
 import app.di.SingletonComponentImpl
 import app.insets.InsetsRunnable
@@ -47,8 +47,12 @@ class BaseApplication : Application(), GeneratedComponentManagerHolder {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLockLifecycleObserver(appLockCoordinator))
         // When the server turns the app lock off, the lock state is reset and an open lock screen
         // is dismissed.
-        (component.tenantSessionManagerProvider.get() as TenantSessionManager).appLockListener =
-            b_2(22, appLockCoordinator)
+        (component.tenantSessionManagerProvider.get() as TenantSessionManager).appLockListener = { enabled ->
+            if (!enabled) {
+                appLockCoordinator.reset()
+                sendBroadcast(Intent("com.my.carocushion.lock.ACTION_DISMISS_APP_LOCK").setPackage(packageName))
+            }
+        }
         // The channel the expense PDF report notifications post to.
         (component.provider47.get() as ExpenseNotificationHelper).createNotificationChannel()
         // What was saved offline is sent once the network is back.

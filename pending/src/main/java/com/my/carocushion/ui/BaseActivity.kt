@@ -2,7 +2,7 @@ package com.my.carocushion.ui
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.Utils.FontScaleUtils
 
 /**
  * Base of every screen: the screens are laid out for the default font size, so each one starts
@@ -11,6 +11,6 @@ import com.my.carocushion.Utils.AppUtils
 open class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppUtils.withNormalFontScale(newBase))
+        super.attachBaseContext(FontScaleUtils.withNormalFontScale(newBase))
     }
 }

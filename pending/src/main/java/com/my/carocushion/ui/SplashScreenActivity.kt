@@ -12,7 +12,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.my.carocushion.R
-import com.my.carocushion.lock.AppLockActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LoadingBinding
 import kotlin.coroutines.resume
@@ -24,7 +23,8 @@ import app.startup.AppLockDecision
 import app.startup.ExplicitActivityDecision
 import app.startup.ForceUpdateDecision
 import app.startup.LaunchDestination
-import startup.LoginDecision
+import app.startup.LaunchScreens
+import app.startup.LoginDecision
 import app.viewmodel.BootstrapViewModel
 
 /**
@@ -159,20 +159,20 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         binding.progressBar.postDelayed({
             if (isFinishing) return@postDelayed
             val intent = if (decision is AppLockDecision) {
-                Intent(this, AppLockActivity::class.java).apply {
+                Intent().setClassName(this, LaunchScreens.APP_LOCK).apply {
                     putExtra("extra_app_lock_cold_start", true)
                     // App lock is handed the next screen's name so it can route on after
                     // unlocking.
-                    putExtra("extra_app_lock_next_class", decision.nextScreen.name)
+                    putExtra("extra_app_lock_next_class", decision.nextScreen)
                 }
             } else {
                 val targetClass = when (decision) {
-                    LoginDecision -> LoginActivity::class.java
-                    ForceUpdateDecision -> ForceUpdateActivity::class.java
+                    LoginDecision -> LaunchScreens.LOGIN
+                    ForceUpdateDecision -> LaunchScreens.FORCE_UPDATE
                     is ExplicitActivityDecision -> decision.activityClass
-                    is AppLockDecision -> AppLockActivity::class.java
+                    is AppLockDecision -> LaunchScreens.APP_LOCK
                 }
-                Intent(this, targetClass)
+                Intent().setClassName(this, targetClass)
             }
             if (decision is ForceUpdateDecision) {
                 // Force update clears the task, leaving nothing underneath that back could return
@@ -200,3 +200,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         super.onDestroy()
     }
 }
+
+/* Restored when the screens land (LaunchScreens): navigateNext opens the classes again.
+import com.my.carocushion.lock.AppLockActivity
+                Intent(this, AppLockActivity::class.java).apply {
+                    putExtra("extra_app_lock_next_class", decision.nextScreen.name)
+                    LoginDecision -> LoginActivity::class.java
+                    ForceUpdateDecision -> ForceUpdateActivity::class.java
+                    is AppLockDecision -> AppLockActivity::class.java
+                Intent(this, targetClass)
+*/

@@ -1,0 +1,23 @@
+package app.startup
+
+/**
+ * Where the start goes next, decided by BootstrapViewModel and StartupCoordinator and opened by
+ * SplashScreenActivity. One set of decisions for both: the coordinator's Idle, AppLock and
+ * ExplicitActivity are LoginDecision, AppLockDecision and ExplicitActivityDecision.
+ *
+ * A screen is named by its class name (LaunchScreens) while the screens the start opens are not
+ * all in the build; it becomes the screen's class again when they land.
+ */
+sealed interface LaunchDestination
+
+/** No session: the login screen. */
+data object LoginDecision : LaunchDestination
+
+/** This build is below the minimum version the server supports: the force update screen. */
+data object ForceUpdateDecision : LaunchDestination
+
+/** The screen the company's status calls for. */
+data class ExplicitActivityDecision(val activityClass: String) : LaunchDestination
+
+/** The app lock first; nextScreen opens once it is unlocked. */
+data class AppLockDecision(val nextScreen: String) : LaunchDestination
