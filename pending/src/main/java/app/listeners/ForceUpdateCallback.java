@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.my.carocushion.ui.ForceUpdateActivity;
@@ -23,9 +24,11 @@ public final class ForceUpdateCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return ForceUpdateActivity.onUpdateNowClick(this.activity, (View) obj);
+                this.activity.onUpdateNowClick((View) obj);
+                return Unit.INSTANCE;
             default:
-                return ForceUpdateActivity.onRetryClick(this.activity, (View) obj);
+                this.activity.onRetryClick((View) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,10 +24,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         ForgotPasswordEmailActivity forgotPasswordEmailActivity = this.activity;
         switch (i) {
             case 0:
-                ForgotPasswordEmailActivity.bindUi$lambda$2$lambda$0(forgotPasswordEmailActivity, view);
+                forgotPasswordEmailActivity.onBackClick(view);
                 return;
             default:
-                ForgotPasswordEmailActivity.bindUi$lambda$2$lambda$1(forgotPasswordEmailActivity, view);
+                forgotPasswordEmailActivity.onSendClick(view);
                 return;
         }
     }

@@ -23,10 +23,10 @@ public final class ForgotPasswordClickListener3 implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ForgotPasswordResetActivity.onResetClick(this.activity, view);
+                this.activity.onResetClick(view);
                 return;
             default:
-                ForgotPasswordResetActivity.onBackClick(this.activity, view);
+                this.activity.onBackClick(view);
                 return;
         }
     }

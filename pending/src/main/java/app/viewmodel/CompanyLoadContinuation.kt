@@ -1,11 +1,5 @@
 package app.viewmodel
 
-import app.sync.CompanyFetchCoroutine
-import app.sync.CompanyStateCollector
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
-
 class CompanyLoadContinuation(
     private val owner: CompanyViewModel,
     private val kind: Int
@@ -18,11 +12,7 @@ class CompanyLoadContinuation(
             0 -> {
                 // Only this branch moves work to IO with flowOn; the other branches run in the
                 // caller's context.
-                flow(
-                    CompanyFetchCoroutine(repo, true)
-                ).flowOn(Dispatchers.IO).collect(
-                    CompanyStateCollector(repo)
-                )
+                repo.loadCompanyProfile(true)
             }
             1 -> {
                 repo.fetchInvoices()

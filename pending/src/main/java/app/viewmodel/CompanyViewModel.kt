@@ -14,23 +14,23 @@ class CompanyViewModel @Inject constructor(
     val companyRepository: CompanyRepository
 ) : ViewModel() {
 
-    val companyName = companyRepository.companyStateView
-    val companyAddress = companyRepository.companyUpdateStateView
+    val companyName = companyRepository.companyState
+    val companyAddress = companyRepository.companyUpdateState
     val companyLocation = MutableLiveData<Any?>()
     /**
      * Refers to the same LiveData object as companyLocation, so a value posted to one is seen by
      * both.
      */
     val selectedCompanyView = companyLocation
-    val phone = companyRepository.companyProfileStateView
-    val email = companyRepository.subscriptionOverviewStateView
-    val website = companyRepository.invoicesStateView
-    val vatNumber = companyRepository.subscriptionCardsStateView
-    val bankAccount = companyRepository.paymentMethodsStateView
-    val currency = companyRepository.paymentMethodStateView
-    val balance = companyRepository.qrConfigStateView
-    val creditLimit = companyRepository.qrSubmitStateView
-    val notes = companyRepository.qrSubmissionsStateView
+    val phone = companyRepository.companyProfileState
+    val email = companyRepository.subscriptionOverviewState
+    val website = companyRepository.invoicesState
+    val vatNumber = companyRepository.subscriptionCardsState
+    val bankAccount = companyRepository.paymentMethodsState
+    val currency = companyRepository.paymentMethodState
+    val balance = companyRepository.qrConfigState
+    val creditLimit = companyRepository.qrSubmitState
+    val notes = companyRepository.qrSubmissionsState
 
     private var job: Job? = null
     var loading = false
@@ -52,7 +52,7 @@ class CompanyViewModel @Inject constructor(
      */
     fun updateLoading(enabled: Boolean) {
         viewModelScope.launch {
-            CompanyFlagContinuation(this@CompanyViewModel, enabled, 0).invoke()
+            companyRepository.refreshCompany(enabled)
         }
     }
 

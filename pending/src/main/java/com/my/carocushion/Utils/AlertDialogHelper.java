@@ -110,6 +110,15 @@ public final class AlertDialogHelper {
         materialButton.setOnClickListener(new DialogConfirmListener(alertDialogCreate, (Activity) context, onDismiss));
     }
 
+    /** The screens' form: the localized error title and Okay, no callback on close. */
+    public final void showAnimatedAlert(Context context, String msg, int animId) {
+        showAnimatedAlert$default(this, context, msg, animId, null, null, null, 112);
+    }
+
+    public final void showAnimatedAlert(Context context, String msg, int animId, String title) {
+        showAnimatedAlert$default(this, context, msg, animId, title, null, null, 96);
+    }
+
     /**
      * Success alert without the isShowing guard, so several can stack.
      */
@@ -158,6 +167,10 @@ public final class AlertDialogHelper {
             materialButton.setText(alertDialogHelper.appLanguageManager.getLocalizedString(R.string.okay));
         }
         materialButton.setOnClickListener(new DialogConfirmListener(onDismiss, alertDialogCreate, 0));
+    }
+
+    public final void showCustomAlert(BaseActivity myContext, String title, String msg, String buttonText, Function0 onDismiss) {
+        showCustomAlert(this, myContext, title, msg, buttonText, onDismiss);
     }
 
     /**

@@ -112,7 +112,7 @@ class CompanyBlockedActivity : Hilt_CompanyBlockedActivity() {
         }
 
         bindBlockedCopy()
-        AppUtils.bindLanguageButton(binding.blockedLanguageBtn, appLanguageManager)
+        AppUtils.updateLanguageButton(binding.blockedLanguageBtn, appLanguageManager)
 
         // Registered disabled, so back presses are not intercepted by this callback.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(false) {
@@ -122,19 +122,19 @@ class CompanyBlockedActivity : Hilt_CompanyBlockedActivity() {
         binding.blockedLanguageBtn.setOnClickListener {
             // The current popup is passed in, and the callback stores whatever popup is shown so
             // that onDestroy can dismiss it.
-            AppUtils.showLanguagePopup(
+            AppUtils.showBlockedLanguagePopup(
                 this@CompanyBlockedActivity,
                 binding.blockedLanguageBtn,
                 appLanguageManager,
                 languagePopup
             ) { popup ->
-                languagePopup = popup
+                languagePopup = popup as PopupWindow?
             }
         }
 
         // Taps within 1000 ms of a previous one are throttled, so repeated taps do not open the
         // support screen more than once.
-        AppUtils.setThrottledClickListener(binding.contactSupportBtn, 1000L) {
+        AppUtils.setDebouncedClickListener(binding.contactSupportBtn, 1000L) {
             SupportCenterActivity.start(this@CompanyBlockedActivity)
         }
 

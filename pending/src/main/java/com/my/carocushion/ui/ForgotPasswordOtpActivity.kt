@@ -11,8 +11,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.z_2
-import com.bumptech.glide.d_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.ApiResult
@@ -43,7 +43,14 @@ class ForgotPasswordOtpActivity : Hilt_ForgotPasswordOtpActivity() {
         enableEdgeToEdge()
         binding = ForgotOtpBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        d_2.a(this, binding.forgotOtpRoot, binding.forgotToolbar, binding.forgotScroll)
+        // The toolbar stays below the status bar; the form clears the navigation bar and the keyboard.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.forgotOtpRoot) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
+            binding.forgotToolbar.setPadding(bars.left, bars.top, bars.right, 0)
+            binding.forgotScroll.setPadding(bars.left, 0, bars.right, maxOf(bars.bottom, ime.bottom))
+            insets
+        }
 
         email = intent.getStringExtra("extra_email").orEmpty()
         companySlug = intent.getStringExtra("extra_company_slug")
@@ -105,7 +112,8 @@ class ForgotPasswordOtpActivity : Hilt_ForgotPasswordOtpActivity() {
         binding.otpDigit1.apply {
             // Remove all input filters from the first box.
             filters = emptyArray()
-            z_2.v(this)
+            // The first box takes a code offered by autofill.
+            setAutofillHints("smsOTPCode")
         }
         binding.otpDigit1.requestFocus()
     }
@@ -217,9 +225,9 @@ class ForgotPasswordOtpActivity : Hilt_ForgotPasswordOtpActivity() {
                     // box, so the user re-enters the full code.
                     clearOtpBoxes()
                     alertDialogService.showAnimatedAlert(
-                        context = this,
-                        body = state.message ?: getString(R.string.forgot_password_generic_error),
-                        animationRes = R.raw.failed,
+                        this,
+                        state.message ?: getString(R.string.forgot_password_generic_error),
+                        R.raw.failed,
                     )
                 }
                 else -> {
@@ -244,10 +252,10 @@ class ForgotPasswordOtpActivity : Hilt_ForgotPasswordOtpActivity() {
                     authViewModel.resetResendState()
                     isResending = false
                     alertDialogService.showAnimatedAlert(
-                        context = this,
-                        body = getString(R.string.forgot_password_otp_resent),
-                        animationRes = R.raw.success,
-                        title = getString(R.string.forgot_password_otp_resent_title),
+                        this,
+                        getString(R.string.forgot_password_otp_resent),
+                        R.raw.success,
+                        getString(R.string.forgot_password_otp_resent_title),
                     )
                 }
                 is ApiResult.Error -> {
@@ -255,9 +263,9 @@ class ForgotPasswordOtpActivity : Hilt_ForgotPasswordOtpActivity() {
                     authViewModel.resetResendState()
                     isResending = false
                     alertDialogService.showAnimatedAlert(
-                        context = this,
-                        body = state.message ?: getString(R.string.forgot_password_generic_error),
-                        animationRes = R.raw.failed,
+                        this,
+                        state.message ?: getString(R.string.forgot_password_generic_error),
+                        R.raw.failed,
                     )
                 }
                 else -> {

@@ -19,7 +19,7 @@ import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AuthTokenStore
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ApiResult
-import com.my.carocushion.Utils.UiHelper
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.Database.DataModel.User
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityLoginBinding
@@ -93,8 +93,8 @@ class LoginActivity : Hilt_LoginActivity() {
             windowInsets
         }
 
-        loader = UiHelper.createLoaderDialog(this)
-        UiHelper.setupLanguageButton(binding.loginLanguageBtn, appLanguageManager)
+        loader = AppUtils.createLoaderDialog(this)
+        AppUtils.updateLanguageButton(binding.loginLanguageBtn, appLanguageManager)
         // The button is raised above the scroll view so it stays clickable where they overlap.
         binding.loginLanguageBtn.bringToFront()
 
@@ -107,14 +107,14 @@ class LoginActivity : Hilt_LoginActivity() {
         observeRequiresCompanySlug()
 
         binding.loginLanguageBtn.setOnClickListener {
-            UiHelper.showLanguagePopup(
+            AppUtils.showBlockedLanguagePopup(
                 this,
                 binding.loginLanguageBtn,
                 appLanguageManager,
                 languagePopup,
             ) {
                 // The callback keeps the popup returned by the helper so onDestroy can dismiss it.
-                languagePopup = it
+                languagePopup = it as PopupWindow?
             }
         }
         binding.forgotPasswordLink.setOnClickListener {
@@ -179,15 +179,15 @@ class LoginActivity : Hilt_LoginActivity() {
         authViewModel.repository.loginLiveData.observe(this) { state ->
             when (state) {
                 is ApiResult.Success -> {
-                    UiHelper.hideLoader(this, loader)
+                    AppUtils.hideLoader(this, loader)
                     val data = state.data
                     // A success result with no login response is shown as an invalid login, and
                     // nothing is stored and no screen is opened.
                     if (data?.loginResponse == null) {
                         alertDialogService.showAnimatedAlert(
-                            context = this,
-                            mainMessage = getString(R.string.error_invalid_login),
-                            lottieAnim = R.raw.failed,
+                            this,
+                            getString(R.string.error_invalid_login),
+                            R.raw.failed,
                         )
                         return@observe
                     }
@@ -201,12 +201,9 @@ class LoginActivity : Hilt_LoginActivity() {
 
                     // Stores user data in local database asynchronously.
                     val userModel = User(
-                        null,
-                        userData.userId,
-                        userData.userName,
-                        userData.userEmail,
-                        1,
-                        null
+                        userId = userData.userId,
+                        userName = userData.userName,
+                        userEmail = userData.userEmail,
                     )
                     // The database insert runs on the IO dispatcher in the view model's scope, so
                     // it is not cancelled when this activity finishes right after.
@@ -258,7 +255,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 }
 
                 is ApiResult.Error -> {
-                    UiHelper.hideLoader(this, loader)
+                    AppUtils.hideLoader(this, loader)
 
                     val message = state.message ?: ""
                     val status = state.data?.loginResponse?.company?.status
@@ -276,9 +273,9 @@ class LoginActivity : Hilt_LoginActivity() {
 
                     if (!isBlockedAccount) {
                         alertDialogService.showAnimatedAlert(
-                            context = this,
-                            mainMessage = message,
-                            lottieAnim = R.raw.failed,
+                            this,
+                            message,
+                            R.raw.failed,
                         )
                     } else {
                         startActivity(
@@ -305,9 +302,9 @@ class LoginActivity : Hilt_LoginActivity() {
                     }
                 }
 
-                is ApiResult.Loading -> UiHelper.showLoader(this, loader)
+                is ApiResult.Loading -> AppUtils.showLoader(this, loader)
 
-                is ApiResult.Idle -> UiHelper.hideLoader(this, loader)
+                is ApiResult.Idle -> AppUtils.hideLoader(this, loader)
             }
         }
     }
@@ -348,9 +345,9 @@ class LoginActivity : Hilt_LoginActivity() {
             showCompanySlugField(prefill)
 
             alertDialogService.showAnimatedAlert(
-                context = this,
-                mainMessage = getString(R.string.requires_company_slug_message),
-                lottieAnim = R.raw.warning,
+                this,
+                getString(R.string.requires_company_slug_message),
+                R.raw.warning,
             )
         }
     }

@@ -15,8 +15,8 @@ import com.my.carocushion.R
 import com.my.carocushion.Utils.AuthTokenStore
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.TenantAuthHandler
-import com.my.carocushion.Utils.createLoaderDialog
-import com.my.carocushion.Utils.setDebouncedClick
+import com.my.carocushion.Utils.ApiResponseParser
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.databinding.ActivityMaintenanceBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -82,7 +82,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
             insets
         }
 
-        loader = createLoaderDialog(this)
+        loader = AppUtils.createLoaderDialog(this)
         bindMessage(intent.getStringExtra(EXTRA_MESSAGE))
 
         // An enabled callback with an empty handler consumes every back press, so the user can
@@ -95,7 +95,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
         })
 
         // The 1000 ms debounce keeps rapid taps from launching several overlapping checks.
-        setDebouncedClick(binding.maintenanceRetryBtn, 1000) {
+        AppUtils.setDebouncedClickListener(binding.maintenanceRetryBtn, 1000) {
             checkIfMaintenanceEnded()
         }
     }
@@ -124,11 +124,16 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
         lifecycleScope.launch {
             
             try {
-                val company = tenantSessionManager.getTenant()
-                // The authorize call runs on the IO dispatcher; the response is handled back on
-                // the lifecycle scope so views can be updated directly.
+                val token = tokenManager.getUserToken()
+                // The check runs on the IO dispatcher; the response is handled back on the
+                // lifecycle scope so views can be updated directly. With a session the company
+                // API is asked; without one the company code tells the server which company.
                 val response = withContext(Dispatchers.IO) {
-                    tenantAuthHandler.postAuthorize(emptyCompanyBody(company), FOOTER)
+                    if (!token.isNullOrBlank()) {
+                        companyAPI.checkMaintenance()
+                    } else {
+                        mobileAPI.checkMaintenance(tenantSessionManager.getCompanySlug())
+                    }
                 }
 
                 // Only 200 closes this screen; every other code, and any thrown exception, leaves
@@ -144,28 +149,28 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
                     // A maintenance reply keeps the screen open and replaces the text only when
                     // the body carries a non-null message; a null body or message leaves the
                     // current text unchanged.
-                    result_maintenance -> {
-                        val body = response.body()
-                        if (body != null) {
-                            body.foundation.maintenance.message?.let {
-                                findViewById<android.widget.TextView>(R.id.maintenanceMessage)
+                    503 -> {
+                        val body = response.errorBody()?.string()
+                        if (ApiResponseParser.isMaintenanceResponse(body)) {
+                            ApiResponseParser.extractErrorMessage(body)?.let {
+                                binding.maintenanceMessage
                                     .text = it
                             }
 
                         }
                     }
                     400 -> {
-                        showToast(this@MaintenanceActivity,response.errorBody().toString())
+                        AppUtils.showToast(this@MaintenanceActivity, ApiResponseParser.extractErrorMessage(response.errorBody()?.string()))
                     }
                     else -> {
-                        showToast(this@MaintenanceActivity,response.errorBody().toString())
+                        AppUtils.showToast(this@MaintenanceActivity, ApiResponseParser.extractErrorMessage(response.errorBody()?.string()))
                     }
                 }
 
 
             }
             catch (ex : Exception){
-                showToast(this@MaintenanceActivity,ex.message.toString())
+                AppUtils.showToast(this@MaintenanceActivity,ex.message.toString())
             }
 
         }

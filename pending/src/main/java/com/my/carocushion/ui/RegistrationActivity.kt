@@ -308,11 +308,11 @@ class RegistrationActivity : Hilt_RegistrationActivity() {
         }
 
         alertDialogService.showCustomAlert(
-            context = this,
-            title = getString(R.string.registration_success_title),
-            message = dialogMessage,
-            positiveText = getString(R.string.go_to_login),
-            onPositive = {
+            this,
+            getString(R.string.registration_success_title),
+            dialogMessage,
+            getString(R.string.go_to_login),
+            {
                 goToLogin()
             }
         )

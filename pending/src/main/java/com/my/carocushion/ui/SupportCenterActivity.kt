@@ -1,5 +1,6 @@
 package com.my.carocushion.ui
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -242,5 +243,10 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
         return "https://wa.me/$number"
     }
 
-    companion object
+    companion object {
+        /** Opens the support center from any screen (company blocked, payments, settings). */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SupportCenterActivity::class.java))
+        }
+    }
 }

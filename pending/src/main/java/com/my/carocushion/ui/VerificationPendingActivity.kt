@@ -103,7 +103,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
 
                 is ApiResult.Success -> {
                     if (manualStatusRefresh) {
-                        AppUtils.dismissLoader(this, loader)
+                        AppUtils.hideLoader(this, loader)
                     }
                     manualStatusRefresh = false
                     updateLastChecked()
@@ -140,7 +140,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
 
                 is ApiResult.Error -> {
                     if (manualStatusRefresh) {
-                        AppUtils.dismissLoader(this, loader)
+                        AppUtils.hideLoader(this, loader)
                         alertDialogService.showAnimatedAlert(this, result.message.toString(), R.raw.failed)
                     }
                     manualStatusRefresh = false
@@ -148,7 +148,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
 
                 is ApiResult.Idle -> {
                     if (manualStatusRefresh) {
-                        AppUtils.dismissLoader(this, loader)
+                        AppUtils.hideLoader(this, loader)
                     }
                 }
             }
@@ -157,7 +157,8 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
 
     private fun refreshStatus() {
         manualStatusRefresh = true
-        companyViewModel.updateLoading(false)
+        // A check the user asks for goes to the server even right after the last one.
+        companyViewModel.updateLoading(true)
     }
 
     private fun openCompanyProfile() {
