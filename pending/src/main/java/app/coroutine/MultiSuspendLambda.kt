@@ -241,13 +241,3 @@ internal suspend fun pollPinActivity(activity: AppLockPinActivity, scope: Corout
     // line runs.
     activity.pinJob = null
 }
-internal suspend fun fetchForgotPinCompany(
-    activity: AppLockForgotPinActivity
-) = runCatching {
-    activity.companyAPI.sendForgotPinOtp()
-}
-internal suspend fun fetchPinOtpCompany(
-    activity: AppLockPinOtpActivity
-) = runCatching {
-    activity.companyAPI.sendForgotPinOtp()
-}

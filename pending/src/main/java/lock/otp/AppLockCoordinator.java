@@ -26,7 +26,7 @@ public final class AppLockCoordinator {
     /**
      * While this is above zero, the observer never launches the lock screen.
      */
-    public final AtomicInteger activeActivityCount = new AtomicInteger(0);
+    public final AtomicInteger activeLockScreens = new AtomicInteger(0);
 
     public volatile boolean lockActive;
 
@@ -79,5 +79,13 @@ public final class AppLockCoordinator {
         lockShown.set(false);
         backgroundTimestamp = null;
         resetCount++;
+    }
+
+    /**
+     * Keeps the observer from locking again until the next reset(), e.g. while leaving the lock
+     * screen for the login after a logout.
+     */
+    public void unlock() {
+        unlocked.set(true);
     }
 }

@@ -37,7 +37,7 @@ public final class AppLockLifecycleObserver implements DefaultLifecycleObserver 
 
         if (!coordinator.isAppLockEnabled()) return;
         if (coordinator.unlocked.get() || coordinator.lockShown.get()) return;
-        if (coordinator.activeActivityCount.get() > 0) return;
+        if (coordinator.activeLockScreens.get() > 0) return;
 
         // elapsedRealtime keeps counting during sleep and ignores wall-clock changes. 4999 ms away
         // does not lock; 5000 ms does.
@@ -45,7 +45,7 @@ public final class AppLockLifecycleObserver implements DefaultLifecycleObserver 
             AppLockCoordinator target = coordinator;
             if (!target.isAppLockEnabled()) return;
             if (target.unlocked.get() || target.lockShown.get()) return;
-            if (target.activeActivityCount.get() > 0) return;
+            if (target.activeLockScreens.get() > 0) return;
 
             target.lockActive = true;
             Intent intent = new Intent(target.context, AppLockActivity.class);

@@ -30,16 +30,13 @@ public final class AppLockStartupRunnable implements Runnable {
                 if (!pinActivity.isFinishing()) {
                     // Authentication needs a secured device. Otherwise the user is told, and the
                     // screen closes with result 0.
-                    if (!AppLockAuthenticator.isDeviceSecure(pinActivity)) {
+                    if (!AppLockHelper.isBiometricAvailable(pinActivity)) {
                         Toast.makeText(pinActivity, R.string.settings_app_lock_device_security_required, Toast.LENGTH_LONG).show();
                         pinActivity.setResult(0);
                         pinActivity.finish();
                     } else {
-                        // On success, callback action 1 only sets enableConfirmed. On failure,
-                        // handler action 0 shows a toast and finishes with result 0.
-                        AppLockAuthenticator.authenticate(pinActivity, R.string.app_lock_enable_prompt_title,
-                                R.string.app_lock_enable_prompt_subtitle,
-                                new PinActivityCallback(pinActivity, 1), new PinActivityResultHandler(pinActivity, 0));
+                        // The screen's own prompt: on success it moves on to creating the PIN.
+                        pinActivity.startBiometricPrompt();
                     }
                 }
                 return;
@@ -50,7 +47,7 @@ public final class AppLockStartupRunnable implements Runnable {
                 if (!lockActivity.isFinishing() && !lockActivity.unlocked) {
                     // FLAG_SECURE
                     lockActivity.getWindow().setFlags(8192, 8192);
-                    AppLockAuthenticator.prepare(lockActivity);
+                    AppLockHelper.setupTaskDescription(lockActivity);
                     lockActivity.showUnlockPrompt();
                 }
                 return;

@@ -3,10 +3,10 @@ package lock.otp;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r3_2;
 import androidx.biometric.BiometricPrompt;
 
 import com.my.carocushion.R;
+import com.my.carocushion.databinding.ActivityAppLockBinding;
 import com.my.carocushion.lock.AppLockActivity;
 import com.my.carocushion.ui.MainActivity;
 
@@ -35,9 +35,9 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
             return;
         }
         // binding must be set before the prompt reports back; if it is null, this throws.
-        r3_2 binding = appLockActivity.binding;
+        ActivityAppLockBinding binding = appLockActivity.binding;
         if (binding != null) {
-            ((TextView) binding.c).setText(R.string.app_lock_failed);
+            ((TextView) binding.lockStatus).setText(R.string.app_lock_failed);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -53,7 +53,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         }
         AppLockCoordinator coordinator = appLockActivity.getAppLockCoordinator();
         if (appLockActivity.requestId == coordinator.resetCount) {
-            coordinator.isUnlocked.set(false);
+            coordinator.unlocked.set(false);
         }
         if (appLockActivity.leaving || appLockActivity.isFinishing()) {
             return;
@@ -92,29 +92,29 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         }
         AppLockCoordinator coordinator = appLockActivity.getAppLockCoordinator();
         if (appLockActivity.requestId == coordinator.resetCount) {
-            coordinator.isUnlocked.set(false);
+            coordinator.unlocked.set(false);
         }
         if (appLockActivity.leaving || appLockActivity.isFinishing()) {
             return;
         }
         // Code 13 clears the message and switches to the PIN screen instead of showing an error.
         if (errorCode == 13) {
-            r3_2 binding = appLockActivity.binding;
+            ActivityAppLockBinding binding = appLockActivity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) binding.c).setText("");
+            ((TextView) binding.lockStatus).setText("");
             appLockActivity.launchPinScreen();
             return;
         }
         // Codes 5 and 10 ask the user to tap the sensor again; all other codes show the
         // temporary-error text.
-        r3_2 binding2 = appLockActivity.binding;
+        ActivityAppLockBinding binding2 = appLockActivity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) binding2.c).setText((errorCode == 5 || errorCode == 10) ? appLockActivity.getString(R.string.app_lock_tap_fingerprint_retry) : appLockActivity.getString(R.string.app_lock_temp_error));
+        ((TextView) binding2.lockStatus).setText((errorCode == 5 || errorCode == 10) ? appLockActivity.getString(R.string.app_lock_tap_fingerprint_retry) : appLockActivity.getString(R.string.app_lock_temp_error));
     }
 }

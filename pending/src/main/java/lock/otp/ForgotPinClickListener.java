@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.work.AdapterRecord;
-
-import com.my.carocushion.Utils.UiHelper;
+import com.my.carocushion.Utils.AppUtils;
+import com.my.carocushion.databinding.ActivityAppLockForgotPinBinding;
 import com.my.carocushion.lock.AppLockForgotPinActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,12 +43,12 @@ public final class ForgotPinClickListener implements View.OnClickListener {
                     // during the request do nothing. Only code outside this listener can clear
                     // them.
                     activity.isSubmitting = true;
-                    AdapterRecord binding = activity.binding;
+                    ActivityAppLockForgotPinBinding binding = activity.binding;
                     ((LinearLayout) binding.submitButton).setEnabled(false);
                     AlertDialog loader = activity.loader;
-                    UiHelper.showLoader(activity, loader);
-                    // The request runs asynchronously. This click handler returns at once.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(activity, null, 22));
+                    AppUtils.showLoader(activity, loader);
+                    // The request runs asynchronously (sendOtp). This click handler returns at once.
+                    activity.sendOtp();
                 }
                 return;
         }

@@ -15,9 +15,6 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 import com.my.carocushion.lock.AppLockActivity;
 
-import app.ledger.ui.ClickListener;
-import app.listeners.MultiActionClickListener;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -97,17 +94,17 @@ public final class LockClickListener implements View.OnClickListener {
                         View viewFindViewById14 = viewInflate.findViewById(R.id.logout_all_devices_icon);
                         Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "findViewById(...)");
                         ImageView imageView3 = (ImageView) viewFindViewById14;
-                        textView.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_confirm_title));
+                        textView.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_confirm_title));
                         // Only the message is parsed as HTML, so its translated string may carry
                         // markup; the other texts are set as plain strings.
-                        textView2.setText(Html.fromHtml(appLockActoviity.getAppLanguageManager().translate(R.string.logout_confirm_message), 0));
-                        textView3.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_this_device));
-                        textView4.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_this_device_hint));
-                        textView5.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_all_devices));
-                        textView6.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_all_devices_hint));
-                        textView7.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_data_safe));
-                        materialButton2.setText(appLockActoviity.getAppLanguageManager().translate(R.string.logout_confirm_action));
-                        materialButton.setText(appLockActoviity.getAppLanguageManager().translate(R.string.cancel));
+                        textView2.setText(Html.fromHtml(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_confirm_message), 0));
+                        textView3.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_this_device));
+                        textView4.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_this_device_hint));
+                        textView5.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_all_devices));
+                        textView6.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_all_devices_hint));
+                        textView7.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_data_safe));
+                        materialButton2.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.logout_confirm_action));
+                        materialButton.setText(appLockActoviity.getAppLanguageManager().getLocalizedString(R.string.cancel));
                         // A single holder for the choice: false means this device, true means all
                         // devices. Both option rows and the confirm button get this same object.
                         Ref.BooleanRef selection = new Ref.BooleanRef();
@@ -139,8 +136,8 @@ public final class LockClickListener implements View.OnClickListener {
                         // The button listeners are attached after show. They get this dialog and
                         // the selection holder itself, not a copy of its value.
                         dialogA.show();
-                        materialButton2.setOnClickListener(new MultiActionClickListener(appLockActoviity, materialButton2, materialButton, viewFindViewById5, viewFindViewById6, selection, dialogA, 2));
-                        materialButton.setOnClickListener(new ClickListener(2, appLockActoviity, dialogA));
+                        materialButton2.setOnClickListener(v -> appLockActoviity.confirmLogout(materialButton2, materialButton, viewFindViewById5, viewFindViewById6, selection.element, dialogA));
+                        materialButton.setOnClickListener(v -> appLockActoviity.dismissLogoutDialog(dialogA));
                     }
                 }
                 break;

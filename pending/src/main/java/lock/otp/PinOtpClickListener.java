@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.binding.AppLockPinOtpBinding;
-
-import com.my.carocushion.Utils.UiHelper;
+import com.my.carocushion.Utils.AppUtils;
+import com.my.carocushion.databinding.ActivityAppLockPinOtpBinding;
 import com.my.carocushion.lock.AppLockPinOtpActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -33,15 +32,15 @@ public final class PinOtpClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default: {
-                AppLockPinOtpBinding binding = activity.binding;
+                ActivityAppLockPinOtpBinding binding = activity.binding;
                 // The resend button's enabled state is the only guard against double sends.
                 // ResendCountdownTimer.onFinish enables it again.
                 if (binding.resendButton.isEnabled()) {
-                    AppLockPinOtpBinding currentBinding = activity.binding;
+                    ActivityAppLockPinOtpBinding currentBinding = activity.binding;
                     currentBinding.resendButton.setEnabled(false);
                     AlertDialog loader = activity.loader;
-                    UiHelper.showLoader(activity, loader);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(activity, null, 24));
+                    AppUtils.showLoader(activity, loader);
+                    activity.resendOtp();
                 }
                 return;
             }

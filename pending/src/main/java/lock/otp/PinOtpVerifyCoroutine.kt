@@ -21,7 +21,7 @@ private suspend fun AppLockPinOtpActivity.verifyOtpOnServer(
     otp: String
 ): Result<Response<ApiMessageResponse>> = runCatching {
     val request = AppLockPinVerifyOtpRequest(otp)
-    companyAPI.verifyOtp(request)
+    companyApi.verifyOtp(request)
 }
 
 suspend fun AppLockPinOtpActivity.verifyPinOtp(otp: String) {
@@ -32,7 +32,7 @@ suspend fun AppLockPinOtpActivity.verifyPinOtp(otp: String) {
     // Runs after the IO block returns, back on the caller's context, so the flag reset and loader
     // dismissal touch the UI from there and happen on success and failure alike.
     verifyInProgress = false
-    AppUtils.dismissLoader(this, loader)
+    AppUtils.hideLoader(this, loader)
 
     val response = result.getOrNull()
     val body = response?.body()

@@ -2,9 +2,8 @@ package lock.otp;
 
 import android.os.CountDownTimer;
 
-import app.binding.AppLockPinOtpBinding;
-
 import com.my.carocushion.R;
+import com.my.carocushion.databinding.ActivityAppLockPinOtpBinding;
 import com.my.carocushion.lock.AppLockPinOtpActivity;
 
 import java.util.Locale;
@@ -21,9 +20,9 @@ public final class ResendCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // When the countdown ends, resend is allowed again and the button label loses the timer.
-        AppLockPinOtpBinding pinOtpBinding = this.activity.binding;
+        ActivityAppLockPinOtpBinding pinOtpBinding = this.activity.binding;
         pinOtpBinding.resendButton.setEnabled(true);
-        AppLockPinOtpBinding pinOtpBinding2 = this.activity.binding;
+        ActivityAppLockPinOtpBinding pinOtpBinding2 = this.activity.binding;
         pinOtpBinding2.resendButton.setText(R.string.app_lock_resend_otp);
     }
 
@@ -34,7 +33,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
         // Locale.US keeps ASCII digits under any device locale. Examples: 59001 ms becomes 60 s,
         // shown as "01:00", and 1 ms becomes "00:01".
         String seconds = String.format(Locale.US, "%02d:%02d", ceil / 60, ceil % 60);
-        AppLockPinOtpBinding pinOtpBinding = this.activity.binding;
+        ActivityAppLockPinOtpBinding pinOtpBinding = this.activity.binding;
         pinOtpBinding.resendButton.setText(this.activity.getString(R.string.app_lock_resend_otp_in, seconds));
     }
 }

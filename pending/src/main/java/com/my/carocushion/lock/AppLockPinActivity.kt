@@ -17,7 +17,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
 import lock.otp.AppLockCoordinator
-import applock.BiometricAuth
+import lock.otp.AppLockHelper
+import lock.otp.AppLockStartupRunnable
 import lock.otp.PinStore
 
 import com.my.carocushion.R
@@ -103,7 +104,7 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
     // releasing it twice.
     if (pinMode != PIN_MODE_ENTER) {
       holdingLock = true
-      appLockCoordinator.lockCount.incrementAndGet()
+      appLockCoordinator.activeLockScreens.incrementAndGet()
     }
 
     dots = listOf(
@@ -136,7 +137,7 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
     updateBiometricJob()
 
     binding.pinBackBtn.setOnClickListener { finish() }
-    binding.pinForgot.setOnClickListener { finish() }
+    binding.pinForgot.setOnClickListener { startActivity(Intent(this, AppLockForgotPinActivity::class.java)) }
     keys.keyBiometric.setOnClickListener { startBiometricPrompt() }
     binding.pinUseBiometric.setOnClickListener { startBiometricPrompt() }
     onBackPressedDispatcher.addCallback(this) {
@@ -146,7 +147,7 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
     // When enabling the lock, the user must pass biometrics before a PIN can be created.
     if (setupEnabled && !setupVerified) {
       // The prompt is posted so that it starts only after the view hierarchy is attached.
-      binding.root.post { startBiometricPrompt() }
+      binding.root.post(AppLockStartupRunnable(this, 0))
     }
   }
 
@@ -167,7 +168,7 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
       holdingLock = false
       // The decrement is floored at zero, so the count never goes negative even if another release
       // already brought it to 0.
-      appLockCoordinator.lockCount.updateAndGet {
+      appLockCoordinator.activeLockScreens.updateAndGet {
         if (it > 0) it - 1 else 0
       }
     }
@@ -219,16 +220,16 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
     updateDots()
   }
 
-  private fun startBiometricPrompt() {
+  fun startBiometricPrompt() {
     // Biometric unlock applies only to the enter screen. Create and confirm ignore it, even though
     // the setup prompt is requested from onCreate.
     if (pinMode != PIN_MODE_ENTER) return
-    if (!BiometricAuth.canAuthenticate(this)) {
+    if (!AppLockHelper.isBiometricAvailable(this)) {
       binding.pinError.setText(R.string.app_lock_device_security_required)
       return
     }
     binding.pinError.text = ""
-    BiometricAuth.authenticate(
+    AppLockHelper.enableLock(
       this,
       R.string.app_lock_prompt_title,
       R.string.app_lock_prompt_subtitle,
@@ -247,15 +248,10 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
           completeUnlock()
         }
       },
-      { code, message ->
-        if (
-          code == BiometricPrompt.ERROR_CANCELED ||
-          code == BiometricPrompt.ERROR_USER_CANCELED
-        ) {
-          binding.pinError.text = ""
-          return@authenticate
-        }
-        binding.pinError.text = message
+      { messageRes: Int ->
+        // A cancelled prompt (BiometricEnableCallback maps codes 5, 10 and 13 to it) clears the
+        // error; any other failure shows its message.
+        binding.pinError.text = if (messageRes == R.string.app_lock_enable_cancelled) "" else getString(messageRes)
       }
     )
   }
@@ -273,12 +269,13 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
     // running.
     if (pinJob?.isActive == true) return
     pinJob = lifecycleScope.launch {
-      // The loop stops once the PIN is cleared. Otherwise it ends when lifecycleScope is cancelled
-      // with the activity.
-      while (pinStore.isPinSet()) {
+      // The loop stops once the lockout has passed, and the last call clears its message. Otherwise
+      // it ends when lifecycleScope is cancelled with the activity.
+      while (pinStore.isLockedOut()) {
         updateLockoutMessage()
         delay(1_000L)
       }
+      updateLockoutMessage()
     }
   }
 
@@ -311,11 +308,11 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
       if (pinStore.verifyPin(enteredPin.toString())) {
         completeUnlock()
       } else {
-        // A wrong PIN resets the entry and shows the lockout text right away instead of waiting
-        // for the next tick.
+        // A wrong PIN resets the entry; if it started a lockout, its text shows right away and
+        // counts down.
         enteredPin.clear()
         updateDots()
-        updateLockoutMessage()
+        updateBiometricJob()
       }
     }
   }
@@ -335,6 +332,7 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
         Intent(this, AppLockPinActivity::class.java)
           .putExtra(EXTRA_PIN_MODE, PIN_MODE_CONFIRM)
           .putExtra(EXTRA_PENDING_PIN, candidate)
+          .putExtra(EXTRA_FROM_RESET, intent.getBooleanExtra(EXTRA_FROM_RESET, false))
       )
       finish()
     }
@@ -355,25 +353,29 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
         return
       }
       pinStore.setPin(entered)
-      settings.isAppLockEnabled = true
+      TenantSessionManager.setAppLockByUser(settings, true)
       pinJob?.cancel()
       pinJob = null
-      // The lock count is released here, before onUnlocked, with holdingLock cleared so that
+      // The lock count is released here, before the reset, with holdingLock cleared so that
       // onDestroy does not decrement again.
       if (holdingLock) {
         holdingLock = false
-        appLockCoordinator.lockCount.updateAndGet {
+        appLockCoordinator.activeLockScreens.updateAndGet {
           if (it > 0) it - 1 else 0
         }
       }
-      appLockCoordinator.onUnlocked()
+      appLockCoordinator.reset()
+      startActivity(
+        Intent(this, AppLockPinSuccessActivity::class.java)
+          .putExtra(EXTRA_FROM_RESET, intent.getBooleanExtra(EXTRA_FROM_RESET, false))
+      )
       setResult(Activity.RESULT_OK)
       finish()
     }
   }
 
   private fun completeUnlock() {
-    appLockCoordinator.onUnlocked()
+    appLockCoordinator.reset()
     // The dismiss broadcast is limited to this app's own package.
     sendBroadcast(
       Intent(ACTION_DISMISS_APP_LOCK)
@@ -409,19 +411,24 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
 
   private fun updateLockoutMessage() {
     val store = pinStore
-    val storage = store.storage
-    val keySuffix = store.keySuffix()
+    val storage = store.preferences
+    val keySuffix = store.lockoutKey()
     // The lockout end time is kept in preferences under a key per PIN.
     val lockoutKey = if (keySuffix != null) LOCKOUT_KEY_PREFIX + keySuffix else null
     var remaining = 0L
     if (lockoutKey != null) {
       // A result below zero means the lockout has already passed, so remaining stays 0.
-      val left = storage.prefs.getLong(lockoutKey, 0L) - System.currentTimeMillis()
+      val left = storage.preferences.getLong(lockoutKey, 0L) - System.currentTimeMillis()
       if (left >= 0L) remaining = left
+    }
+    // The message shows only while locked out.
+    if (remaining <= 0L) {
+      binding.pinError.text = ""
+      return
     }
     val remainingSeconds = remaining / 1000L
     // The shown seconds are truncated and then raised to at least 1. For example, 2900 ms shows 2,
-    // and 400 ms or no lockout at all shows 1.
+    // and 400 ms shows 1.
     val seconds = if (remainingSeconds < 1L) 1L else remainingSeconds
     binding.pinError.text = getString(R.string.app_lock_pin_lockout, seconds.toInt())
   }
@@ -430,6 +437,7 @@ class AppLockPinActivity : Hilt_AppLockPinActivity() {
     private const val EXTRA_PIN_MODE = "extra_pin_mode"
     private const val EXTRA_PENDING_PIN = "extra_pending_pin"
     private const val EXTRA_SETUP_ENABLE = "extra_setup_enable"
+    private const val EXTRA_FROM_RESET = "extra_from_reset"
     private const val EXTRA_APP_LOCK_COLD_START = "extra_app_lock_cold_start"
     private const val EXTRA_APP_LOCK_NEXT_CLASS = "extra_app_lock_next_class"
     private const val ACTION_DISMISS_APP_LOCK = "com.my.carocushion.lock.ACTION_DISMISS_APP_LOCK"

@@ -13,14 +13,22 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
-import com.my.carocushion.Utils.UiHelper
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.coroutine.fetchPinOtpCompany
+import app.coroutine.messageOr
+import com.my.carocushion.R
+import com.my.carocushion.Utils.AppUtils
 import app.api.CompanyApi
 import com.my.carocushion.databinding.ActivityAppLockPinOtpBinding
 import lock.otp.AppLockCoordinator
+import lock.otp.PinOtpClickListener
 import lock.otp.ResendCountdownTimer
+import lock.otp.verifyPinOtp
 import com.my.carocushion.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Screen for entering a six-digit emailed code while the app lock is active. Its lifetime is
@@ -34,12 +42,12 @@ class AppLockPinOtpActivity : Hilt_AppLockPinOtpActivity() {
     @Inject
     lateinit var appLockCoordinator: AppLockCoordinator
 
-    private lateinit var binding: ActivityAppLockPinOtpBinding
-    private lateinit var loader: AlertDialog
+    lateinit var binding: ActivityAppLockPinOtpBinding
+    lateinit var loader: AlertDialog
     private lateinit var digits: List<EditText>
 
     private var resendTimer: CountDownTimer? = null
-    private var verifying: Boolean = false
+    var verifyInProgress: Boolean = false
 
     // Set while the digits are cleared programmatically so the text watchers ignore those changes.
     private var clearingDigits: Boolean = false
@@ -54,7 +62,7 @@ class AppLockPinOtpActivity : Hilt_AppLockPinOtpActivity() {
         )
         binding = ActivityAppLockPinOtpBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        loader = UiHelper.createLoaderDialog(this)
+        loader = AppUtils.createLoaderDialog(this)
         // Balanced by the decrement in onDestroy. Any early return added after this line must
         // still reach that decrement.
         appLockCoordinator.activeLockScreens.incrementAndGet()
@@ -94,6 +102,7 @@ class AppLockPinOtpActivity : Hilt_AppLockPinOtpActivity() {
                         if (!s.isNullOrEmpty() && index < digits.lastIndex) {
                             digits[index + 1].requestFocus()
                         }
+                        verifyWhenComplete()
                     }
                 }
             )
@@ -116,11 +125,9 @@ class AppLockPinOtpActivity : Hilt_AppLockPinOtpActivity() {
         binding.otpBackBtn.setOnClickListener {
             finish()
         }
-        // Clearing the digits also resets focus to the first box before the cooldown restarts.
-        binding.otpResend.setOnClickListener {
-            clearDigits()
-            startResendCountdown()
-        }
+        // Asks the server for a new code; the digits are cleared and the cooldown restarts once it
+        // is sent (resendOtp).
+        binding.resendButton.setOnClickListener(PinOtpClickListener(this, 1))
     }
 
     override fun onDestroy() {
@@ -138,18 +145,42 @@ class AppLockPinOtpActivity : Hilt_AppLockPinOtpActivity() {
          */
         private const val RESEND_COOLDOWN_MS: Long = 45_000L
         const val EXTRA_EMAIL_MASKED: String = "extra_email_masked"
+    }
 
-        /**
-         * Both flag assignments run on the main thread around the loop, so the watchers see
-         * clearingDigits as true for every box.
-         */
-        private val AppLockPinOtpActivity.clearDigits:
-            () -> Unit get() = {
-                clearingDigits = true
-                digits.forEach { it.text = null }
-                clearingDigits = false
-                digits.first().requestFocus()
+    /**
+     * Both flag assignments run on the main thread around the loop, so the watchers see
+     * clearingDigits as true for every box.
+     */
+    fun clearDigits() {
+        clearingDigits = true
+        digits.forEach { it.text = null }
+        clearingDigits = false
+        digits.first().requestFocus()
+    }
+
+    /** Once all six boxes hold a digit, the code goes to the server (verifyPinOtp), one at a time. */
+    private fun verifyWhenComplete() {
+        val otp = digits.joinToString("") { it.text.toString() }
+        if (otp.length < digits.size || verifyInProgress) return
+        verifyInProgress = true
+        AppUtils.showLoader(this, loader)
+        lifecycleScope.launch { verifyPinOtp(otp) }
+    }
+
+    /** Sends a new code (PinOtpClickListener has disabled the button and shown the loader). */
+    fun resendOtp() {
+        lifecycleScope.launch {
+            val response = fetchPinOtpCompany(this@AppLockPinOtpActivity).getOrNull()
+            AppUtils.hideLoader(this@AppLockPinOtpActivity, loader)
+            if (response?.isSuccessful == true && response.body()?.success == true) {
+                Toast.makeText(this@AppLockPinOtpActivity, R.string.forgot_password_otp_resent, Toast.LENGTH_SHORT).show()
+                clearDigits()
+                startResendCountdown()
+            } else {
+                Toast.makeText(this@AppLockPinOtpActivity, response.messageOr(getString(R.string.app_lock_temp_error)), Toast.LENGTH_SHORT).show()
+                binding.resendButton.isEnabled = true
             }
+        }
     }
 
     /**
@@ -158,7 +189,7 @@ class AppLockPinOtpActivity : Hilt_AppLockPinOtpActivity() {
      */
     private val AppLockPinOtpActivity.startResendCountdown: () -> Unit get() = {
         resendTimer?.cancel()
-        val resendControl = binding.otpResend
+        val resendControl = binding.resendButton
         resendControl.isEnabled = false
         resendTimer = ResendCountdownTimer(this, RESEND_COOLDOWN_MS).also { it.start() }
     }
