@@ -290,6 +290,7 @@ class CompanyRepository(
     suspend fun submitQrPayment(
         documentType: Int,
         reference: String,
+        payerName: String,
         currency: String,
         amount: Double,
         notes: String?,
@@ -304,6 +305,7 @@ class CompanyRepository(
         try {
             val documentTypePart = ApiCallUtils.createTextPart(documentType.toString())
             val referencePart = ApiCallUtils.createTextPart(reference)
+            val payerNamePart = ApiCallUtils.createTextPart(payerName)
             val currencyPart = ApiCallUtils.createTextPart(currency)
             // The amount is sent as Double.toString, so 12.5 is sent as "12.5" and 10 is sent as
             // "10.0".
@@ -318,6 +320,7 @@ class CompanyRepository(
             val response = companyAPI.submitQrPayment(
                 documentType = documentTypePart,
                 reference = referencePart,
+                payerName = payerNamePart,
                 currency = currencyPart,
                 totalAmount = totalAmountPart,
                 notes = notesPart,
@@ -529,6 +532,11 @@ class CompanyRepository(
         } catch (error: Exception) {
             target.postValue(ApiResult.Error(message = ErrorMapper.toMessage(error)))
         }
+    }
+
+    /** Back to Idle once a screen has shown a profile save's result. */
+    fun resetCompanyProfileState() {
+        _companyProfileState.value = ApiResult.Idle()
     }
 
     /**

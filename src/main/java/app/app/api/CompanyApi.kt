@@ -98,6 +98,7 @@ interface CompanyApi {
     suspend fun submitQrPayment(
         @Part("document_type") documentType: RequestBody,
         @Part("reference") reference: RequestBody,
+        @Part("payer_name") payerName: RequestBody,
         @Part("currency") currency: RequestBody,
         @Part("total_amount") totalAmount: RequestBody,
         @Part("notes") notes: RequestBody?,

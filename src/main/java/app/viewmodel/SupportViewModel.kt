@@ -1,8 +1,10 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.sync.SupportCenterViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
@@ -16,4 +18,11 @@ class SupportViewModel @Inject constructor(
      * Exposes the repository's result directly, so it is shared rather than copied.
      */
     val supportLiveData = supportRepository.result
+
+    /** Loads the support center's contacts and links into supportLiveData. */
+    fun getSupportData() {
+        viewModelScope.launch {
+            supportRepository.fetchSupportCenter()
+        }
+    }
 }
