@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.b_2;
 
 import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
-import com.my.carocushion.Utils.ClickActionListener;
 
 import android.view.LayoutInflater;
-import app.work.AdapterRecord;
+import app.binding.ItemAddPaymentMethodBinding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -24,9 +24,9 @@ import java.util.List;
  * Lists payment methods and highlights the one whose id equals selectedId.
  */
 public final class PaymentMethodAdapter extends RecyclerView.Adapter {
-    public final List items;
+    public final List<PaymentMethodOption> items;
 
-    public final b_2 clickHandler;
+    public final Function1<PaymentMethodOption, Unit> clickHandler;
 
     /**
      * Rows are not rebound when this changes, so a change needs a notify call to update the
@@ -34,7 +34,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
      */
     public String selectedId;
 
-    public PaymentMethodAdapter(List list, b_2 clickHandler) {
+    public PaymentMethodAdapter(List<PaymentMethodOption> list, Function1<PaymentMethodOption, Unit> clickHandler) {
         Intrinsics.checkNotNullParameter(list, "items");
         // The list is stored by reference, so outside changes show only after a notify call.
         this.items = list;
@@ -55,14 +55,33 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         // This comparison is null-safe: with no selection, only an option whose id is null would
         // be highlighted.
         boolean areEqual = Intrinsics.areEqual(option.id, paymentMethodAdapter.selectedId);
-        AdapterRecord adapterRecord = holder.binding;
-        View root = (LinearLayout) adapterRecord.root;
-        ((ImageView) adapterRecord.container).setImageResource(option.iconRes);
-        TextView nameText = (TextView) adapterRecord.icon;
+        ItemAddPaymentMethodBinding adapterRecord = holder.binding;
+        View root = adapterRecord.getRoot();
+        adapterRecord.paymentMethodIcon.setImageResource(option.iconRes);
+        TextView nameText = adapterRecord.paymentMethodName;
         nameText.setText(option.name);
-        ((LinearLayout) adapterRecord.panel).setBackgroundResource(areEqual ? R.drawable.subscription_plan_strip_popular_bg : R.drawable.subscription_plan_strip_card_bg);
+        adapterRecord.getRoot().setBackgroundResource(areEqual ? R.drawable.subscription_plan_strip_popular_bg : R.drawable.subscription_plan_strip_card_bg);
         nameText.setTextColor(root.getContext().getColor(areEqual ? R.color.brand_orange : R.color.brand_title_text));
-        root.setOnClickListener(new ClickActionListener(paymentMethodAdapter, option, holder, 26));
+        root.setOnClickListener(v -> {
+            // The old selection is looked up before the new one is written, so its row can be
+            // redrawn without the highlight; -1 (nothing selected yet) redraws no old row.
+            int previousIndex = -1;
+            for (int i = 0; i < paymentMethodAdapter.items.size(); i++) {
+                if (Intrinsics.areEqual(paymentMethodAdapter.items.get(i).id, paymentMethodAdapter.selectedId)) {
+                    previousIndex = i;
+                    break;
+                }
+            }
+            paymentMethodAdapter.selectedId = option.id;
+            int current = holder.getBindingAdapterPosition();
+            if (previousIndex >= 0) {
+                paymentMethodAdapter.notifyItemChanged(previousIndex);
+            }
+            if (current >= 0) {
+                paymentMethodAdapter.notifyItemChanged(current);
+            }
+            paymentMethodAdapter.clickHandler.invoke(option);
+        });
     }
 
     @Override
@@ -77,8 +96,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             i8 = R.id.payment_method_name;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.payment_method_name);
             if (textView != null) {
-                // The root layout is passed twice because it serves as both root and panel.
-                AdapterRecord adapterRecord = new AdapterRecord(linearLayout, imageView, linearLayout, textView, 16);
+                // The root layout is also the highlighted panel.
+                ItemAddPaymentMethodBinding adapterRecord = new ItemAddPaymentMethodBinding(linearLayout, imageView, textView);
                 return new PaymentMethodHolder(this, adapterRecord);
             }
         }

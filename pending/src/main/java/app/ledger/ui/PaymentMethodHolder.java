@@ -1,10 +1,8 @@
 package app.ledger.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.work.AdapterRecord;
+import app.binding.ItemAddPaymentMethodBinding;
 
 /**
  * Keeps its adapter so binding can read the adapter's selectedId and pass the adapter to the click
@@ -12,10 +10,10 @@ import app.work.AdapterRecord;
  */
 public final class PaymentMethodHolder extends RecyclerView.ViewHolder {
     public final PaymentMethodAdapter adapter;
-    public final AdapterRecord binding;
+    public final ItemAddPaymentMethodBinding binding;
 
-    public PaymentMethodHolder(PaymentMethodAdapter paymentMethodAdapter, AdapterRecord adapterRecord) {
-        super((LinearLayout) adapterRecord.root);
+    public PaymentMethodHolder(PaymentMethodAdapter paymentMethodAdapter, ItemAddPaymentMethodBinding adapterRecord) {
+        super(adapterRecord.getRoot());
         this.adapter = paymentMethodAdapter;
         this.binding = adapterRecord;
     }

@@ -16,12 +16,12 @@ import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.DemoAccountGuard
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ApiResult
+import com.my.carocushion.Utils.showAnimatedAlert
 import com.my.carocushion.data.response.CompanyModel
 import com.my.carocushion.data.response.mergeWith
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CompanyProfileBinding
 import javax.inject.Inject
-import livedata.resetToIdle
 import app.viewmodel.CompanyViewModel
 
 @AndroidEntryPoint
@@ -66,7 +66,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
         }
 
         loader = AppUtils.createLoaderDialog(this)
-        binding.profileBackBtn.setOnClickListener { AppUtils.navigateBack(this) }
+        binding.profileBackBtn.setOnClickListener { finish() }
 
         // Called before any data is bound, so cachedCompany is null and only session and demo
         // flags decide the initial lock.
@@ -130,7 +130,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
     }
 
     private fun observeProfile() {
-        companyViewModel.companyAddress.observe(this) { state ->
+        companyViewModel.profile.observe(this) { state ->
             when (state) {
                 is ApiResult.Loading -> {
                     profileFetchStarted = true
@@ -138,7 +138,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                 }
                 is ApiResult.Success -> {
                     profileFetchStarted = true
-                    AppUtils.dismissLoader(this, loader)
+                    AppUtils.hideLoader(this, loader)
                     state.data?.data?.let { bindCompany(it) }
                     // While a save is in flight the profile refresh must not move focus, as the
                     // update handler clears it once the result arrives.
@@ -151,21 +151,21 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                     // are ignored, so a stale error held by the shared state does not pop an alert
                     // on open.
                     if (!profileFetchStarted) return@observe
-                    AppUtils.dismissLoader(this, loader)
+                    AppUtils.hideLoader(this, loader)
                     val message = state.message?.trim().orEmpty()
                     if (message.isNotEmpty()) {
                         alertDialogService.showAnimatedAlert(this, message, R.raw.failed)
                     }
                 }
                 is ApiResult.Idle -> {
-                    AppUtils.dismissLoader(this, loader)
+                    AppUtils.hideLoader(this, loader)
                 }
             }
         }
     }
 
     private fun observeUpdate() {
-        companyViewModel.phone.observe(this) { state ->
+        companyViewModel.profileUpdate.observe(this) { state ->
             when (state) {
                 is ApiResult.Loading -> {
                     if (awaitingUpdateResult) {
@@ -177,12 +177,12 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                     // result from an earlier visit does not show the "updated" alert again.
                     if (!awaitingUpdateResult) return@observe
                     awaitingUpdateResult = false
-                    AppUtils.dismissLoader(this, loader)
+                    AppUtils.hideLoader(this, loader)
                     state.data?.data?.let { bindCompany(it) }
                     clearFormFocus()
                     // The phone state is reset to Idle after it is consumed; otherwise the
                     // LiveData would redeliver Success on rotation or return and repeat the alert.
-                    companyViewModel.companyRepository.phoneState.value = ApiResult.Idle()
+                    companyViewModel.resetProfileUpdate()
                     alertDialogService.showAnimatedAlert(
                         this,
                         getString(R.string.profile_updated_message),
@@ -194,15 +194,15 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
                 is ApiResult.Error -> {
                     if (!awaitingUpdateResult) return@observe
                     awaitingUpdateResult = false
-                    AppUtils.dismissLoader(this, loader)
-                    companyViewModel.companyRepository.phoneState.resetToIdle()
+                    AppUtils.hideLoader(this, loader)
+                    companyViewModel.resetProfileUpdate()
                     val message = state.message?.trim().orEmpty()
                     if (message.isNotEmpty()) {
                         alertDialogService.showAnimatedAlert(this, message, R.raw.failed)
                     }
                 }
                 is ApiResult.Idle -> {
-                    AppUtils.dismissLoader(this, loader)
+                    AppUtils.hideLoader(this, loader)
                 }
             }
         }

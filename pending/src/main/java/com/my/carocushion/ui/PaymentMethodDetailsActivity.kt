@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.ApiResult
-import com.my.carocushion.Utils.AppNavigator
+import com.my.carocushion.Utils.showConfirmationWithDefaultCancel
 import com.my.carocushion.data.request.PaymentMethodCreateRequest
 import com.my.carocushion.data.response.PaymentMethodModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -86,13 +86,13 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
                 R.string.payment_method_details_missing,
                 Toast.LENGTH_SHORT
             ).show()
-            AppNavigator.backFromSettings(this)
+            finish()
             return
         }
 
         showDetailsSkeleton(true)
         setupFlipCard()
-        binding.paymentDetailsBackBtn.setOnClickListener { AppNavigator.backFromSettings(this) }
+        binding.paymentDetailsBackBtn.setOnClickListener { finish() }
         binding.paymentDetailsSecureBtn.setOnClickListener {
             Toast.makeText(this, R.string.manage_payment_encrypted, Toast.LENGTH_SHORT).show()
         }
@@ -100,11 +100,11 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
         binding.actionUpdateExpiryRow.setOnClickListener { showUpdateExpiryDialog() }
         binding.actionReplaceRow.setOnClickListener { showReplaceHint() }
         binding.actionRemoveRow.setOnClickListener { confirmRemove() }
-        binding.actionBillingHistoryRow.setOnClickListener { BillingHistoryActivity.open(this) }
+        binding.actionBillingHistoryRow.setOnClickListener { BillingHistoryActivity.start(this) }
         binding.paymentRemoveBtn.setOnClickListener { confirmRemove() }
         binding.paymentSaveBtn.setOnClickListener {
             Toast.makeText(this, R.string.payment_details_saved, Toast.LENGTH_SHORT).show()
-            AppNavigator.backFromSettings(this)
+            finish()
         }
         // Programmatic changes to the switch set suppressAutoRenewalCallback around the
         // assignment, so only user taps reach the default-card logic below.
@@ -139,7 +139,7 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
             R.string.payment_details_replace_from_manage,
             Toast.LENGTH_SHORT
         ).show()
-        AppNavigator.backFromSettings(this)
+        finish()
     }
 
     private fun setupFlipCard() {
@@ -236,7 +236,7 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
     }
 
     private fun observePaymentMethodAction() {
-        companyViewModel.paymentMethodActionResult.observe(this) { data ->
+        companyViewModel.paymentMethodAction.observe(this) { data ->
             when (data) {
                 is ApiResult.Loading -> showDetailsSkeleton(true)
                 is ApiResult.Success -> {
@@ -253,7 +253,7 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
                     if (pendingDelete) {
                         pendingDelete = false
                         pendingSwitchDefaultAway = false
-                        AppNavigator.backFromSettings(this)
+                        finish()
                         return@observe
                     }
                     // After moving the default to another card, the success payload belongs to
@@ -443,7 +443,7 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
                     PaymentMethodCreateRequest(
                         type = current.type,
                         accountId = current.accountId,
-                        cardholderName = current.holderName,
+                        holderName = current.holderName,
                         expiryMonth = month,
                         expiryYear = year,
                         isDefault = current.isDefault
@@ -499,7 +499,7 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
             onConfirm = {
                 pendingDelete = true
                 pendingMessage = getString(R.string.manage_payment_deleted)
-                companyViewModel.removePaymentMethod(current.id)
+                companyViewModel.deletePaymentMethod(current.id)
             }
         )
     }

@@ -89,7 +89,7 @@ class SubscriptionExpiredActivity : Hilt_SubscriptionExpiredActivity() {
             1000L,
         ) { recheckSubscription(it) }
 
-        companyViewModel.companyName.observe(this) { result -> handleCompanyStatus(result) }
+        companyViewModel.companyStatus.observe(this) { result -> handleCompanyStatus(result) }
     }
 
     private fun bindExpiryCopy() {
@@ -126,7 +126,7 @@ class SubscriptionExpiredActivity : Hilt_SubscriptionExpiredActivity() {
                 null,
                 null,
                 company.status,
-                null,
+                company.statusLabel,
                 company.verificationPending,
                 false,
                 true,
@@ -159,9 +159,7 @@ class SubscriptionExpiredActivity : Hilt_SubscriptionExpiredActivity() {
                     tenantSessionManager.saveCompany(company)
                 }
                 if (tenantSessionManager.getBusinessAccess()) {
-                    // The session flag is cleared before restarting MainActivity in a fresh task
-                    // with nothing behind it.
-                    tenantAuthHandler.sessionActive.set(false)
+                    // MainActivity is restarted in a fresh task with nothing behind it.
                     startActivity(
                         Intent(this, MainActivity::class.java).apply {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

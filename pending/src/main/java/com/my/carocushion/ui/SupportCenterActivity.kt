@@ -1,5 +1,6 @@
 package com.my.carocushion.ui
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,7 +16,6 @@ import app.binding.TabsBinding
 import app.viewmodel.SupportViewModel
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.Utils.DefaultsHolder
 import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.response.SupportCenterData
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,7 +69,7 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
         }
 
         loader = AppUtils.createLoaderDialog(this)
-        binding.supportBackBtn.setOnClickListener { AppUtils.finishActivity(this) }
+        binding.supportBackBtn.setOnClickListener { finish() }
 
         // Binding null first puts every action into its disabled, "not configured" state before
         // the request returns, so no stale or empty value is clickable.
@@ -229,7 +229,6 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
         // activity.
         val clean = url?.trim().orEmpty()
         if (clean.isBlank()) return
-        DefaultsHolder.empty().value
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clean)))
     }
 
@@ -242,5 +241,9 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
         return "https://wa.me/$number"
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SupportCenterActivity::class.java))
+        }
+    }
 }
