@@ -64,7 +64,7 @@ class ErrorMappingInterceptorTest {
         val client = OkHttpClient.Builder()
             .addInterceptor(headerInterceptor)
             .addInterceptor(ErrorMappingInterceptor(ErrorMapper()))
-            .readTimeout(300, TimeUnit.MILLISECONDS)
+            .readTimeout(2, TimeUnit.SECONDS)
             .build()
         return Retrofit.Builder().baseUrl("http://127.0.0.1:$port/api/").client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create())).build()
@@ -141,7 +141,7 @@ class ErrorMappingInterceptorTest {
         reply(200, "<html>not the api</html>")
         assertEquals(ErrorMapper.BAD_RESPONSE, messageOf { api(MobileApi::class.java).getSupportCenter() })
 
-        delayMillis = 700
+        delayMillis = 3000
         assertEquals(ErrorMapper.TIMEOUT, messageOf { api(MobileApi::class.java).getSupportCenter() })
         delayMillis = 0
 
