@@ -3,12 +3,12 @@ package app.listeners
 import android.content.Intent
 import com.my.carocushion.ui.ForceUpdateActivity
 import com.my.carocushion.ui.MainActivity
-import app.update.AppUpdateAvailable
-import app.update.AppUpdateNone
-import app.update.ForceUpdateRequired
+import app.update.AppUpdateResult.OptionalUpdate as AppUpdateAvailable
+import app.update.AppUpdateResult.NoUpdate as AppUpdateNone
+import app.update.AppUpdateResult.ForceUpdateRequired
 
 internal suspend fun MainActivity.checkAppUpdate() {
-    val result = appUpdateChecker.refresh()
+    val result = appUpdateChecker.refresh(false)
     // The cached config is dropped right after refresh, so the next read cannot reuse it.
     appUpdateChecker.cachedConfig = null
     when (result) {

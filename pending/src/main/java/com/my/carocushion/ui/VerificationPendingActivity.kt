@@ -93,7 +93,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
     }
 
     private fun observeStatus() {
-        companyViewModel.companyName.observe(this) { result ->
+        companyViewModel.companyStatus.observe(this) { result ->
             when (result) {
                 is ApiResult.Loading -> {
                     if (manualStatusRefresh) {
@@ -130,7 +130,7 @@ class VerificationPendingActivity : Hilt_VerificationPendingActivity() {
                         startActivity(
                             Intent(this, CompanyBlockedActivity::class.java).apply {
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                                message?.let { putExtra("extra_company_status", it) }
+                                putExtra("extra_company_status", company.status); message?.let { putExtra("extra_status_message", it) }
                             }
                         )
                         finish()
