@@ -1,0 +1,64 @@
+package com.my.carocushion.ui
+
+import com.google.android.material.textfield.TextInputLayout
+import com.my.carocushion.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// Waits for the app's graph (see AccountScreens.kt); it runs under the app's BaseApplication.
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private val server = startStandIn()
+
+    @After
+    fun stop() {
+        server.close()
+        System.clearProperty(BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun anEmptyFieldIsRefusedOnScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.click(R.id.loginBtn)
+        assertEquals(login.getString(R.string.emptyTextField), login.requireViewById<TextInputLayout>(R.id.emailTextField).error)
+
+        login.type(R.id.emailText, "owner@acme.example")
+        login.click(R.id.loginBtn)
+        assertEquals(login.getString(R.string.emptyTextField), login.requireViewById<TextInputLayout>(R.id.passwordTextField).error)
+        assertNull(shadowOf(login).peekNextStartedActivity())
+    }
+
+    @Test
+    fun signInStoresTheSessionAndOpensTheScreenOfTheCompanyStatus() {
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+        assertEquals(VerificationPendingActivity::class.java.name, signIn("owner@acme.example", "secret12").component?.className)
+        val tokens = RuntimeEnvironment.getApplication().getSharedPreferences("prefs_token_file", 0)
+        assertNotNull(tokens.getString("user_token", null))
+
+        server.approveCompany("acme")
+        assertEquals(SubscriptionExpiredActivity::class.java.name, signIn("owner@acme.example", "secret12").component?.className)
+        server.markPaid("acme")
+        assertEquals(MainActivity::class.java.name, signIn("owner@acme.example", "secret12").component?.className)
+
+        server.blockCompany("acme")
+        val blocked = signIn("owner@acme.example", "secret12")
+        assertEquals(CompanyBlockedActivity::class.java.name, blocked.component?.className)
+        assertEquals("suspended", blocked.getStringExtra("extra_company_status"))
+    }
+
+    @Test
+    fun aForcedUpdateStopsTheLogin() {
+        // This build is version 2; the server no longer supports anything below 3.
+        server.setAppUpdate(5, "1.4", 3, "https://updates.example/app.apk", "Please update")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(ForceUpdateActivity::class.java.name, login.nextScreen().component?.className)
+    }
+}
