@@ -32,7 +32,7 @@ import retrofit2.Response
 
 class AuthViewModel(
     private val context: Context,
-    private val authApi: AuthApi,
+    val authApi: AuthApi,
     private val networkHelper: NetworkHelper,
     errorMapper: ErrorMapper?,
     private val mobilePermissionManager: PermissionCache,
