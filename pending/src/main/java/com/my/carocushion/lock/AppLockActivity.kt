@@ -180,7 +180,7 @@ class AppLockActivity : Hilt_AppLockActivity() {
         allDevices.isEnabled = false
         val loader = loadingDialog!!
         AppUtils.showLoader(this, loader)
-        viewModel.value.verifyAccess(allDevicesSelected) {
+        viewModel.value.refreshTenantAuth(allDevicesSelected) {
             AppUtils.hideLoader(this, loader)
             logoutDialog.dismiss()
             dialog = null

@@ -1,0 +1,190 @@
+package com.my.carocushion.lock
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.api.AuthApi
+import app.di.SingletonComponentImpl
+import com.my.carocushion.R
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.request.LoginRequest
+import com.my.carocushion.services.BaseApplication
+import com.my.carocushion.ui.MainActivity
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import lock.otp.AppLockCoordinator
+import lock.otp.PinStore
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+// Waits in pending/ for the Hilt graph (BaseApplication, BaseActivity, the Hilt_ bases, ActivityInjector)
+// and MainActivity: the lock screens are injected through the app's own graph.
+// No biometric is enrolled on Robolectric's device, so the lock screen goes to the PIN.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class AppLockTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        // Started before the application, whose graph builds Retrofit on the stand-in's address.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("carocushion.api.base_url", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private val graph get() = app.generatedComponent() as SingletonComponentImpl
+    private val pinStore get() = graph.pinStoreProvider.get() as PinStore
+    private val session get() = graph.tenantSessionManagerProvider.get() as TenantSessionManager
+    private val coordinator get() = graph.appLockCoordinatorProvider.get() as AppLockCoordinator
+
+    /** What the login screen leaves behind: the session of a sign-in and its token. */
+    private fun signIn(slug: String): String {
+        val email = "owner@$slug.example"
+        server.createAccount("Covers $slug", slug, email, "secret12")
+        val login = runBlocking { (graph.provider58.get() as AuthApi).login(LoginRequest(email, "secret12", slug)) }.body()!!
+        session.saveLoginData(login.loginResponse)
+        graph.createTokenStore().storeToken(login.loginResponse.authToken)
+        return email
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles until [done]; the stand-in answers on its own threads. */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun Activity.awaitStarted(): Intent {
+        var started: Intent? = null
+        awaitUntil { shadowOf(this).nextStartedActivity.also { started = it } != null }
+        return started!!
+    }
+
+    private fun pinScreen(intent: Intent) = Robolectric.buildActivity(AppLockPinActivity::class.java, intent).setup().get()
+
+    private fun AppLockPinActivity.type(pin: String) {
+        val keys = listOf(R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9)
+        pin.forEach { findViewById<View>(keys[it - '0']).performClick() }
+        idle()
+    }
+
+    private val AppLockPinActivity.error get() = findViewById<TextView>(R.id.pinError).text.toString()
+
+    /** Create then confirm, as the enable flow and the forgot-PIN flow run it; returns the confirm screen. */
+    private fun setPin(create: AppLockPinActivity, pin: String): AppLockPinActivity {
+        create.type(pin)
+        val confirm = pinScreen(shadowOf(create).nextStartedActivity)
+        confirm.type(pin)
+        return confirm
+    }
+
+    @Test
+    fun createdAndConfirmedPinIsStoredAndTurnsTheLockOn() {
+        signIn("acme")
+        val create = pinScreen(Intent(app, AppLockPinActivity::class.java).putExtra("extra_pin_mode", "create"))
+        create.type("1234")
+        assertTrue(create.isFinishing)
+        val confirm = pinScreen(shadowOf(create).nextStartedActivity)
+
+        // Another PIN at confirm is not taken: the screen stays and nothing is stored.
+        confirm.type("4321")
+        assertFalse(confirm.isFinishing)
+        assertFalse(pinStore.isPinSet())
+
+        confirm.type("1234")
+        assertTrue(pinStore.verifyPin("1234"))
+        assertTrue(coordinator.isAppLockEnabled())
+        assertEquals(AppLockPinSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun coldStartAsksForThePinCountsWrongOnesUntilLockoutAndTheRightOneOpensTheNextScreen() {
+        signIn("beta")
+        pinStore.setPin("1234")
+        TenantSessionManager.setAppLockByUser(session, true)
+        // As the splash screen opens it when the lock is on.
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, Intent(app, AppLockActivity::class.java)
+            .putExtra("extra_app_lock_cold_start", true)
+            .putExtra("extra_app_lock_next_class", MainActivity::class.java.name)).setup().get()
+        val pin = pinScreen(lock.awaitStarted())
+
+        repeat(PinStore.MAX_FAILURES - 1) { pin.type("0000") }
+        assertEquals("", pin.error)
+        assertFalse(pin.isFinishing)
+        // The last failure allowed locks entry out; then even the right PIN is not taken.
+        pin.type("0000")
+        assertTrue(pin.error.isNotEmpty())
+        pin.type("1234")
+        assertFalse(pin.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(PinStore.LOCKOUT_MS + 1_000L, TimeUnit.MILLISECONDS)
+        assertEquals("", pin.error)
+        pin.type("1234")
+        assertEquals(MainActivity::class.java.name, shadowOf(pin).nextStartedActivity.component!!.className)
+        // The right PIN dismisses the lock screen by its broadcast.
+        assertTrue(lock.isFinishing)
+    }
+
+    @Test
+    fun forgotPinTakesTheServersOtpAndSetsANewPin() {
+        val email = signIn("gamma")
+        pinStore.setPin("1234")
+        val forgot = Robolectric.buildActivity(AppLockForgotPinActivity::class.java).setup().get()
+        forgot.findViewById<View>(R.id.submitButton).performClick()
+        val otp = Robolectric.buildActivity(AppLockPinOtpActivity::class.java, forgot.awaitStarted()).setup().get()
+        assertEquals("o***r@gamma.example", otp.findViewById<TextView>(R.id.otpEmailMasked).text.toString())
+        val digits = listOf(R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6)
+            .map { otp.findViewById<EditText>(it) }
+        fun enter(code: String) = digits.zip(code.toList()).forEach { (box, digit) -> box.setText(digit.toString()) }
+
+        // The server refuses another code: the boxes are cleared for a new try.
+        val wrong = if (server.issuedOtp(email) == "000000") "111111" else "000000"
+        enter(wrong)
+        awaitUntil { !otp.verifyInProgress }
+        assertEquals("", digits.first().text.toString())
+        assertNull(shadowOf(otp).nextStartedActivity)
+
+        // Resend works once the countdown is over, and the new code lets a new PIN be set.
+        val resend = otp.findViewById<View>(R.id.resendButton)
+        assertFalse(resend.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(45, TimeUnit.SECONDS)
+        val first = server.issuedOtp(email)
+        resend.performClick()
+        awaitUntil { !otp.loader.isShowing }
+        assertNotEquals(first, server.issuedOtp(email))
+        enter(server.issuedOtp(email))
+        val create = otp.awaitStarted()
+        assertTrue(create.getBooleanExtra("extra_from_reset", false))
+
+        val confirm = setPin(pinScreen(create), "5678")
+        assertTrue(pinStore.verifyPin("5678"))
+        assertEquals(AppLockPinSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+    }
+}
