@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import app.api.AuthApi
 import app.di.SingletonComponentImpl
 import com.my.carocushion.R
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 
 // Waits in pending/ for the Hilt graph (BaseApplication, BaseActivity, the Hilt_ bases, ActivityInjector)
-// and MainActivity: the lock screens are injected through the app's own graph.
+// and MainActivity: the lock screens are injected through the app's own graph. The return lock also
+// needs ProcessLifecycleOwner started (androidx.startup's InitializationProvider in the manifest).
 // No biometric is enrolled on Robolectric's device, so the lock screen goes to the PIN.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -91,11 +93,11 @@ class AppLockTest {
 
     private fun AppLockPinActivity.type(pin: String) {
         val keys = listOf(R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9)
-        pin.forEach { findViewById<View>(keys[it - '0']).performClick() }
+        pin.forEach { requireViewById<View>(keys[it - '0']).performClick() }
         idle()
     }
 
-    private val AppLockPinActivity.error get() = findViewById<TextView>(R.id.pinError).text.toString()
+    private val AppLockPinActivity.error get() = requireViewById<TextView>(R.id.pinError).text.toString()
 
     /** Create then confirm, as the enable flow and the forgot-PIN flow run it; returns the confirm screen. */
     private fun setPin(create: AppLockPinActivity, pin: String): AppLockPinActivity {
@@ -157,11 +159,11 @@ class AppLockTest {
         val email = signIn("gamma")
         pinStore.setPin("1234")
         val forgot = Robolectric.buildActivity(AppLockForgotPinActivity::class.java).setup().get()
-        forgot.findViewById<View>(R.id.submitButton).performClick()
+        forgot.requireViewById<View>(R.id.submitButton).performClick()
         val otp = Robolectric.buildActivity(AppLockPinOtpActivity::class.java, forgot.awaitStarted()).setup().get()
-        assertEquals("o***r@gamma.example", otp.findViewById<TextView>(R.id.otpEmailMasked).text.toString())
+        assertEquals("o***r@gamma.example", otp.requireViewById<TextView>(R.id.otpEmailMasked).text.toString())
         val digits = listOf(R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6)
-            .map { otp.findViewById<EditText>(it) }
+            .map { otp.requireViewById<EditText>(it) }
         fun enter(code: String) = digits.zip(code.toList()).forEach { (box, digit) -> box.setText(digit.toString()) }
 
         // The server refuses another code: the boxes are cleared for a new try.
@@ -172,7 +174,7 @@ class AppLockTest {
         assertNull(shadowOf(otp).nextStartedActivity)
 
         // Resend works once the countdown is over, and the new code lets a new PIN be set.
-        val resend = otp.findViewById<View>(R.id.resendButton)
+        val resend = otp.requireViewById<View>(R.id.resendButton)
         assertFalse(resend.isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(45, TimeUnit.SECONDS)
         val first = server.issuedOtp(email)
@@ -186,5 +188,30 @@ class AppLockTest {
         val confirm = setPin(pinScreen(create), "5678")
         assertTrue(pinStore.verifyPin("5678"))
         assertEquals(AppLockPinSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun returnAfterTheBackgroundDelayLocksAgain() {
+        signIn("delta")
+        pinStore.setPin("1234")
+        TenantSessionManager.setAppLockByUser(session, true)
+        // Any screen of the app; the process lifecycle follows all of them.
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+
+        // Back within the delay: no lock.
+        screen.pause().stop()
+        looper.idleFor(2, TimeUnit.SECONDS)
+        screen.start().resume()
+        idle()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
+
+        screen.pause().stop()
+        looper.idleFor(6, TimeUnit.SECONDS)
+        screen.start().resume()
+        idle()
+        val lock = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(AppLockActivity::class.java.name, lock.component!!.className)
+        assertFalse(lock.getBooleanExtra("extra_app_lock_cold_start", true))
     }
 }
