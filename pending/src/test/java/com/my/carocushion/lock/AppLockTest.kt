@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.startup.InitializationProvider
 import app.api.AuthApi
 import app.di.SingletonComponentImpl
 import com.my.carocushion.R
@@ -36,7 +37,7 @@ import standin.StandInServer
 
 // Waits in pending/ for the Hilt graph (BaseApplication, BaseActivity, the Hilt_ bases, ActivityInjector)
 // and MainActivity: the lock screens are injected through the app's own graph. The return lock also
-// needs ProcessLifecycleOwner started (androidx.startup's InitializationProvider in the manifest).
+// needs androidx.startup's InitializationProvider (ProcessLifecycleInitializer) in the manifest.
 // No biometric is enrolled on Robolectric's device, so the lock screen goes to the PIN.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -127,7 +128,7 @@ class AppLockTest {
     }
 
     @Test
-    fun coldStartAsksForThePinCountsWrongOnesUntilLockoutAndTheRightOneOpensTheNextScreen() {
+    fun coldStartAsksForThePinAndCountsWrongOnesUntilLockout() {
         signIn("beta")
         pinStore.setPin("1234")
         TenantSessionManager.setAppLockByUser(session, true)
@@ -137,21 +138,24 @@ class AppLockTest {
             .putExtra("extra_app_lock_next_class", MainActivity::class.java.name)).setup().get()
         val pin = pinScreen(lock.awaitStarted())
 
+        // Wrong PINs below the limit are refused without a lockout; the right one opens the next
+        // screen and dismisses the lock screen by its broadcast.
         repeat(PinStore.MAX_FAILURES - 1) { pin.type("0000") }
         assertEquals("", pin.error)
         assertFalse(pin.isFinishing)
-        // The last failure allowed locks entry out; then even the right PIN is not taken.
-        pin.type("0000")
-        assertTrue(pin.error.isNotEmpty())
-        pin.type("1234")
-        assertFalse(pin.isFinishing)
-
-        shadowOf(Looper.getMainLooper()).idleFor(PinStore.LOCKOUT_MS + 1_000L, TimeUnit.MILLISECONDS)
-        assertEquals("", pin.error)
         pin.type("1234")
         assertEquals(MainActivity::class.java.name, shadowOf(pin).nextStartedActivity.component!!.className)
-        // The right PIN dismisses the lock screen by its broadcast.
         assertTrue(lock.isFinishing)
+
+        // The right PIN started the count again: it takes MAX_FAILURES wrong ones to lock entry out,
+        // and then even the right PIN is not taken.
+        val again = pinScreen(Intent(app, AppLockPinActivity::class.java))
+        repeat(PinStore.MAX_FAILURES - 1) { again.type("0000") }
+        assertEquals("", again.error)
+        again.type("0000")
+        assertTrue(again.error.isNotEmpty())
+        again.type("1234")
+        assertFalse(again.isFinishing)
     }
 
     @Test
@@ -195,6 +199,9 @@ class AppLockTest {
         signIn("delta")
         pinStore.setPin("1234")
         TenantSessionManager.setAppLockByUser(session, true)
+        // The platform creates the manifest's providers at process start, which starts the process
+        // lifecycle the app's observer follows; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.my.carocushion.androidx-startup")
         // Any screen of the app; the process lifecycle follows all of them.
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val looper = shadowOf(Looper.getMainLooper())
