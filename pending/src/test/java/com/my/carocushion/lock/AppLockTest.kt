@@ -2,6 +2,7 @@ package com.my.carocushion.lock
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -33,12 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import standin.StandInServer
 
 // Waits in pending/ for the Hilt graph (BaseApplication, BaseActivity, the Hilt_ bases, ActivityInjector)
 // and MainActivity: the lock screens are injected through the app's own graph. The return lock also
 // needs androidx.startup's InitializationProvider (ProcessLifecycleInitializer) in the manifest.
-// No biometric is enrolled on Robolectric's device, so the lock screen goes to the PIN.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AppLockTest {
@@ -132,6 +134,8 @@ class AppLockTest {
         signIn("beta")
         pinStore.setPin("1234")
         TenantSessionManager.setAppLockByUser(session, true)
+        // A device without biometrics: the lock screen goes to the PIN.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         // As the splash screen opens it when the lock is on.
         val lock = Robolectric.buildActivity(AppLockActivity::class.java, Intent(app, AppLockActivity::class.java)
             .putExtra("extra_app_lock_cold_start", true)
