@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import standin.StandInServer
 
 // Waits in pending/ for the Hilt graph (BaseApplication, BaseActivity, the Hilt_ bases, ActivityInjector)
@@ -100,6 +101,11 @@ class AppLockTest {
         idle()
     }
 
+    /** As the splash screen opens the lock screen when the lock is on. */
+    private fun coldStart() = Intent(app, AppLockActivity::class.java)
+        .putExtra("extra_app_lock_cold_start", true)
+        .putExtra("extra_app_lock_next_class", MainActivity::class.java.name)
+
     private val AppLockPinActivity.error get() = requireViewById<TextView>(R.id.pinError).text.toString()
 
     /** Create then confirm, as the enable flow and the forgot-PIN flow run it; returns the confirm screen. */
@@ -111,9 +117,13 @@ class AppLockTest {
     }
 
     @Test
-    fun createdAndConfirmedPinIsStoredAndTurnsTheLockOn() {
+    fun enablingAsksForTheBiometricThenAConfirmedPinAndTurnsTheLockOn() {
         signIn("acme")
-        val create = pinScreen(Intent(app, AppLockPinActivity::class.java).putExtra("extra_pin_mode", "create"))
+        // As the settings switch opens it: the device's biometric first, then the PIN is created.
+        val enable = pinScreen(Intent(app, AppLockPinActivity::class.java).putExtra("extra_setup_enable", true))
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+        val create = pinScreen(shadowOf(enable).nextStartedActivity)
         create.type("1234")
         assertTrue(create.isFinishing)
         val confirm = pinScreen(shadowOf(create).nextStartedActivity)
@@ -130,16 +140,25 @@ class AppLockTest {
     }
 
     @Test
+    fun coldStartUnlocksWithTheBiometricFirst() {
+        signIn("epsilon")
+        pinStore.setPin("1234")
+        TenantSessionManager.setAppLockByUser(session, true)
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, coldStart()).setup().get()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
+        assertTrue(lock.isFinishing)
+    }
+
+    @Test
     fun coldStartAsksForThePinAndCountsWrongOnesUntilLockout() {
         signIn("beta")
         pinStore.setPin("1234")
         TenantSessionManager.setAppLockByUser(session, true)
         // A device without biometrics: the lock screen goes to the PIN.
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        // As the splash screen opens it when the lock is on.
-        val lock = Robolectric.buildActivity(AppLockActivity::class.java, Intent(app, AppLockActivity::class.java)
-            .putExtra("extra_app_lock_cold_start", true)
-            .putExtra("extra_app_lock_next_class", MainActivity::class.java.name)).setup().get()
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, coldStart()).setup().get()
         val pin = pinScreen(lock.awaitStarted())
 
         // Wrong PINs below the limit are refused without a lockout; the right one opens the next
