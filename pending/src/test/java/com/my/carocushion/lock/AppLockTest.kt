@@ -225,22 +225,21 @@ class AppLockTest {
         // The platform creates the manifest's providers at process start, which starts the process
         // lifecycle the app's observer follows; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.my.carocushion.androidx-startup")
-        // Any screen of the app; the process lifecycle follows all of them.
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        // Screens of the app, left and come back to (a fresh one each time: Robolectric's restart of
+        // the same one skips the post-start callback the process lifecycle counts).
         val looper = shadowOf(Looper.getMainLooper())
+        val first = Robolectric.buildActivity(ComponentActivity::class.java).setup()
 
         // Back within the delay: no lock.
-        screen.pause().stop()
+        first.pause().stop()
         looper.idleFor(2, TimeUnit.SECONDS)
-        screen.start().resume()
-        idle()
-        assertNull(shadowOf(screen.get()).nextStartedActivity)
+        val second = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        assertNull(shadowOf(app).nextStartedActivity)
 
-        screen.pause().stop()
+        second.pause().stop()
         looper.idleFor(6, TimeUnit.SECONDS)
-        screen.start().resume()
-        idle()
-        val lock = shadowOf(screen.get()).nextStartedActivity
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val lock = shadowOf(app).nextStartedActivity
         assertEquals(AppLockActivity::class.java.name, lock.component!!.className)
         assertFalse(lock.getBooleanExtra("extra_app_lock_cold_start", true))
     }
