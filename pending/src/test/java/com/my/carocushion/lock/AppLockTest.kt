@@ -108,7 +108,7 @@ class AppLockTest {
 
     private val AppLockPinActivity.error get() = requireViewById<TextView>(R.id.pinError).text.toString()
 
-    /** Create then confirm, as the enable flow and the forgot-PIN flow run it; returns the confirm screen. */
+    /** Create then confirm; returns the confirm screen. */
     private fun setPin(create: AppLockPinActivity, pin: String): AppLockPinActivity {
         create.type(pin)
         val confirm = pinScreen(shadowOf(create).nextStartedActivity)
