@@ -132,7 +132,7 @@ final class AuthRoutes extends Area {
         });
         s.route("GET", QR_CONFIG, c -> {
             s.company(c);
-            return Rec.of("enabled", true, "qr_image_url", null, "account_name", "CaroCushion Software",
+            return Rec.of("enabled", true, "qr_image_url", "https://pay.carocushion.example/qr/carocushion-upi.png", "account_name", "CaroCushion Software",
                     "upi_id", "carocushion@upi", "instructions", "Pay the plan amount, then submit the UTR number "
                             + "and a screenshot. Your plan starts once the payment is verified.");
         });

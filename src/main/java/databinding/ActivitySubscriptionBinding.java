@@ -19,18 +19,20 @@ public final class ActivitySubscriptionBinding {
     public final ImageButton subscriptionBackBtn;
     public final MaterialButton subscriptionContactSupportBtn;
     public final TextView subscriptionEmptyText;
+    public final TextView subscriptionFeaturesToggle;
     public final LinearLayout subscriptionHeader;
     public final ImageButton subscriptionHelpBtn;
     public final MaterialButton subscriptionManagePaymentBtn;
     public final RecyclerView subscriptionPlansList;
     public final TextView subscriptionValidUntilText;
 
-    public ActivitySubscriptionBinding(LinearLayout rootView, LinearLayout subscriptionHeader, ImageButton subscriptionBackBtn, ImageButton subscriptionHelpBtn, TextView subscriptionValidUntilText, RecyclerView subscriptionPlansList, TextView subscriptionEmptyText, MaterialButton subscriptionManagePaymentBtn, MaterialButton subscriptionContactSupportBtn) {
+    public ActivitySubscriptionBinding(LinearLayout rootView, LinearLayout subscriptionHeader, ImageButton subscriptionBackBtn, ImageButton subscriptionHelpBtn, TextView subscriptionValidUntilText, TextView subscriptionFeaturesToggle, RecyclerView subscriptionPlansList, TextView subscriptionEmptyText, MaterialButton subscriptionManagePaymentBtn, MaterialButton subscriptionContactSupportBtn) {
         this.rootView = rootView;
         this.subscriptionHeader = subscriptionHeader;
         this.subscriptionBackBtn = subscriptionBackBtn;
         this.subscriptionHelpBtn = subscriptionHelpBtn;
         this.subscriptionValidUntilText = subscriptionValidUntilText;
+        this.subscriptionFeaturesToggle = subscriptionFeaturesToggle;
         this.subscriptionPlansList = subscriptionPlansList;
         this.subscriptionEmptyText = subscriptionEmptyText;
         this.subscriptionManagePaymentBtn = subscriptionManagePaymentBtn;
@@ -77,6 +79,11 @@ public final class ActivitySubscriptionBinding {
             if (subscriptionValidUntilText == null) {
                 break missingId;
             }
+            id = R.id.subscriptionFeaturesToggle;
+            TextView subscriptionFeaturesToggle = ViewBindings.findChildViewById(rootView, id);
+            if (subscriptionFeaturesToggle == null) {
+                break missingId;
+            }
             id = R.id.subscriptionPlansList;
             RecyclerView subscriptionPlansList = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionPlansList == null) {
@@ -97,7 +104,7 @@ public final class ActivitySubscriptionBinding {
             if (subscriptionContactSupportBtn == null) {
                 break missingId;
             }
-            return new ActivitySubscriptionBinding((LinearLayout) rootView, subscriptionHeader, subscriptionBackBtn, subscriptionHelpBtn, subscriptionValidUntilText, subscriptionPlansList, subscriptionEmptyText, subscriptionManagePaymentBtn, subscriptionContactSupportBtn);
+            return new ActivitySubscriptionBinding((LinearLayout) rootView, subscriptionHeader, subscriptionBackBtn, subscriptionHelpBtn, subscriptionValidUntilText, subscriptionFeaturesToggle, subscriptionPlansList, subscriptionEmptyText, subscriptionManagePaymentBtn, subscriptionContactSupportBtn);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BillDetailProductBinding;
-import app.binding.LedgerRowBinding;
+import app.binding.ItemSubscriptionPlanStripBinding;
 import app.ledger.ui.ClickListener;
 import app.ledger.ui.ScrollStateViewHolder;
 import app.ledger.ui.StripTheme;
@@ -138,7 +138,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
             default: {
                 ScrollStateViewHolder planHolder = (ScrollStateViewHolder) holder;
                 SubscriptionCardData data = (SubscriptionCardData) this.items.get(position);
-                LedgerRowBinding binding = planHolder.binding;
+                ItemSubscriptionPlanStripBinding binding = planHolder.binding;
                 View frame = binding.frame;
                 View icon = binding.icon;
                 TextView badge = (TextView) binding.badge;
@@ -524,7 +524,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                                                                                         R.id.plan_strip_wave);
                                                                                 if (wave != null) {
                                                                                     FrameLayout root = (FrameLayout) view;
-                                                                                    LedgerRowBinding binding = new LedgerRowBinding(root, action, actionArrow,
+                                                                                    ItemSubscriptionPlanStripBinding binding = new ItemSubscriptionPlanStripBinding(root, action, actionArrow,
                                                                                             actionText, cycle, featureScroll, features, illustration,
                                                                                             planName, originalPrice, popularBadge, price, stripRoot,
                                                                                             saveBadge, saveIcon, saveOffer, wave);

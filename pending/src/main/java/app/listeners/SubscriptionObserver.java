@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.ui.SubscriptionActivity;
 
 /** Observer callbacks bound to SubscriptionActivity. */
@@ -18,14 +18,14 @@ public final class SubscriptionObserver implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        // Both kinds expect a LabeledValue; kind 0 handles subscription state and any other kind
+        // Both kinds expect an ApiResult; kind 0 handles subscription state and any other kind
         // handles card state.
         switch (kind) {
             case 0:
-                SubscriptionActivity.handleSubscriptionState(activity, (LabeledValue) value);
+                SubscriptionActivity.handleSubscriptionState(activity, (ApiResult) value);
                 break;
             default:
-                SubscriptionActivity.handleCardsState(activity, (LabeledValue) value);
+                SubscriptionActivity.handleCardsState(activity, (ApiResult) value);
                 break;
         }
     }

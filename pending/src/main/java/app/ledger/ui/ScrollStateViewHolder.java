@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.my.carocushion.Utils.ScrollGestureTouchListener;
 
 import app.listeners.EmployeeAndPlanAdapter;
-import app.binding.LedgerRowBinding;
+import app.binding.ItemSubscriptionPlanStripBinding;
 
 import kotlin.jvm.internal.Ref;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ScrollStateViewHolder extends RecyclerView.ViewHolder {
     public final EmployeeAndPlanAdapter listener;
-    public final LedgerRowBinding binding;
+    public final ItemSubscriptionPlanStripBinding binding;
 
-    public ScrollStateViewHolder(EmployeeAndPlanAdapter listener, LedgerRowBinding binding) {
-        super(binding.root);
+    public ScrollStateViewHolder(EmployeeAndPlanAdapter listener, ItemSubscriptionPlanStripBinding binding) {
+        super(binding.rootView);
         this.listener = listener;
         this.binding = binding;
         // Nested scrolling, scroll bars and over-scroll are turned off so the touch listener alone

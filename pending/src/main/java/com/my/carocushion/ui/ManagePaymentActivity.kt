@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ledger.ui.PaymentMethodOption
-import payment.PaymentOptionsAdapter
+import app.ledger.ui.PaymentMethodAdapter
 import app.listeners.CardNumberFormatWatcher
 import app.viewmodel.CompanyViewModel
 
@@ -146,7 +146,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
             insets
         }
 
-        loader = AppUtils.createLoader(this)
+        loader = AppUtils.createLoaderDialog(this)
         selectedPlanId = intent.getIntExtra(EXTRA_PLAN_ID, -1)
         selectedPlanName = intent.getStringExtra(EXTRA_PLAN_NAME).orEmpty()
         selectedPlanPrice = intent.getDoubleExtra(EXTRA_PLAN_PRICE, 0.0)
@@ -154,7 +154,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
         // its config binds.
         scrollToQrPending = selectedPlanId > 0
 
-        binding.managePaymentBackBtn.setOnClickListener { AppUtils.navigateBack(this) }
+        binding.managePaymentBackBtn.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.currentPaymentCard.setOnClickListener { openCurrentPaymentDetails() }
         binding.addCardBtn.setOnClickListener { showAddPaymentBottomSheet() }
         binding.editAddressBtn.setOnClickListener { openProfile() }
@@ -194,7 +194,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
             return
         }
         companyViewModel.managePaymentLoaded = true
-        companyViewModel.loadProfile()
+        companyViewModel.loadCompany()
         companyViewModel.loadPaymentMethods()
         companyViewModel.loadPaymentQrConfig()
         companyViewModel.loadInvoices()
@@ -215,7 +215,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
             suppressNextResumeRefresh = false
             return
         }
-        companyViewModel.loadProfile()
+        companyViewModel.loadCompany()
         companyViewModel.loadQrPaymentHistory()
     }
 
@@ -226,7 +226,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
         // name.
         tenantSessionManager.saveCompany(company)
         // Name fallback order: the model's name, then the saved company name, then a dash.
-        binding.billingNameText.text = company.name.orEmpty().ifBlank { tenantSessionManager.companyName() }.ifBlank {
+        binding.billingNameText.text = company.name.orEmpty().ifBlank { tenantSessionManager.companyName }.ifBlank {
             getString(R.string.subscription_dash)
         }
         val address = company.address.orEmpty().trim()
@@ -242,7 +242,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
     }
 
     private fun bindAddressPlaceholder() {
-        binding.billingNameText.text = tenantSessionManager.companyName().ifBlank { getString(R.string.subscription_dash) }
+        binding.billingNameText.text = tenantSessionManager.companyName.ifBlank { getString(R.string.subscription_dash) }
         binding.billingAddressText.text = getString(R.string.manage_payment_no_address)
         binding.billingPhoneText.isVisible = false
     }
@@ -1032,7 +1032,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
 
         val binding = BottomSheetAddPaymentMethodBinding.bind(sheetView)
         val options = paymentOptions()
-        val adapter = PaymentOptionsAdapter(options) { _ ->
+        val adapter = PaymentMethodAdapter(options) { _ ->
             binding.paymentSheetContinueBtn.isEnabled = true
             binding.paymentSheetContinueBtn.alpha = 1f
         }
@@ -1189,12 +1189,12 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
             return
         }
 
-        // A two-digit year is widened below by adding 2000, so 27 becomes 2027. lastFour carries
+        // A two-digit year is widened below by adding 2000, so 27 becomes 2027. cardNumber carries
         // every digit typed, not only the last four.
         val request = PaymentMethodCreateRequest(
             type = option.id,
             holderName = holderName.ifBlank { null },
-            lastFour = cardDigits.ifBlank { null },
+            cardNumber = cardDigits.ifBlank { null },
             expiryMonth = expiryMonthText.toIntOrNull(),
             expiryYear = expiryYearText.toIntOrNull()?.let { year ->
                 if (year < 100) 2000 + year else year

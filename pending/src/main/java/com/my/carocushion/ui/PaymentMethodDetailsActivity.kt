@@ -413,8 +413,8 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
     private fun showUpdateExpiryDialog() {
         val current = method ?: return
         val dialogView = layoutInflater.inflate(R.layout.dialog_update_payment_expiry, null)
-        val monthInput = dialogView.findViewById<EditText>(R.id.expiry_month_input)
-        val yearInput = dialogView.findViewById<EditText>(R.id.expiry_year_input)
+        val monthInput = dialogView.findViewById<EditText>(R.id.expiry_month_input)!!
+        val yearInput = dialogView.findViewById<EditText>(R.id.expiry_year_input)!!
         monthInput.setText(current.expiryMonth?.toString().orEmpty())
         yearInput.setText(current.expiryYear?.toString().orEmpty())
 
@@ -516,8 +516,8 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
 
         val dialogView = LayoutInflater.from(this)
             .inflate(R.layout.dialog_choose_default_payment, null)
-        val optionsContainer = dialogView.findViewById<LinearLayout>(R.id.choose_default_options)
-        val cancelBtn = dialogView.findViewById<MaterialButton>(R.id.choose_default_cancel_btn)
+        val optionsContainer = dialogView.findViewById<LinearLayout>(R.id.choose_default_options)!!
+        val cancelBtn = dialogView.findViewById<MaterialButton>(R.id.choose_default_cancel_btn)!!
 
         val dialog = AlertDialog.Builder(this)
             .setView(dialogView)
@@ -532,11 +532,11 @@ class PaymentMethodDetailsActivity : Hilt_PaymentMethodDetailsActivity() {
         otherCards.forEach { option ->
             val optionView = LayoutInflater.from(this)
                 .inflate(R.layout.item_choose_default_payment, optionsContainer, false)
-            optionView.findViewById<ImageView>(R.id.choose_default_item_icon)
+            optionView.findViewById<ImageView>(R.id.choose_default_item_icon)!!
                 .setImageResource(iconForType(option.type))
-            optionView.findViewById<TextView>(R.id.choose_default_item_title).text =
+            optionView.findViewById<TextView>(R.id.choose_default_item_title)!!.text =
                 methodLabel(option)
-            optionView.findViewById<TextView>(R.id.choose_default_item_subtitle).text =
+            optionView.findViewById<TextView>(R.id.choose_default_item_subtitle)!!.text =
                 option.holderName?.trim().orEmpty().ifBlank { maskedNumber(option) }
 
             // Picking an option makes that other card the default, so the switch-away path reloads

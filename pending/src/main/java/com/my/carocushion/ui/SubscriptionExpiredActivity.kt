@@ -83,11 +83,11 @@ class SubscriptionExpiredActivity : Hilt_SubscriptionExpiredActivity() {
         AppUtils.setDebouncedClickListener(
             binding.subscriptionExpiredUpgradeBtn,
             1000L,
-        ) { onUpgradeClicked(it) }
+        ) { onUpgradeClicked(it as android.view.View) }
         AppUtils.setDebouncedClickListener(
             binding.subscriptionExpiredDashboardBtn,
             1000L,
-        ) { recheckSubscription(it) }
+        ) { recheckSubscription(it as android.view.View) }
 
         companyViewModel.companyStatus.observe(this) { result -> handleCompanyStatus(result) }
     }
