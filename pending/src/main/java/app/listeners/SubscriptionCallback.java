@@ -3,6 +3,7 @@ package app.listeners;
 import com.my.carocushion.data.response.SubscriptionCardData;
 import com.my.carocushion.ui.SubscriptionActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,10 +23,12 @@ public final class SubscriptionCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.$id) {
             case 0:
-                return SubscriptionActivity.choosePlanFromCard(this.activity, (SubscriptionCardData) obj);
+                SubscriptionActivity.choosePlanFromCard(this.activity, (SubscriptionCardData) obj);
+                return Unit.INSTANCE;
             // Every id other than 0 goes to the card-list path.
             default:
-                return SubscriptionActivity.choosePlanFromCardList(this.activity, (SubscriptionCardData) obj);
+                SubscriptionActivity.choosePlanFromCardList(this.activity, (SubscriptionCardData) obj);
+                return Unit.INSTANCE;
         }
     }
 }

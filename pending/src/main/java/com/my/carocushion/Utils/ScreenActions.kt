@@ -3,24 +3,18 @@ package com.my.carocushion.Utils
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import android.webkit.MimeTypeMap
 import android.widget.PopupMenu
 import com.my.carocushion.R
 import java.io.File
 
 /**
- * Copies a picked image (content or file uri) into the app's cache so it can be uploaded as a
- * file; null when the uri can't be read.
+ * A picked image as an upload file in the cache: turned upright from its EXIF orientation and
+ * saved as JPEG (AppUtils.saveFinalImage); null when it can't be read or decoded.
  */
 fun copyUriToCacheFile(context: Context, uri: Uri): File? {
     return try {
-        val extension = MimeTypeMap.getSingleton()
-            .getExtensionFromMimeType(context.contentResolver.getType(uri)) ?: "jpg"
-        val file = File(context.cacheDir, "upload_${System.currentTimeMillis()}.$extension")
-        val input = context.contentResolver.openInputStream(uri) ?: return null
-        input.use { source -> file.outputStream().use { source.copyTo(it) } }
-        file
-    } catch (e: Exception) {
+        AppUtils.saveFinalImage(context, AppUtils.loadOrientedBitmap(context, uri))
+    } catch (e: Throwable) {
         null
     }
 }

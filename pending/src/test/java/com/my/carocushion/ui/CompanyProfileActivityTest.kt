@@ -24,18 +24,18 @@ class CompanyProfileActivityTest {
     fun editedProfileIsSavedOnTheServerAndShownAgainAfterARestart() {
         val screen = Robolectric.buildActivity(CompanyProfileActivity::class.java).setup()
         val activity = screen.get()
-        val name = activity.findViewById<EditText>(R.id.profileNameInput)
+        val name = activity.requireViewById<EditText>(R.id.profileNameInput)
         waitUntil("the profile") { name.text.toString() == "Acme Covers" }
 
         // A blank name is refused before anything is sent.
         name.setText("  ")
-        activity.findViewById<View>(R.id.saveProfileBtn).performClick()
+        activity.requireViewById<View>(R.id.saveProfileBtn).performClick()
         assertEquals("Acme Covers", runBlocking { standIn.companyApi().fetchProfile().body()!!.data!!.name })
 
         name.setText("Acme Seat Covers")
-        activity.findViewById<EditText>(R.id.profilePhoneInput).setText("9876543210")
-        activity.findViewById<EditText>(R.id.profileAddressInput).setText("12 Ring Road, Pune")
-        activity.findViewById<View>(R.id.saveProfileBtn).performClick()
+        activity.requireViewById<EditText>(R.id.profilePhoneInput).setText("9876543210")
+        activity.requireViewById<EditText>(R.id.profileAddressInput).setText("12 Ring Road, Pune")
+        activity.requireViewById<View>(R.id.saveProfileBtn).performClick()
         waitUntil("the save") {
             runBlocking { standIn.companyApi().fetchProfile().body()!!.data!!.name } == "Acme Seat Covers"
         }
@@ -46,9 +46,9 @@ class CompanyProfileActivityTest {
         screen.pause().stop().destroy()
         val again = Robolectric.buildActivity(CompanyProfileActivity::class.java).setup().get()
         waitUntil("the profile after the restart") {
-            again.findViewById<EditText>(R.id.profileNameInput).text.toString() == "Acme Seat Covers"
+            again.requireViewById<EditText>(R.id.profileNameInput).text.toString() == "Acme Seat Covers"
         }
-        assertEquals("9876543210", again.findViewById<EditText>(R.id.profilePhoneInput).text.toString())
-        assertEquals("12 Ring Road, Pune", again.findViewById<EditText>(R.id.profileAddressInput).text.toString())
+        assertEquals("9876543210", again.requireViewById<EditText>(R.id.profilePhoneInput).text.toString())
+        assertEquals("12 Ring Road, Pune", again.requireViewById<EditText>(R.id.profileAddressInput).text.toString())
     }
 }

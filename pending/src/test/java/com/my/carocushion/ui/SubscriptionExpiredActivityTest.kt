@@ -31,30 +31,30 @@ class SubscriptionExpiredActivityTest {
     @Test
     fun aPaymentProofStaysPendingAndOnlyTheServersApprovalLetsTheCompanyIn() {
         val expired = Robolectric.buildActivity(SubscriptionExpiredActivity::class.java).setup().get()
-        expired.findViewById<View>(R.id.subscriptionExpiredUpgradeBtn).performClick()
+        expired.requireViewById<View>(R.id.subscriptionExpiredUpgradeBtn).performClick()
         val plansIntent = shadowOf(expired).nextStartedActivity
         assertEquals(SubscriptionActivity::class.java.name, plansIntent.component!!.className)
 
         // The plans from the server; the first card's choose button opens the payment for it.
         val plans = Robolectric.buildActivity(SubscriptionActivity::class.java, plansIntent).setup().get()
-        val list = plans.findViewById<RecyclerView>(R.id.subscriptionPlansList)
+        val list = plans.requireViewById<RecyclerView>(R.id.subscriptionPlansList)
         waitUntil("the plans") { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter!!
         val card = adapter.createViewHolder(list, adapter.getItemViewType(0))
         adapter.bindViewHolder(card, 0)
-        card.itemView.findViewById<View>(R.id.plan_strip_action).performClick()
+        card.itemView.requireViewById<View>(R.id.plan_strip_action).performClick()
         val payIntent = shadowOf(plans).nextStartedActivity
         assertEquals(ManagePaymentActivity::class.java.name, payIntent.component!!.className)
 
         val pay = Robolectric.buildActivity(ManagePaymentActivity::class.java, payIntent).setup().get()
-        waitUntil("the QR payment") { pay.findViewById<View>(R.id.qrPaymentSection).visibility == View.VISIBLE }
-        pay.findViewById<View>(R.id.qrPaidBtn).performClick()
+        waitUntil("the QR payment") { pay.requireViewById<View>(R.id.qrPaymentSection).visibility == View.VISIBLE }
+        pay.requireViewById<View>(R.id.qrPaidBtn).performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<EditText>(R.id.qrUtrInput).setText("412345678901")
-        sheet.findViewById<EditText>(R.id.qrPayerNameInput).setText("Ravi Kumar")
-        sheet.findViewById<View>(R.id.qrSubmitBtn).performClick()
+        sheet.requireViewById<EditText>(R.id.qrUtrInput).setText("412345678901")
+        sheet.requireViewById<EditText>(R.id.qrPayerNameInput).setText("Ravi Kumar")
+        sheet.requireViewById<View>(R.id.qrSubmitBtn).performClick()
         // The proof is listed as the server recorded it: pending review.
-        val history = pay.findViewById<ViewGroup>(R.id.qrHistoryContainer)
+        val history = pay.requireViewById<ViewGroup>(R.id.qrHistoryContainer)
         waitUntil("the proof in the history") {
             (0 until history.childCount).any {
                 history.getChildAt(it).findViewById<TextView>(R.id.qrHistoryStatusText)?.text?.toString() == "Pending review"
@@ -62,7 +62,7 @@ class SubscriptionExpiredActivityTest {
         }
 
         // Submitting the proof grants nothing: the re-check keeps the company out.
-        expired.findViewById<View>(R.id.subscriptionExpiredDashboardBtn).performClick()
+        expired.requireViewById<View>(R.id.subscriptionExpiredDashboardBtn).performClick()
         waitUntil("the re-check") {
             ShadowToast.getTextOfLatestToast() == context.getString(R.string.subscription_expired_still_locked)
         }
@@ -71,7 +71,7 @@ class SubscriptionExpiredActivityTest {
         // Only the server's own approval of the payment opens the app.
         standIn.server.markPaid("acme")
         Thread.sleep(1100) // the buttons ignore a second tap within a second
-        expired.findViewById<View>(R.id.subscriptionExpiredDashboardBtn).performClick()
+        expired.requireViewById<View>(R.id.subscriptionExpiredDashboardBtn).performClick()
         waitUntil("the main screen") {
             shadowOf(expired).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
         }
