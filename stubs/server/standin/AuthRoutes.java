@@ -322,6 +322,12 @@ final class AuthRoutes extends Area {
                         List.of("catalog", "sales", "retailers", "employees", "expenses"), "is_most_popular", false));
     }
 
+    /** The methods the manage-payment screen offers: card brands, and UPI or wallet accounts. */
+    private static final java.util.Set<String> CARD_TYPES = java.util.Set.of(
+            "card", "visa", "mastercard", "rupay", "amex", "diners", "discover", "apple_pay");
+    private static final java.util.Set<String> ACCOUNT_TYPES = java.util.Set.of(
+            "upi", "paypal", "amazon_pay", "skrill", "google_pay");
+
     private static List<Rec> paymentMethods(Company company) {
         List<Rec> out = new ArrayList<>();
         for (Rec method : company.table("payment_methods").values()) {
@@ -331,15 +337,15 @@ final class AuthRoutes extends Area {
     }
 
     private static Rec paymentMethod(Rec m) {
-        boolean card = "card".equals(m.s("type"));
+        boolean card = CARD_TYPES.contains(m.s("type"));
         String expiry = m.get("expiry_month") == null ? null
                 : String.format(Locale.ROOT, "%02d/%02d", m.i("expiry_month"), m.i("expiry_year") % 100);
-        return Rec.of("id", m.i("id"), "type", m.s("type"), "type_label", card ? "Card" : "UPI",
+        return Rec.of("id", m.i("id"), "type", m.s("type"), "type_label", card ? "Card" : m.s("type").equals("upi") ? "UPI" : m.s("type"),
                 "holder_name", m.s("holder_name"), "last_four", m.s("last_four"), "expiry_month", m.get("expiry_month"),
                 "expiry_year", m.get("expiry_year"), "expiry_label", expiry, "account_id", m.s("account_id"),
                 "is_default", m.b("is_default"),
                 "display_title", card ? "Card ending " + m.s("last_four") : m.s("account_id"),
-                "display_subtitle", card ? (expiry == null ? "" : "Expires " + expiry) : "UPI");
+                "display_subtitle", card ? (expiry == null ? "" : "Expires " + expiry) : m.s("type").equals("upi") ? "UPI" : "");
     }
 
     private Object savePaymentMethod(StandInServer.Call c, Company company, Rec existing) throws StandInServer.Failure {
@@ -347,7 +353,7 @@ final class AuthRoutes extends Area {
         Rec m = existing == null ? new Rec() : existing;
         m.put("type", type);
         m.put("holder_name", c.text("holder_name"));
-        if (type.equals("card")) {
+        if (CARD_TYPES.contains(type)) {
             String number = c.text("card_number") == null ? "" : c.text("card_number").replaceAll("\\D", "");
             if (existing == null || !number.isEmpty()) {
                 if (number.length() < 12 || number.length() > 19) {
@@ -363,7 +369,7 @@ final class AuthRoutes extends Area {
             m.put("expiry_month", month);
             m.put("expiry_year", year < 100 ? 2000 + year : year);
             m.put("account_id", null);
-        } else if (type.equals("upi")) {
+        } else if (ACCOUNT_TYPES.contains(type)) {
             m.put("account_id", c.required("account_id"));
             m.put("last_four", null);
             m.put("expiry_month", null);

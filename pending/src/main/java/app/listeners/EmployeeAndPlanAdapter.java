@@ -150,7 +150,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                 View action = binding.action;
                 TextView status = binding.status;
                 Context context = frame.getContext();
-                EmployeeAndPlanAdapter adapter = planHolder.adapter;
+                EmployeeAndPlanAdapter adapter = planHolder.listener;
                 Integer selectedId = (Integer) adapter.selection;
                 List themes = adapter.rows;
                 // The card is the current plan only when a selected id is set and equals this
@@ -362,7 +362,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                         String allModules = context.getString(R.string.plan_all_modules);
                         boolean alreadyListed = false;
                         for (FeatureLine line : lines) {
-                            if (StringsKt.equals(line.label, allModules, true)) {
+                            if (StringsKt.equals(line.title, allModules, true)) {
                                 alreadyListed = true;
                                 break;
                             }
@@ -386,7 +386,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                 HashSet<String> seen = new HashSet<>();
                 ArrayList<FeatureLine> distinct = new ArrayList<>();
                 for (FeatureLine line : lines) {
-                    String lowerCase = line.label.toLowerCase(Locale.ROOT);
+                    String lowerCase = line.title.toLowerCase(Locale.ROOT);
                     // Only the first line with a given normalized label is kept, so the users line
                     // and earlier features win over later duplicates.
                     if (seen.add(StringsKt.trim((CharSequence) lowerCase).toString())) {
@@ -403,7 +403,7 @@ public final class EmployeeAndPlanAdapter extends RecyclerView.Adapter<RecyclerV
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     LinearLayout layout = (LinearLayout) view;
-                    title.setText(line.label);
+                    title.setText(line.title);
                     features.addView(layout);
                 }
 
