@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import com.my.carocushion.data.response.BrandData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -44,5 +45,10 @@ class DashboardViewModel @Inject constructor(
         val list = ArrayList<Any>()
         list.addAll(data)
         dataList.value = list
+    }
+
+    /** The brand whose catalog the car variant screen shows. */
+    fun setSelectedBrand(brand: BrandData) {
+        selectedItem.value = brand
     }
 }

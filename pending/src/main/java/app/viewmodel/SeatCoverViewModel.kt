@@ -6,10 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.sync.RetailerRepository
-import app.util.clearTypedLiveData
+import extensions.clearObservers
 
 import com.my.carocushion.Utils.ApiResult
+import com.my.carocushion.data.request.ManufacturerRequest
+import com.my.carocushion.data.request.SeatCoverCategoryRequest
 import com.my.carocushion.data.request.SeatCoverUpdateRequest
 import com.my.raido.repository.UserRepository
 
@@ -26,9 +27,11 @@ private const val PAGE_SIZE = 20
 
 @HiltViewModel
 class SeatCoverViewModel @Inject constructor(
-    private val userRepository: UserRepository,
-    private val retailersRepository: RetailerRepository
+    val userRepository: UserRepository
 ) : ViewModel() {
+
+    /** The catalog repository; screens observe its LiveData and read its caches directly. */
+    val repository: UserRepository get() = userRepository
 
     private var brandRequestJob: Job? = null
     private var modelsJob: Job? = null
@@ -52,12 +55,56 @@ class SeatCoverViewModel @Inject constructor(
     private var pendingSeatFetch: QueuedSeatFetch? = null
     private var seatCoverRequestJob: Job? = null
 
-    fun fetchModel(brandId: String, baseUrl: String?, accessToken: String?) {
+    /** Loads the brand grid: from the recent cache unless forced, else from the server. */
+    fun startRefresh(force: Boolean) {
         viewModelScope.launch {
-            retailersRepository.getCarBrandModel(brandId, baseUrl, accessToken).collect {
-                _modelsLiveData.value = it
-            }
+            userRepository.fetchBrands(force)
         }
+    }
+
+    /** Loads the cached brands (or the server's) so search results can show brand images. */
+    fun warmUpRepository() {
+        startRefresh(force = false)
+    }
+
+    /** Brings the local catalog search index up to date with the server's. */
+    fun warmUpCatalog() {
+        viewModelScope.launch {
+            userRepository.refreshCatalogSearchIndex()
+        }
+    }
+
+    /** Loads a brand's models unless they are cached already. */
+    fun getBrandModels(brandId: String) {
+        val id = brandId.toIntOrNull() ?: return
+        if (userRepository.getCachedBrandModels(id) != null) return
+        viewModelScope.launch {
+            userRepository.fetchBrandModels(brandId, force = false)
+        }
+    }
+
+    fun addSeatCoverCategory(request: SeatCoverCategoryRequest) {
+        viewModelScope.launch { userRepository.addSeatCoverCategory(request) }
+    }
+
+    fun updateSeatCoverCategory(id: String, request: SeatCoverCategoryRequest) {
+        viewModelScope.launch { userRepository.updateSeatCoverCategory(id, request) }
+    }
+
+    fun deleteSeatCoverCategory(id: String) {
+        viewModelScope.launch { userRepository.deleteSeatCoverCategory(id) }
+    }
+
+    fun addManufacturer(request: ManufacturerRequest) {
+        viewModelScope.launch { userRepository.addManufacturer(request) }
+    }
+
+    fun updateManufacturer(id: String, request: ManufacturerRequest) {
+        viewModelScope.launch { userRepository.updateManufacturer(id, request) }
+    }
+
+    fun deleteManufacturer(id: String) {
+        viewModelScope.launch { userRepository.deleteManufacturer(id) }
     }
 
     fun startCustomMattingFetching(modelId: String, modelType: String?) {
@@ -89,15 +136,15 @@ class SeatCoverViewModel @Inject constructor(
 
     fun refreshMatting() {
         userRepository.invalidateMattingFetch()
-        clearTypedLiveData(userRepository._mattingResponseLiveData)
+        userRepository._mattingResponseLiveData.clearObservers()
     }
 
     fun refreshMattingUpdate() {
-        clearTypedLiveData(userRepository._mattingUpdateResponseLiveData)
+        userRepository._mattingUpdateResponseLiveData.clearObservers()
     }
 
     fun refreshFetchSeatCoverDetail() {
-        clearTypedLiveData(userRepository._fetchSeatCoverDetailLiveData)
+        userRepository._fetchSeatCoverDetailLiveData.clearObservers()
     }
 
     fun refreshSeatDetail() {
@@ -108,7 +155,7 @@ class SeatCoverViewModel @Inject constructor(
             liveData.value = ApiResult.Idle()
             return
         }
-        clearTypedLiveData(liveData)
+        liveData.clearObservers()
     }
 
     fun syncSeatCovers(mode: String, page: Int?, seatIds: ArrayList<String>?) {
@@ -172,13 +219,13 @@ class SeatCoverViewModel @Inject constructor(
         val canQueue = resetList && !seatStatus.isNullOrBlank()
         if (canQueue && seatCoversJob?.isActive == true) {
             pendingSeatFetch = QueuedSeatFetch(
-                modelId = modelId,
-                isNetworkConnected = isNetworkConnected,
-                pageNumber = pageNumber,
-                searchQuery = searchQuery,
-                categoryName = categoryName,
-                seatStatus = seatStatus,
-                resetList = resetList
+                modelId,
+                isNetworkConnected,
+                pageNumber,
+                searchQuery,
+                categoryName,
+                seatStatus,
+                resetList
             )
             return
         }
@@ -215,12 +262,12 @@ class SeatCoverViewModel @Inject constructor(
                 pendingSeatFetch = null
                 fetchSeatCovers(
                     modelId = queued.modelId,
-                    isNetworkConnected = queued.isNetworkConnected,
-                    pageNumber = queued.pageNumber,
-                    searchQuery = queued.searchQuery,
+                    isNetworkConnected = queued.silent,
+                    pageNumber = queued.page,
+                    searchQuery = queued.search,
                     categoryName = queued.categoryName,
-                    seatStatus = queued.seatStatus,
-                    resetList = queued.resetList
+                    seatStatus = queued.stockStatus,
+                    resetList = queued.append
                 )
             }
         }

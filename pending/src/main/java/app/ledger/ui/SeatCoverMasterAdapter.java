@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.ItemSeatCoverMasterBinding;
+
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
@@ -36,17 +38,17 @@ public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeatCoverMasterViewHolder seatcoverholder = (SeatCoverMasterViewHolder)holder;
         SeatCoverMasterItem item = (SeatCoverMasterItem)this.items.get(position);
-        androidx.lifecycle.i1_2 binding = seatcoverholder.binding;
-        TextView name = (TextView)binding.k;
-        ImageButton deleteButton = (ImageButton)binding.h;
+        ItemSeatCoverMasterBinding binding = seatcoverholder.binding;
+        TextView name = binding.masterItemName;
+        ImageButton deleteButton = binding.btnMasterDelete;
 
         name.setText(item.name);
-        ImageButton editButton = (ImageButton)binding.i;
+        ImageButton editButton = binding.btnMasterEdit;
         boolean canEdit = this.canEdit;
         editButton.setVisibility(canEdit ? 0 : 8);
         boolean canDelete = this.canDelete;
         deleteButton.setVisibility(canDelete ? 0 : 8);
-        LinearLayout actionsRow = (LinearLayout)binding.j_2;
+        LinearLayout actionsRow = binding.masterActionsRow;
         // The actions row is hidden entirely when neither edit nor delete is allowed.
         actionsRow.setVisibility(canEdit || canDelete ? 0 : 8);
         // A new listener is attached on every bind, so the buttons act on the item currently shown
@@ -70,7 +72,7 @@ public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
                     missingId = R.id.masterItemName;
                     TextView nameText = (TextView) ViewBindings.findChildViewById(v, R.id.masterItemName);
                     if (nameText != null) {
-                        androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2((MaterialCardView) v, deleteButton, editButton, actionsRow, nameText);
+                        ItemSeatCoverMasterBinding binding = new ItemSeatCoverMasterBinding((MaterialCardView) v, deleteButton, editButton, actionsRow, nameText);
                         return new SeatCoverMasterViewHolder(binding);
                     }
                 }

@@ -108,7 +108,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
             insets
         }
 
-        loader = AppUtils.createLoader(this)
+        loader = AppUtils.createLoaderDialog(this)
 
         setupUi()
         observeApis()
@@ -117,7 +117,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
     }
 
     private fun setupUi() {
-        binding.backButton.setOnClickListener { AppUtils.navigateBack(this) }
+        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         if (isCategoryMode) {
             binding.toolbarTitle.text = getString(R.string.master_page_category_title)
             binding.searchInput.hint = getString(R.string.search_categories_hint)
@@ -214,7 +214,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
                 // form is cached by that id. Without this, the edit form would open with an empty
                 // description, since list items carry only id and name.
                 saved?.data?.id?.let { id -> pendingDescription?.let { descriptionCache[id] = it } }
-                AppUtils.showToast(this, AppUtils.getReplyOrDefault(R.string.toast_category_saved, this, saved?.message))
+                AppUtils.showToast(this, AppUtils.messageOrFallback(R.string.toast_category_saved, this, saved?.message))
                 loadList()
             }
             is ApiResult.Error -> {
@@ -237,7 +237,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
                 // mobile, address and status. Manufacturers not saved during this session open
                 // with only the name filled.
                 saved?.data?.let { detail -> detail.id?.let { id -> manufacturerDetailsCache[id] = detail } }
-                AppUtils.showToast(this, AppUtils.getReplyOrDefault(R.string.toast_manufacturer_saved, this, saved?.message))
+                AppUtils.showToast(this, AppUtils.messageOrFallback(R.string.toast_manufacturer_saved, this, saved?.message))
                 loadList()
             }
             is ApiResult.Error -> {
@@ -257,7 +257,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
                 // current mode.
                 val messageRes = if (isCategoryMode) R.string.toast_category_deleted else R.string.toast_manufacturer_deleted
                 val deleted = result.data as? DeleteBrandResModel
-                AppUtils.showToast(this, AppUtils.getReplyOrDefault(messageRes, this, deleted?.message))
+                AppUtils.showToast(this, AppUtils.messageOrFallback(messageRes, this, deleted?.message))
                 loadList()
             }
             is ApiResult.Error -> {
@@ -269,7 +269,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
     }
 
     private fun loadList() {
-        viewModel.startRefresh(isRefresh = false)
+        viewModel.fetchSeatCategories(forceRefresh = false)
     }
 
     fun applySearchFilter(query: String) {
@@ -291,8 +291,8 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
         binding.masterEmptyState.visibility = if (isEmpty && allItems.isEmpty()) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = if (isEmpty && allItems.isEmpty()) View.GONE else View.VISIBLE
 
-        val canEdit = if (isCategoryMode) mobilePermissionManager.grantedPermissions.contains("seat_cover_category.edit") else mobilePermissionManager.grantedPermissions.contains("manufacturer.edit")
-        val canDelete = if (isCategoryMode) mobilePermissionManager.grantedPermissions.contains("seat_cover_category.delete") else mobilePermissionManager.grantedPermissions.contains("manufacturer.delete")
+        val canEdit = if (isCategoryMode) mobilePermissionManager.permissionKeys.contains("seat_cover_category.edit") else mobilePermissionManager.permissionKeys.contains("manufacturer.edit")
+        val canDelete = if (isCategoryMode) mobilePermissionManager.permissionKeys.contains("seat_cover_category.delete") else mobilePermissionManager.permissionKeys.contains("manufacturer.delete")
 
         // A new adapter is built on every bind so that edit and delete rights are read again each
         // time.
