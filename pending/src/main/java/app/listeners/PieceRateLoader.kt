@@ -2,6 +2,7 @@ package app.listeners
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import com.my.carocushion.ui.PieceRateCatalogActivity
 
 /**
@@ -11,13 +12,15 @@ import com.my.carocushion.ui.PieceRateCatalogActivity
 class PieceRateLoader(private val variant: Int, private val activity: PieceRateCatalogActivity) {
     suspend operator fun invoke() {
         when (variant) {
-            0 -> activity.viewModel.loadFlow.collect(PieceRateStateCollector(activity))
+            0 -> activity.viewModel.loadFlow.collect(PieceRateLoadCollector(activity))
             1 -> activity.viewModel.saveFlow.collect(PieceRateSaveCollector(activity))
             2 -> activity.viewModel.deleteFlow.collect(PieceRateDeleteCollector(activity))
             else -> activity.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                pieceRateLifecycleBlock(activity, 2),
-            )
+            ) {
+                // Block 2: the load, save and delete collectors run side by side.
+                for (loader in 0..2) launch { PieceRateLoader(loader, activity)() }
+            }
         }
     }
 }

@@ -44,7 +44,7 @@ public final class PieceRateSaveCollector implements FlowCollector {
                 }
                 // Posted to the root view so it runs after the sheet dismissal and toast have been
                 // handled on the UI thread.
-                binding.root.post(new androidx.lifecycle.p0_2(21, this.activity));
+                binding.root.post(this.activity::scrollToTop);
                 // Both success and failure reload the list, so the screen matches the server
                 // either way.
                 this.activity.getViewModel().refresh();

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ActionRowHolder extends RecyclerView.ViewHolder {
 
-    public final androidx.appcompat.widget.r3_2 binding;
+    public final app.binding.ItemCatalogSearchSeatRowBinding binding;
     public final CatalogSearchAdapter owner;
-    public ActionRowHolder(CatalogSearchAdapter owner, androidx.appcompat.widget.r3_2 binding) {
+    public ActionRowHolder(CatalogSearchAdapter owner, app.binding.ItemCatalogSearchSeatRowBinding binding) {
+        super(binding.getRoot());
         this.owner = owner;
-        super((LinearLayout)binding.a);
         this.binding = binding;
         }
 }

@@ -11,15 +11,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ItemCatalogSearchFooterBinding;
+import app.binding.ItemCatalogSearchListRowBinding;
+import app.binding.ItemCatalogSearchSeatRowBinding;
 import app.binding.PanelBinder;
-import app.savedstate.ResultsBindingCallback;
 import app.language.AppLanguage;
-import app.listeners.CatalogSearchCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.my.carocushion.R;
+import com.my.carocushion.Utils.CatalogDetail;
 import com.my.carocushion.Utils.CatalogSearchListItem;
 import com.my.carocushion.Utils.ClickAction;
 import com.my.carocushion.Utils.ListItem;
@@ -42,6 +44,9 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.EmptyList;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for the catalog search results list. Rows are SectionHeader, CatalogSearchListItem or
@@ -52,9 +57,9 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
     public TenantConfig tenantConfig;
     public boolean hindi;
     public String seatType;
-    public final CatalogSearchCallback onItemClick;
-    public final CatalogSearchCallback onSectionClick;
-    public final ResultsBindingCallback onViewCountChanged;
+    public final Function1<CatalogSearchItem, Unit> onItemClick;
+    public final Function1<CatalogDetail, Unit> onSectionClick;
+    public final Function0<Unit> onViewCountChanged;
     /**
      * Row order is the order of this list. getItemViewType and onBindViewHolder both index into
      * it, so it has to stay in step with what the adapter was last told about.
@@ -69,7 +74,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
     public List catalogIndex = EmptyList.INSTANCE;
     public Map brandStockQtyById = MapsKt.emptyMap();
 
-    public CatalogSearchAdapter(final CatalogSearchCallback onItemClick, final CatalogSearchCallback onSectionClick, final ResultsBindingCallback onViewCountChanged) {
+    public CatalogSearchAdapter(final Function1<CatalogSearchItem, Unit> onItemClick, final Function1<CatalogDetail, Unit> onSectionClick, final Function0<Unit> onViewCountChanged) {
         this.onItemClick = onItemClick;
         this.onSectionClick = onSectionClick;
         this.onViewCountChanged = onViewCountChanged;
@@ -120,13 +125,13 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                 final ActionRowHolder actionRowHolder = (ActionRowHolder)holder;
                 final CatalogSearchItem catalogSearchItem = ((CatalogSearchListItem)listItem).item;
                 final CatalogSearchAdapter catalogSearchAdapter = actionRowHolder.owner;
-                final androidx.appcompat.widget.r3_2 binding = actionRowHolder.binding;
-                final View a = (LinearLayout)binding.a;
-                final TextView d = (TextView)binding.d;
-                final TextView c = (TextView)binding.c;
-                final TextView e = (TextView)binding.e;
+                final ItemCatalogSearchSeatRowBinding binding = actionRowHolder.binding;
+                final View a = binding.getRoot();
+                final TextView d = binding.catalogSearchSeatModel;
+                final TextView c = binding.catalogSearchSeatBrand;
+                final TextView e = binding.catalogSearchSeatQty;
                 final Context context = a.getContext();
-                final TextView g = (TextView)binding.g;
+                final TextView g = binding.catalogSearchSeatTitle;
                 final String name = catalogSearchItem.getName();
                 g.setText(name == null ? "" : name);
                 final String brandName = catalogSearchItem.getBrandName();
@@ -142,7 +147,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                 }
                 d.setText(modelText);
                 d.setVisibility(!StringsKt.isBlank(modelText) ? 0 : 8);
-                final ImageView seatImage = (ImageView)binding.b;
+                final ImageView seatImage = binding.catalogSearchSeatImage;
                 final String seatType = catalogSearchAdapter.seatType;
                 String normalizedSeatType = null;
                 if (seatType != null) {
@@ -175,7 +180,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                     seatImage.setPadding(padding, padding, padding, padding);
                     seatImage.setImageResource(R.drawable.ic_catalog_level3);
                 }
-                final TextView f = (TextView)binding.f;
+                final TextView f = binding.catalogSearchSeatStockBadge;
                 final String stockStatus = catalogSearchItem.getStockStatus();
                 final Context badgeContext = f.getContext();
                 // The status is matched without regard to case, so "IN_STOCK" and "in_stock" give
@@ -212,17 +217,17 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                 else {
                     e.setVisibility(8);
                 }
-                ((LinearLayout)binding.a).setOnClickListener(new CatalogItemClickListener(catalogSearchAdapter, catalogSearchItem, 1));
+                (binding.getRoot()).setOnClickListener(new CatalogItemClickListener(catalogSearchAdapter, catalogSearchItem, 1));
                 return;
             }
             if (holder instanceof LinearItemHolder) {
                 final LinearItemHolder linearItemHolder = (LinearItemHolder)holder;
                 final CatalogSearchItem catalogSearchItem = ((CatalogSearchListItem)listItem).item;
                 final CatalogSearchAdapter catalogSearchAdapter = linearItemHolder.adapter;
-                final com.google.android.material.datepicker.c_2 binding = linearItemHolder.binding;
-                final View a = (LinearLayout)binding.a;
-                final View h = (FrameLayout)binding.d;
-                final View h2 = (FrameLayout)binding.c;
+                final ItemCatalogSearchListRowBinding binding = linearItemHolder.binding;
+                final View a = binding.getRoot();
+                final View h = binding.catalogSearchModelImageSlot;
+                final View h2 = binding.catalogSearchBrandLogoSlot;
                 final Context context = a.getContext();
                 // The id for the model lookup is tried in order: catalog node id, then model id,
                 // then the item's own id. The first non-null one is used.
@@ -242,10 +247,10 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                 else {
                     resolvedModel = (CarDetailModel)catalogSearchAdapter.modelsById.get(resolvedId);
                 }
-                final TextView h3 = (TextView)binding.h;
+                final TextView h3 = binding.catalogSearchRowTitle;
                 final String name = catalogSearchItem.getName();
                 h3.setText(name == null ? "" : name);
-                final TextView g = (TextView)binding.g;
+                final TextView g = binding.catalogSearchRowSubtitle;
                 final TenantConfig tenantConfig = catalogSearchAdapter.tenantConfig;
                 final boolean hindi = catalogSearchAdapter.hindi;
                 final Iterable catalogIndex = catalogSearchAdapter.catalogIndex;
@@ -416,8 +421,8 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                 if (catalogSearchItem.isBrand()) {
                     h2.setVisibility(0);
                     h.setVisibility(8);
-                    final ShapeableImageView shapeableImageView = (ShapeableImageView)binding.b;
-                    final TextView f = (TextView)binding.f;
+                    final ShapeableImageView shapeableImageView = binding.catalogSearchBrandImage;
+                    final TextView f = binding.catalogSearchRowLetter;
                     final String name2 = catalogSearchItem.getName();
                     // A brand with no image of its own takes the image from brandImageUrls, keyed
                     // by brand id, or by the item's id when the brand id is null.
@@ -457,7 +462,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                     // every bind so that recycled rows switch cleanly.
                     h2.setVisibility(8);
                     h.setVisibility(0);
-                    final ImageView imageView = (ImageView)binding.e;
+                    final ImageView imageView = binding.catalogSearchRowImage;
                     final String seatType = catalogSearchAdapter.seatType;
                     String normalizedSeatType = null;
                     if (seatType != null) {
@@ -491,7 +496,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                         imageView.setImageResource(R.drawable.ic_catalog_level2);
                     }
                 }
-                ((LinearLayout)binding.a).setOnClickListener(new CatalogItemClickListener(catalogSearchAdapter, catalogSearchItem, 0));
+                (binding.getRoot()).setOnClickListener(new CatalogItemClickListener(catalogSearchAdapter, catalogSearchItem, 0));
             }
             return;
         }
@@ -501,8 +506,8 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
         // The footer row's whole root view is clickable, and the click action is given the owning
         // adapter.
         final ItemRowHolder itemRowHolder = (ItemRowHolder)holder;
-        final View root = (LinearLayout)itemRowHolder.binding.g;
-        root.setOnClickListener(new com.google.android.material.textfield.a_2(8, itemRowHolder.owner));
+        final View root = itemRowHolder.binding.getRoot();
+        root.setOnClickListener(v -> itemRowHolder.owner.onViewCountChanged.invoke());
     }
 
     @Override
@@ -548,7 +553,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                                     id = R.id.catalogSearchRowTitle;
                                     final TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate2, R.id.catalogSearchRowTitle);
                                     if (textView4 != null) {
-                                        return new LinearItemHolder(this, new com.google.android.material.datepicker.c_2((LinearLayout)inflate2, shapeableImageView, frameLayout, frameLayout2, imageView, textView2, textView3, textView4));
+                                        return new LinearItemHolder(this, new ItemCatalogSearchListRowBinding((LinearLayout)inflate2, shapeableImageView, frameLayout, frameLayout2, imageView, textView2, textView3, textView4));
                                     }
                                 }
                             }
@@ -578,7 +583,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                                 id = R.id.catalogSearchSeatTitle;
                                 final TextView textView9 = (TextView)ViewBindings.findChildViewById(inflate3, R.id.catalogSearchSeatTitle);
                                 if (textView9 != null) {
-                                    return new ActionRowHolder(this, new androidx.appcompat.widget.r3_2((LinearLayout)inflate3, textView5, imageView2, textView6, textView7, textView8, textView9));
+                                    return new ActionRowHolder(this, new ItemCatalogSearchSeatRowBinding((LinearLayout)inflate3, textView5, imageView2, textView6, textView7, textView8, textView9));
                                 }
                             }
                         }
@@ -591,7 +596,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
             // The footer layout has only a root view, so there is nothing else to look up.
             final View inflate4 = from.inflate(R.layout.item_catalog_search_footer, viewGroup, false);
             if (inflate4 != null) {
-                return new ItemRowHolder(this, new r.a_2((LinearLayout)inflate4));
+                return new ItemRowHolder(this, new ItemCatalogSearchFooterBinding((LinearLayout)inflate4));
             }
             throw new NullPointerException("rootView");
         }

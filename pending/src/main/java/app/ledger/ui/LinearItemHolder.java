@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class LinearItemHolder extends RecyclerView.ViewHolder {
     public final CatalogSearchAdapter adapter;
-    public final com.google.android.material.datepicker.c_2 binding;
+    public final app.binding.ItemCatalogSearchListRowBinding binding;
 
-    public LinearItemHolder(CatalogSearchAdapter catalogSearchAdapter, com.google.android.material.datepicker.c_2 binding) {
-        super((LinearLayout) binding.a);
+    public LinearItemHolder(CatalogSearchAdapter catalogSearchAdapter, app.binding.ItemCatalogSearchListRowBinding binding) {
+        super(binding.getRoot());
         this.adapter = catalogSearchAdapter;
         this.binding = binding;
     }

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import app.binding.ItemPieceRateCatalogBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -69,10 +69,10 @@ public final class PieceRateCatalogAdapter extends RecyclerView.Adapter {
         PieceRateViewHolder rateHolder = (PieceRateViewHolder) holder;
         PieceRateItem item = (PieceRateItem) items.get(position);
 
-        x_2 binding = rateHolder.binding;
-        TextView nameText = (TextView) binding.g;
-        ImageButton deleteButton = (ImageButton) binding.c;
-        ImageButton editButton = (ImageButton) binding.d;
+        ItemPieceRateCatalogBinding binding = rateHolder.binding;
+        TextView nameText = binding.pieceRateName;
+        ImageButton deleteButton = binding.btnPieceRateDelete;
+        ImageButton editButton = binding.btnPieceRateEdit;
 
         String name = item.getName();
         nameText.setText(name != null ? name : "");
@@ -80,7 +80,7 @@ public final class PieceRateCatalogAdapter extends RecyclerView.Adapter {
         Double rateValue = item.getRate();
         // A missing rate is shown as 0 in currency.
         double rate = rateValue != null ? rateValue.doubleValue() : 0.0;
-        ((TextView) binding.f).setText(currencyFormat.format(rate));
+        binding.pieceRateAmount.setText(currencyFormat.format(rate));
 
         boolean canEdit = showEdit;
         editButton.setVisibility(canEdit ? View.VISIBLE : View.GONE);
@@ -88,7 +88,7 @@ public final class PieceRateCatalogAdapter extends RecyclerView.Adapter {
         boolean canDelete = showDelete;
         deleteButton.setVisibility(canDelete ? View.VISIBLE : View.GONE);
 
-        ((LinearLayout) binding.e).setVisibility(canEdit || canDelete ? View.VISIBLE : View.GONE);
+        binding.pieceRateActionsRow.setVisibility(canEdit || canDelete ? View.VISIBLE : View.GONE);
 
         // Listeners are set on every bind so a recycled holder acts on the current item; 0 means
         // edit and 1 means delete.
@@ -128,15 +128,14 @@ public final class PieceRateCatalogAdapter extends RecyclerView.Adapter {
 
                             // The trailing 6 is passed through to the binding constructor as it
                             // stands.
-                            x_2 binding =
-                                    new x_2(
+                            ItemPieceRateCatalogBinding binding =
+                                    new ItemPieceRateCatalogBinding(
                                             cardView,
                                             deleteButton,
                                             editButton,
                                             actionsRow,
                                             amountText,
-                                            nameText,
-                                            6
+                                            nameText
                                     );
 
                             PieceRateViewHolder holder = new PieceRateViewHolder(binding);

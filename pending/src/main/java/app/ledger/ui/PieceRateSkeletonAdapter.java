@@ -32,7 +32,7 @@ public final class PieceRateSkeletonAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ShimmerFrameLayout shimmerFrameLayout = ((BindingHolder2) viewHolder).binding.shimmer;
+        ShimmerFrameLayout shimmerFrameLayout = ((SingleFieldHolder) viewHolder).binding.shimmerLayout;
         // Starts the shimmer each time a holder is bound, so recycled holders resume animating.
         shimmerFrameLayout.startShimmer();
     }
@@ -43,7 +43,7 @@ public final class PieceRateSkeletonAdapter extends RecyclerView.Adapter {
         int shimmerId = R.id.pieceRateSkeletonShimmer;
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.pieceRateSkeletonShimmer);
         if (shimmerFrameLayout != null) {
-            return new BindingHolder2(new ShimmerCardBinding((MaterialCardView) view, shimmerFrameLayout));
+            return new SingleFieldHolder(new ShimmerCardBinding((MaterialCardView) view, shimmerFrameLayout));
         }
         // Fails fast when the layout lacks the shimmer child, naming the missing resource id.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(shimmerId)));
@@ -52,8 +52,8 @@ public final class PieceRateSkeletonAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        BindingHolder2 bindingHolder2 = (BindingHolder2) viewHolder;
+        SingleFieldHolder bindingHolder2 = (SingleFieldHolder) viewHolder;
         // Stops the shimmer when the holder is recycled so detached views do not keep animating.
-        bindingHolder2.binding.shimmer.stopShimmer();
+        bindingHolder2.binding.shimmerLayout.stopShimmer();
     }
 }

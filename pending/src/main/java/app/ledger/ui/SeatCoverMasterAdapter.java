@@ -17,6 +17,7 @@ import com.my.carocushion.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,12 +26,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
 
-    public final List items;
+    public final List<SeatCoverMasterItem> items;
     public final boolean canEdit;
     public final boolean canDelete;
-    public final Function1 onEdit;
+    public final Function1<SeatCoverMasterItem, Unit> onEdit;
 
-    public final Function1 onDelete;
+    public final Function1<SeatCoverMasterItem, Unit> onDelete;
     @Override
     public final int getItemCount() {return this.items.size();}
 
@@ -83,7 +84,7 @@ public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-public SeatCoverMasterAdapter(List items, boolean canEdit, boolean canDelete, Function1 onEdit, Function1 onDelete) {
+public SeatCoverMasterAdapter(List<SeatCoverMasterItem> items, boolean canEdit, boolean canDelete, Function1<SeatCoverMasterItem, Unit> onEdit, Function1<SeatCoverMasterItem, Unit> onDelete) {
         super();
         this.items = items;
         this.canEdit = canEdit;

@@ -25,7 +25,7 @@ public final class HintRotator {
     public int hintIndex;
     public boolean attached;
 
-    public final a1.f_2 rotateTask = new a1.f_2(11, this);
+    public final Runnable rotateTask = this::rotateNextHint;
 
     public final SearchTextWatcher inputWatcher = new SearchTextWatcher(0, this);
 
@@ -68,13 +68,27 @@ public final class HintRotator {
             }
             if (editText != null) {
                 int i = 3;
-                editText.setOnFocusChangeListener(new com.google.android.material.datepicker.j(i, this));
+                editText.setOnFocusChangeListener((view, hasFocus) -> updateHintVisibility());
             }
         }
         updateHintVisibility();
         // Removing the task before posting keeps only one pending rotation, first firing after
         // 2400 ms.
         this.handler.removeCallbacks(this.rotateTask);
+        this.handler.postDelayed(this.rotateTask, 2400);
+    }
+
+    /**
+     * The rotation turn, every 2400 ms: while hints show, the current one slides up and fades out
+     * and the next one slides in from below.
+     */
+    public final void rotateNextHint() {
+        if (shouldShowHints() && this.hints.size() > 1) {
+            this.hintIndex = (this.hintIndex + 1) % this.hints.size();
+            float offset = this.hintView.getHeight() / 2f;
+            this.hintView.animate().translationY(-offset).alpha(0.0f).setDuration(280)
+                    .withEndAction(new HintAnimationRunnable(this, this.hints.get(this.hintIndex), offset)).start();
+        }
         this.handler.postDelayed(this.rotateTask, 2400);
     }
 

@@ -1,6 +1,7 @@
 package com.my.carocushion.ui
 
 import app.ledger.ui.CatalogSearchAdapter
+import app.ledger.ui.updateData
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -134,7 +135,7 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
         rotatingHintAnimator = HintRotator(
             binding.rotatingHint,
             hints,
-            binding.searchField
+            binding.searchField, 0
         )
         rotatingHintAnimator?.startRotation()
 
@@ -168,7 +169,7 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
                     // Brand items match neither branch, so they open the variant screen with only
                     // the brand extras.
                     when {
-                        item.isSeatCover -> {
+                        item.isSeatCover() -> {
                             // For a seat cover, the model id prefers the catalog node id, then the
                             // model id, and finally 0 when both are null.
                             putExtra("extra_model_id", item.catalogNodeId ?: item.modelId ?: 0)
@@ -178,7 +179,7 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
                                 putExtra("extra_category_name", it)
                             }
                         }
-                        item.isModel || item.isCatalogNode -> {
+                        item.isModel() || item.isCatalogNode() -> {
                             // Items with children open as a parent node so the next screen lists
                             // their children. Leaf items open directly as a model.
                             if (item.hasChildren) {
@@ -346,11 +347,11 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
         val tenantConfig = tenantConfigProvider.currentTenantConfig()
         val isHindi = appLanguageManager.isHindi()
 
-        val brandCount = results.count { it.isBrand }
+        val brandCount = results.count { it.isBrand() }
         // Catalog nodes count as models here, matching how the adapter click handler and
         // cachedModelMap treat them.
-        val modelCount = results.count { it.isModel || it.isCatalogNode }
-        val seatCount = results.count { it.isSeatCover }
+        val modelCount = results.count { it.isModel() || it.isCatalogNode() }
+        val seatCount = results.count { it.isSeatCover() }
         updateSearchTabs(brandCount, modelCount, seatCount, tenantConfig, isHindi)
 
         catalogSearchAdapter.updateData(
@@ -364,7 +365,7 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
             brandStockQtyById = brandStockQtyMap(results),
             config = tenantConfig,
             hindi = isHindi,
-            businessTypeSlug = tenantConfigProvider.configStore.preferences
+            businessTypeSlug = tenantConfigProvider.sessionManager.prefs.preferences
                 .getString("business_type_slug", "")
                 ?.trim()
                 ?.takeIf { it.isNotBlank() }
@@ -395,7 +396,7 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
 
     private fun cachedModelMap(results: List<CatalogSearchItem>): Map<Int, CarDetailModel> {
         val models = mutableMapOf<Int, CarDetailModel>()
-        results.filter { it.isModel || it.isCatalogNode }.forEach { result ->
+        results.filter { it.isModel() || it.isCatalogNode() }.forEach { result ->
             val modelId = result.catalogNodeId ?: result.modelId ?: result.id ?: return@forEach
             if (models.containsKey(modelId)) return@forEach
             val brandId = result.brandId
@@ -431,7 +432,7 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
     private fun brandStockQtyMap(results: List<CatalogSearchItem>): Map<Int, Int> {
         val totals = mutableMapOf<Int, Int>()
         // Call getCachedBrandModels ONCE per brand, sum qty in single pass
-        results.filter { it.isBrand }.mapNotNull { it.brandId ?: it.id }.distinct().forEach { brandId ->
+        results.filter { it.isBrand() }.mapNotNull { it.brandId ?: it.id }.distinct().forEach { brandId ->
             val models = carDataViewModel.repository.getCachedBrandModels(brandId)?.models
             val totalQty = models?.sumOf { it.inStockQty ?: 0 } ?: 0
             // Brands with a total of zero, or with no cached models, are left out of the map
@@ -445,8 +446,8 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
         // The set means each brand's models are requested once per render. Brand items contribute
         // their brand id or own id, and models contribute only a non-null brand id.
         val brandIds = buildSet {
-            results.filter { it.isBrand }.mapNotNull { it.brandId ?: it.id }.forEach(::add)
-            results.filter { it.isModel || it.isCatalogNode }.mapNotNull { it.brandId }.forEach(::add)
+            results.filter { it.isBrand() }.mapNotNull { it.brandId ?: it.id }.forEach(::add)
+            results.filter { it.isModel() || it.isCatalogNode() }.mapNotNull { it.brandId }.forEach(::add)
         }
         brandIds.distinct().forEach { brandId ->
             carDataViewModel.getBrandModels(brandId.toString())

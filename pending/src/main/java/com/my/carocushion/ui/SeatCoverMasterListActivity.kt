@@ -297,11 +297,11 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
         // A new adapter is built on every bind so that edit and delete rights are read again each
         // time.
         listAdapter = SeatCoverMasterAdapter(
-            items = filteredItems,
-            canEdit = canEdit,
-            canDelete = canDelete,
-            onEdit = { item -> if (!demoAccountGuard.blockIfReadOnly(this)) showFormDialog(item) },
-            onDelete = { item -> if (!demoAccountGuard.blockIfReadOnly(this)) confirmDelete(item) }
+            filteredItems,
+            canEdit,
+            canDelete,
+            { item -> if (!demoAccountGuard.blockIfReadOnly(this)) showFormDialog(item) },
+            { item -> if (!demoAccountGuard.blockIfReadOnly(this)) confirmDelete(item) }
         )
         binding.recyclerView.adapter = listAdapter
 
@@ -495,16 +495,16 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
             .setCancelable(false)
             .create()
 
-        dialogView.findViewById<LottieAnimationView>(R.id.alertdialog_anim_icon)
+        dialogView.requireViewById<LottieAnimationView>(R.id.alertdialog_anim_icon)
             .setAnimation(R.raw.delete)
-        dialogView.findViewById<android.widget.TextView>(R.id.alert_title)
+        dialogView.requireViewById<android.widget.TextView>(R.id.alert_title)
             .text = appLanguageManager.getLocalizedString(R.string.delete_confirm_title)
         val confirmMsg = if (isCategoryMode) R.string.delete_category_confirm else R.string.delete_manufacturer_confirm
-        dialogView.findViewById<android.widget.TextView>(R.id.alert_msg)
+        dialogView.requireViewById<android.widget.TextView>(R.id.alert_msg)
             .text = appLanguageManager.getLocalizedString(confirmMsg, item.name)
-        dialogView.findViewById<MaterialButton>(R.id.operation_done_btn)
+        dialogView.requireViewById<MaterialButton>(R.id.operation_done_btn)
             .text = appLanguageManager.getLocalizedString(R.string.delete)
-        dialogView.findViewById<MaterialButton>(R.id.operation_cancel_btn)
+        dialogView.requireViewById<MaterialButton>(R.id.operation_cancel_btn)
             .text = appLanguageManager.getLocalizedString(R.string.cancel)
 
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -512,9 +512,9 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
         // order still works.
         dialog.show()
 
-        dialogView.findViewById<MaterialButton>(R.id.operation_cancel_btn)
+        dialogView.requireViewById<MaterialButton>(R.id.operation_cancel_btn)
             .setOnClickListener { dialog.dismiss() }
-        dialogView.findViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
+        dialogView.requireViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
             if (isCategoryMode) {
                 // The category description cache is not cleared on delete.
                 viewModel.deleteSeatCoverCategory(item.id.toString())
