@@ -322,7 +322,7 @@ public final class CatalogSearchAdapter extends RecyclerView.Adapter {
                         // The product-type label is pluralised in Hindi or English to follow the
                         // hindi flag. With n6 = 10 the text is "10 " followed by that label.
                         final AppLanguage hi = hindi ? AppLanguage.HI : AppLanguage.EN;
-                        j = n6 + " " + ProductLabels.pluralLabel(ProductLabels.productType(tenantConfig, hi), hi);
+                        j = n6 + " " + ProductLabels.pluralize(ProductLabels.getBaseLabel(tenantConfig, hi), hi);
                     }
                     else {
                         j = ProductLabels.noStockLabel(tenantConfig, hindi ? AppLanguage.HI : AppLanguage.EN);

@@ -70,6 +70,23 @@ public abstract class ProductLabels {
         }
     }
 
+    /** The stock line of a brand with nothing in stock, e.g. "No seat covers in stock". */
+    public static String noStockLabel(TenantConfig config, AppLanguage language) {
+        Intrinsics.checkNotNullParameter(language, "language");
+
+        String label = pluralize(getBaseLabel(config, language), language);
+        switch (language.ordinal()) {
+            case 1:
+                return label + " \u0938\u094d\u091f\u0949\u0915 \u092e\u0947\u0902 \u0928\u0939\u0940\u0902";
+            case 2:
+                return label + " stock mein nahi";
+            case 0:
+                return "No " + label.toLowerCase(Locale.ROOT) + " in stock";
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
     public static String addLabel(TenantConfig config, AppLanguage language) {
         Intrinsics.checkNotNullParameter(language, "language");
 

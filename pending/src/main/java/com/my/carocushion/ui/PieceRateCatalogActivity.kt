@@ -171,7 +171,7 @@ class PieceRateCatalogActivity : Hilt_PieceRateCatalogActivity() {
         }
         sheet.setOnDismissListener { onFormSheetDismiss(this, it) }
         form.cancelButton.setOnClickListener(PieceRateCatalogClickListener(this, 0))
-        form.saveButton.setOnClickListener { lambda$showRateAmountDialog$2(form, this, item, it) }
+        form.saveButton.setOnClickListener { `lambda$showRateAmountDialog$2`(form, this, item, it) }
         formSheet = sheet
         sheet.show()
     }

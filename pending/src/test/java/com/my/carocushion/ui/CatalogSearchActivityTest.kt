@@ -1,0 +1,69 @@
+package com.my.carocushion.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ledger.ui.CatalogSearchAdapter
+import com.my.carocushion.R
+import com.my.carocushion.Utils.CatalogSearchListItem
+import com.my.carocushion.services.BaseApplication
+import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// Waits in pending/ for the Hilt graph: the screen is injected through BaseApplication.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class CatalogSearchActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val session = catalogSession(context)
+
+    @After
+    fun stop() = session.close()
+
+    @Test
+    fun aBrandIsFoundAndOpensItsCatalog() {
+        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
+        val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
+            .setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.listView)
+
+        activity.findViewById<EditText>(R.id.searchField).setText("tata")
+        waitUntil { list.visibility == View.VISIBLE }
+        val rows = (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>()
+        assertEquals(listOf("Tata"), rows.map { it.item.name })
+
+        // The row opens the brand's catalog on the car variant screen.
+        (list.adapter as CatalogSearchAdapter).onItemClick.invoke(rows.single().item)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CarVariantActivity::class.java.name, next.component!!.className)
+        assertEquals(brandId, next.getIntExtra("extra_brand_id", 0))
+    }
+
+    @Test
+    fun noMatchShowsTheEmptyStateAndAClearedQueryHidesEverything() {
+        val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
+            .setup().get()
+        val field = activity.findViewById<EditText>(R.id.searchField)
+        val empty = activity.findViewById<View>(R.id.emptyView)
+
+        field.setText("zzz")
+        waitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(context.getString(R.string.empty_search_title), activity.findViewById<TextView>(R.id.empty_state_title).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.listView).visibility)
+
+        field.setText("")
+        assertEquals(View.GONE, empty.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tabsScroll).visibility)
+    }
+}
