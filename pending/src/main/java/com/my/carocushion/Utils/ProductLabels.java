@@ -36,7 +36,7 @@ public abstract class ProductLabels {
                 config,
                 language == AppLanguage.HI,
                 Level3LabelProperty.level3Label,
-                Level3LabelHiProperty.LEVEL3_LABEL_HI
+                Level3LabelHiProperty.INSTANCE
         );
     }
 

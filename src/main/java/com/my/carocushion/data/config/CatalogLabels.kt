@@ -20,6 +20,7 @@ data class CatalogLabels(
          * Returns a new instance each call; fields are non-null here, unlike the nullable parsed
          * ones.
          */
+        @JvmName("default_")
         fun default() = CatalogLabels(
             level1Label = "Car Brand",
             level2Label = "Car Model",
