@@ -116,6 +116,28 @@ class SeatCoverViewModel @Inject constructor(
         }
     }
 
+    /** One level of a brand's catalog: the brand root when parentId is 0, else that node's children. */
+    fun fetchCatalogNodes(brandId: Int?, parentId: Int?, force: Boolean) {
+        viewModelScope.launch { userRepository.fetchCatalogNodes(brandId, parentId, force) }
+    }
+
+    fun createCatalogNode(brandId: Int, parentId: Int?, name: String, sortOrder: Int) {
+        viewModelScope.launch { userRepository.createCatalogNode(brandId, parentId, name, sortOrder, false, null) }
+    }
+
+    fun updateCatalogNode(id: Int, name: String, status: String) {
+        viewModelScope.launch { userRepository.updateCatalogNode(id, name, status, null, null) }
+    }
+
+    /** Copies a node under a new name with its image, without its children or seat covers. */
+    fun duplicateCatalogNode(id: Int, name: String) {
+        viewModelScope.launch { userRepository.duplicateCatalogNode(id, name, true, false, false) }
+    }
+
+    fun deleteCatalogNode(id: Int) {
+        viewModelScope.launch { userRepository.deleteCatalogNode(id) }
+    }
+
     fun getCachedCatalogNodes(brandId: Int? = null, carTypeId: Int? = null) =
         userRepository.getCachedCatalogNodes(brandId, carTypeId)
 

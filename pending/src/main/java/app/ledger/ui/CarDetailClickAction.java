@@ -1,6 +1,6 @@
 package app.ledger.ui;
 
-import coroutine.SuspendCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,26 +24,26 @@ public final class CarDetailClickAction implements Function0 {
 
     @Override
     public Object invoke() {
-        // 0 goes to delete and 1 to stock, and both are invoked without a null check. 2 goes to
-        // detail and any other value to extra, and those two are skipped when unset.
+        // 0 goes to edit and 1 to delete, and both are invoked without a null check. 2 goes to
+        // duplicate and any other value to add child, and those two are skipped when unset.
         switch (method) {
             case 0: {
                 CarDetailModel clicked = selected;
-                CarModelAdapter onDeleteClickFn = owner;
-                onDeleteClickFn.onDeleteClick.invoke(clicked);
+                CarModelAdapter onEditClickFn = owner;
+                onEditClickFn.onEditClick.invoke(clicked);
                 // Unit is returned because Function0 needs a result; callers get no data from it.
                 return Unit.INSTANCE;
             }
 
             case 1: {
                 CarDetailModel clicked = selected;
-                CarModelAdapter onStockClickFn = owner;
-                onStockClickFn.onStockClick.invoke(clicked);
+                CarModelAdapter onDeleteClickFn = owner;
+                onDeleteClickFn.onDeleteClick.invoke(clicked);
                 return Unit.INSTANCE;
             }
 
             case 2: {
-                SuspendCallback callback = owner.onDetailClick;
+                Function1 callback = owner.onDuplicateClick;
 
                 if (callback != null) {
                     CarDetailModel param = selected;
@@ -54,7 +54,7 @@ public final class CarDetailClickAction implements Function0 {
             }
 
             default: {
-                SuspendCallback extra = owner.onExtraClick;
+                Function1 extra = owner.onAddChildClick;
 
                 if (extra != null) {
                     CarDetailModel param2 = selected;

@@ -16,7 +16,8 @@ import com.my.carocushion.R;
 import com.my.carocushion.Utils.ClickActionListener;
 import com.my.carocushion.data.response.CarDetailModel;
 
-import app.coroutine.ClickCallback;
+import app.binding.CarModelsItemviewBinding;
+import kotlin.jvm.functions.Function1;
 import app.listeners.StatementActionClickListener;
 
 import java.util.List;
@@ -32,11 +33,11 @@ import kotlin.text.StringsKt;
 public final class CarModelAdapter extends RecyclerView.Adapter {
     public final List carModels;
     public final Context context;
-    public final ClickCallback onEditClick;
-    public final ClickCallback onDeleteClick;
-    public final ClickCallback onStockClick;
-    public final ClickCallback onDetailClick;
-    public final ClickCallback onExtraClick;
+    public final Function1 onItemClick;
+    public final Function1 onEditClick;
+    public final Function1 onDeleteClick;
+    public final Function1 onDuplicateClick;
+    public final Function1 onAddChildClick;
     /**
      * All action flags start false, so the menu stays hidden until a caller turns an action on.
      */
@@ -45,14 +46,14 @@ public final class CarModelAdapter extends RecyclerView.Adapter {
     public boolean showStockAction;
     public boolean showDetailAction;
 
-    public CarModelAdapter(List list, Context context, ClickCallback clickCallback, ClickCallback clickCallback2, ClickCallback clickCallback3, ClickCallback clickCallback4, ClickCallback clickCallback5) {
+    public CarModelAdapter(List list, Context context, Function1 clickCallback, Function1 clickCallback2, Function1 clickCallback3, Function1 clickCallback4, Function1 clickCallback5) {
         this.carModels = list;
         this.context = context;
-        this.onEditClick = clickCallback;
-        this.onDeleteClick = clickCallback2;
-        this.onStockClick = clickCallback3;
-        this.onDetailClick = clickCallback4;
-        this.onExtraClick = clickCallback5;
+        this.onItemClick = clickCallback;
+        this.onEditClick = clickCallback2;
+        this.onDeleteClick = clickCallback3;
+        this.onDuplicateClick = clickCallback4;
+        this.onAddChildClick = clickCallback5;
         this.showEditAction = false;
         this.showDeleteAction = false;
         this.showStockAction = false;
@@ -68,19 +69,19 @@ public final class CarModelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CatalogViewHolder catalogViewHolder = (CatalogViewHolder) holder;
         final CarDetailModel carDetailModel = (CarDetailModel) this.carModels.get(i);
-        final androidx.appcompat.widget.x_2 binding = catalogViewHolder.binding;
-        final MaterialCardView materialCardView = (MaterialCardView) binding.b;
-        final View modelMenuButton = (ImageButton) binding.e;
-        TextView outOfStockCountText = (TextView) binding.g;
-        TextView inStockCountText = (TextView) binding.d;
+        final CarModelsItemviewBinding binding = catalogViewHolder.binding;
+        final MaterialCardView materialCardView = binding.getRoot();
+        final View modelMenuButton = binding.modelMenuBtn;
+        TextView outOfStockCountText = binding.outOfStockCountText;
+        TextView inStockCountText = binding.inStockCountText;
         // Checked and selected state is reset on every bind because recycled cards may carry it
         // from an earlier row.
         materialCardView.setChecked(false);
-        MaterialCardView materialCardView2 = (MaterialCardView) binding.b;
+        MaterialCardView materialCardView2 = binding.getRoot();
         materialCardView2.setSelected(false);
         Context context = this.context;
         materialCardView2.setCardBackgroundColor(ContextCompat.getColor(context, R.color.car_model_card_background));
-        TextView textView = (TextView) binding.c;
+        TextView textView = binding.carModelName;
         String modelName = carDetailModel.getModelName();
         // Null or padded names become a trimmed, locale-independent uppercase label; ROOT avoids
         // locale-specific case rules.
@@ -114,7 +115,7 @@ public final class CarModelAdapter extends RecyclerView.Adapter {
         } else {
             outOfStockCountText.setVisibility(8);
         }
-        ((LinearLayout) binding.f).setVisibility((inStockCountText.getVisibility() == 0 || outOfStockCountText.getVisibility() == 0) ? 0 : 8);
+        binding.modelStockCountsRow.setVisibility((inStockCountText.getVisibility() == 0 || outOfStockCountText.getVisibility() == 0) ? 0 : 8);
         materialCardView2.setOnClickListener(new ClickActionListener(binding, this, carDetailModel, 27));
         // The detail action also needs the model to allow a nested child level, not just the flag.
         final boolean z = this.showDetailAction && carDetailModel.canAddNestedChildLevel();
@@ -151,7 +152,7 @@ public final class CarModelAdapter extends RecyclerView.Adapter {
                                     i2 = R.id.out_of_stock_count_text;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.out_of_stock_count_text);
                                     if (textView3 != null) {
-                                        return new CatalogViewHolder(new androidx.appcompat.widget.x_2((MaterialCardView) viewInflate, textView, textView2, imageButton, linearLayout, textView3, 5));
+                                        return new CatalogViewHolder(new CarModelsItemviewBinding((MaterialCardView) viewInflate, textView, textView2, imageButton, linearLayout, textView3));
                                     }
                                 }
                             }

@@ -1,18 +1,18 @@
 package app.ledger.ui;
 
-import androidx.appcompat.widget.x_2;
+import app.binding.CarModelsItemviewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
 public final class CatalogViewHolder extends RecyclerView.ViewHolder {
-    public final x_2 binding;
+    public final CarModelsItemviewBinding binding;
 
     /**
      * The holder's item view is the card at field b of the binding.
      */
-    public CatalogViewHolder(x_2 pieceRateCatalogBinding) {
-        super((MaterialCardView) pieceRateCatalogBinding.b);
+    public CatalogViewHolder(CarModelsItemviewBinding pieceRateCatalogBinding) {
+        super(pieceRateCatalogBinding.getRoot());
 
         this.binding = pieceRateCatalogBinding;
     }

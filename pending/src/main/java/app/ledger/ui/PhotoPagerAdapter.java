@@ -20,6 +20,7 @@ import com.my.carocushion.ui.DisplayImageActivity;
 
 import kotlin.text.StringsKt;
 import photo.ZoomScaleListener;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -29,9 +30,9 @@ import java.util.ArrayList;
 public final class PhotoPagerAdapter extends RecyclerView.Adapter {
     public final DisplayImageActivity activity;
     public final ArrayList items;
-    public final androidx.room.b_2 onScaleChange;
+    public final Function1 onScaleChange;
 
-    public PhotoPagerAdapter(DisplayImageActivity activity, ArrayList arrayData, androidx.room.b_2 onScaleChange) {
+    public PhotoPagerAdapter(DisplayImageActivity activity, ArrayList arrayData, Function1 onScaleChange) {
         super();
         this.activity = activity;
         this.items = arrayData;

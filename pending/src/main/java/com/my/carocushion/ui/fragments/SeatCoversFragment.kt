@@ -1,0 +1,244 @@
+package com.my.carocushion.ui.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DialogSeatCoverFormBinding
+import app.binding.SeatCoversBinding
+import app.binding.SeatItemviewStockListBinding
+import app.network.NetworkHelper
+import app.viewmodel.SeatCoverViewModel
+import com.bumptech.glide.Glide
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.my.carocushion.R
+import com.my.carocushion.Utils.ApiResult
+import com.my.carocushion.data.request.SeatCoverUpdateRequest
+import com.my.carocushion.data.response.CategoryResModel
+import com.my.carocushion.data.response.SeatData
+import com.my.carocushion.data.response.SeatDetail
+import com.my.carocushion.data.response.SeatResModel
+import com.my.carocushion.data.response.listImageUrl
+import com.my.carocushion.ui.CarVariantActivity
+import com.my.carocushion.ui.DisplayImageActivity
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * The seat covers of one catalog leaf, page by page: in/out of stock tabs, search (400 ms after
+ * the last key), add a seat cover, stock one set up or down, and the image opens full screen.
+ */
+@AndroidEntryPoint
+class SeatCoversFragment : Hilt_SeatCoversFragment() {
+
+    private val carDataViewModel: SeatCoverViewModel by activityViewModels()
+
+    private var _binding: SeatCoversBinding? = null
+    private val binding get() = _binding!!
+
+    private val modelId get() = requireArguments().getString("modelId").orEmpty()
+    private val modelName get() = requireArguments().getString("modelName").orEmpty()
+    private val brandId get() = requireArguments().getString("brandId").orEmpty()
+    private val brandName get() = requireArguments().getString("brandName").orEmpty()
+
+    private val seats = ArrayList<SeatDetail>()
+    private val seatAdapter = SeatStockAdapter()
+    private var seatStatus: String? = null
+    private var currentSearchQuery: String? = null
+    private var seatSearchJob: Job? = null
+    private var currentPage = 1
+    private var hasMore = false
+    private var categories: CategoryResModel? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = SeatCoversBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? CarVariantActivity)?.updateCarModelsHeader(
+            title = modelName,
+            subtitle = brandName,
+            inStockQty = requireArguments().getInt("modelInStockQty", -1).takeIf { it >= 0 },
+            inStockCount = requireArguments().getInt("modelInStockCount", 0),
+            outOfStockCount = requireArguments().getInt("modelOutOfStockCount", 0),
+            showStockBadges = true
+        )
+        binding.seatList.layoutManager = LinearLayoutManager(requireContext())
+        binding.seatList.adapter = seatAdapter
+        binding.seatList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) loadMoreSeats()
+            }
+        })
+        binding.inStockTab.setOnClickListener { onStockTabClick("in_stock") }
+        binding.outOfStockTab.setOnClickListener { onStockTabClick("out_of_stock") }
+        binding.addSeatBtn.setOnClickListener { onAddSeatClick() }
+        binding.seatSearchInput.doAfterTextChanged { text ->
+            seatSearchJob?.cancel()
+            seatSearchJob = viewLifecycleOwner.lifecycleScope.launch {
+                delay(400)
+                currentSearchQuery = text?.toString()?.trim()?.ifEmpty { null }
+                refreshSeats()
+            }
+        }
+
+        val repository = carDataViewModel.repository
+        repository.seatCoversLiveData.observe(viewLifecycleOwner) { onSeatCoversResponse(it) }
+        repository._seatDetailResponseLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is ApiResult.Success) categories = result.data
+        }
+        repository.addEditSeatLiveData.observe(viewLifecycleOwner) { consume(it, repository.addEditSeatLiveData) }
+        repository.seatCoverUpdateLiveData.observe(viewLifecycleOwner) { consume(it, repository.seatCoverUpdateLiveData) }
+        carDataViewModel.fetchSeatDetail(false)
+        refreshSeats()
+    }
+
+    /** The first page again, with the tab, search and category filters as they stand. */
+    fun refreshSeats() {
+        currentPage = 1
+        requestSeatCoversPage(1, reset = true)
+    }
+
+    fun loadMoreSeats() {
+        if (!hasMore || carDataViewModel.isSeatCoversFetchActive()) return
+        requestSeatCoversPage(currentPage + 1, reset = false)
+    }
+
+    private fun requestSeatCoversPage(page: Int, reset: Boolean) {
+        val connected = NetworkHelper(requireContext().applicationContext).isConnected()
+        carDataViewModel.fetchSeatCovers(modelId, connected, page, currentSearchQuery, null, seatStatus, reset)
+    }
+
+    /** Tapping the selected tab again shows every seat cover. */
+    private fun onStockTabClick(status: String) {
+        seatStatus = if (seatStatus == status) null else status
+        binding.inStockTab.isSelected = seatStatus == "in_stock"
+        binding.outOfStockTab.isSelected = seatStatus == "out_of_stock"
+        refreshSeats()
+    }
+
+    private fun onSeatCoversResponse(result: ApiResult<SeatResModel>) {
+        when (result) {
+            is ApiResult.Loading -> binding.seatsLoadingBar.visibility = View.VISIBLE
+            is ApiResult.Success -> {
+                binding.seatsLoadingBar.visibility = View.GONE
+                val data = result.data?.seatData ?: return
+                // A page of another leaf (the repository serves one screen at a time) is left alone.
+                if (data.catalogNodeId?.toString() != modelId && data.carModelId?.toString() != modelId) return
+                showSeatPage(data)
+            }
+            is ApiResult.Error -> {
+                binding.seatsLoadingBar.visibility = View.GONE
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
+            }
+            else -> Unit
+        }
+    }
+
+    private fun showSeatPage(data: SeatData) {
+        val page = data.pagination?.currentPage ?: 1
+        if (page <= 1) seats.clear()
+        seats.addAll(data.seatData.flatMap { it.seatCovers })
+        currentPage = page
+        hasMore = data.pagination?.hasMore == true
+        seatAdapter.notifyDataSetChanged()
+        binding.emptyState.visibility = if (seats.isEmpty()) View.VISIBLE else View.GONE
+        binding.addSeatBtn.visibility = if (data.categoryAction.create) View.VISIBLE else View.GONE
+    }
+
+    /** A save or stock result: its message is shown once, and a success reloads the list. */
+    private fun <T> consume(result: ApiResult<T>, source: MutableLiveData<ApiResult<T>>) {
+        if (result is ApiResult.Idle || result is ApiResult.Loading) return
+        source.value = ApiResult.Idle()
+        result.message?.takeIf { it.isNotBlank() }?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        if (result is ApiResult.Success) refreshSeats()
+    }
+
+    /** One set in or out of stock; the server refuses to go below zero. */
+    private fun changeStock(seat: SeatDetail, action: String) {
+        val id = seat.id ?: return
+        carDataViewModel.updateSeatCover(SeatCoverUpdateRequest(id, action, 1))
+    }
+
+    /** The add form: name, category and manufacturer from the master lists, and the sets made. */
+    fun onAddSeatClick() {
+        val form = DialogSeatCoverFormBinding.inflate(layoutInflater)
+        val master = categories?.categoryManufactureData
+        val categoryList = master?.categoryAryData.orEmpty()
+        val manufacturerList = master?.manufactureAryData.orEmpty()
+        form.inputCategory.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, categoryList.map { it.name.orEmpty() }))
+        form.inputManufacturer.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, manufacturerList.map { it.manufactureName.orEmpty() }))
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.catalog_add_seat_cover)
+            .setView(form.root)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.catalog_save) { _, _ ->
+                val name = form.inputSeatName.text?.toString()?.trim().orEmpty()
+                if (name.isEmpty()) {
+                    Toast.makeText(requireContext(), R.string.emptyTextField, Toast.LENGTH_SHORT).show()
+                    return@setPositiveButton
+                }
+                val categoryId = categoryList.firstOrNull { it.name == form.inputCategory.text.toString() }?.id
+                val manufacturerId = manufacturerList.firstOrNull { it.manufactureName == form.inputManufacturer.text.toString() }?.manufactureId
+                val quantity = form.inputQuantity.text?.toString()?.trim().orEmpty().ifEmpty { "0" }
+                carDataViewModel.createSeatCover(
+                    name, categoryId?.toString(), brandId, null, modelId, null,
+                    manufacturerId?.toString(), quantity, null
+                )
+            }
+            .show()
+    }
+
+    /** The covers on screen open full screen at the tapped one; the viewer pages on from the server. */
+    private fun openImage(position: Int) {
+        val intent = Intent(requireContext(), DisplayImageActivity::class.java)
+            .putParcelableArrayListExtra(DisplayImageActivity.EXTRA_SEATS, ArrayList(seats))
+            .putExtra(DisplayImageActivity.EXTRA_POSITION, position)
+            .putExtra(DisplayImageActivity.EXTRA_MODEL_ID, modelId)
+            .putExtra(DisplayImageActivity.EXTRA_PAGE, currentPage)
+            .putExtra(DisplayImageActivity.EXTRA_HAS_MORE, hasMore)
+            .putExtra(DisplayImageActivity.EXTRA_SEARCH, currentSearchQuery)
+            .putExtra(DisplayImageActivity.EXTRA_STOCK_STATUS, seatStatus)
+        startActivity(intent)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    private inner class SeatStockAdapter : RecyclerView.Adapter<SeatStockAdapter.Holder>() {
+        inner class Holder(val row: SeatItemviewStockListBinding) : RecyclerView.ViewHolder(row.root)
+
+        override fun getItemCount() = seats.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(SeatItemviewStockListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val seat = seats[position]
+            val row = holder.row
+            row.seatName.text = seat.name.orEmpty()
+            row.seatCategory.text = seat.categoryName.orEmpty()
+            row.seatStockText.text = getString(R.string.catalog_seat_stock, seat.availableStock ?: 0)
+            Glide.with(row.seatImg).load(seat.listImageUrl()).placeholder(R.drawable.ic_baseline_photo_library_24)
+                .error(R.drawable.error_img).into(row.seatImg)
+            row.seatImg.setOnClickListener { openImage(holder.bindingAdapterPosition) }
+            row.stockPlusBtn.setOnClickListener { changeStock(seat, "increase") }
+            row.stockMinusBtn.setOnClickListener { changeStock(seat, "decrease") }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.my.carocushion.ui.fragments
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.my.carocushion.R
+import com.my.carocushion.services.BaseApplication
+import com.my.carocushion.ui.CarVariantActivity
+import com.my.carocushion.ui.catalogSession
+import com.my.carocushion.ui.waitUntil
+import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// Waits in pending/ for the Hilt graph (app/di with the fragment entry points, BaseApplication,
+// BaseActivity), like the screen that hosts the fragment.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SeatCoversFragmentTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val session = catalogSession(context)
+
+    @After
+    fun stop() = session.close()
+
+    private fun stockOnServer(nodeId: Int) = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }
+        .body()!!.seatData.seatData.flatMap { it.seatCovers }.map { it.name to it.availableStock }
+
+    @Test
+    fun aSeatCoverIsAddedAndItsStockChanged() {
+        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
+        val nodeId = runBlocking {
+            session.api.createCatalogNodeWithoutImage(
+                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
+            )
+        }.body()!!.data.id!!
+        val activity = Robolectric.buildActivity(
+            CarVariantActivity::class.java,
+            Intent(context, CarVariantActivity::class.java).putExtra("extra_brand_id", brandId).putExtra("extra_brand_name", "Tata")
+                .putExtra("extra_model_id", nodeId).putExtra("extra_model_name", "Nexon")
+        ).setup().get()
+        waitUntil { activity.findViewById<android.view.View>(R.id.addSeatBtn)?.isShown == true }
+
+        activity.findViewById<android.view.View>(R.id.addSeatBtn).performClick()
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        form.findViewById<EditText>(R.id.inputSeatName)!!.setText("Leather Black")
+        form.findViewById<EditText>(R.id.inputQuantity)!!.setText("3")
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 3) }
+
+        val list = activity.findViewById<RecyclerView>(R.id.seatList)
+        waitUntil { list.adapter?.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).findViewById<android.view.View>(R.id.stock_minus_btn).performClick()
+        waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 2) }
+    }
+}

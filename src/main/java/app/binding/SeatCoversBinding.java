@@ -1,0 +1,127 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.my.carocushion.R;
+
+/**
+ * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the list with its loading bar and empty text, and the add button.
+ */
+public final class SeatCoversBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView inStockTab;
+
+  @NonNull
+  public final TextView outOfStockTab;
+
+  @NonNull
+  public final EditText seatSearchInput;
+
+  @NonNull
+  public final MaterialButton addSeatBtn;
+
+  @NonNull
+  public final ProgressBar seatsLoadingBar;
+
+  @NonNull
+  public final RecyclerView seatList;
+
+  @NonNull
+  public final TextView emptyState;
+
+  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState) {
+    this.rootView = rootView;
+    this.inStockTab = inStockTab;
+    this.outOfStockTab = outOfStockTab;
+    this.seatSearchInput = seatSearchInput;
+    this.addSeatBtn = addSeatBtn;
+    this.seatsLoadingBar = seatsLoadingBar;
+    this.seatList = seatList;
+    this.emptyState = emptyState;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SeatCoversBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SeatCoversBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.seat_covers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up every view the screen reads; the first one missing is reported by its id. */
+  @NonNull
+  public static SeatCoversBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.inStockTab;
+      TextView inStockTab = ViewBindings.findChildViewById(rootView, id);
+      if (inStockTab == null) {
+        break missingId;
+      }
+
+      id = R.id.outOfStockTab;
+      TextView outOfStockTab = ViewBindings.findChildViewById(rootView, id);
+      if (outOfStockTab == null) {
+        break missingId;
+      }
+
+      id = R.id.seatSearchInput;
+      EditText seatSearchInput = ViewBindings.findChildViewById(rootView, id);
+      if (seatSearchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.addSeatBtn;
+      MaterialButton addSeatBtn = ViewBindings.findChildViewById(rootView, id);
+      if (addSeatBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.seatsLoadingBar;
+      ProgressBar seatsLoadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (seatsLoadingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.seatList;
+      RecyclerView seatList = ViewBindings.findChildViewById(rootView, id);
+      if (seatList == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyState;
+      TextView emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
+      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, seatsLoadingBar, seatList, emptyState);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
