@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the list with its loading bar and empty text, and the add button.
+ * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the matting panel of a matting leaf, the list with its loading bar and empty text, and the add button.
  */
 public final class SeatCoversBinding {
   @NonNull
@@ -34,6 +34,12 @@ public final class SeatCoversBinding {
   public final MaterialButton addSeatBtn;
 
   @NonNull
+  public final TextView mattingTitle;
+
+  @NonNull
+  public final RecyclerView mattingList;
+
+  @NonNull
   public final ProgressBar seatsLoadingBar;
 
   @NonNull
@@ -42,12 +48,14 @@ public final class SeatCoversBinding {
   @NonNull
   public final TextView emptyState;
 
-  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState) {
+  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState) {
     this.rootView = rootView;
     this.inStockTab = inStockTab;
     this.outOfStockTab = outOfStockTab;
     this.seatSearchInput = seatSearchInput;
     this.addSeatBtn = addSeatBtn;
+    this.mattingTitle = mattingTitle;
+    this.mattingList = mattingList;
     this.seatsLoadingBar = seatsLoadingBar;
     this.seatList = seatList;
     this.emptyState = emptyState;
@@ -101,6 +109,18 @@ public final class SeatCoversBinding {
         break missingId;
       }
 
+      id = R.id.mattingTitle;
+      TextView mattingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (mattingTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.mattingList;
+      RecyclerView mattingList = ViewBindings.findChildViewById(rootView, id);
+      if (mattingList == null) {
+        break missingId;
+      }
+
       id = R.id.seatsLoadingBar;
       ProgressBar seatsLoadingBar = ViewBindings.findChildViewById(rootView, id);
       if (seatsLoadingBar == null) {
@@ -119,7 +139,7 @@ public final class SeatCoversBinding {
         break missingId;
       }
 
-      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, seatsLoadingBar, seatList, emptyState);
+      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

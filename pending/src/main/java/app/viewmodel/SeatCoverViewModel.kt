@@ -10,6 +10,7 @@ import extensions.clearObservers
 
 import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.request.ManufacturerRequest
+import com.my.carocushion.data.request.MattingUpdateRequest
 import com.my.carocushion.data.request.SeatCoverCategoryRequest
 import com.my.carocushion.data.request.SeatCoverUpdateRequest
 import com.my.raido.repository.UserRepository
@@ -328,6 +329,16 @@ class SeatCoverViewModel @Inject constructor(
                 extras
             )
         }
+    }
+
+    /** A copy of the seat cover with no stock, named "<name> (Copy)" by the server. */
+    fun duplicateSeatCover(seatCoverId: String) {
+        viewModelScope.launch { userRepository.duplicateSeatCover(seatCoverId) }
+    }
+
+    /** One matting category's count up or down at a leaf's matting node. */
+    fun updateMattingQuantity(request: MattingUpdateRequest) {
+        viewModelScope.launch { userRepository.updateMattingQuantity(request) }
     }
 
     fun updateSeatCoverStatus(seatId: String, stockStatus: String) {

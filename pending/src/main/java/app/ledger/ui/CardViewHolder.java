@@ -1,17 +1,17 @@
 package app.ledger.ui;
 
-import androidx.cardview.widget.CardView;
+import app.binding.ItemMattingSubBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder whose root is the binding's `g` field, which is cast to CardView.
+ * Holder of one matting row; its item view is the binding's root card.
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
 
-    public final androidx.lifecycle.i1_2 binding;
+    public final ItemMattingSubBinding binding;
 
-    public CardViewHolder(androidx.lifecycle.i1_2 binding) {
-        super((CardView) binding.g);
+    public CardViewHolder(ItemMattingSubBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -6,14 +6,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.i1_2;
+import app.binding.ItemMattingSubBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 import com.my.carocushion.data.models.MattingSubItem;
 
-import app.coroutine.FragmentFunction;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 
 import kotlin.collections.CollectionsKt;
@@ -28,13 +28,13 @@ import java.util.List;
  * constructor.
  */
 public final class MattingSubAdapter extends RecyclerView.Adapter {
-    public final FragmentFunction onMinusClick;
+    public final Function1 onMinusClick;
 
-    public final FragmentFunction onPlusClick;
+    public final Function1 onPlusClick;
 
     public final ArrayList items;
 
-    public MattingSubAdapter(List list, FragmentFunction fragmentFunction, FragmentFunction fragmentFunction2) {
+    public MattingSubAdapter(List list, Function1 fragmentFunction, Function1 fragmentFunction2) {
         // A null list throws at construction.
         Intrinsics.checkNotNullParameter(list, "items");
         this.onMinusClick = fragmentFunction;
@@ -51,19 +51,19 @@ public final class MattingSubAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i8) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
         MattingSubItem item = (MattingSubItem) this.items.get(i8);
-        i1_2 binding = holder.binding;
-        TextView title = (TextView) binding.k;
-        View plusButton = (ImageButton) binding.i;
+        ItemMattingSubBinding binding = holder.binding;
+        TextView title = binding.mattingSubTitle;
+        View plusButton = binding.btnMattingPlus;
         title.setText(item.getTitle());
-        ((TextView) binding.j_2).setText(String.valueOf(item.getCount()));
-        View minusButton = (ImageButton) binding.h;
+        binding.mattingSubCount.setText(String.valueOf(item.getCount()));
+        View minusButton = binding.btnMattingMinus;
         // Minus is disabled at count 0, so no decrement can be started from zero; plus is always
         // enabled.
         minusButton.setEnabled(item.getCount() > 0);
         plusButton.setEnabled(true);
-        // The last argument tells the shared listener class apart: 0 is minus, 1 is plus.
-        minusButton.setOnClickListener(new ReportClickListener(holder, this, 0));
-        plusButton.setOnClickListener(new ReportClickListener(holder, this, 1));
+        // A holder no longer bound to an item (mid-removal) drops the click.
+        minusButton.setOnClickListener(v -> { int p = holder.getBindingAdapterPosition(); if (p != -1) onMinusClick.invoke(items.get(p)); });
+        plusButton.setOnClickListener(v -> { int p = holder.getBindingAdapterPosition(); if (p != -1) onPlusClick.invoke(items.get(p)); });
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class MattingSubAdapter extends RecyclerView.Adapter {
                     i8 = R.id.mattingSubTitle;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.mattingSubTitle);
                     if (textView2 != null) {
-                        return new CardViewHolder(new i1_2((CardView) inflate, minusButton, imageButton, textView, textView2));
+                        return new CardViewHolder(new ItemMattingSubBinding((CardView) inflate, minusButton, imageButton, textView, textView2));
                     }
                 }
             }

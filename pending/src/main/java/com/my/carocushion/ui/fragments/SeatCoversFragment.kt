@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
@@ -16,13 +17,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogSeatCoverFormBinding
 import app.binding.SeatCoversBinding
 import app.binding.SeatItemviewStockListBinding
+import app.ledger.ui.MattingSubAdapter
 import app.network.NetworkHelper
 import app.viewmodel.SeatCoverViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.my.carocushion.R
 import com.my.carocushion.Utils.ApiResult
+import com.my.carocushion.data.models.MattingSubItem
+import com.my.carocushion.data.request.MattingUpdateRequest
 import com.my.carocushion.data.request.SeatCoverUpdateRequest
+import com.my.carocushion.data.response.MattingData
 import com.my.carocushion.data.response.CategoryResModel
 import com.my.carocushion.data.response.SeatData
 import com.my.carocushion.data.response.SeatDetail
@@ -37,7 +42,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The seat covers of one catalog leaf, page by page: in/out of stock tabs, search (400 ms after
- * the last key), add a seat cover, stock one set up or down, and the image opens full screen.
+ * the last key), add, edit, copy or delete a seat cover, stock one set up or down, mark it in or
+ * out of stock, count matting per category on a matting leaf, and the image opens full screen.
  */
 @AndroidEntryPoint
 class SeatCoversFragment : Hilt_SeatCoversFragment() {
@@ -60,6 +66,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
     private var currentPage = 1
     private var hasMore = false
     private var categories: CategoryResModel? = null
+    private var mattingNodeId: Int? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SeatCoversBinding.inflate(inflater, container, false)
@@ -102,6 +109,18 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         }
         repository.addEditSeatLiveData.observe(viewLifecycleOwner) { consume(it, repository.addEditSeatLiveData) }
         repository.seatCoverUpdateLiveData.observe(viewLifecycleOwner) { consume(it, repository.seatCoverUpdateLiveData) }
+        repository.stockChangeLiveData.observe(viewLifecycleOwner) { consume(it, repository.stockChangeLiveData) }
+        repository.bulkDeleteLiveData.observe(viewLifecycleOwner) { consume(it, repository.bulkDeleteLiveData) }
+        repository._mattingResponseLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is ApiResult.Success) result.data?.data?.let(::showMatting)
+        }
+        repository._mattingUpdateResponseLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is ApiResult.Idle || result is ApiResult.Loading) return@observe
+            repository._mattingUpdateResponseLiveData.value = ApiResult.Idle()
+            if (result is ApiResult.Error) Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
+            else carDataViewModel.startCustomMattingFetching(modelId, brandId)
+        }
+        binding.mattingList.layoutManager = LinearLayoutManager(requireContext())
         carDataViewModel.fetchSeatDetail(false)
         refreshSeats()
     }
@@ -157,6 +176,31 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         seatAdapter.notifyDataSetChanged()
         binding.emptyState.visibility = if (seats.isEmpty()) View.VISIBLE else View.GONE
         binding.addSeatBtn.visibility = if (data.categoryAction.create) View.VISIBLE else View.GONE
+        // A leaf under a matting node also keeps matting stock: its counts per matting category.
+        if (page <= 1 && data.mattingNodeId != null && data.mattingNodeId != mattingNodeId) {
+            mattingNodeId = data.mattingNodeId
+            carDataViewModel.startCustomMattingFetching(modelId, brandId)
+        }
+    }
+
+    private fun showMatting(data: MattingData) {
+        if (data.catalogNodeId?.toString() != modelId && data.carModelId?.toString() != modelId) return
+        val rows = data.categories.map { MattingSubItem(it.id, it.categoryId ?: 0, it.categoryName.orEmpty(), it.quantity ?: 0) }
+        binding.mattingTitle.text = data.mattingNodeName.orEmpty()
+        binding.mattingTitle.visibility = View.VISIBLE
+        binding.mattingList.visibility = View.VISIBLE
+        binding.mattingList.adapter = MattingSubAdapter(
+            rows,
+            { item: Any? -> changeMatting(item as MattingSubItem, "decrease") },
+            { item: Any? -> changeMatting(item as MattingSubItem, "increase") }
+        )
+    }
+
+    private fun changeMatting(item: MattingSubItem, action: String) {
+        val brand = brandId.toIntOrNull() ?: return
+        carDataViewModel.updateMattingQuantity(
+            MattingUpdateRequest(carBrandId = brand, catalogNodeId = modelId.toIntOrNull(), categoryId = item.categoryId, action = action, quantity = 1)
+        )
     }
 
     /** A save or stock result: its message is shown once, and a success reloads the list. */
@@ -173,16 +217,47 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         carDataViewModel.updateSeatCover(SeatCoverUpdateRequest(id, action, 1))
     }
 
-    /** The add form: name, category and manufacturer from the master lists, and the sets made. */
-    fun onAddSeatClick() {
+    /** The row menu: edit, duplicate, mark in or out of stock, delete. */
+    private fun showSeatMenu(anchor: View, seat: SeatDetail) {
+        val id = seat.id?.toString() ?: return
+        val inStock = seat.stockStatus != "out_of_stock"
+        PopupMenu(requireContext(), anchor).apply {
+            menu.add(0, 0, 0, R.string.seat_menu_edit)
+            menu.add(0, 1, 1, R.string.seat_menu_duplicate)
+            menu.add(0, 2, 2, if (inStock) R.string.seat_mark_out_of_stock else R.string.seat_mark_in_stock)
+            menu.add(0, 3, 3, R.string.seat_menu_delete)
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    0 -> onAddSeatClick(seat)
+                    1 -> carDataViewModel.duplicateSeatCover(id)
+                    2 -> carDataViewModel.updateSeatCoverStatus(id, if (inStock) "out_of_stock" else "in_stock")
+                    else -> MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(R.string.delete_confirm_title)
+                        .setMessage(seat.name)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.delete) { _, _ -> carDataViewModel.syncSeatCovers("full", null, arrayListOf(id)) }
+                        .show()
+                }
+                true
+            }
+        }.show()
+    }
+
+    /**
+     * The add form (or, given a seat, its edit form): name, category and manufacturer from the
+     * master lists, and the sets made.
+     */
+    fun onAddSeatClick(seat: SeatDetail? = null) {
         val form = DialogSeatCoverFormBinding.inflate(layoutInflater)
+        form.inputSeatName.setText(seat?.name.orEmpty())
+        form.inputCategory.setText(seat?.categoryName.orEmpty(), false)
         val master = categories?.categoryManufactureData
         val categoryList = master?.categoryAryData.orEmpty()
         val manufacturerList = master?.manufactureAryData.orEmpty()
         form.inputCategory.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, categoryList.map { it.name.orEmpty() }))
         form.inputManufacturer.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, manufacturerList.map { it.manufactureName.orEmpty() }))
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(R.string.catalog_add_seat_cover)
+            .setTitle(if (seat == null) R.string.catalog_add_seat_cover else R.string.seat_menu_edit)
             .setView(form.root)
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.catalog_save) { _, _ ->
@@ -193,10 +268,11 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
                 }
                 val categoryId = categoryList.firstOrNull { it.name == form.inputCategory.text.toString() }?.id
                 val manufacturerId = manufacturerList.firstOrNull { it.manufactureName == form.inputManufacturer.text.toString() }?.manufactureId
-                val quantity = form.inputQuantity.text?.toString()?.trim().orEmpty().ifEmpty { "0" }
+                // A new cover without a quantity starts at 0; an edit without one leaves the stock alone.
+                val quantity = form.inputQuantity.text?.toString()?.trim().orEmpty().ifEmpty { if (seat == null) "0" else "" }
                 carDataViewModel.createSeatCover(
                     name, categoryId?.toString(), brandId, null, modelId, null,
-                    manufacturerId?.toString(), quantity, null
+                    manufacturerId?.toString(), quantity, seat?.id?.toString()
                 )
             }
             .show()
@@ -239,6 +315,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
             row.seatImg.setOnClickListener { openImage(holder.bindingAdapterPosition) }
             row.stockPlusBtn.setOnClickListener { changeStock(seat, "increase") }
             row.stockMinusBtn.setOnClickListener { changeStock(seat, "decrease") }
+            row.root.setOnLongClickListener { showSeatMenu(it, seat); true }
         }
     }
 }
