@@ -6,6 +6,9 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.my.carocushion.R
+import app.ledger.ui.MattingSubAdapter
+import com.my.carocushion.data.models.MattingSubItem
+import com.my.carocushion.data.request.SyvoDexRequest
 import com.my.carocushion.services.BaseApplication
 import com.my.carocushion.ui.CarVariantActivity
 import com.my.carocushion.ui.catalogSession
@@ -36,19 +39,25 @@ class SeatCoversFragmentTest {
     private fun stockOnServer(nodeId: Int) = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }
         .body()!!.seatData.seatData.flatMap { it.seatCovers }.map { it.name to it.availableStock }
 
-    @Test
-    fun aSeatCoverIsAddedAndItsStockChanged() {
+    /** A brand with one leaf (a matting anchor when asked), its seat covers open as the app deep-links them. */
+    private fun openLeaf(mattingAnchor: Boolean = false): Pair<Int, CarVariantActivity> {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
         val nodeId = runBlocking {
             session.api.createCatalogNodeWithoutImage(
-                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
+                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(),
+                (if (mattingAnchor) "1" else "0").toRequestBody()
             )
         }.body()!!.data.id!!
-        val activity = Robolectric.buildActivity(
+        return nodeId to Robolectric.buildActivity(
             CarVariantActivity::class.java,
             Intent(context, CarVariantActivity::class.java).putExtra("extra_brand_id", brandId).putExtra("extra_brand_name", "Tata")
                 .putExtra("extra_model_id", nodeId).putExtra("extra_model_name", "Nexon")
         ).setup().get()
+    }
+
+    @Test
+    fun aSeatCoverIsAddedAndItsStockChanged() {
+        val (nodeId, activity) = openLeaf()
         waitUntil { activity.findViewById<android.view.View>(R.id.addSeatBtn)?.isShown == true }
 
         activity.findViewById<android.view.View>(R.id.addSeatBtn).performClick()
@@ -64,5 +73,23 @@ class SeatCoversFragmentTest {
         list.layout(0, 0, 1000, 2000)
         list.getChildAt(0).findViewById<android.view.View>(R.id.stock_minus_btn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 2) }
+    }
+
+    @Test
+    fun aMattingLeafCountsMattingPerCategory() {
+        runBlocking { session.api.createMattingCategory(SyvoDexRequest("Rubber")) }
+        val (nodeId, activity) = openLeaf(mattingAnchor = true)
+        val list = activity.findViewById<RecyclerView>(R.id.seatList)
+        waitUntil { activity.findViewById<RecyclerView>(R.id.mattingList)?.adapter?.itemCount == 1 }
+        val matting = activity.findViewById<RecyclerView>(R.id.mattingList)
+        matting.measure(0, 0)
+        matting.layout(0, 0, 1000, 2000)
+        matting.getChildAt(0).findViewById<android.view.View>(R.id.btnMattingPlus).performClick()
+
+        waitUntil {
+            runBlocking { session.api.getMatting(nodeId.toString(), "", "") }.body()!!.data!!.categories.single().quantity == 1
+        }
+        waitUntil { ((matting.adapter as MattingSubAdapter).items.single() as MattingSubItem).count == 1 }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }
