@@ -1,0 +1,66 @@
+package com.my.carocushion.ui
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.my.carocushion.R
+import com.my.carocushion.services.BaseApplication
+import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// Waits in pending/ for the Hilt graph (app/di with the fragment entry points, BaseApplication,
+// BaseActivity), like the screens it is opened from.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class DisplayImageActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val session = catalogSession(context)
+
+    @After
+    fun stop() = session.close()
+
+    @Test
+    fun aSeatCoverImageOpensFullScreenAtTheTappedCover() {
+        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
+        val nodeId = runBlocking {
+            session.api.createCatalogNodeWithoutImage(
+                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
+            )
+        }.body()!!.data.id!!
+        for (name in listOf("Leather Black", "Velvet Red")) runBlocking {
+            session.api.createSeatCover(
+                name.toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
+                "".toRequestBody(), "".toRequestBody(), "1".toRequestBody()
+            )
+        }
+        val covers = Robolectric.buildActivity(
+            CarVariantActivity::class.java,
+            Intent(context, CarVariantActivity::class.java).putExtra("extra_brand_id", brandId).putExtra("extra_brand_name", "Tata")
+                .putExtra("extra_model_id", nodeId).putExtra("extra_model_name", "Nexon")
+        ).setup().get()
+        waitUntil { covers.findViewById<RecyclerView>(R.id.seatList)?.adapter?.itemCount == 2 }
+        val seats = covers.findViewById<RecyclerView>(R.id.seatList)
+        seats.measure(0, 0)
+        seats.layout(0, 0, 1000, 2000)
+        val tapped = (0 until seats.childCount).first { seats.getChildAt(it).findViewById<TextView>(R.id.seat_name).text.toString() == "Velvet Red" }
+        seats.getChildAt(tapped).findViewById<android.view.View>(R.id.seat_img).performClick()
+
+        val started = shadowOf(covers).nextStartedActivity
+        assertEquals(DisplayImageActivity::class.java.name, started.component!!.className)
+        val viewer = Robolectric.buildActivity(DisplayImageActivity::class.java, started).setup().get()
+        assertEquals(2, viewer.findViewById<ViewPager2>(R.id.photoPager).adapter!!.itemCount)
+        assertEquals(tapped, viewer.findViewById<ViewPager2>(R.id.photoPager).currentItem)
+        assertTrue(viewer.findViewById<TextView>(R.id.imageTitle).text.startsWith("Velvet Red"))
+    }
+}
