@@ -50,17 +50,17 @@ class DisplayImageActivityTest {
                 .putExtra("extra_model_id", nodeId).putExtra("extra_model_name", "Nexon")
         ).setup().get()
         waitUntil { covers.findViewById<RecyclerView>(R.id.seatList)?.adapter?.itemCount == 2 }
-        val seats = covers.findViewById<RecyclerView>(R.id.seatList)
+        val seats = covers.requireViewById<RecyclerView>(R.id.seatList)
         seats.measure(0, 0)
         seats.layout(0, 0, 1000, 2000)
-        val tapped = (0 until seats.childCount).first { seats.getChildAt(it).findViewById<TextView>(R.id.seat_name).text.toString() == "Velvet Red" }
-        seats.getChildAt(tapped).findViewById<android.view.View>(R.id.seat_img).performClick()
+        val tapped = (0 until seats.childCount).first { seats.getChildAt(it).requireViewById<TextView>(R.id.seat_name).text.toString() == "Velvet Red" }
+        seats.getChildAt(tapped).requireViewById<android.view.View>(R.id.seat_img).performClick()
 
         val started = shadowOf(covers).nextStartedActivity
         assertEquals(DisplayImageActivity::class.java.name, started.component!!.className)
         val viewer = Robolectric.buildActivity(DisplayImageActivity::class.java, started).setup().get()
-        assertEquals(2, viewer.findViewById<ViewPager2>(R.id.photoPager).adapter!!.itemCount)
-        assertEquals(tapped, viewer.findViewById<ViewPager2>(R.id.photoPager).currentItem)
-        assertTrue(viewer.findViewById<TextView>(R.id.imageTitle).text.startsWith("Velvet Red"))
+        assertEquals(2, viewer.requireViewById<ViewPager2>(R.id.photoPager).adapter!!.itemCount)
+        assertEquals(tapped, viewer.requireViewById<ViewPager2>(R.id.photoPager).currentItem)
+        assertTrue(viewer.requireViewById<TextView>(R.id.imageTitle).text.startsWith("Velvet Red"))
     }
 }

@@ -47,11 +47,11 @@ class CarModelsFragmentTest {
             CarVariantActivity::class.java,
             Intent(context, CarVariantActivity::class.java).putExtra("extra_brand_id", brandId).putExtra("extra_brand_name", "Tata")
         ).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.modelsRecycler)
+        val list = activity.requireViewById<RecyclerView>(R.id.modelsRecycler)
         waitUntil { list.adapter?.itemCount == 2 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.car_model_name).text.toString() }
+        val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.car_model_name).text.toString() }
         assertEquals(listOf("NEXON", "PUNCH"), names)
 
         list.getChildAt(1).performClick()

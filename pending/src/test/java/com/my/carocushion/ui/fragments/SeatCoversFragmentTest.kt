@@ -60,18 +60,18 @@ class SeatCoversFragmentTest {
         val (nodeId, activity) = openLeaf()
         waitUntil { activity.findViewById<android.view.View>(R.id.addSeatBtn)?.isShown == true }
 
-        activity.findViewById<android.view.View>(R.id.addSeatBtn).performClick()
+        activity.requireViewById<android.view.View>(R.id.addSeatBtn).performClick()
         val form = ShadowDialog.getLatestDialog() as AlertDialog
-        form.findViewById<EditText>(R.id.inputSeatName)!!.setText("Leather Black")
-        form.findViewById<EditText>(R.id.inputQuantity)!!.setText("3")
+        form.requireViewById<EditText>(R.id.inputSeatName).setText("Leather Black")
+        form.requireViewById<EditText>(R.id.inputQuantity).setText("3")
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 3) }
 
-        val list = activity.findViewById<RecyclerView>(R.id.seatList)
+        val list = activity.requireViewById<RecyclerView>(R.id.seatList)
         waitUntil { list.adapter?.itemCount == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.stock_minus_btn).performClick()
+        list.getChildAt(0).requireViewById<android.view.View>(R.id.stock_minus_btn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 2) }
     }
 
@@ -79,17 +79,16 @@ class SeatCoversFragmentTest {
     fun aMattingLeafCountsMattingPerCategory() {
         runBlocking { session.api.createMattingCategory(SyvoDexRequest("Rubber")) }
         val (nodeId, activity) = openLeaf(mattingAnchor = true)
-        val list = activity.findViewById<RecyclerView>(R.id.seatList)
         waitUntil { activity.findViewById<RecyclerView>(R.id.mattingList)?.adapter?.itemCount == 1 }
-        val matting = activity.findViewById<RecyclerView>(R.id.mattingList)
+        val matting = activity.requireViewById<RecyclerView>(R.id.mattingList)
         matting.measure(0, 0)
         matting.layout(0, 0, 1000, 2000)
-        matting.getChildAt(0).findViewById<android.view.View>(R.id.btnMattingPlus).performClick()
+        matting.getChildAt(0).requireViewById<android.view.View>(R.id.btnMattingPlus).performClick()
 
         waitUntil {
             runBlocking { session.api.getMatting(nodeId.toString(), "", "") }.body()!!.data!!.categories.single().quantity == 1
         }
         waitUntil { ((matting.adapter as MattingSubAdapter).items.single() as MattingSubItem).count == 1 }
-        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(0, activity.requireViewById<RecyclerView>(R.id.seatList).adapter!!.itemCount)
     }
 }
