@@ -82,10 +82,13 @@ class CarModelsFragment : Hilt_CarModelsFragment() {
         }
     }
 
-    /** A new brand (or the first one) loads its root level, or this fragment's node's children. */
+    /**
+     * The selected brand (delivered again when the view comes back from a deeper screen) loads its
+     * root level, or this fragment's node's children: the cached level unless it is gone.
+     */
     fun onBrandDataChanged(brandData: BrandData) {
-        if (brand?.brandId == brandData.brandId && level != null) return
         brand = brandData
+        if (level != null) applyModelSearchAndSort()
         loadModels(force = false)
     }
 
