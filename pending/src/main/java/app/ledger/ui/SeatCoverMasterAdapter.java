@@ -10,11 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.ItemSeatCoverMasterBinding;
+
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,12 +26,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
 
-    public final List items;
+    public final List<SeatCoverMasterItem> items;
     public final boolean canEdit;
     public final boolean canDelete;
-    public final Function1 onEdit;
+    public final Function1<SeatCoverMasterItem, Unit> onEdit;
 
-    public final Function1 onDelete;
+    public final Function1<SeatCoverMasterItem, Unit> onDelete;
     @Override
     public final int getItemCount() {return this.items.size();}
 
@@ -36,17 +39,17 @@ public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeatCoverMasterViewHolder seatcoverholder = (SeatCoverMasterViewHolder)holder;
         SeatCoverMasterItem item = (SeatCoverMasterItem)this.items.get(position);
-        androidx.lifecycle.i1_2 binding = seatcoverholder.binding;
-        TextView name = (TextView)binding.k;
-        ImageButton deleteButton = (ImageButton)binding.h;
+        ItemSeatCoverMasterBinding binding = seatcoverholder.binding;
+        TextView name = binding.masterItemName;
+        ImageButton deleteButton = binding.btnMasterDelete;
 
         name.setText(item.name);
-        ImageButton editButton = (ImageButton)binding.i;
+        ImageButton editButton = binding.btnMasterEdit;
         boolean canEdit = this.canEdit;
         editButton.setVisibility(canEdit ? 0 : 8);
         boolean canDelete = this.canDelete;
         deleteButton.setVisibility(canDelete ? 0 : 8);
-        LinearLayout actionsRow = (LinearLayout)binding.j_2;
+        LinearLayout actionsRow = binding.masterActionsRow;
         // The actions row is hidden entirely when neither edit nor delete is allowed.
         actionsRow.setVisibility(canEdit || canDelete ? 0 : 8);
         // A new listener is attached on every bind, so the buttons act on the item currently shown
@@ -70,7 +73,7 @@ public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
                     missingId = R.id.masterItemName;
                     TextView nameText = (TextView) ViewBindings.findChildViewById(v, R.id.masterItemName);
                     if (nameText != null) {
-                        androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2((MaterialCardView) v, deleteButton, editButton, actionsRow, nameText);
+                        ItemSeatCoverMasterBinding binding = new ItemSeatCoverMasterBinding((MaterialCardView) v, deleteButton, editButton, actionsRow, nameText);
                         return new SeatCoverMasterViewHolder(binding);
                     }
                 }
@@ -81,7 +84,7 @@ public final class SeatCoverMasterAdapter extends RecyclerView.Adapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-public SeatCoverMasterAdapter(List items, boolean canEdit, boolean canDelete, Function1 onEdit, Function1 onDelete) {
+public SeatCoverMasterAdapter(List<SeatCoverMasterItem> items, boolean canEdit, boolean canDelete, Function1<SeatCoverMasterItem, Unit> onEdit, Function1<SeatCoverMasterItem, Unit> onDelete) {
         super();
         this.items = items;
         this.canEdit = canEdit;
