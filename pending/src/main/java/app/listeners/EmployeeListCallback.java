@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.Unit;
 import app.binding.EmployeeFormBinding;
 
 import com.my.carocushion.ui.EmployeeListActivity;
@@ -26,9 +27,11 @@ public final class EmployeeListCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.$id) {
             case 0:
-                return EmployeeListActivity.onCheckInTimePicked(this.viewModel, this.activity, (String) obj);
+                EmployeeListActivity.onCheckInTimePicked(this.viewModel, this.activity, (String) obj);
+                return Unit.INSTANCE;
             default:
-                return EmployeeListActivity.onDutyEndTimePicked(this.viewModel, this.activity, (String) obj);
+                EmployeeListActivity.onDutyEndTimePicked(this.viewModel, this.activity, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.Unit;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.response.EmployeeItem;
 import com.my.carocushion.ui.EmployeeListActivity;
@@ -24,17 +25,23 @@ public final class EmployeeListCallback2 implements Function1 {
         // A wrong argument type for a kind throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return EmployeeListActivity.onEmployeesLoaded(this.activity, (DataState) obj);
+                EmployeeListActivity.onEmployeesLoaded(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
             case 1:
-                return EmployeeListActivity.onFormSaveResult(this.activity, (DataState) obj);
+                EmployeeListActivity.onFormSaveResult(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
             case 2:
-                return EmployeeListActivity.onEmployeeDeleteResult(this.activity, (DataState) obj);
+                EmployeeListActivity.onEmployeeDeleteResult(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
             case 3:
-                return EmployeeListActivity.onEmployeeOpened(this.activity, (EmployeeItem) obj);
+                EmployeeListActivity.onEmployeeOpened(this.activity, (EmployeeItem) obj);
+                return Unit.INSTANCE;
             case 4:
-                return EmployeeListActivity.onEmployeeClicked(this.activity, (EmployeeItem) obj);
+                EmployeeListActivity.onEmployeeClicked(this.activity, (EmployeeItem) obj);
+                return Unit.INSTANCE;
             default:
-                return EmployeeListActivity.onDeleteItemRequested(this.activity, (EmployeeItem) obj);
+                EmployeeListActivity.onDeleteItemRequested(this.activity, (EmployeeItem) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LedgerRowBinding
+import app.binding.ItemEmployeePaymentBinding
 import com.my.carocushion.R
 import com.my.carocushion.data.response.EmployeePaymentItem
 import com.my.carocushion.ui.EmployeePaymentsActivity
@@ -26,7 +26,7 @@ internal class EmployeePaymentAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = LedgerRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemEmployeePaymentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EmployeePaymentViewHolder(binding)
     }
 
@@ -37,7 +37,7 @@ internal class EmployeePaymentAdapter(
         val activity = activity
         // The more menu needs the "employee.manage" permission and an activity that is not
         // recycled.
-        val canManage = activity.mobilePermissionManager.permissions()
+        val canManage = activity.mobilePermissionManager.permissionKeys
             .contains("employee.manage") && !activity.isRecycled
         val isAdvance = item.isAdvance
         val isCancelled = item.isCancelledPayment
@@ -146,11 +146,11 @@ internal class EmployeePaymentAdapter(
 
         // The third argument tells the shared listener which control was tapped: 0 for share, 1
         // for more, 2 for the card.
-        binding.employeePaymentShareBtn.setOnClickListener(EmployeePaymentClickListener(activity, item, 0))
+        binding.employeePaymentShareBtn.setOnClickListener(PaymentClickListener(activity, item, 0))
         // Cancelled payments hide the more button even with permission, though its listener is
         // still set.
         moreBtn.visibility = if (canManage && !isCancelled) View.VISIBLE else View.GONE
-        moreBtn.setOnClickListener(EmployeePaymentClickListener(activity, item, 1))
-        cardView.setOnClickListener(EmployeePaymentClickListener(activity, item, 2))
+        moreBtn.setOnClickListener(PaymentClickListener(activity, item, 1))
+        cardView.setOnClickListener(PaymentClickListener(activity, item, 2))
     }
 }

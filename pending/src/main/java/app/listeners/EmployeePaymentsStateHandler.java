@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.Unit;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 
@@ -25,16 +26,20 @@ public final class EmployeePaymentsStateHandler implements Function1 {
         // value goes to preview loading.
         switch (which) {
             case 0:
-                return EmployeePaymentsActivity.onStatementLoaded(activity, (DataState) p);
+                EmployeePaymentsActivity.onStatementLoaded(activity, (DataState) p);
+                return Unit.INSTANCE;
 
             case 1:
-                return EmployeePaymentsActivity.onPaymentSaved(activity, (DataState) p);
+                EmployeePaymentsActivity.onPaymentSaved(activity, (DataState) p);
+                return Unit.INSTANCE;
 
             case 2:
-                return EmployeePaymentsActivity.onPaymentDeleted(activity, (DataState) p);
+                EmployeePaymentsActivity.onPaymentDeleted(activity, (DataState) p);
+                return Unit.INSTANCE;
 
             default:
-                return EmployeePaymentsActivity.onPaymentPreviewLoaded(activity, (DataState) p);
+                EmployeePaymentsActivity.onPaymentPreviewLoaded(activity, (DataState) p);
+                return Unit.INSTANCE;
 
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.Unit;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.response.EmployeeItem;
 import com.my.carocushion.ui.EmployeeRecycleBinActivity;
@@ -22,11 +23,14 @@ public final class EmployeeRecycleBinFunction implements Function1 {
         // return value is passed back unchanged.
         switch (kind) {
             case 0:
-                return EmployeeRecycleBinActivity.onItemClicked(activity, (EmployeeItem) value);
+                EmployeeRecycleBinActivity.onItemClicked(activity, (EmployeeItem) value);
+                return Unit.INSTANCE;
             case 1:
-                return EmployeeRecycleBinActivity.onRestoreClicked(activity, (EmployeeItem) value);
+                EmployeeRecycleBinActivity.onRestoreClicked(activity, (EmployeeItem) value);
+                return Unit.INSTANCE;
             default:
-                return EmployeeRecycleBinActivity.onStateChanged(activity, (DataState) value);
+                EmployeeRecycleBinActivity.onStateChanged(activity, (DataState) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,11 +14,11 @@ class EmployeeRemoveJob(private val owner: EmployeeViewModel, private val employ
         when (mode) {
             0 -> {
                 // Summary is published before the list edit, whatever the result state.
-                val summaryResult = withContext(Dispatchers.IO,
-                    EmployeeDeletionTask(owner.repository, employeeId))
+                val summaryResult = withContext(Dispatchers.IO) {
+                    EmployeeDeletionTask(owner.repository, employeeId)() }
                 owner.mutableSummary.value = summaryResult
                 // The list is edited only after a successful removal, fresh or cached.
-                if (summaryResult is DataState.Fresh || summaryResult is DataState.Cached) {
+                if (summaryResult is DataState.Fresh<*> || summaryResult is DataState.Cached<*>) {
                     val current = owner.mutableEmployees.value
                     // No list loaded yet means nothing to patch locally.
                     val data = current?.valueOrNull as EmployeesListData?
@@ -39,7 +39,7 @@ class EmployeeRemoveJob(private val owner: EmployeeViewModel, private val employ
             }
             else -> {
                 // Any mode other than 0 loads piece rates instead of removing.
-                flow(LoadPieceRatesLambda(owner.repository, employeeId))
+                flow { LoadPieceRatesLambda(owner.repository, employeeId)(this) }
                     .flowOn(Dispatchers.IO)
                     .collect(EightWayStateCollector(owner, 5))
             }

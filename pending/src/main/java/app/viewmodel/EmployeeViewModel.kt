@@ -4,17 +4,38 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.listeners.EmployeeUiModel
+import app.error.ErrorMapper
+import app.sync.CompanyLeavesFlow
 import app.sync.EmployeeRepository
+import app.sync.addLeave
+import app.sync.isDateInEarningPeriod
+import app.sync.loadEmployeeLeaves
+import app.sync.recordPayment
+import app.sync.restoreEmployee
+import app.sync.updateLeave
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeeStatementQuery
 import com.my.carocushion.data.employee.EmployeesListData
 import com.my.carocushion.data.employee.EmployeesQuery
 import com.my.carocushion.data.request.EmployeeLeaveRequest
+import com.my.carocushion.data.request.EmployeePaymentRequest
+import com.my.carocushion.data.request.EmployeeRequest
+import com.my.carocushion.data.response.EmployeePaymentItem
+import com.my.carocushion.data.response.EmployeePaymentsPayload
+import app.sync.EmployeeDataLoader
 import com.my.carocushion.data.response.EmployeeItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asFlow
+import java.time.LocalDate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -134,7 +155,7 @@ public class EmployeeViewModel(
         get() = _transfers
 
     public final val leaveActionState: Flow<DataState<Any?>>
-        get() = repository.leaveActions
+        get() = _leaveActions
 
     private final val _searchResults: MutableLiveData<DataState<Any?>> = MutableLiveData()
 
@@ -142,7 +163,7 @@ public class EmployeeViewModel(
 
     // A new employee goes in front of the list; a known one is replaced by the update,
     // keeping its old balance fields where the update has none.
-    private fun updateEmployeeItem(item: EmployeeItem, isNew: Boolean) {
+    internal fun updateEmployeeItem(item: EmployeeItem, isNew: Boolean) {
         val mutableData = _employees
         // With no state or no loaded value yet there is no list to patch, so the update is
         // dropped.
@@ -211,9 +232,9 @@ public class EmployeeViewModel(
         summaryJob =
             viewModelScope.launch {
                 if (forceRefresh) {
-                    repository.refreshEmployees(page)
+                    repository.refreshEmployees(currentQuery.copy(page = page)).collect { _employees.value = it }
                 } else {
-                    repository.loadEmployees(page)
+                    repository.loadEmployees(currentQuery.copy(page = page)).collect { _employees.value = it }
                 }
             }
     }
@@ -226,9 +247,9 @@ public class EmployeeViewModel(
             viewModelScope.launch {
                 if (isManual) {
                     // A manual refresh always reloads page 1.
-                    repository.refreshEmployees(1)
+                    repository.refreshEmployees(currentQuery.copy(page = 1)).collect { _employees.value = it }
                 } else {
-                    repository.autoRefreshEmployees()
+                    repository.loadEmployees(currentQuery).collect { _employees.value = it }
                 }
             }
     }
@@ -236,22 +257,22 @@ public class EmployeeViewModel(
     public fun submitLeaveRequest(id: Int, request: EmployeeLeaveRequest) {
         // Not tracked by a job, so repeated submits run concurrently and are not cancelled.
         viewModelScope.launch {
-            repository.submitLeaveAction(id, request, false)
+            _leaveActions.emit(repository.addLeave(id, request))
         }
     }
 
     public fun loadEmployeeDetail(id: Int, page: Int) {
         viewModelScope.launch {
-            repository.loadEmployee(id, page)
+            repository.getCachedEmployee(id)?.let { _employee.value = DataState.Cached(it, System.currentTimeMillis()) }
         }
     }
 
     /**
      * The Int flag is passed straight to the repository.
      */
-    public suspend fun fetchEmployeeDetailOnce(id: String, forceRefresh: Int): DataState<Any?> =
+    public suspend fun fetchEmployeeDetailOnce(leaveDate: String, employeeId: Int): Boolean =
         withContext(Dispatchers.IO) {
-            repository.fetchEmployeeDetail(id, forceRefresh)
+            repository.isDateInEarningPeriod(leaveDate, employeeId)
         }
 
     public fun isEmployeeFresh(id: Int): Boolean {
@@ -259,14 +280,14 @@ public class EmployeeViewModel(
         val session = repository.getSessionIds() ?: return false
         // The key combines both session ids with the employee id; the freshness check must use the
         // same key the cache was stored under.
-        val cacheKey = repository.payKey(session.first, session.second, id)
-        return repository.leavesCache.isFresh(cacheKey)
+        val cacheKey = repository.paymentsCacheKey(session.first, session.second, id)
+        return repository.paymentsCache.isFresh(cacheKey)
     }
 
     public fun isStatementFresh(query: EmployeeStatementQuery): Boolean {
         val session = repository.getSessionIds() ?: return false
         val cacheKey = repository.statementCacheKey(session.first, session.second, query)
-        return repository.attendanceCache.isFresh(cacheKey)
+        return repository.statementCache.isFresh(cacheKey)
     }
 
     public fun loadEmployeesPage(query: EmployeesQuery, refresh: Boolean, isLoadMore: Boolean) {
@@ -281,9 +302,9 @@ public class EmployeeViewModel(
         employeesJob =
             viewModelScope.launch {
                 if (refresh) {
-                    repository.refreshEmployees(query)
+                    repository.refreshEmployees(currentQuery).collect { _employees.value = it }
                 } else {
-                    repository.loadEmployees(query)
+                    repository.loadEmployees(currentQuery).collect { _employees.value = it }
                 }
             }
     }
@@ -292,7 +313,7 @@ public class EmployeeViewModel(
         refreshJob?.cancel()
         refreshJob =
             viewModelScope.launch {
-                repository.refreshLeaveRequests()
+                repository.CompanyLeavesFlow(LocalDate.now().year, LocalDate.now().monthValue, true).collect { _leaveList.value = it }
             }
     }
 
@@ -302,9 +323,9 @@ public class EmployeeViewModel(
         statementJob =
             viewModelScope.launch {
                 if (forceRefresh) {
-                    repository.refreshStatements(query)
+                    repository.employeeStatement(query, true).collect { _statement.value = it }
                 } else {
-                    repository.loadStatements(query)
+                    repository.employeeStatement(query, false).collect { _statement.value = it }
                 }
             }
     }
@@ -317,7 +338,7 @@ public class EmployeeViewModel(
         endDate: String,
     ): DataState<Any?> =
         withContext(Dispatchers.IO) {
-            repository.fetchStatementPage(statementId, companyId, page, startDate, endDate)
+            repository.employeeStatement(EmployeeStatementQuery(statementId, startDate, endDate), true).last()
         }
 
     /**
@@ -327,11 +348,108 @@ public class EmployeeViewModel(
     public suspend fun fetchEmployee(id: Int): DataState<Any?> {
         val state =
             withContext(Dispatchers.IO) {
-                repository.fetchEmployee(id)
+                repository.restoreEmployee(id)
             }
         // postValue is used because this suspend function may be called from outside the main
         // thread.
         _leaveList.postValue(state)
         return state
+    }
+
+    // ---- What the employee screens read (list, recycle bin, payments, leaves, statement) ----
+
+    private final val _leaveActions = MutableSharedFlow<DataState<Any?>>(extraBufferCapacity = 8)
+
+    /** The list as [app.listeners.EmployeeListLoader] shows it, from the same states as [employees]. */
+    public val employeesFlow: Flow<EmployeeUiModel>
+        get() = _employees.asFlow().map { state ->
+            val data = state.valueOrNull
+            when {
+                state is DataState.Error && state.message == ErrorMapper.NO_INTERNET -> EmployeeUiModel.NoInternet
+                state is DataState.Error -> EmployeeUiModel.Error(state.message)
+                data == null || data.employees.isEmpty() -> EmployeeUiModel.Empty
+                else -> EmployeeUiModel.Data(data)
+            }
+        }
+
+    /** The list page held in Room for this query, or null when nothing is cached. */
+    public suspend fun getCachedEmployees(query: EmployeesQuery): EmployeesListData? {
+        val (companyId, userId) = repository.getSessionIds() ?: return null
+        return repository.getEmployeesPage(companyId, userId, query)
+    }
+
+    /** Adds an employee or, with an id, edits it; the list is patched with the saved employee. */
+    public suspend fun saveEmployee(employeeId: Int?, request: EmployeeRequest): DataState<EmployeeItem> {
+        val result = if (employeeId == null) repository.createEmployee(request) else repository.updateEmployee(employeeId, request)
+        result.valueOrNull?.let { updateEmployeeItem(it, employeeId == null) }
+        return result
+    }
+
+    /** Moves the employee to the recycle bin and takes it off the list ([EmployeeRemoveJob]). */
+    public fun removeEmployee(employeeId: Int) {
+        viewModelScope.launch { EmployeeRemoveJob(this@EmployeeViewModel, employeeId, 0)() }
+    }
+
+    // The states as the decompiled helpers (EightWayStateCollector, EmployeeRemoveJob ...) set them.
+    @JvmField val mutableEmployees = _employees
+    @JvmField val mutableSummary = _employeeSummary
+    @JvmField val mutableEmployeeDetail = _employee
+    @JvmField val mutableDocuments = _documents
+    @JvmField val mutableAttendance = _attendance
+    @JvmField val mutableSettings = _settings
+    @JvmField val mutableBalances = _balances
+    @JvmField val mutableApprovals = _approvals
+    @JvmField val mutableLeaveBalance = _leaveBalance
+    @JvmField val mutableLeaveList = _leaveList
+    @JvmField val mutableProfile = _profile
+    @JvmField val mutableSearchResults = _searchResults
+    @JvmField val mutablePayslips = _payslips
+    @JvmField val mutableNotices = _notices
+    @JvmField val mutableTimesheet = _timesheet
+    @JvmField val mutablePayrollSummary = _payrollSummary
+    @JvmField val mutablePayslipDetail = _payslip
+    @JvmField val mutableOvertime = _overtime
+
+    /** The state of the screen's main load (payments, statement, piece entries): null until the first. */
+    private final val _uiState = MutableStateFlow<DataState<Any?>?>(null)
+    public val uiState: StateFlow<DataState<Any?>?> = _uiState
+
+    public fun loadRecycleBin(forceRefresh: Boolean) {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch { repository.loadRecycleBin(forceRefresh).collect { _uiState.value = it } }
+    }
+
+    /** The cached payments of the employee (no network), or null. */
+    public suspend fun loadPayments(employeeId: Int): EmployeePaymentsPayload? =
+        withContext(Dispatchers.IO) { EmployeeDataLoader(employeeId, 1, repository).load() as EmployeePaymentsPayload? }
+
+    public fun refreshPayments(employeeId: Int, forceRefresh: Boolean) {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch { repository.loadPayments(employeeId, forceRefresh).collect { _uiState.value = it } }
+    }
+
+    public suspend fun recordPayment(employeeId: Int, request: EmployeePaymentRequest): DataState<EmployeePaymentItem> =
+        repository.recordPayment(employeeId, request)
+
+    public suspend fun reversePayment(employeeId: Int, paymentId: Int): DataState<Unit> =
+        repository.reversePayment(employeeId, paymentId)
+
+    public fun loadLeaves(employeeId: Int, forceRefresh: Boolean = false) {
+        leaveJob?.cancel()
+        leaveJob = viewModelScope.launch { repository.employeeLeaves(employeeId, forceRefresh).collect { _leaveList.value = it } }
+    }
+
+    /** Sends the edit of a leave already saved; the result goes where new leaves' results go. */
+    public fun markLeaveSync(employeeId: Int, leaveId: Int, request: EmployeeLeaveRequest) {
+        viewModelScope.launch { _leaveActions.emit(repository.updateLeave(employeeId, leaveId, request)) }
+    }
+
+    public fun deleteLeave(employeeId: Int, leaveId: Int, recalculateSalary: Boolean) {
+        viewModelScope.launch { _leaveActions.emit(repository.deleteLeave(employeeId, leaveId, recalculateSalary)) }
+    }
+
+    public fun loadStatement(query: EmployeeStatementQuery, forceRefresh: Boolean) {
+        statementJob?.cancel()
+        statementJob = viewModelScope.launch { repository.employeeStatement(query, forceRefresh).collect { _uiState.value = it } }
     }
 }

@@ -39,8 +39,8 @@ import java.util.regex.Pattern;
  */
 public final class EmployeeListAdapter extends RecyclerView.Adapter {
 
-    public final boolean showActions;
-    public final EmployeeListCallback2 onEdit;
+    public final boolean editable;
+    public final EmployeeListCallback2 onEmployeeClick;
     public final EmployeeListCallback2 onPay;
     public final EmployeeListCallback2 onDelete;
     /**
@@ -49,10 +49,10 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
     public final NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
     public List items;
 
-    public EmployeeListAdapter(List items, boolean showActions, EmployeeListCallback2 onEdit, EmployeeListCallback2 onPay, EmployeeListCallback2 onDelete) {
+    public EmployeeListAdapter(List items, boolean editable, EmployeeListCallback2 onEmployeeClick, EmployeeListCallback2 onPay, EmployeeListCallback2 onDelete) {
         this.items = items;
-        this.showActions = showActions;
-        this.onEdit = onEdit;
+        this.editable = editable;
+        this.onEmployeeClick = onEmployeeClick;
         this.onPay = onPay;
         this.onDelete = onDelete;
     }
@@ -194,7 +194,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
         ((MaterialCardView) binding.root).setOnClickListener(new MultiClickListener(22, this, employeeItem));
         // With actions off, the menu button is GONE (8), so it takes no space. It still gets a
         // click listener.
-        imageButton.setVisibility(this.showActions ? 0 : 8);
+        imageButton.setVisibility(this.editable ? 0 : 8);
         imageButton.setOnClickListener(new ClickActionListener(context, this, employeeItem, 28));
     }
 

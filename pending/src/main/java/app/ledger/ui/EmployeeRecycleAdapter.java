@@ -26,7 +26,7 @@ public final class EmployeeRecycleAdapter extends RecyclerView.Adapter {
     /**
      * Owned by the adapter; callers fill it and notify the adapter themselves.
      */
-    public final ArrayList items;
+    public final ArrayList<EmployeeItem> items;
     public final EmployeeRecycleBinFunction onRestore;
     public final EmployeeRecycleBinFunction onItemClick;
 
