@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.Unit;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
 
@@ -23,11 +24,14 @@ public final class EmployeeLeavesFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 // The argument must be a DataState, otherwise the cast throws.
-                return EmployeeLeavesActivity.handleLeavesState(this.activity, (DataState) obj);
+                EmployeeLeavesActivity.handleLeavesState(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
             case 1:
-                return EmployeeLeavesActivity.handleSaveLeaveState(this.activity, (DataState) obj);
+                EmployeeLeavesActivity.handleSaveLeaveState(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
             default:
-                return EmployeeLeavesActivity.handleDeleteLeaveState(this.activity, (DataState) obj);
+                EmployeeLeavesActivity.handleDeleteLeaveState(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
         }
     }
 }

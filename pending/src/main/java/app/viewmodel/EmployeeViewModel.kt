@@ -444,9 +444,8 @@ public class EmployeeViewModel(
         viewModelScope.launch { _leaveActions.emit(repository.updateLeave(employeeId, leaveId, request)) }
     }
 
-    public fun deleteLeave(employeeId: Int, leaveId: Int, recalculateSalary: Boolean) {
-        viewModelScope.launch { _leaveActions.emit(repository.deleteLeave(employeeId, leaveId, recalculateSalary)) }
-    }
+    public suspend fun deleteLeave(employeeId: Int, leaveId: Int, recalculateSalary: Boolean): DataState<Any?> =
+        repository.deleteLeave(employeeId, leaveId, recalculateSalary)
 
     public fun loadStatement(query: EmployeeStatementQuery, forceRefresh: Boolean) {
         statementJob?.cancel()

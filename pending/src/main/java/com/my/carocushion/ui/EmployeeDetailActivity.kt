@@ -1,0 +1,93 @@
+package com.my.carocushion.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.listeners.EmployeeLeavesIntents
+import app.viewmodel.EmployeeViewModel
+import com.my.carocushion.R
+import com.my.carocushion.data.DataState
+import com.my.carocushion.data.employee.EmployeeStatementCacheData
+import com.my.carocushion.data.employee.EmployeeStatementQuery
+import com.my.carocushion.databinding.ActivityEmployeeDetailBinding
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.NumberFormat
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * One employee: wage type and the balance from the statement (outstanding, advance, salary due),
+ * and the ways on to the employee's payments and leaves; both reload the balance on return.
+ */
+@AndroidEntryPoint
+class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
+
+    lateinit var binding: ActivityEmployeeDetailBinding
+
+    val viewModel: EmployeeViewModel by viewModels()
+
+    @JvmField var employeeId = 0
+    var employeeName = ""
+    var isRecycled = false
+
+    private val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
+
+    private val onChildScreenResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadStatement(true) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEmployeeDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        employeeId = intent.getIntExtra("employee_id", 0)
+        employeeName = intent.getStringExtra("employee_name").orEmpty()
+        isRecycled = intent.getBooleanExtra("recycled", false)
+
+        binding.toolbar.title = employeeName
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.wageTypeText.text = getString(
+            if (intent.getStringExtra("wage_type") == "piece_rate") R.string.employee_wage_piece else R.string.employee_wage_monthly
+        )
+        binding.recycledNotice.visibility = if (isRecycled) View.VISIBLE else View.GONE
+        bindBalance(intent.getDoubleExtra("outstanding", 0.0), intent.getDoubleExtra("advance", 0.0), null)
+
+        binding.paymentsButton.setOnClickListener {
+            onChildScreenResult.launch(
+                Intent(this, EmployeePaymentsActivity::class.java)
+                    .putExtra("employee_id", employeeId)
+                    .putExtra("employee_name", employeeName)
+                    .putExtra("recycled", isRecycled)
+            )
+        }
+        binding.leavesButton.setOnClickListener {
+            onChildScreenResult.launch(EmployeeLeavesIntents.createLeavesIntent(this, employeeId, employeeName, isRecycled))
+        }
+
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                val data = state?.valueOrNull as? EmployeeStatementCacheData
+                if (state != null) binding.progressBar.visibility = View.GONE
+                if (data != null) {
+                    bindBalance(data.statement.outstanding ?: 0.0, data.statement.advance ?: 0.0, data.statement.salaryDue)
+                }
+                if (state is DataState.Error) Toast.makeText(this@EmployeeDetailActivity, state.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+        loadStatement(false)
+    }
+
+    fun loadStatement(forceRefresh: Boolean) {
+        binding.progressBar.visibility = View.VISIBLE
+        viewModel.loadStatement(EmployeeStatementQuery(employeeId), forceRefresh)
+    }
+
+    private fun bindBalance(outstanding: Double, advance: Double, salaryDue: Double?) {
+        binding.outstandingText.text = currency.format(outstanding)
+        binding.advanceText.text = currency.format(advance)
+        binding.salaryDueText.text = currency.format(salaryDue ?: outstanding)
+    }
+}

@@ -1,0 +1,267 @@
+package com.my.carocushion.ui
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemEmployeeLeaveBinding
+import app.binding.LeaveManageDialogBinding
+import app.listeners.EmployeeLeavesClickListener
+import app.listeners.EmployeeLeavesClickListener2
+import app.listeners.EmployeeLeavesFunction
+import app.listeners.LeaveItemClickListener
+import app.viewmodel.EmployeeViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.my.carocushion.R
+import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.data.DataState
+import com.my.carocushion.data.request.EmployeeLeaveRequest
+import com.my.carocushion.data.response.EmployeeLeaveItem
+import com.my.carocushion.data.response.EmployeeLeavesListData
+import com.my.carocushion.databinding.ActivityEmployeeLeavesBinding
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Calendar
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * One employee's leaves: the list with this month's summary, a leave added or edited from a sheet
+ * (asking whether to recalculate a salary already generated for that date), and deleted.
+ */
+@AndroidEntryPoint
+class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
+
+    lateinit var binding: ActivityEmployeeLeavesBinding
+
+    val viewModel: EmployeeViewModel by viewModels()
+
+    @JvmField var employeeId = 0
+    var employeeName = ""
+    var canManage = true
+
+    lateinit var loader: AlertDialog
+
+    private var sheet: BottomSheetDialog? = null
+    private val leaves = mutableListOf<EmployeeLeaveItem>()
+    private val adapter = LeaveAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEmployeeLeavesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        employeeId = intent.getIntExtra("employee_id", 0)
+        employeeName = intent.getStringExtra("employee_name").orEmpty()
+        canManage = !intent.getBooleanExtra("recycled", false)
+        loader = createLoader(this)
+
+        binding.toolbar.subtitle = employeeName
+        binding.toolbar.setNavigationOnClickListener(EmployeeLeavesClickListener(this, 2))
+        binding.addLeaveButton.setOnClickListener(EmployeeLeavesClickListener(this, 0))
+        binding.addLeaveButton.visibility = if (canManage) View.VISIBLE else View.GONE
+        binding.leaveList.layoutManager = LinearLayoutManager(this)
+        binding.leaveList.adapter = adapter
+
+        viewModel.leaveList.observe(this) { EmployeeLeavesFunction(this, 0).invoke(it) }
+        lifecycleScope.launch { viewModel.leaveActionState.collect { EmployeeLeavesFunction(this@EmployeeLeavesActivity, 1).invoke(it) } }
+        binding.progressBar.visibility = View.VISIBLE
+        viewModel.loadLeaves(employeeId)
+        if (intent.getBooleanExtra("open_add", false)) openLeaveSheet(null)
+    }
+
+    /** The add (item null) or edit sheet. */
+    fun openLeaveSheet(item: EmployeeLeaveItem?) {
+        val form = LeaveManageDialogBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(form.root)
+        val date = Ref.ObjectRef<String>()
+        date.element = item?.leaveDate
+        val leaveType = Ref.ObjectRef<String>()
+        leaveType.element = item?.leaveType ?: "full"
+        form.titleText.setText(if (item == null) R.string.employee_leave_add else R.string.employee_leave_edit)
+        form.employeeName.text = employeeName
+        form.monthSummary.text = binding.summaryText.text
+        form.dateInput.setText(item?.leaveDate)
+        form.notesInput.setText(item?.notes)
+        fun selectType(type: String) {
+            leaveType.element = type
+            form.typeHint.text = getString(
+                R.string.employee_leave_type_selected,
+                getString(if (type == "half") R.string.employee_leave_type_half else R.string.employee_leave_type_full),
+            )
+        }
+        selectType(leaveType.element)
+        form.fullTypeButton.setOnClickListener { selectType("full") }
+        form.halfTypeButton.setOnClickListener { selectType("half") }
+        form.dateInput.setOnClickListener(EmployeeLeavesClickListener2(this, date, form, 0))
+        form.cancelButton.setOnClickListener { dialog.dismiss() }
+        form.saveButton.setOnClickListener {
+            val leaveDate = date.element
+            if (leaveDate.isNullOrBlank()) {
+                form.dateLayout.error = getString(R.string.employee_leave_date_required)
+                return@setOnClickListener
+            }
+            form.saveButton.isEnabled = false
+            val request = EmployeeLeaveRequest(leaveDate, leaveType.element, form.notesInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+            lifecycleScope.launch { saveLeave(form, item, request) }
+        }
+        dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+        dialog.setOnDismissListener { onSheetDismissed(this, it) }
+        sheet = dialog
+        dialog.show()
+    }
+
+    /** A leave on a date whose salary is already generated asks first whether to recalculate it. */
+    private suspend fun saveLeave(form: LeaveManageDialogBinding, item: EmployeeLeaveItem?, request: EmployeeLeaveRequest) {
+        val send = { recalculate: Boolean ->
+            AppUtils.showLoader(this, loader)
+            val finalRequest = request.copy(recalculateSalary = recalculate)
+            val leaveId = item?.id
+            if (leaveId != null) viewModel.markLeaveSync(employeeId, leaveId, finalRequest)
+            else viewModel.submitLeaveRequest(employeeId, finalRequest)
+        }
+        if (viewModel.fetchEmployeeDetailOnce(request.leaveDate, employeeId)) {
+            form.saveButton.isEnabled = true
+            AlertDialog.Builder(this)
+                .setMessage(R.string.employee_salary_already_generated)
+                .setPositiveButton(R.string.employee_leave_recalculate) { _, _ -> send(true) }
+                .setNegativeButton(R.string.employee_leave_keep_salary) { _, _ -> send(false) }
+                .show()
+        } else {
+            send(false)
+        }
+    }
+
+    fun confirmDelete(leaveId: Int) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.employee_leave_delete_title)
+            .setMessage(R.string.employee_leave_delete_message)
+            .setPositiveButton(R.string.employee_leave_delete_title) { _, _ ->
+                AppUtils.showLoader(this, loader)
+                lifecycleScope.launch {
+                    EmployeeLeavesFunction(this@EmployeeLeavesActivity, 2)
+                        .invoke(viewModel.deleteLeave(employeeId, leaveId, true))
+                }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    private fun bindLeaves(data: EmployeeLeavesListData) {
+        leaves.clear()
+        leaves.addAll(data.leaves)
+        adapter.notifyDataSetChanged()
+        val summary = data.summary
+        binding.summaryText.text = getString(
+            R.string.employee_leaves_summary, summary.thisMonthLeaves ?: 0,
+            String.format(Locale.US, "%.1f", summary.thisMonthLeaveDays ?: 0.0), summary.thisMonthLabel.orEmpty(),
+        )
+        binding.emptyView.visibility = if (leaves.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private inner class LeaveAdapter : RecyclerView.Adapter<LeaveHolder>() {
+        override fun getItemCount(): Int = leaves.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeaveHolder =
+            LeaveHolder(ItemEmployeeLeaveBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: LeaveHolder, position: Int) {
+            val item = leaves[position]
+            val row = holder.binding
+            row.employeeLeaveDate.text = item.leaveDate.orEmpty()
+            row.employeeLeaveTypeBadge.setText(if (item.leaveType == "half") R.string.employee_leave_type_half else R.string.employee_leave_type_full)
+            row.employeeLeaveNoteBadge.text = item.notes?.takeIf { it.isNotBlank() } ?: getString(R.string.employee_leave_no_note)
+            row.employeeLeaveAddedBy.text = getString(R.string.employee_leave_added_by_time, item.createdByName.orEmpty(), item.createdAt.orEmpty())
+            row.employeeLeaveActions.visibility = if (canManage) View.VISIBLE else View.GONE
+            row.employeeLeaveEditBtn.setOnClickListener(LeaveItemClickListener(this@EmployeeLeavesActivity, item))
+            row.employeeLeaveDeleteBtn.setOnClickListener(LeaveItemClickListener(item, this@EmployeeLeavesActivity))
+        }
+    }
+
+    private class LeaveHolder(val binding: ItemEmployeeLeaveBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        @JvmStatic
+        fun createLoader(activity: EmployeeLeavesActivity): AlertDialog = AppUtils.createLoaderDialog(activity)
+
+        @JvmStatic
+        fun onBackClick(activity: EmployeeLeavesActivity, view: View?) = activity.finish()
+
+        @JvmStatic
+        fun onAddLeaveClick(activity: EmployeeLeavesActivity, view: View?) = activity.openLeaveSheet(null)
+
+        @JvmStatic
+        fun onFilterClick(activity: EmployeeLeavesActivity, view: View?) {
+            activity.binding.progressBar.visibility = View.VISIBLE
+            activity.viewModel.loadLeaves(activity.employeeId, true)
+        }
+
+        @JvmStatic
+        fun onDateFieldClick(activity: EmployeeLeavesActivity, date: Ref.ObjectRef<String>, form: LeaveManageDialogBinding, view: View?) {
+            val now = Calendar.getInstance()
+            DatePickerDialog(
+                activity, { picker, y, m, d -> onLeaveDateSet(date, form, activity, picker, y, m, d) },
+                now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
+            ).show()
+        }
+
+        /** The picker's month is 0-based; the leave date is sent as yyyy-MM-dd. */
+        @JvmStatic
+        fun onLeaveDateSet(date: Ref.ObjectRef<String>, form: LeaveManageDialogBinding, activity: EmployeeLeavesActivity, picker: DatePicker?, year: Int, month: Int, day: Int) {
+            date.element = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day)
+            form.dateInput.setText(date.element)
+            form.dateLayout.error = null
+        }
+
+        @JvmStatic
+        fun onLeaveDialogActionClick(activity: EmployeeLeavesActivity, date: Ref.ObjectRef<String>, form: LeaveManageDialogBinding, view: View?) =
+            form.saveButton.performClick()
+
+        @JvmStatic
+        fun onSheetDismissed(activity: EmployeeLeavesActivity, dialog: DialogInterface) {
+            activity.sheet = null
+        }
+
+        @JvmStatic
+        fun handleLeavesState(activity: EmployeeLeavesActivity, state: DataState<*>) {
+            activity.binding.progressBar.visibility = View.GONE
+            (state.valueOrNull as? EmployeeLeavesListData)?.let { activity.bindLeaves(it) }
+            if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
+        }
+
+        @JvmStatic
+        fun handleSaveLeaveState(activity: EmployeeLeavesActivity, state: DataState<*>) {
+            AppUtils.hideLoader(activity, activity.loader)
+            if (state is DataState.Error) {
+                Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
+                activity.sheet?.findViewById<View>(R.id.btnLeaveSheetSave)?.isEnabled = true
+                return
+            }
+            activity.sheet?.dismiss()
+            Toast.makeText(activity, R.string.employee_leave_saved, Toast.LENGTH_SHORT).show()
+            activity.setResult(RESULT_OK)
+            activity.viewModel.loadLeaves(activity.employeeId, true)
+        }
+
+        @JvmStatic
+        fun handleDeleteLeaveState(activity: EmployeeLeavesActivity, state: DataState<*>) {
+            AppUtils.hideLoader(activity, activity.loader)
+            val message = if (state is DataState.Error) state.message else activity.getString(R.string.employee_leave_deleted)
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+            if (state !is DataState.Error) {
+                activity.setResult(RESULT_OK)
+                activity.viewModel.loadLeaves(activity.employeeId, true)
+            }
+        }
+    }
+}

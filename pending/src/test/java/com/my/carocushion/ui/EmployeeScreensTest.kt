@@ -1,0 +1,213 @@
+package com.my.carocushion.ui
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.api.AuthApi
+import app.di.SingletonComponentImpl
+import app.listeners.EmployeeLeavesIntents
+import app.sync.EmployeeRepository
+import app.sync.recordPayment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.my.carocushion.R
+import com.my.carocushion.Utils.PermissionCache
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.DataState
+import com.my.carocushion.data.employee.EmployeeStatementQuery
+import com.my.carocushion.data.request.EmployeePaymentRequest
+import com.my.carocushion.data.request.EmployeeRequest
+import com.my.carocushion.data.request.LoginRequest
+import com.my.carocushion.services.BaseApplication
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import standin.StandInServer
+
+// Waits in pending/ for the Hilt graph (BaseApplication, the Hilt_ bases, SwitchingFactory) and the
+// AppUtils members the list loader calls (showFlashError, showNoInternet, getSafeErrorMessage,
+// showMessage): the employee screens are injected through the app's own graph, against the stand-in.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class EmployeeScreensTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        // Started before the application, whose graph builds Retrofit on the stand-in's address.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("carocushion.api.base_url", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+
+        private var accounts = 0
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private val graph get() = app.generatedComponent() as SingletonComponentImpl
+    private val repository get() = graph.provider28.get() as EmployeeRepository
+
+    /** What the login screen leaves behind for an approved, paid company's owner. */
+    @Before
+    fun signIn() {
+        val slug = "emp${++accounts}"
+        val email = "owner@$slug.example"
+        server.createAccount("Covers $slug", slug, email, "secret12")
+        server.approveCompany(slug)
+        server.markPaid(slug)
+        val login = runBlocking { (graph.provider58.get() as AuthApi).login(LoginRequest(email, "secret12", slug)) }.body()!!
+        (graph.tenantSessionManagerProvider.get() as TenantSessionManager).saveLoginData(login.loginResponse)
+        graph.createTokenStore().storeToken(login.loginResponse.authToken)
+        (graph.mobilePermissionManagerProvider.get() as PermissionCache)
+            .savePermissionKeys(login.loginResponse.permissionKeys ?: emptyList())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles until [done]; the stand-in answers on its own threads. */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun RecyclerView.texts(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).flatMap { i -> allTexts(getChildAt(i)) }
+    }
+
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun confirmLatestDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun addEmployee(name: String): Int = runBlocking {
+        repository.createEmployee(EmployeeRequest(name = name, wageType = "monthly", monthlySalary = 15000.0)).valueOrNull!!.id!!
+    }
+
+    private fun statementOf(employeeId: Int) = runBlocking {
+        repository.employeeStatement(EmployeeStatementQuery(employeeId), forceRefresh = true).last().valueOrNull!!.statement
+    }
+
+    @Test
+    fun anEmployeeAddedIsListed_deletedToTheRecycleBin_andRestored() {
+        val list = Robolectric.buildActivity(EmployeeListActivity::class.java).setup().get()
+        list.binding.addEmployeeButton.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<TextView>(R.id.inputEmployeeName)!!.text = "Ravi Kumar"
+        sheet.findViewById<TextView>(R.id.inputMonthlySalary)!!.text = "12000"
+        sheet.findViewById<View>(R.id.btnEmployeeFormSave)!!.performClick()
+        awaitUntil { "Ravi Kumar" in list.binding.employeeList.texts() }
+        val saved = list.currentList.single { it.name == "Ravi Kumar" }
+        assertEquals(12000.0, saved.monthlySalary!!, 0.001)
+
+        EmployeeListActivity.onDeleteItemRequested(list, saved)
+        confirmLatestDialog()
+        awaitUntil { list.currentList.none { it.id == saved.id } }
+
+        val bin = Robolectric.buildActivity(EmployeeRecycleBinActivity::class.java).setup().get()
+        awaitUntil { bin.adapter.items.any { it.id == saved.id } }
+        bin.binding.employeeList.texts()
+        bin.binding.employeeList.getChildAt(0).findViewById<View>(R.id.recycleItemRestoreBtn).performClick()
+        confirmLatestDialog()
+        awaitUntil { bin.adapter.items.isEmpty() && !bin.restoring }
+        val restored = runBlocking { repository.loadEmployees(forceRefresh = true).last() }.valueOrNull!!.employees
+        assertTrue(restored.any { it.id == saved.id })
+    }
+
+    @Test
+    fun aPaymentRecordedChangesTheBalance_andItsReversalUndoesIt() {
+        val id = addEmployee("Suresh")
+        val intent = Intent(app, EmployeePaymentsActivity::class.java)
+            .putExtra("employee_id", id).putExtra("employee_name", "Suresh")
+        val payments = Robolectric.buildActivity(EmployeePaymentsActivity::class.java, intent).setup().get()
+        idle()
+        payments.binding.addPaymentButton.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.paymentTypeAdvance)!!.performClick()
+        sheet.findViewById<TextView>(R.id.inputPaymentAmount)!!.text = "500"
+        sheet.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        awaitUntil { payments.binding.paymentList.texts().any { it.contains("500") } }
+        assertEquals(500.0, statementOf(id).advance!!, 0.001)
+
+        payments.binding.paymentList.getChildAt(0).findViewById<View>(R.id.employeePaymentMoreBtn).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        confirmLatestDialog()
+        awaitUntil { statementOf(id).advance == 0.0 }
+        assertEquals(Activity.RESULT_OK, shadowOf(payments).resultCode)
+    }
+
+    @Test
+    fun aLeaveAddedIsListed_andDeleted() {
+        val id = addEmployee("Meena")
+        val leaves = Robolectric.buildActivity(
+            EmployeeLeavesActivity::class.java, EmployeeLeavesIntents.createLeavesIntent(app, id, "Meena", false),
+        ).setup().get()
+        awaitUntil { leaves.binding.progressBar.visibility == View.GONE }
+        leaves.binding.addLeaveButton.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.inputLeaveDate)!!.performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, 11, 3)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        sheet.findViewById<View>(R.id.leaveTypeHalf)!!.performClick()
+        sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
+        awaitUntil { "2026-12-03" in leaves.binding.leaveList.texts() }
+
+        leaves.binding.leaveList.getChildAt(0).findViewById<View>(R.id.employeeLeaveDeleteBtn).performClick()
+        confirmLatestDialog()
+        awaitUntil { leaves.binding.leaveList.texts().none { it == "2026-12-03" } }
+        val stored = runBlocking { repository.employeeLeaves(id, forceRefresh = true).last() }.valueOrNull!!.leaves
+        assertTrue(stored.isEmpty())
+    }
+
+    @Test
+    fun theDetailShowsTheStatementTotals() {
+        val id = addEmployee("Anil")
+        val paid = runBlocking { repository.recordPayment(id, EmployeePaymentRequest("2026-12-01", 750.0, paymentType = "advance")) }
+        assertTrue(paid !is DataState.Error)
+        val intent = Intent(app, EmployeeDetailActivity::class.java)
+            .putExtra("employee_id", id).putExtra("employee_name", "Anil").putExtra("wage_type", "monthly")
+        val detail = Robolectric.buildActivity(EmployeeDetailActivity::class.java, intent).setup().get()
+        // Until the statement arrives the screen shows the list's balances (none here).
+        awaitUntil { detail.binding.advanceText.text.toString().contains("750.00") }
+        assertEquals(750.0, statementOf(id).advance!!, 0.001)
+        assertEquals("Anil", detail.binding.toolbar.title)
+    }
+}

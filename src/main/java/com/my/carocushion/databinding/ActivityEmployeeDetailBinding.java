@@ -1,0 +1,111 @@
+package com.my.carocushion.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.my.carocushion.R;
+
+/**
+ * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments and leaves.
+ */
+public final class ActivityEmployeeDetailBinding {
+    public final LinearLayout root;
+    public final MaterialToolbar toolbar;
+    public final TextView wageTypeText;
+    public final ProgressBar progressBar;
+    public final TextView outstandingText;
+    public final TextView advanceText;
+    public final TextView salaryDueText;
+    public final TextView recycledNotice;
+    public final MaterialButton paymentsButton;
+    public final MaterialButton leavesButton;
+
+    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.wageTypeText = wageTypeText;
+        this.progressBar = progressBar;
+        this.outstandingText = outstandingText;
+        this.advanceText = advanceText;
+        this.salaryDueText = salaryDueText;
+        this.recycledNotice = recycledNotice;
+        this.paymentsButton = paymentsButton;
+        this.leavesButton = leavesButton;
+    }
+
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static ActivityEmployeeDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityEmployeeDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_employee_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityEmployeeDetailBinding bind(View rootView) {
+        // id holds the view being looked up, so a failed lookup names it.
+        int id;
+        missingId: {
+            id = R.id.employeeDetailToolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailWageType;
+            TextView wageTypeText = ViewBindings.findChildViewById(rootView, id);
+            if (wageTypeText == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailProgress;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailOutstanding;
+            TextView outstandingText = ViewBindings.findChildViewById(rootView, id);
+            if (outstandingText == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailAdvance;
+            TextView advanceText = ViewBindings.findChildViewById(rootView, id);
+            if (advanceText == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailSalaryDue;
+            TextView salaryDueText = ViewBindings.findChildViewById(rootView, id);
+            if (salaryDueText == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailRecycledNotice;
+            TextView recycledNotice = ViewBindings.findChildViewById(rootView, id);
+            if (recycledNotice == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeePayments;
+            MaterialButton paymentsButton = ViewBindings.findChildViewById(rootView, id);
+            if (paymentsButton == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeeLeaves;
+            MaterialButton leavesButton = ViewBindings.findChildViewById(rootView, id);
+            if (leavesButton == null) {
+                break missingId;
+            }
+            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
