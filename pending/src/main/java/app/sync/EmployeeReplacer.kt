@@ -17,6 +17,6 @@ internal class EmployeeReplacer(
         val newList = data.employees.toMutableList()
         newList[idx] = replacement
         // Only the matched entry changes; order and the other entries stay as they were.
-        return data.copy(employees = newList, timestamp = timestamp)
+        return data.copy(employees = newList, cachedAtMillis = timestamp)
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.flow
-import app.sync.EmployeeLeavesLoadJob
+import app.sync.loadEmployeeLeaves
 import app.sync.LoadEmployeePaymentsCoroutine
 import app.sync.SaleLoadContinuation
 import androidx.lifecycle.ViewModel
@@ -32,13 +32,13 @@ private class DataLoadLambda(
                 val viewModel = owner as EmployeeViewModel
                 // Argument order differs between loaders: sales takes forceRefresh before
                 // pageIndex.
-                flow(EmployeeLeavesLoadJob(viewModel.repository, pageIndex, forceRefresh))
+                flow { viewModel.repository.loadEmployeeLeaves(pageIndex, forceRefresh) { emit(it) } }
                     .flowOn(Dispatchers.IO).collect(EightWayStateCollector(viewModel, 2))
             }
 
             1 -> {
                 val viewModel = owner as EmployeeViewModel
-                flow(LoadEmployeePaymentsCoroutine(viewModel.repository, pageIndex, forceRefresh))
+                flow { LoadEmployeePaymentsCoroutine(viewModel.repository, pageIndex, forceRefresh)(this) }
                     .flowOn(Dispatchers.IO).collect(EightWayStateCollector(viewModel, 4))
             }
 

@@ -413,6 +413,7 @@ public class EmployeeViewModel(
     /** The state of the screen's main load (payments, statement, piece entries): null until the first. */
     private final val _uiState = MutableStateFlow<DataState<Any?>?>(null)
     public val uiState: StateFlow<DataState<Any?>?> = _uiState
+    public val updates: StateFlow<DataState<Any?>?> get() = _uiState
 
     public fun loadRecycleBin(forceRefresh: Boolean) {
         refreshJob?.cancel()

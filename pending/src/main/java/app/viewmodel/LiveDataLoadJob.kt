@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.sync.DeleteEarningCoroutine
+import app.sync.deleteEarning
 import app.sync.PaymentReverseJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 class LiveDataLoadJob(private val startValue: Int, private val endValue: Int, private val mode: Int, private val owner: EmployeeViewModel) {
     suspend operator fun invoke() {
         when (mode) {
-            0 -> owner.mutableProfile.value = withContext(Dispatchers.IO,
-                DeleteEarningCoroutine(startValue, endValue, owner.repository))
-            else -> owner.mutableSearchResults.value = withContext(Dispatchers.IO,
-                PaymentReverseJob(startValue, endValue, owner.repository))
+            0 -> owner.mutableProfile.value = withContext(Dispatchers.IO) {
+                owner.repository.deleteEarning(startValue, endValue) }
+            else -> owner.mutableSearchResults.value = withContext(Dispatchers.IO) {
+                PaymentReverseJob(owner.repository, startValue, endValue)() }
         }
     }
 }

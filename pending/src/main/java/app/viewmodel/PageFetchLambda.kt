@@ -20,14 +20,7 @@ private class PageFetchLambda(
 
 ) {
     suspend fun invoke() {
-        val flow = flow(
-            CompanyLeavesFlow(
-                repository = owner.repository,
-                pageIndex = pageIndex,
-                pageSize = pageSize,
-                forceRefresh = forceRefresh
-            )
-        )
+        val flow = owner.repository.CompanyLeavesFlow(pageIndex, pageSize, forceRefresh)
         // The loading work runs on the IO dispatcher; collection stays in the caller's context.
         flow.flowOn(Dispatchers.IO).collect(EightWayStateCollector(owner, 0))
     }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.sync.AttendanceCalendarLoadContinuation
+import app.sync.loadAttendanceCalendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * shares the report parameters.
  */
 internal suspend fun reportFilter(viewModel: EmployeeViewModel, companyId: Int, userId: Int, reportType: Int, filterA: String, filterB: String, onlySubmittedForMe: Boolean) {
-    viewModel.mutableNotices.postValue(withContext(Dispatchers.IO,
-        AttendanceCalendarLoadContinuation(viewModel.repository, companyId, userId, reportType, filterA, filterB, onlySubmittedForMe, null)
-    ))
+    viewModel.mutableNotices.postValue(withContext(Dispatchers.IO) {
+        viewModel.repository.loadAttendanceCalendar(companyId, userId, reportType, filterA, filterB, onlySubmittedForMe)
+    })
 }

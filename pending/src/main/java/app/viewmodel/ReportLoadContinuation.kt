@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.sync.GenerateSalaryContinuation
+import app.sync.generateSalary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * which is safe from any thread.
  */
 internal suspend fun reportLoad(viewModel: EmployeeViewModel, companyId: Int, userId: Int, reportType: Int, filterA: String, filterB: String) {
-    viewModel.mutablePayslips.postValue(withContext(Dispatchers.IO,
-        GenerateSalaryContinuation(viewModel.repository, companyId, userId, reportType, filterA, filterB, null)
-    ))
+    viewModel.mutablePayslips.postValue(withContext(Dispatchers.IO) {
+        viewModel.repository.generateSalary(companyId, userId, reportType, filterA, filterB)
+    })
 }

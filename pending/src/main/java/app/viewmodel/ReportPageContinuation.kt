@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.sync.GeneratePieSalaryContinuation
+import app.sync.generatePieSalary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * on the main thread.
  */
 internal suspend fun reportPage(viewModel: EmployeeViewModel, companyId: Int, userId: Int, reportType: Int) {
-    viewModel.mutablePayslips.postValue(withContext(Dispatchers.IO,
-        GeneratePieSalaryContinuation(viewModel.repository, companyId, userId, reportType, null)
-    ))
+    viewModel.mutablePayslips.postValue(withContext(Dispatchers.IO) {
+        viewModel.repository.generatePieSalary(companyId, userId, reportType)
+    })
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class SummaryLoadJob(private val owner: EmployeeViewModel, private val startPage: Int, private val pageCount: Int, private val refresh: Boolean) {
     suspend operator fun invoke() {
         owner.mutableTimesheet.value =
-            withContext(Dispatchers.IO,
-                DeleteLeaveContinuation(owner.repository, startPage, pageCount, refresh))
+            withContext(Dispatchers.IO) {
+                DeleteLeaveContinuation(owner.repository, startPage, pageCount, refresh)(this) }
     }
 }

@@ -160,8 +160,8 @@ public final class EmployeeRecycleAdapter extends RecyclerView.Adapter {
         tv2.setText(string);
 
         // Variant 0 sends restore and variant 1 a click on the whole row.
-        viewHolder.restoreButton.setOnClickListener(new EmployeeItemClickListener(owner, emp, 0));
-        view.setOnClickListener(new EmployeeItemClickListener(owner, emp, 1));
+        viewHolder.restoreButton.setOnClickListener(v -> owner.onRestore.invoke(emp));
+        view.setOnClickListener(v -> owner.onItemClick.invoke(emp));
 
     }
 

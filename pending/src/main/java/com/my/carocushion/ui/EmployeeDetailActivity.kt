@@ -7,7 +7,10 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.activity.result.ActivityResult
+import app.listeners.EmployeeDetailResultListener
 import app.listeners.EmployeeLeavesIntents
+import app.listeners.observeEmployeeDetailLifecycle
 import app.viewmodel.EmployeeViewModel
 import com.my.carocushion.R
 import com.my.carocushion.data.DataState
@@ -36,8 +39,10 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
 
     private val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
 
-    private val onChildScreenResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadStatement(true) }
+    private val leavesLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EmployeeDetailResultListener(this, 0).onActivityResult(it) }
+    private val paymentsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EmployeeDetailResultListener(this, 1).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +61,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         bindBalance(intent.getDoubleExtra("outstanding", 0.0), intent.getDoubleExtra("advance", 0.0), null)
 
         binding.paymentsButton.setOnClickListener {
-            onChildScreenResult.launch(
+            paymentsLauncher.launch(
                 Intent(this, EmployeePaymentsActivity::class.java)
                     .putExtra("employee_id", employeeId)
                     .putExtra("employee_name", employeeName)
@@ -64,25 +69,38 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
             )
         }
         binding.leavesButton.setOnClickListener {
-            onChildScreenResult.launch(EmployeeLeavesIntents.createLeavesIntent(this, employeeId, employeeName, isRecycled))
+            leavesLauncher.launch(EmployeeLeavesIntents.createLeavesIntent(this, employeeId, employeeName, isRecycled))
         }
 
-        lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                val data = state?.valueOrNull as? EmployeeStatementCacheData
-                if (state != null) binding.progressBar.visibility = View.GONE
-                if (data != null) {
-                    bindBalance(data.statement.outstanding ?: 0.0, data.statement.advance ?: 0.0, data.statement.salaryDue)
-                }
-                if (state is DataState.Error) Toast.makeText(this@EmployeeDetailActivity, state.message, Toast.LENGTH_SHORT).show()
-            }
-        }
+        lifecycleScope.launch { observeEmployeeDetailLifecycle() }
         loadStatement(false)
+    }
+
+    /** The statement's state: its balance replaces the one the list passed in. */
+    fun observeDataState(state: DataState<Any?>?) {
+        val data = state?.valueOrNull as? EmployeeStatementCacheData
+        if (state != null) binding.progressBar.visibility = View.GONE
+        if (data != null) {
+            bindBalance(data.statement.outstanding ?: 0.0, data.statement.advance ?: 0.0, data.statement.salaryDue)
+        }
+        if (state is DataState.Error) Toast.makeText(this, state.message, Toast.LENGTH_SHORT).show()
     }
 
     fun loadStatement(forceRefresh: Boolean) {
         binding.progressBar.visibility = View.VISIBLE
         viewModel.loadStatement(EmployeeStatementQuery(employeeId), forceRefresh)
+    }
+
+    companion object {
+        /** A leave or payment may change the balance: the statement is reloaded from the server. */
+        @JvmStatic
+        fun onLeavesResult(activity: EmployeeDetailActivity, result: ActivityResult) = activity.loadStatement(true)
+
+        @JvmStatic
+        fun onPaymentsResult(activity: EmployeeDetailActivity, result: ActivityResult) = activity.loadStatement(true)
+
+        @JvmStatic
+        fun onAccountStatementResult(activity: EmployeeDetailActivity, result: ActivityResult) = activity.loadStatement(true)
     }
 
     private fun bindBalance(outstanding: Double, advance: Double, salaryDue: Double?) {

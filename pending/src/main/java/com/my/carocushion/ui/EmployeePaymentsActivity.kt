@@ -84,7 +84,7 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
         employeeId = intent.getIntExtra("employee_id", 0)
         employeeName = intent.getStringExtra("employee_name").orEmpty()
         isRecycled = intent.getBooleanExtra("recycled", false)
-        actionLoader = AppUtils.createLoaderDialog(this)
+        actionLoader = supplyLazyValue(this)
 
         binding.toolbar.subtitle = employeeName
         binding.toolbar.setNavigationOnClickListener(PaymentsClickListener(this, 0))
@@ -216,6 +216,10 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
     }
 
     companion object {
+        /** The action loader, made when first needed. */
+        @JvmStatic
+        fun supplyLazyValue(activity: EmployeePaymentsActivity): AlertDialog = AppUtils.createLoaderDialog(activity)
+
         @JvmStatic
         fun onBackClick(activity: EmployeePaymentsActivity, view: View?) = activity.finish()
 

@@ -39,7 +39,7 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityEmployeeRecycleBinBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        loader = AppUtils.createLoaderDialog(this)
+        loader = createLoader(this)
         binding.toolbar.setNavigationOnClickListener(EmployeeRecycleBinClickListener(this, 0))
         binding.retryButton.setOnClickListener(EmployeeRecycleBinClickListener(this, 1))
         binding.infoButton.setOnClickListener(EmployeeRecycleBinClickListener(this, 2))
@@ -59,6 +59,9 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun createLoader(activity: EmployeeRecycleBinActivity): AlertDialog = AppUtils.createLoaderDialog(activity)
+
         @JvmStatic
         fun onBackClicked(activity: EmployeeRecycleBinActivity, view: View?) = activity.finish()
 
