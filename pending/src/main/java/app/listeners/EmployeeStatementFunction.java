@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.Unit;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.EmployeeStatementActivity;
 
@@ -25,17 +26,22 @@ public final class EmployeeStatementFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return EmployeeStatementActivity.handleStatementState(this.activity, (DataState) obj);
+                EmployeeStatementActivity.handleStatementState(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
             case 1:
                 // Kind 1 expects a DateRange, kinds 2 and 3 expect a File, and 0 and 4 or above
                 // expect a DataState. A wrong type throws ClassCastException.
-                return EmployeeStatementActivity.onDateRangeSelected(this.activity, (DateRange) obj);
+                EmployeeStatementActivity.onDateRangeSelected(this.activity, (DateRange) obj);
+                return Unit.INSTANCE;
             case 2:
-                return EmployeeStatementActivity.onStatementFileReady(this.activity, (File) obj);
+                EmployeeStatementActivity.onStatementFileReady(this.activity, (File) obj);
+                return Unit.INSTANCE;
             case 3:
-                return EmployeeStatementActivity.onStatementFileShared(this.activity, (File) obj);
+                EmployeeStatementActivity.onStatementFileShared(this.activity, (File) obj);
+                return Unit.INSTANCE;
             default:
-                return EmployeeStatementActivity.handleExportState(this.activity, (DataState) obj);
+                EmployeeStatementActivity.handleExportState(this.activity, (DataState) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments and leaves.
+ * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments, leaves and the statement.
  */
 public final class ActivityEmployeeDetailBinding {
     public final LinearLayout root;
@@ -25,8 +25,9 @@ public final class ActivityEmployeeDetailBinding {
     public final TextView recycledNotice;
     public final MaterialButton paymentsButton;
     public final MaterialButton leavesButton;
+    public final MaterialButton statementButton;
 
-    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton) {
+    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton) {
         this.root = root;
         this.toolbar = toolbar;
         this.wageTypeText = wageTypeText;
@@ -37,6 +38,7 @@ public final class ActivityEmployeeDetailBinding {
         this.recycledNotice = recycledNotice;
         this.paymentsButton = paymentsButton;
         this.leavesButton = leavesButton;
+        this.statementButton = statementButton;
     }
 
     public LinearLayout getRoot() {
@@ -104,7 +106,12 @@ public final class ActivityEmployeeDetailBinding {
             if (leavesButton == null) {
                 break missingId;
             }
-            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton);
+            id = R.id.btnEmployeeStatement;
+            MaterialButton statementButton = ViewBindings.findChildViewById(rootView, id);
+            if (statementButton == null) {
+                break missingId;
+            }
+            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One employee: wage type and the balance from the statement (outstanding, advance, salary due),
- * and the ways on to the employee's payments and leaves; both reload the balance on return.
+ * and the ways on to the employee's payments, leaves and statement; each reloads the balance on return.
  */
 @AndroidEntryPoint
 class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
@@ -43,6 +43,8 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EmployeeDetailResultListener(this, 0).onActivityResult(it) }
     private val paymentsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EmployeeDetailResultListener(this, 1).onActivityResult(it) }
+    private val statementLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EmployeeDetailResultListener(this, 2).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,6 +72,15 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         }
         binding.leavesButton.setOnClickListener {
             leavesLauncher.launch(EmployeeLeavesIntents.createLeavesIntent(this, employeeId, employeeName, isRecycled))
+        }
+
+        binding.statementButton.setOnClickListener {
+            statementLauncher.launch(
+                Intent(this, EmployeeStatementActivity::class.java)
+                    .putExtra("employee_id", employeeId)
+                    .putExtra("employee_name", employeeName)
+                    .putExtra("recycled", isRecycled)
+            )
         }
 
         lifecycleScope.launch { observeEmployeeDetailLifecycle() }

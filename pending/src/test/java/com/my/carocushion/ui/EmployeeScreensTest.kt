@@ -210,4 +210,21 @@ class EmployeeScreensTest {
         assertEquals(750.0, statementOf(id).advance!!, 0.001)
         assertEquals("Anil", detail.binding.toolbar.title)
     }
+
+    @Test
+    fun theStatementListsThisMonthsEntriesWithItsTotals() {
+        val id = addEmployee("Kiran")
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        runBlocking { repository.recordPayment(id, EmployeePaymentRequest(today, 300.0, paymentType = "advance")) }
+        val intent = Intent(app, EmployeeStatementActivity::class.java).putExtra("employee_id", id).putExtra("employee_name", "Kiran")
+        val screen = Robolectric.buildActivity(EmployeeStatementActivity::class.java, intent).setup().get()
+        awaitUntil { screen.binding.statementList.texts().any { it.contains("300.00") } }
+        val expected = runBlocking {
+            repository.employeeStatement(screen.query, forceRefresh = true).last().valueOrNull!!.statement
+        }
+        val currency = java.text.NumberFormat.getCurrencyInstance(java.util.Locale("en", "IN"))
+        assertEquals(currency.format(expected.totalDebit ?: 0.0), screen.binding.debitText.text.toString())
+        assertEquals(currency.format(expected.totalCredit ?: 0.0), screen.binding.creditText.text.toString())
+        assertEquals(currency.format(expected.closingBalance ?: 0.0), screen.binding.closingText.text.toString())
+    }
 }

@@ -1,0 +1,189 @@
+package com.my.carocushion.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemEmployeeStatementLineBinding
+import app.listeners.EmployeeStatementFunction
+import app.listeners.EmployeeStatementTask
+import app.viewmodel.EmployeeViewModel
+import com.my.carocushion.R
+import com.my.carocushion.Utils.DateRange
+import com.my.carocushion.data.DataState
+import com.my.carocushion.data.employee.EmployeeStatementCacheData
+import com.my.carocushion.data.employee.EmployeeStatementQuery
+import com.my.carocushion.data.response.EmployeeStatementData
+import com.my.carocushion.data.response.EmployeeStatementEntry
+import com.my.carocushion.databinding.ActivityEmployeeStatementBinding
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * One employee's statement for a period (this month, last month or all time): the opening and
+ * closing balance, the period's debits and credits, and every entry with its running balance.
+ */
+@AndroidEntryPoint
+class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
+
+    lateinit var binding: ActivityEmployeeStatementBinding
+
+    val viewModel: EmployeeViewModel by viewModels()
+
+    @JvmField var employeeId = 0
+    var employeeName = ""
+
+    /** The query shown now; null dates mean the whole statement. */
+    var query = EmployeeStatementQuery(0)
+
+    var lastStatement: EmployeeStatementData? = null
+
+    private val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
+    private val apiDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    private val entries = mutableListOf<EmployeeStatementEntry>()
+    private val adapter = LineAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEmployeeStatementBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        employeeId = intent.getIntExtra("employee_id", 0)
+        employeeName = intent.getStringExtra("employee_name").orEmpty()
+        binding.toolbar.subtitle = employeeName
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.periodButton.setOnClickListener { showPeriodMenu(it) }
+        binding.statementList.layoutManager = LinearLayoutManager(this)
+        binding.statementList.adapter = adapter
+
+        lifecycleScope.launch { EmployeeStatementTask(this@EmployeeStatementActivity, 1).execute() }
+        onDateRangeSelected(this, monthRange(0))
+    }
+
+    fun loadStatement(forceRefresh: Boolean) {
+        binding.progressBar.visibility = View.VISIBLE
+        viewModel.loadStatement(query, forceRefresh)
+    }
+
+    private fun showPeriodMenu(anchor: View) {
+        val periods = listOf(
+            getString(R.string.employee_statement_period_month),
+            getString(R.string.employee_statement_period_last_month),
+            getString(R.string.employee_statement_period_all),
+        )
+        val menu = PopupMenu(this, anchor)
+        periods.forEachIndexed { i, label -> menu.menu.add(0, i, i, label) }
+        menu.setOnMenuItemClickListener { onPeriodItemSelected(periods, this, it) }
+        menu.show()
+    }
+
+    /** The calendar month [monthsBack] months before this one, from its first to its last day. */
+    private fun monthRange(monthsBack: Int): DateRange {
+        val from = Calendar.getInstance().apply {
+            add(Calendar.MONTH, -monthsBack)
+            set(Calendar.DAY_OF_MONTH, 1)
+        }
+        val to = (from.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH)) }
+        val previousFrom = (from.clone() as Calendar).apply { add(Calendar.MONTH, -1) }
+        val previousTo = (previousFrom.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH)) }
+        return DateRange(from, to, previousFrom, previousTo)
+    }
+
+    private fun bindStatement(statement: EmployeeStatementData) {
+        lastStatement = statement
+        binding.openingText.text = currency.format(statement.openingBalance ?: 0.0)
+        binding.closingText.text = currency.format(statement.closingBalance ?: 0.0)
+        binding.debitText.text = currency.format(statement.totalDebit ?: 0.0)
+        binding.creditText.text = currency.format(statement.totalCredit ?: 0.0)
+        entries.clear()
+        entries.addAll(statement.entries)
+        adapter.notifyDataSetChanged()
+        binding.emptyView.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private inner class LineAdapter : RecyclerView.Adapter<LineHolder>() {
+        override fun getItemCount(): Int = entries.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LineHolder =
+            LineHolder(ItemEmployeeStatementLineBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: LineHolder, position: Int) {
+            val entry = entries[position]
+            val line = holder.binding
+            line.dateText.text = entry.entryDate.orEmpty()
+            line.particularsText.text = entry.particulars?.takeIf { it.isNotBlank() } ?: entry.earningLabel.orEmpty()
+            line.debitText.text = entry.debit?.takeIf { it > 0.0 }?.let { currency.format(it) }.orEmpty()
+            line.creditText.text = entry.credit?.takeIf { it > 0.0 }?.let { currency.format(it) }.orEmpty()
+            line.balanceText.text = entry.balance?.let { currency.format(it) }.orEmpty()
+        }
+    }
+
+    private class LineHolder(val binding: ItemEmployeeStatementLineBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        /** Period 0 is this month, 1 last month, 2 the whole statement. */
+        @JvmStatic
+        fun onPeriodItemSelected(periods: List<*>, activity: EmployeeStatementActivity, item: MenuItem): Boolean {
+            activity.binding.periodButton.text = periods.getOrNull(item.itemId)?.toString().orEmpty()
+            when (item.itemId) {
+                2 -> {
+                    activity.query = EmployeeStatementQuery(activity.employeeId)
+                    activity.loadStatement(false)
+                }
+                else -> onDateRangeSelected(activity, activity.monthRange(item.itemId))
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onDateRangeSelected(activity: EmployeeStatementActivity, range: DateRange) {
+            activity.query = EmployeeStatementQuery(
+                activity.employeeId, activity.apiDate.format(range.from.time), activity.apiDate.format(range.to.time),
+            )
+            activity.loadStatement(false)
+        }
+
+        @JvmStatic
+        fun handleStatementState(activity: EmployeeStatementActivity, state: DataState<*>) {
+            activity.binding.progressBar.visibility = View.GONE
+            (state.valueOrNull as? EmployeeStatementCacheData)?.let { activity.bindStatement(it.statement) }
+            if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
+        }
+
+        /** A statement file written for this screen: the state carries it, or the error. */
+        @JvmStatic
+        fun handleExportState(activity: EmployeeStatementActivity, state: DataState<*>) {
+            (state.valueOrNull as? File)?.let { onStatementFileReady(activity, it) }
+            if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
+        }
+
+        @JvmStatic
+        fun onStatementFileReady(activity: EmployeeStatementActivity, file: File) {
+            val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file)
+            activity.startActivity(
+                Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            )
+        }
+
+        @JvmStatic
+        fun onStatementFileShared(activity: EmployeeStatementActivity, file: File) {
+            val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file)
+            val share = Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            activity.startActivity(Intent.createChooser(share, activity.getString(R.string.employee_statement_title)))
+        }
+    }
+}
