@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.Unit;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.response.EmployeeCompanyLeaveRow;
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
@@ -26,13 +27,17 @@ public final class EmployeeSelectCallback implements Function1 {
         EmployeeAbsentManagementActivity employeeAbsentManagementActivity = activity;
         switch (kind) {
             case 0:
-                return EmployeeAbsentManagementActivity.onCreate$lambda$16(employeeAbsentManagementActivity, (EmployeeCompanyLeaveRow) obj);
+                EmployeeAbsentManagementActivity.onCreate$lambda$16(employeeAbsentManagementActivity, (EmployeeCompanyLeaveRow) obj);
+                return Unit.INSTANCE;
             case 1:
-                return EmployeeAbsentManagementActivity.onCreate$lambda$21$lambda$20(employeeAbsentManagementActivity, (EmployeeCompanyLeaveRow) obj);
+                EmployeeAbsentManagementActivity.onCreate$lambda$21$lambda$20(employeeAbsentManagementActivity, (EmployeeCompanyLeaveRow) obj);
+                return Unit.INSTANCE;
             case 2:
-                return EmployeeAbsentManagementActivity.onCreate$lambda$40(employeeAbsentManagementActivity, (DataState) obj);
+                EmployeeAbsentManagementActivity.onCreate$lambda$40(employeeAbsentManagementActivity, (DataState) obj);
+                return Unit.INSTANCE;
             default:
-                return EmployeeAbsentManagementActivity.onCreate$lambda$49(employeeAbsentManagementActivity, (DataState) obj);
+                EmployeeAbsentManagementActivity.onCreate$lambda$49(employeeAbsentManagementActivity, (DataState) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,7 +18,7 @@ class LeaveSubmitAction (
         // A copy is sent with publishRequest set to true; the original request is left unchanged.
         activity. viewModel. submitLeaveRequest (
             employeeId,
-            leaveRequest. copy ( publishRequest =  true )
+            leaveRequest. copy ( recalculateSalary =  true )
         )
         return  Unit
     }

@@ -448,6 +448,12 @@ public class EmployeeViewModel(
     public suspend fun deleteLeave(employeeId: Int, leaveId: Int, recalculateSalary: Boolean): DataState<Any?> =
         repository.deleteLeave(employeeId, leaveId, recalculateSalary)
 
+    /** Every employee's leaves in one month (absent management). */
+    public fun loadCompanyLeaves(year: Int, month: Int, forceRefresh: Boolean) {
+        leaveJob?.cancel()
+        leaveJob = viewModelScope.launch { repository.CompanyLeavesFlow(year, month, forceRefresh).collect { _uiState.value = it } }
+    }
+
     public fun loadStatement(query: EmployeeStatementQuery, forceRefresh: Boolean) {
         statementJob?.cancel()
         statementJob = viewModelScope.launch { repository.employeeStatement(query, forceRefresh).collect { _uiState.value = it } }
