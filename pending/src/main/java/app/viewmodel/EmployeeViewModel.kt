@@ -9,6 +9,8 @@ import app.error.ErrorMapper
 import app.sync.CompanyLeavesFlow
 import app.sync.EmployeeRepository
 import app.sync.addLeave
+import app.sync.deleteEarning
+import app.sync.generatePieSalary
 import app.sync.isDateInEarningPeriod
 import app.sync.loadEmployeeLeaves
 import app.sync.recordPayment
@@ -447,6 +449,19 @@ public class EmployeeViewModel(
 
     public suspend fun deleteLeave(employeeId: Int, leaveId: Int, recalculateSalary: Boolean): DataState<Any?> =
         repository.deleteLeave(employeeId, leaveId, recalculateSalary)
+
+    /** The month's piece entries of the employee (piece entries screen). */
+    public fun loadPieceEntries(employeeId: Int, year: Int, month: Int, forceRefresh: Boolean) {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch { _uiState.value = repository.loadPieceEntries(employeeId, year, month, forceRefresh) }
+    }
+
+    /** The month's piece salary, earned from the month's piece entries. */
+    public suspend fun generatePieceSalary(employeeId: Int, month: Int, year: Int): DataState<Any?> =
+        repository.generatePieSalary(employeeId, month, year)
+
+    public suspend fun deleteEarning(employeeId: Int, earningId: Int): DataState<Any?> =
+        repository.deleteEarning(employeeId, earningId)
 
     /** Every employee's leaves in one month (absent management). */
     public fun loadCompanyLeaves(year: Int, month: Int, forceRefresh: Boolean) {

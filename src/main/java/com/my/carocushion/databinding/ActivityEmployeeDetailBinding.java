@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments, leaves and the statement.
+ * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments, leaves, the statement and piece entries.
  */
 public final class ActivityEmployeeDetailBinding {
     public final LinearLayout root;
@@ -26,8 +26,9 @@ public final class ActivityEmployeeDetailBinding {
     public final MaterialButton paymentsButton;
     public final MaterialButton leavesButton;
     public final MaterialButton statementButton;
+    public final MaterialButton pieceEntriesButton;
 
-    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton) {
+    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton, MaterialButton pieceEntriesButton) {
         this.root = root;
         this.toolbar = toolbar;
         this.wageTypeText = wageTypeText;
@@ -39,6 +40,7 @@ public final class ActivityEmployeeDetailBinding {
         this.paymentsButton = paymentsButton;
         this.leavesButton = leavesButton;
         this.statementButton = statementButton;
+        this.pieceEntriesButton = pieceEntriesButton;
     }
 
     public LinearLayout getRoot() {
@@ -111,7 +113,12 @@ public final class ActivityEmployeeDetailBinding {
             if (statementButton == null) {
                 break missingId;
             }
-            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton);
+            id = R.id.btnEmployeePieceEntries;
+            MaterialButton pieceEntriesButton = ViewBindings.findChildViewById(rootView, id);
+            if (pieceEntriesButton == null) {
+                break missingId;
+            }
+            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton, pieceEntriesButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

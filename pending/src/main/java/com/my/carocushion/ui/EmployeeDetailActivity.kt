@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.activity.result.ActivityResult
 import app.listeners.EmployeeDetailResultListener
 import app.listeners.EmployeeLeavesIntents
+import app.listeners.EmployeePieceEntriesIntents
 import app.listeners.observeEmployeeDetailLifecycle
 import app.viewmodel.EmployeeViewModel
 import com.my.carocushion.R
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One employee: wage type and the balance from the statement (outstanding, advance, salary due),
- * and the ways on to the employee's payments, leaves and statement; each reloads the balance on return.
+ * and the ways on to the employee's payments, leaves, statement and (piece rate) piece entries; each reloads the balance on return.
  */
 @AndroidEntryPoint
 class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
@@ -56,9 +57,12 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
 
         binding.toolbar.title = employeeName
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.wageTypeText.text = getString(
-            if (intent.getStringExtra("wage_type") == "piece_rate") R.string.employee_wage_piece else R.string.employee_wage_monthly
-        )
+        val pieceRate = intent.getStringExtra("wage_type") == "piece_rate"
+        binding.wageTypeText.text = getString(if (pieceRate) R.string.employee_wage_piece else R.string.employee_wage_monthly)
+        binding.pieceEntriesButton.visibility = if (pieceRate) View.VISIBLE else View.GONE
+        binding.pieceEntriesButton.setOnClickListener {
+            statementLauncher.launch(EmployeePieceEntriesIntents.createPieceEntriesIntent(this, employeeId, employeeName, isRecycled))
+        }
         binding.recycledNotice.visibility = if (isRecycled) View.VISIBLE else View.GONE
         bindBalance(intent.getDoubleExtra("outstanding", 0.0), intent.getDoubleExtra("advance", 0.0), null)
 
