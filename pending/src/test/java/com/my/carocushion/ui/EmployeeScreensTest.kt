@@ -21,6 +21,7 @@ import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeeStatementQuery
 import com.my.carocushion.data.request.EmployeePaymentRequest
+import com.my.carocushion.data.request.EmployeePieceEarningRequest
 import com.my.carocushion.data.request.EmployeeRequest
 import com.my.carocushion.data.request.LoginRequest
 import com.my.carocushion.services.BaseApplication
@@ -226,5 +227,24 @@ class EmployeeScreensTest {
         assertEquals(currency.format(expected.totalDebit ?: 0.0), screen.binding.debitText.text.toString())
         assertEquals(currency.format(expected.totalCredit ?: 0.0), screen.binding.creditText.text.toString())
         assertEquals(currency.format(expected.closingBalance ?: 0.0), screen.binding.closingText.text.toString())
+    }
+
+    @Test
+    fun pieceEntriesGiveTheEarningThatThePieceSalaryIsGeneratedFrom() {
+        val id = runBlocking {
+            repository.createEmployee(EmployeeRequest(name = "Gopal", wageType = "piece_rate", defaultPieceRate = 40.0)).valueOrNull!!.id!!
+        }
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        runBlocking { repository.addPieceEarning(id, EmployeePieceEarningRequest(today, pieces = 12.0, rate = 40.0)) }
+        val intent = Intent(app, EmployeePieceEntriesActivity::class.java).putExtra("employee_id", id).putExtra("employee_name", "Gopal")
+        val screen = Robolectric.buildActivity(EmployeePieceEntriesActivity::class.java, intent).setup().get()
+        awaitUntil { screen.binding.entryList.texts().any { it.contains("480.00") } }
+        assertTrue(screen.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_pending)))
+
+        screen.binding.generateButton.performClick()
+        awaitUntil { screen.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_in_salary)) }
+        // The month's piece salary is the entries' earning: 12 pcs at 40.
+        val salary = statementOf(id).entries.single { it.earningType == "piece_month" }
+        assertEquals(480.0, maxOf(salary.debit ?: 0.0, salary.credit ?: 0.0), 0.001)
     }
 }
