@@ -19,6 +19,9 @@ import app.listeners.EmployeeStatementTask
 import app.viewmodel.EmployeeViewModel
 import com.my.carocushion.R
 import com.my.carocushion.Utils.DateRange
+import com.my.carocushion.Utils.EmployeeSlipPdf
+import com.my.carocushion.Utils.PdfField
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeeStatementCacheData
 import com.my.carocushion.data.employee.EmployeeStatementQuery
@@ -31,14 +34,19 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * One employee's statement for a period (this month, last month or all time): the opening and
- * closing balance, the period's debits and credits, and every entry with its running balance.
+ * closing balance, the period's debits and credits, and every entry with its running balance; an
+ * entry tapped is shared as a slip PDF.
  */
 @AndroidEntryPoint
 class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
+
+    lateinit var tenantSessionManager: TenantSessionManager
 
     lateinit var binding: ActivityEmployeeStatementBinding
 
@@ -114,6 +122,50 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
         binding.emptyView.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
     }
 
+    /** The slip of one entry: what was earned (credit) or paid (debit), with its period and payment details. */
+    fun buildEntrySlipFile(entry: EmployeeStatementEntry): File {
+        val file = File(File(cacheDir, "slips"), "slip_${entry.id}.pdf")
+        val earned = (entry.credit ?: 0.0) > 0.0
+        val amount = if (earned) entry.credit ?: 0.0 else entry.debit ?: 0.0
+        val fields = listOfNotNull(
+            PdfField(getString(R.string.employee_slip_label_date), entry.entryDate.orEmpty()),
+            entry.periodFrom?.let { PdfField(getString(R.string.employee_slip_label_period), "$it – ${entry.periodTo.orEmpty()}") },
+            entry.leaveDays?.let { PdfField(getString(R.string.employee_slip_label_leave_days), formatDays(it)) },
+            entry.paymentNumber?.let { PdfField(getString(R.string.employee_slip_label_pay_no), it) },
+            entry.paymentMode?.let { PdfField(getString(R.string.employee_slip_label_mode), it) },
+            entry.paidByName?.let { PdfField(getString(R.string.employee_slip_label_paid_by), it) },
+        )
+        val cancelled = entry.isCancelled == true
+        val status = getString(
+            when {
+                cancelled -> R.string.employee_slip_stamp_cancelled
+                earned -> R.string.employee_slip_status_earned
+                else -> R.string.employee_slip_stamp_paid
+            }
+        )
+        EmployeeSlipPdf.writeSlipPdf(
+            this, file, tenantSessionManager.companyName.orEmpty(), entry.particulars.orEmpty(), entry.paymentNumber.orEmpty(),
+            employeeName, entry.earningLabel.orEmpty(), fields,
+            getString(if (earned) R.string.employee_slip_amount_earned else R.string.employee_slip_amount_paid), amount,
+            status, true, "", cancelled, null, EmployeeSlipPdf.buildSlipLabels(this),
+        )
+        return file
+    }
+
+    private fun formatDays(days: Double): String = if (days % 1.0 == 0.0) days.toLong().toString() else days.toString()
+
+    private fun shareSlip(entry: EmployeeStatementEntry) {
+        lifecycleScope.launch {
+            val file = try {
+                withContext(Dispatchers.IO) { buildEntrySlipFile(entry) }
+            } catch (e: Exception) {
+                Toast.makeText(this@EmployeeStatementActivity, R.string.employee_slip_failed, Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            onStatementFileShared(this@EmployeeStatementActivity, file)
+        }
+    }
+
     private inner class LineAdapter : RecyclerView.Adapter<LineHolder>() {
         override fun getItemCount(): Int = entries.size
 
@@ -128,6 +180,7 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
             line.debitText.text = entry.debit?.takeIf { it > 0.0 }?.let { currency.format(it) }.orEmpty()
             line.creditText.text = entry.credit?.takeIf { it > 0.0 }?.let { currency.format(it) }.orEmpty()
             line.balanceText.text = entry.balance?.let { currency.format(it) }.orEmpty()
+            holder.itemView.setOnClickListener { shareSlip(entry) }
         }
     }
 

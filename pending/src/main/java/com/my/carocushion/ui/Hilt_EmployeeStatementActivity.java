@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
 import app.listeners.EmployeeStatementEntryPoint;
+import com.my.carocushion.Utils.TenantSessionManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -13,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * EmployeeStatementActivity must extend this class; inject() sets its field from the singleton component.
+ * EmployeeStatementActivity must extend this class; inject() sets its fields from the singleton component.
  */
 public abstract class Hilt_EmployeeStatementActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
@@ -60,6 +63,8 @@ public abstract class Hilt_EmployeeStatementActivity extends BaseActivity implem
       injected = true;
       EmployeeStatementEntryPoint entryPoint = ((EmployeeStatementEntryPoint) generatedComponent());
       EmployeeStatementActivity activity = UnsafeCasts.<EmployeeStatementActivity>unsafeCast(this);
+      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+      activity.tenantSessionManager = (TenantSessionManager) singletonComponent.tenantSessionManagerProvider.get();
     }
   }
 

@@ -227,6 +227,13 @@ class EmployeeScreensTest {
         assertEquals(currency.format(expected.totalDebit ?: 0.0), screen.binding.debitText.text.toString())
         assertEquals(currency.format(expected.totalCredit ?: 0.0), screen.binding.creditText.text.toString())
         assertEquals(currency.format(expected.closingBalance ?: 0.0), screen.binding.closingText.text.toString())
+
+        // An entry tapped is shared as its slip PDF.
+        screen.binding.statementList.getChildAt(0).performClick()
+        var shared: Intent? = null
+        awaitUntil { shadowOf(screen).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        assertTrue(java.io.File(screen.cacheDir, "slips").listFiles()!!.any { it.length() > 0 })
     }
 
     @Test
