@@ -70,15 +70,15 @@ public abstract class SalarySlipPdf {
     private static final int PAGE_H = 842;
 
     // Palette.
-    public static final int ACCENT = Color.parseColor("");
-    public static final int TEXT_DARK_COLOR = Color.parseColor("");
-    public static final int HEADER_COLOR = Color.parseColor("");
-    public static final int INK = Color.parseColor("");
-    public static final int LABEL_COLOR = Color.parseColor("");
-    public static final int VALUE_COLOR = Color.parseColor("");
-    public static final int RULE = Color.parseColor("");
+    public static final int ACCENT = Color.parseColor("#1D4ED8");
+    public static final int TEXT_DARK_COLOR = Color.parseColor("#1C1C1E");
+    public static final int HEADER_COLOR = Color.parseColor("#1D4ED8");
+    public static final int INK = Color.parseColor("#111827");
+    public static final int LABEL_COLOR = Color.parseColor("#6B7280");
+    public static final int VALUE_COLOR = Color.parseColor("#1C1C1E");
+    public static final int RULE = Color.parseColor("#E5E7EB");
 
-    public static final Locale INDIAN_LOCALE = new Locale("", "");
+    public static final Locale INDIAN_LOCALE = new Locale("en", "IN");
     public static final NumberFormat AMOUNT_FORMAT = NumberFormat.getNumberInstance(INDIAN_LOCALE);
     static {
         AMOUNT_FORMAT.setMinimumFractionDigits(2);
@@ -177,7 +177,7 @@ public abstract class SalarySlipPdf {
 
         // ── Vertical divider between the company block and the title block ──
         stroke.setStyle(Paint.Style.STROKE);
-        stroke.setColor(Color.parseColor(""));
+        stroke.setColor(Color.parseColor("#E5E7EB"));
         stroke.setStrokeWidth(1f);
         float cp = 340.62f;
         float cpTop = 36f;
@@ -314,7 +314,7 @@ public abstract class SalarySlipPdf {
 
         // Faint person silhouette in the employee card's corner
         float wmX = empCard.right - 36, wmY = empCard.bottom - 10;
-        fill.setColor(Color.parseColor(""));
+        fill.setColor(Color.parseColor("#F3F4F6"));
         c.drawCircle(wmX, wmY - 19.76f, 9.360001f, fill);
         c.drawOval(new RectF(wmX - 14.56f, wmY - 6.24f, wmX + 14.56f, 11.44f + wmY), fill);
 
@@ -376,11 +376,11 @@ public abstract class SalarySlipPdf {
 
         Attendance att = d.attendance;
         List<AttMetric> metrics = CollectionsKt.listOf(new AttMetric[]{
-                new AttMetric("Working Days", att.workingDays, Color.parseColor(""), CalendarMode.CALENDAR),
-                new AttMetric("Present Days", att.presentDays, Color.parseColor(""), CalendarMode.PRESENT),
+                new AttMetric("Working Days", att.workingDays, Color.parseColor("#374151"), CalendarMode.CALENDAR),
+                new AttMetric("Present Days", att.presentDays, Color.parseColor("#15803D"), CalendarMode.PRESENT),
                 new AttMetric("Leave Days", att.leaveDays, ACCENT, CalendarMode.LEAVE),
-                new AttMetric("Absent Days", att.absentDays, Color.parseColor(""), CalendarMode.ABSENT),
-                new AttMetric("Overtime (Hours)", att.overtimeHours, Color.parseColor(""), CalendarMode.OT)
+                new AttMetric("Absent Days", att.absentDays, Color.parseColor("#B91C1C"), CalendarMode.ABSENT),
+                new AttMetric("Overtime (Hours)", att.overtimeHours, Color.parseColor("#B45309"), CalendarMode.OT)
         });
         float cellW = (payCard.width() - 16) / metrics.size();
         float cellTop = payCard.top + 40;
@@ -480,7 +480,7 @@ public abstract class SalarySlipPdf {
         fill.setColor(HEADER_COLOR);
         RectF noteRect = new RectF(payCard.left + 10, payCard.bottom - 26, payCard.right - 10, payCard.bottom - 8);
         c.drawRoundRect(noteRect, 5, 5, fill);
-        txt.setColor(Color.parseColor(""));
+        txt.setColor(Color.parseColor("#6B7280"));
         txt.setTextSize(6.8f);
         txt.setTypeface(Typeface.DEFAULT);
         txt.setTextAlign(Paint.Align.CENTER);
@@ -503,7 +503,7 @@ public abstract class SalarySlipPdf {
         fill.setColor(Color.WHITE);
         c.drawRoundRect(netCard, 10, 10, fill);
         stroke.setStyle(Paint.Style.STROKE);
-        stroke.setColor(Color.parseColor(""));
+        stroke.setColor(Color.parseColor("#93C5FD"));
         stroke.setStrokeWidth(1.5f);
         c.drawRoundRect(netCard, 10, 10, stroke);
 
@@ -530,7 +530,7 @@ public abstract class SalarySlipPdf {
 
         // Net amount (accent, or the cancelled colour)
         String netStr = "" + AMOUNT_FORMAT.format(d.netAmount);
-        int netColor = d.stampCancelled ? Color.parseColor("") : ACCENT;
+        int netColor = d.stampCancelled ? Color.parseColor("#B91C1C") : ACCENT;
         txt.setColor(netColor);
         txt.setTextSize(22);
         txt.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -639,7 +639,7 @@ public abstract class SalarySlipPdf {
 
         // ── Branding card ──
         RectF caroCard = new RectF(pad + 12, 747, PAGE_W - pad - 12, 823);
-        fill.setColor(Color.parseColor(""));
+        fill.setColor(Color.parseColor("#FFF7ED"));
         fill.setAlpha(160);
         c.drawRoundRect(caroCard, 6, 6, fill);
         fill.setAlpha(255);
