@@ -19,6 +19,7 @@ import app.listeners.EmployeeLeavesClickListener
 import app.listeners.EmployeeLeavesClickListener2
 import app.listeners.EmployeeLeavesFunction
 import app.listeners.LeaveItemClickListener
+import app.listeners.LeaveSaveAction
 import app.viewmodel.EmployeeViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -123,23 +124,23 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
 
     /** A leave on a date whose salary is already generated asks first whether to recalculate it. */
     private suspend fun saveLeave(form: LeaveManageDialogBinding, item: EmployeeLeaveItem?, request: EmployeeLeaveRequest) {
-        val send = { recalculate: Boolean ->
-            AppUtils.showLoader(this, loader)
-            val finalRequest = request.copy(recalculateSalary = recalculate)
-            val leaveId = item?.id
-            if (leaveId != null) viewModel.markLeaveSync(employeeId, leaveId, finalRequest)
-            else viewModel.submitLeaveRequest(employeeId, finalRequest)
-        }
         if (viewModel.fetchEmployeeDetailOnce(request.leaveDate, employeeId)) {
             form.saveButton.isEnabled = true
-            AlertDialog.Builder(this)
-                .setMessage(R.string.employee_salary_already_generated)
-                .setPositiveButton(R.string.employee_leave_recalculate) { _, _ -> send(true) }
-                .setNegativeButton(R.string.employee_leave_keep_salary) { _, _ -> send(false) }
-                .show()
+            confirmSalaryUpdateForLeave(clearPayrollByDefault = false) { recalculate ->
+                LeaveSaveAction(form, this, request, item, recalculate).onClick()
+            }
         } else {
-            send(false)
+            LeaveSaveAction(form, this, request, item, false).onClick()
         }
+    }
+
+    /** Asks whether the salary generated for the leave's date is recalculated; [onChoice] gets the answer. */
+    fun confirmSalaryUpdateForLeave(clearPayrollByDefault: Boolean, onChoice: (Boolean) -> Unit) {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.employee_salary_already_generated)
+            .setPositiveButton(R.string.employee_leave_recalculate) { _, _ -> onChoice(true) }
+            .setNegativeButton(R.string.employee_leave_keep_salary) { _, _ -> onChoice(clearPayrollByDefault) }
+            .show()
     }
 
     fun confirmDelete(leaveId: Int) {
