@@ -12,7 +12,7 @@ class ExpenseDeleteHandler(
         val activity = holder.activity
         // The loader is tied to the dialog, not the activity screen.
         AppUtils.showLoader(activity, holder.dialogBuilder)
-        val result = holder.viewModel.loadExpenseReport(expenseId)
+        val result = holder.viewModel.deleteExpense(expenseId)
         AppUtils.hideLoader(activity, holder.dialogBuilder)
         when (result) {
             is DataState.Cached, is DataState.Fresh -> {

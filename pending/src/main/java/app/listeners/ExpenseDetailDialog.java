@@ -51,8 +51,8 @@ public final class ExpenseDetailDialog {
     public ExpenseEntryItem entry;
     public final BaseActivity activity;
     public boolean canEdit;
-    public final Function1 editCallback;
-    public final Function1 deleteCallback;
+    public final Function1<ExpenseEntryItem, kotlin.Unit> editCallback;
+    public final Function1<ExpenseEntryItem, kotlin.Unit> deleteCallback;
     public final NumberFormat amountFormat;
     /**
      * The parse format is pinned to Locale.US so stored dates read the same on every device, while
@@ -62,7 +62,7 @@ public final class ExpenseDetailDialog {
     public final SimpleDateFormat isoDateFormat;
     public final SimpleDateFormat displayDateFormat;
 
-    public ExpenseDetailDialog(BaseActivity activity, boolean canEdit, Function1 editCallback, Function1 deleteCallback) {
+    public ExpenseDetailDialog(BaseActivity activity, boolean canEdit, Function1<ExpenseEntryItem, kotlin.Unit> editCallback, Function1<ExpenseEntryItem, kotlin.Unit> deleteCallback) {
         this.activity = activity;
         this.canEdit = canEdit;
         this.editCallback = editCallback;
@@ -737,5 +737,10 @@ public final class ExpenseDetailDialog {
         detailDialog.show();
         // Stored after show() so the guard at the top sees the open dialog on the next call.
         this.dialog = detailDialog;
+    }
+
+    /** Edit and delete are offered from the next dialog on. */
+    public final void setCanManage(boolean canManage) {
+        this.canEdit = canManage;
     }
 }

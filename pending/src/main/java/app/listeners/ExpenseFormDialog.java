@@ -59,7 +59,7 @@ public final class ExpenseFormDialog {
 
     public final ExpenseListActivity activity;
     public final ExpenseViewModel viewModel;
-    public final ExpenseListCallback callbacks;
+    public final kotlin.jvm.functions.Function1<ExpenseEntryItem, kotlin.Unit> callbacks;
     public final AlertDialog dialogBuilder;
 
     public BottomSheetDialog dialog;
@@ -89,7 +89,7 @@ public final class ExpenseFormDialog {
     public ExpenseFormDialog(
             ExpenseListActivity activity,
             ExpenseViewModel viewModel,
-            ExpenseListCallback callbacks
+            kotlin.jvm.functions.Function1<ExpenseEntryItem, kotlin.Unit> callbacks
     ) {
         this.activity = activity;
         this.viewModel = viewModel;

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import com.my.carocushion.R
-import com.my.carocushion.Utils.UiUtils
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.DataState
 import com.my.carocushion.ui.ExpenseRecycleBinActivity
 
@@ -11,9 +11,9 @@ import com.my.carocushion.ui.ExpenseRecycleBinActivity
  * flag is cleared so another restore can start.
  */
 internal suspend fun ExpenseRestoreJob(activity: ExpenseRecycleBinActivity, expenseId: Int) {
-    when (val result = activity.viewModel.loadExpenseTotals(expenseId)) {
+    when (val result = activity.viewModel.restoreExpense(expenseId)) {
         is DataState.Fresh, is DataState.Cached -> {
-            UiUtils.dismissLoader(activity, activity.loader)
+            AppUtils.hideLoader(activity, activity.loader)
 
             // The row is removed only if it is still listed; an index of -1 is skipped.
             activity.adapter.entries.indexOfFirst { it.id == expenseId }.let { index ->
@@ -33,7 +33,7 @@ internal suspend fun ExpenseRestoreJob(activity: ExpenseRecycleBinActivity, expe
             val restoredByName = result.valueOrNull?.restoredByName
                 ?: activity.getString(R.string.expense_used_by_unknown)
 
-            UiUtils.showMessage(
+            AppUtils.showToast(
                 activity,
                 activity.getString(
                     R.string.expense_recycle_restored_by,
@@ -43,8 +43,8 @@ internal suspend fun ExpenseRestoreJob(activity: ExpenseRecycleBinActivity, expe
         }
 
         is DataState.Error -> {
-            UiUtils.dismissLoader(activity, activity.loader)
-            UiUtils.showMessage(
+            AppUtils.hideLoader(activity, activity.loader)
+            AppUtils.showToast(
                 activity,
                 result.message.ifBlank { activity.getString(R.string.error_try_again) },
             )

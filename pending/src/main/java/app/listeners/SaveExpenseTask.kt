@@ -11,9 +11,9 @@ class SaveExpenseTask(
 ) {
     suspend fun execute() {
         val viewModel = context.viewModel
-        val progressDialog = context.progressDialog
-        val dismissListener = context.dismissListener
-        val hostActivity = context.hostActivity
+        val progressDialog = context.dialogBuilder
+        val dismissListener = context.callbacks
+        val hostActivity = context.activity
         // Loader stays up for the whole suspend call and is hidden before any result is handled.
         AppUtils.showLoader(hostActivity, progressDialog)
         // A non-null entryId means update; otherwise a new entry is saved.

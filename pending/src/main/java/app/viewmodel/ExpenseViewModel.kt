@@ -6,17 +6,38 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.sync.ExpenseRepository
+import app.sync.UserCashFlow
+import app.sync.deleteExpense
+import app.sync.expenseUpdateCoroutine
+import app.sync.loadUserCashLedger
+import app.sync.updateExpense
 
+import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.DataState
+import com.my.carocushion.data.expense.ExpenseListCacheData
 import com.my.carocushion.data.expense.ExpenseListQuery
+import com.my.carocushion.data.expense.ExpenseReportCacheData
+import com.my.carocushion.data.expense.ExpenseSyncEvent
 import com.my.carocushion.data.expense.ExpenseReportQuery
 import com.my.carocushion.data.request.ExpenseEntryRequest
+import com.my.carocushion.data.response.ExpenseEntryItem
+import com.my.carocushion.data.response.ExpenseEntryPayload
+import com.my.carocushion.data.response.ExpenseEntryResModel
+import com.my.carocushion.data.response.ExpenseUserCashData
+import com.my.carocushion.data.response.ExpenseUserCashLedgerData
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -24,22 +45,22 @@ class ExpenseViewModel @Inject constructor(
     private val expenseRepository: ExpenseRepository
 ) : ViewModel() {
 
-    private val _expenseListState = MutableLiveData<DataState>()
-    val expenseListState: LiveData<DataState> = _expenseListState
-    private val _expenseSummaryState = MutableLiveData<DataState>()
-    val expenseSummaryState: LiveData<DataState> = _expenseSummaryState
-    private val _createExpenseState = MutableLiveData<DataState>()
-    private val _updateExpenseState = MutableLiveData<DataState>()
-    private val _deleteExpenseState = MutableLiveData<DataState>()
-    private val _expenseCategoriesState = MutableLiveData<DataState>()
-    val expenseCategoriesState: LiveData<DataState> = _expenseCategoriesState
-    private val _expenseDetailState = MutableLiveData<DataState>()
-    private val _expenseReportState = MutableLiveData<DataState>()
-    val expenseReportState: LiveData<DataState> = _expenseReportState
-    private val _expenseSyncState = MutableLiveData<DataState>()
+    private val _expenseListState = MutableLiveData<DataState<ExpenseListCacheData>>()
+    val expenseListState: LiveData<DataState<ExpenseListCacheData>> = _expenseListState
+    private val _expenseSummaryState = MutableLiveData<DataState<ExpenseReportCacheData>>()
+    val expenseSummaryState: LiveData<DataState<ExpenseReportCacheData>> = _expenseSummaryState
+    private val _createExpenseState = MutableLiveData<DataState<ExpenseEntryItem>>()
+    private val _updateExpenseState = MutableLiveData<DataState<ExpenseEntryItem>>()
+    private val _deleteExpenseState = MutableLiveData<DataState<ExpenseListCacheData>>()
+    private val _expenseCategoriesState = MutableLiveData<DataState<ExpenseListCacheData>>()
+    val expenseCategoriesState: LiveData<DataState<ExpenseListCacheData>> = _expenseCategoriesState
+    private val _expenseDetailState = MutableLiveData<DataState<ExpenseEntryItem>>()
+    private val _expenseReportState = MutableLiveData<DataState<ExpenseReportCacheData>>()
+    val expenseReportState: LiveData<DataState<ExpenseReportCacheData>> = _expenseReportState
+    private val _expenseSyncState = MutableLiveData<DataState<ExpenseEntryItem>>()
 
-    val createExpenseState = expenseRepository.createExpenseEvent
-    val reportState = expenseRepository.updateExpenseEvent
+    val createExpenseState: LiveData<DataState<ExpenseEntryItem>> = _createExpenseState
+    val reportState: LiveData<DataState<ExpenseReportCacheData>> = _expenseReportState
 
     val expenseRefreshEvents = expenseRepository.refreshEvents
     val expenseSyncEvents = expenseRepository.syncEvents
@@ -49,13 +70,13 @@ class ExpenseViewModel @Inject constructor(
     private var lastExpenseFilterKey = ExpenseListQuery()
     private var lastReportQueryKey: ExpenseReportQuery = ExpenseReportQuery.All
     private var expenseCategoriesJob: Job? = null
-    private val _expenseMonthlySummaryState = MutableLiveData<DataState>()
-    val expenseMonthlySummaryState: LiveData<DataState> = _expenseMonthlySummaryState
+    private val _expenseMonthlySummaryState = MutableLiveData<DataState<ExpenseReportCacheData>>()
+    val expenseMonthlySummaryState: LiveData<DataState<ExpenseReportCacheData>> = _expenseMonthlySummaryState
     private var expenseSummaryJob: Job? = null
     private var summaryFromDate: String? = null
     private var summaryToDate: String? = null
-    private val _loadUserExpenseState = MutableLiveData<DataState>()
-    val loadUserExpenseState: LiveData<DataState> = _loadUserExpenseState
+    private val _loadUserExpenseState = MutableLiveData<DataState<ExpenseUserCashLedgerData>>()
+    val ledgerState: LiveData<DataState<ExpenseUserCashLedgerData>> = _loadUserExpenseState
     private var expenseReportJob: Job? = null
     private var lastReportUserId: Int? = null
     private var lastReportFromDate: String? = null
@@ -65,19 +86,19 @@ class ExpenseViewModel @Inject constructor(
     fun refreshExpenseList(forceRefresh: Boolean) {
         expenseListJob?.cancel()
         expenseListJob = viewModelScope.launch {
-            expenseRepository.refreshExpenseList(forceRefresh)
+            expenseRepository.loadExpenses(lastExpenseFilterKey, forceRefresh).collect { _expenseListState.postValue(it) }
         }
     }
 
     suspend fun fetchExpenseTotals(organizationId: Int, fromDate: String?, toDate: String?) =
-        expenseRepository.fetchExpenseTotals(organizationId, fromDate, toDate)
+        expenseRepository.loadUserCashLedger(organizationId, fromDate.orEmpty(), toDate.orEmpty())
 
     fun clearExpenseFetchJob() {
         expenseListJob?.cancel()
         expenseListJob = null
     }
 
-    suspend fun createExpense(expenseRequest: ExpenseEntryRequest?): DataState {
+    suspend fun createExpense(expenseRequest: ExpenseEntryRequest): DataState<ExpenseEntryItem> {
         // Any running list load is cancelled before the write so it cannot publish data from
         // before the change.
         clearExpenseFetchJob()
@@ -86,7 +107,7 @@ class ExpenseViewModel @Inject constructor(
         }
     }
 
-    suspend fun deleteExpense(expenseEntryId: Int): DataState {
+    suspend fun deleteExpense(expenseEntryId: Int): DataState<ExpenseListCacheData> {
         clearExpenseFetchJob()
         return expenseRepository.deleteExpense(expenseEntryId).also { _deleteExpenseState.postValue(it) }
     }
@@ -98,7 +119,7 @@ class ExpenseViewModel @Inject constructor(
         }
     }
 
-    fun fetchExpenses(query: ExpenseListQuery, forceRefresh: Boolean) {
+    fun startExpenseListFetch(query: ExpenseListQuery, forceRefresh: Boolean) {
         // Further pages wait for a running load; the first page replaces it
         if (query.page > 1 && expenseListJob?.isActive == true) {
             return
@@ -107,7 +128,7 @@ class ExpenseViewModel @Inject constructor(
             expenseListJob?.cancel()
         }
         expenseListJob = viewModelScope.launch {
-            expenseRepository.loadExpenses(query, forceRefresh)
+            expenseRepository.loadExpenses(query.also { lastExpenseFilterKey = it }, forceRefresh).collect { _expenseListState.postValue(it) }
         }
     }
 
@@ -118,11 +139,11 @@ class ExpenseViewModel @Inject constructor(
         summaryToDate = toDate
         expenseSummaryJob?.cancel()
         expenseSummaryJob = viewModelScope.launch {
-            expenseRepository.loadExpenseSummary(fromDate, toDate, forceRefresh)
+            expenseRepository.loadReport(if (fromDate != null && fromDate == toDate) ExpenseReportQuery.Daily(fromDate) else lastReportQueryKey, forceRefresh).collect { _expenseSummaryState.postValue(it) }
         }
     }
 
-    fun fetchUserExpenseEntries(
+    fun startExpenseQuery(
         userId: Int,
         fromDate: String?,
         toDate: String?,
@@ -150,20 +171,95 @@ class ExpenseViewModel @Inject constructor(
         lastReportPage = currentPage
         expenseReportJob?.cancel()
         expenseReportJob = viewModelScope.launch {
-            expenseRepository.loadUserExpenses(userId, fromDate, toDate, currentPage, forceRefresh)
+            expenseRepository.loadUserExpenses(userId, fromDate.orEmpty(), toDate.orEmpty(), currentPage, forceRefresh)
+                .onStart { _ledgerLoading.value = true }.onCompletion { _ledgerLoading.value = false }
+                .collect { _loadUserExpenseState.postValue(it) }
         }
     }
 
-    suspend fun fetchExpenseDetail(expenseEntryId: Int): DataState {
+    suspend fun fetchExpenseDetail(expenseEntryId: Int): DataState<ExpenseEntryItem> {
         return expenseRepository.getExpenseDetail(expenseEntryId).also {
             _expenseDetailState.postValue(it)
         }
     }
 
-    suspend fun updateExpense(expenseEntryId: Int, expenseRequest: ExpenseEntryRequest?): DataState {
+    suspend fun updateExpense(expenseEntryId: Int, expenseRequest: ExpenseEntryRequest): DataState<ExpenseEntryItem> {
         clearExpenseFetchJob()
         return expenseRepository.updateExpense(expenseEntryId, expenseRequest).also {
             _updateExpenseState.postValue(it)
+        }
+    }
+
+    private val _ledgerLoading = MutableStateFlow(false)
+    val ledgerLoading: StateFlow<Boolean> = _ledgerLoading
+    private val _userCashState = MutableLiveData<DataState<ExpenseUserCashData>>()
+    val userCashState: LiveData<DataState<ExpenseUserCashData>> = _userCashState
+    private val _userCashRefreshing = MutableStateFlow(false)
+    val userCashRefreshing: StateFlow<Boolean> = _userCashRefreshing
+    private var userCashJob: Job? = null
+
+    /** Entries saved offline and sent later: the temporary id and the server's entry. */
+    val pendingSyncEvents: Flow<Pair<Int, ExpenseEntryItem>> =
+        expenseRepository.syncEvents.filterIsInstance<ExpenseSyncEvent.Created>().map { it.tempId to it.entry }
+
+    /** Sends what was queued offline, on each return to the list. */
+    fun runBackgroundFlow() {
+        if (expenseSyncJob?.isActive == true) return
+        expenseSyncJob = viewModelScope.launch { expenseRepository.sync() }
+    }
+
+    /** Loads the summary of the last requested range again, from the server. */
+    fun refreshExpenseSummary() = fetchExpenseSummary(summaryFromDate, summaryToDate, forceRefresh = true)
+
+    /** Writes an entry saved by the form into the cached list and its summary. */
+    suspend fun syncExpenseEntry(entry: ExpenseEntryItem) = expenseRepository.expenseUpdateCoroutine(entry, lastExpenseFilterKey)
+
+    suspend fun restoreExpense(expenseEntryId: Int): DataState<ExpenseEntryItem> = expenseRepository.restoreExpense(expenseEntryId)
+
+    fun loadRecycleBin(forceRefresh: Boolean) = expenseRepository.loadRecycleBin(forceRefresh)
+
+    fun loadReport(query: ExpenseReportQuery, forceRefresh: Boolean) {
+        lastReportQueryKey = query
+        viewModelScope.launch {
+            expenseRepository.loadReport(query, forceRefresh).collect { _expenseReportState.postValue(it) }
+        }
+    }
+
+    fun loadUserCash(fromDate: String, toDate: String, forceRefresh: Boolean) {
+        userCashJob?.cancel()
+        userCashJob = viewModelScope.launch {
+            _userCashRefreshing.value = forceRefresh
+            expenseRepository.UserCashFlow(fromDate, toDate, forceRefresh).collect { _userCashState.postValue(it) }
+            _userCashRefreshing.value = false
+        }
+    }
+
+    // The entry screen: what is loaded or saved there, and the delete.
+    private val _saveState = MutableLiveData<ApiResult<ExpenseEntryResModel>>()
+    val saveState: LiveData<ApiResult<ExpenseEntryResModel>> = _saveState
+    private val _deleteState = MutableLiveData<ApiResult<ExpenseListCacheData>>()
+    val deleteState: LiveData<ApiResult<ExpenseListCacheData>> = _deleteState
+
+    private fun DataState<ExpenseEntryItem>.toEntryResult(message: String): ApiResult<ExpenseEntryResModel> =
+        if (this is DataState.Error) ApiResult.Error(this.message)
+        else ApiResult.Success(ExpenseEntryResModel(true, message, ExpenseEntryPayload(valueOrNull)))
+
+    fun loadExpenseEntry(expenseEntryId: Int) {
+        viewModelScope.launch { _saveState.postValue(fetchExpenseDetail(expenseEntryId).toEntryResult("")) }
+    }
+
+    suspend fun saveExpenseEntry(request: ExpenseEntryRequest): DataState<ExpenseEntryItem> =
+        createExpense(request).also { _saveState.postValue(it.toEntryResult("created")) }
+
+    suspend fun updateExpenseEntry(expenseEntryId: Int, request: ExpenseEntryRequest): DataState<ExpenseEntryItem> =
+        updateExpense(expenseEntryId, request).also { _saveState.postValue(it.toEntryResult("updated")) }
+
+    fun deleteExpenseEntry(expenseEntryId: Int) {
+        viewModelScope.launch {
+            val result = deleteExpense(expenseEntryId)
+            _deleteState.postValue(
+                if (result is DataState.Error) ApiResult.Error(result.message) else ApiResult.Success(result.valueOrNull ?: ExpenseListCacheData())
+            )
         }
     }
 }

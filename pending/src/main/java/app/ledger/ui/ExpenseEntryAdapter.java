@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import android.view.LayoutInflater;
 
-import app.listeners.ExpenseListCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.my.carocushion.R;
 import com.my.carocushion.data.response.ExpenseEntryItem;
@@ -38,11 +38,11 @@ import kotlin.collections.CollectionsKt;
  */
 public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
 
-    public final ExpenseListCallback onEntryClick;
+    public final Function1<ExpenseEntryItem, kotlin.Unit> onEntryClick;
 
-    public final ExpenseListCallback onSaleClick;
+    public final Function1<ExpenseEntryItem, kotlin.Unit> onSaleClick;
 
-    public final ExpenseListCallback onPayClick;
+    public final Function1<ExpenseEntryItem, kotlin.Unit> onPayClick;
     public final ArrayList entries;
     public final NumberFormat amountFormat;
     public final SimpleDateFormat isoDateFormat;
@@ -265,7 +265,7 @@ public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
         return new ExpenseEntryHolder(this, v);
     }
 
-    public ExpenseEntryAdapter(ExpenseListCallback onEntryClick, ExpenseListCallback onSaleClick, ExpenseListCallback onPayClick, boolean editable) {
+    public ExpenseEntryAdapter(Function1<ExpenseEntryItem, kotlin.Unit> onEntryClick, Function1<ExpenseEntryItem, kotlin.Unit> onSaleClick, Function1<ExpenseEntryItem, kotlin.Unit> onPayClick, boolean editable) {
         this.onEntryClick = onEntryClick;
         this.onSaleClick = onSaleClick;
         this.onPayClick = onPayClick;
@@ -274,5 +274,19 @@ public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
         this.amountFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
         this.isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         this.displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+    }
+
+    /** Shows these entries in place of the current ones. */
+    public final void submitEntries(java.util.List<ExpenseEntryItem> items) {
+        this.entries.clear();
+        this.entries.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    /** Turns the rows' action menu on or off. */
+    public final void setCanManage(boolean canManage) {
+        if (this.editable == canManage) return;
+        this.editable = canManage;
+        notifyDataSetChanged();
     }
 }

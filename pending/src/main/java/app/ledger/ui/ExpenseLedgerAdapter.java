@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
  * a "paid/used/received by" line.
  */
 public final class ExpenseLedgerAdapter extends RecyclerView.Adapter {
-    public final androidx.room.b_2 dao;
+    public final kotlin.jvm.functions.Function1<ExpenseEntryItem, kotlin.Unit> dao;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat localDateFormat;
     public final ArrayList items = new ArrayList();
@@ -43,7 +43,7 @@ public final class ExpenseLedgerAdapter extends RecyclerView.Adapter {
      */
     public final NumberFormat amountFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
-    public ExpenseLedgerAdapter(androidx.room.b_2 dao) {
+    public ExpenseLedgerAdapter(kotlin.jvm.functions.Function1<ExpenseEntryItem, kotlin.Unit> dao) {
         this.dao = dao;
         Locale locale = Locale.US;
         // Locale.US keeps parsing of the yyyy-MM-dd API dates independent of the device locale;

@@ -223,4 +223,10 @@ public final class ExpenseRecycleAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(view);
         return new RecycleItemViewHolder(this, view);
     }
+
+    /** The rows shown, in display order; callers notify the adapter after changing them. */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<ExpenseEntryItem> getEntries() {
+        return (java.util.List<ExpenseEntryItem>) this.items;
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
-import app.listeners.ItemAction;
+import kotlin.jvm.functions.Function1;
 import app.shape.DateFieldBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.my.carocushion.R;
@@ -39,9 +39,9 @@ public final class ExpenseReportAdapter extends ListAdapter {
     public static final EmployeeSelectCallback diffCallback = new EmployeeSelectCallback(0);
 
     public static final SimpleDateFormat dateFormat;
-    public final ItemAction downloadAction;
-    public final ItemAction openAction;
-    public final ItemAction primaryAction;
+    public final Function1<ExpensePdfReportJob, kotlin.Unit> downloadAction;
+    public final Function1<ExpensePdfReportJob, kotlin.Unit> openAction;
+    public final Function1<ExpensePdfReportJob, kotlin.Unit> primaryAction;
 
 
     static {
@@ -59,7 +59,7 @@ public final class ExpenseReportAdapter extends ListAdapter {
      * The three actions are held here; row clicks reach them through listeners built with the
      * holder's adapter.
      */
-    public ExpenseReportAdapter(ItemAction primaryAction, ItemAction downloadAction, ItemAction openAction) {
+    public ExpenseReportAdapter(Function1<ExpensePdfReportJob, kotlin.Unit> primaryAction, Function1<ExpensePdfReportJob, kotlin.Unit> downloadAction, Function1<ExpensePdfReportJob, kotlin.Unit> openAction) {
         super(diffCallback);
         this.primaryAction = primaryAction;
         this.downloadAction = downloadAction;

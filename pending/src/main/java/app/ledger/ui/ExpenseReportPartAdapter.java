@@ -32,9 +32,9 @@ import java.util.Locale;
 public final class ExpenseReportPartAdapter extends ListAdapter {
 
     public static final EmployeeSelectCallback diffCallback = new EmployeeSelectCallback(1);
-    public final b_2 actions;
+    public final kotlin.jvm.functions.Function1<ExpensePdfReportPart, kotlin.Unit> actions;
 
-    public ExpenseReportPartAdapter(b_2 actions) {
+    public ExpenseReportPartAdapter(kotlin.jvm.functions.Function1<ExpensePdfReportPart, kotlin.Unit> actions) {
         super(diffCallback);
         this.actions = actions;
     }

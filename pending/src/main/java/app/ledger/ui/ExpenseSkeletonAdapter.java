@@ -62,4 +62,13 @@ public final class ExpenseSkeletonAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.binding.shimmerLayout.stopShimmer();
     }
+
+    public final boolean getShowing() {
+        return this.loading;
+    }
+
+    /** Placeholder rows while the first page loads; the caller notifies the change. */
+    public final void setShowing(boolean showing) {
+        this.loading = showing;
+    }
 }

@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 
-import app.listeners.ExpenseListCallback;
+import kotlin.jvm.functions.Function1;
 import app.viewbinding.ExpenseSummaryBinding;
 import android.view.LayoutInflater;
 
@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
  * shimmers; holds the live binding for in-place updates.
  */
 public final class ExpenseSummaryAdapter extends RecyclerView.Adapter<RowBindingHolder> {
-  public final ExpenseListCallback callbacks;
+  public final Function1<View, kotlin.Unit> callbacks;
   public boolean showSkeleton;
   public CharSequence totalCountText;
   public String bannerText;
@@ -37,7 +37,7 @@ public final class ExpenseSummaryAdapter extends RecyclerView.Adapter<RowBinding
   public String inText;
   public boolean showBanner;
 
-  public ExpenseSummaryAdapter(final ExpenseListCallback callbacks) {
+  public ExpenseSummaryAdapter(final Function1<View, kotlin.Unit> callbacks) {
     this.callbacks = callbacks;
     // Values start as dashes so the header reads as empty before the first data arrives.
     this.inText = "\u2014";
@@ -202,5 +202,53 @@ public final class ExpenseSummaryAdapter extends RecyclerView.Adapter<RowBinding
     ((TextView) binding.expenseSummaryOut).setVisibility(visible ? 4 : 0);
     ((TextView) binding.expenseSummaryBalance).setVisibility(visible ? 4 : 0);
     ((TextView) binding.expenseSummaryEntryCount).setVisibility(visible ? 4 : 0);
+  }
+
+  public final boolean getSummaryVisible() {
+    return this.showHeader;
+  }
+
+  /** Shows or hides the header row (hidden while the summary skeleton stands in for it). */
+  public final void setSummaryVisible(boolean visible) {
+    this.showHeader = visible;
+  }
+
+  public final void setManagerBanner(String text, boolean visible) {
+    updateBanner(text, visible);
+  }
+
+  public final void setSummary(String in, String out, String balance, String entryCount) {
+    this.inText = in;
+    this.outText = out;
+    this.balanceText = balance;
+    this.entryCountText = entryCount;
+    if (this.binding != null) {
+      this.binding.expenseSummaryIn.setText(in);
+      this.binding.expenseSummaryOut.setText(out);
+      this.binding.expenseSummaryBalance.setText(balance);
+      this.binding.expenseSummaryEntryCount.setText(entryCount);
+    }
+  }
+
+  public final void setTotalText(CharSequence text) {
+    this.totalCountText = text;
+    if (this.binding != null) {
+      this.binding.expenseListTotalCount.setText(text);
+    }
+  }
+
+  public final void setSortLabel(String text) {
+    this.sortLabelText = text;
+    if (this.binding != null) {
+      this.binding.expenseSortLabel.setText(text);
+    }
+  }
+
+  /** Shimmers in place of the four values while they load. */
+  public final void setValueSkeletonVisible(boolean visible) {
+    this.showSkeleton = visible;
+    if (this.binding != null) {
+      setSkeletonState(this.binding, visible);
+    }
   }
 }

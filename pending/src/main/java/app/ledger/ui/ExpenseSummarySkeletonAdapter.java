@@ -46,4 +46,13 @@ public final class ExpenseSummarySkeletonAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ((ShimmerFrameLayout) ((ExpenseSummarySkeletonViewHolder)holder).binding.secondary).stopShimmer();
     }
+
+    public final boolean getShowing() {
+        return this.visible;
+    }
+
+    /** The summary placeholder while the first page loads; the caller notifies the change. */
+    public final void setShowing(boolean showing) {
+        this.visible = showing;
+    }
 }

@@ -41,8 +41,8 @@ import java.util.regex.Pattern;
  * an admin or user role badge.
  */
 public final class UserCashAdapter extends RecyclerView.Adapter {
-    public final ExpenseUserCashHandler onCardClick;
-    public final ExpenseUserCashHandler onMenuClick;
+    public final kotlin.jvm.functions.Function1<ExpenseUserCashRow, kotlin.Unit> onCardClick;
+    public final kotlin.jvm.functions.Function1<ExpenseUserCashRow, kotlin.Unit> onMenuClick;
     /**
      * Backing list read by getItemCount and onBindViewHolder; callers change it directly, so they
      * must notify the adapter themselves.
@@ -54,7 +54,7 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
      */
     public final List<BadgePalette> palette = ArraysKt.asList(new BadgePalette[]{new BadgePalette(Color.parseColor("#DCFCE7"), Color.parseColor("#059669")), new BadgePalette(Color.parseColor("#FFEDD5"), Color.parseColor("#D97706")), new BadgePalette(Color.parseColor("#DBEAFE"), Color.parseColor("#2563EB")), new BadgePalette(Color.parseColor("#F3E8FF"), Color.parseColor("#7C3AED")), new BadgePalette(Color.parseColor("#FCE7F3"), Color.parseColor("#DB2777"))});
 
-    public UserCashAdapter(ExpenseUserCashHandler expenseUserCashHandler, ExpenseUserCashHandler expenseUserCashHandler2) {
+    public UserCashAdapter(kotlin.jvm.functions.Function1<ExpenseUserCashRow, kotlin.Unit> expenseUserCashHandler, kotlin.jvm.functions.Function1<ExpenseUserCashRow, kotlin.Unit> expenseUserCashHandler2) {
         this.onCardClick = expenseUserCashHandler;
         this.onMenuClick = expenseUserCashHandler2;
     }

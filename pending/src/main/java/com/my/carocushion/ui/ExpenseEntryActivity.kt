@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
@@ -111,7 +113,7 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
     // ── Observers ──────────────────────────────────────────────────────────
 
     private fun observeData() {
-        viewModel.categoriesState.observe(this) { state ->
+        viewModel.expenseListState.observe(this) { state ->
             val data = state.valueOrNull
             if (data != null) {
                 // Only categories that don't need a party are offered in the entry form
@@ -129,7 +131,7 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
                     // closes without refilling the form.
                     if (entry?.id != null && entryId == null) {
                         // Created — just finish
-                        AppUtils.finishActivity(this)
+                        AppUtils.finishWithoutTransition(this)
                     } else {
                         if (entry != null) {
                             populateForm(entry)
@@ -140,7 +142,7 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
                         if (model?.message?.equals("created", true) == true ||
                             model?.message?.equals("updated", true) == true
                         ) {
-                            AppUtils.finishActivity(this)
+                            AppUtils.finishWithoutTransition(this)
                         }
                     }
                 }
@@ -154,7 +156,7 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
         viewModel.deleteState.observe(this) { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    AppUtils.finishActivity(this)
+                    AppUtils.finishWithoutTransition(this)
                 }
                 is ApiResult.Error -> {
                     AppUtils.showToast(this, result.message ?: getString(R.string.something_went_wrong))
@@ -226,13 +228,13 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
             category = category,
             scope = scope,
             description = binding.description.text?.toString(),
-            partyId = null,
+            expensePartyId = null,
         )
 
         if (entryId != null) {
-            viewModel.updateExpenseEntry(entryId!!, request)
+            lifecycleScope.launch { viewModel.updateExpenseEntry(entryId!!, request) }
         } else {
-            viewModel.saveExpenseEntry(request)
+            lifecycleScope.launch { viewModel.saveExpenseEntry(request) }
         }
     }
 
@@ -282,6 +284,6 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
     // ── Navigation callbacks ───────────────────────────────────────────────
 
     private fun onBackClick() {
-        AppUtils.finishActivity(this)
+        AppUtils.finishWithoutTransition(this)
     }
 }

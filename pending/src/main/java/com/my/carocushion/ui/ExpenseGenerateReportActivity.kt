@@ -88,7 +88,7 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
     /**
      * Download always opens the ready screen, but preview does so only for READY jobs.
      */
-    val adapter = ExpenseReportAdapter(onDownload = { job -> openReady(job) }, onPreview = { job -> if (job.status == ExpensePdfReportStatus.READY) openReady(job) }, onDelete = { job -> confirmDeleteReport(job) })
+    val adapter = ExpenseReportAdapter({ job -> if (job.status == ExpensePdfReportStatus.READY) openReady(job) }, { job -> openReady(job) }, { job -> confirmDeleteReport(job) })
 
     var lastCountRequestKey: String? = null
 
@@ -167,7 +167,7 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
         // still being generated.
         val isActive = job.status == ExpensePdfReportStatus.QUEUED || job.status == ExpensePdfReportStatus.PROCESSING
         val messageRes = if (isActive) R.string.expense_pdf_delete_message_processing else R.string.expense_pdf_delete_message
-        alertDialogUtility.showConfirmationWithDefaultCancel(context = this, title = getString(R.string.expense_pdf_delete_title), message = getString(messageRes, job.title), confirmText = getString(R.string.delete), cancelText = getString(R.string.cancel), icon = if (isActive) R.raw.warning else R.raw.delete, iconBgRes = if (isActive) R.drawable.dialog_icon_bg_warning else R.drawable.dialog_icon_bg_error, confirmBodyRes = R.color.brand_menu_delete_icon) { deleteReport(job) }
+        AlertDialogHelper.showConfirmation(this, getString(R.string.expense_pdf_delete_title), getString(messageRes, job.title), getString(R.string.delete), getString(R.string.cancel), if (isActive) R.raw.warning else R.raw.delete, if (isActive) R.drawable.dialog_icon_bg_warning else R.drawable.dialog_icon_bg_error, R.color.brand_menu_delete_icon, { deleteReport(job) }, null)
     }
 
     /** Continues generation once the entry count is known; stops with a toast when there are no entries. */
@@ -187,7 +187,7 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
 
     fun currentRequest(): ExpensePdfReportRequest? {
         val companyId = tenantSessionManager.companyId
-        val userId = tenantSessionManager.prefs.sharedPrefs.getInt("user_id", 0)
+        val userId = tenantSessionManager.prefs.preferences.getInt("user_id", 0)
         // Returns null when the session has no positive company or user id. Callers treat that as
         // a session error.
         if (companyId <= 0 || userId <= 0) return null
@@ -199,19 +199,18 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
         val from = apiDate.format(customFromCal.time)
         val to = apiDate.format(customToCal.time)
         return ExpensePdfReportRequest(
-            kind = kind,
-            year = y,
-            month = mo,
-            day = day,
-            fromDate = from,
-            toDate = to,
-            companyId = companyId,
-            requestedByUserId = userId,
-            reportScope =
+            kind,
+            y,
+            mo,
+            day,
+            from,
+            to,
+            companyId,
+            userId,
                 if (targetUserId > 0) ExpensePdfReportScope.USER_CASH else ExpensePdfReportScope.COMPANY,
-            targetUserId = targetUserId.takeIf { it > 0 },
-            targetUserName = targetUserName.takeIf { it.isNotBlank() },
-            targetUserEmail = targetUserEmail.takeIf { it.isNotBlank() },
+            targetUserId.takeIf { it > 0 },
+            targetUserName.takeIf { it.isNotBlank() },
+            targetUserEmail.takeIf { it.isNotBlank() },
         )
     }
 

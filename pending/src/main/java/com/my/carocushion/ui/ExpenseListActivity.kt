@@ -36,7 +36,7 @@ import com.google.android.material.button.MaterialButton
 import com.my.carocushion.R
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.SortOption
-import com.my.carocushion.Utils.UiHelper
+import com.my.carocushion.Utils.AppUtils as UiHelper
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.expense.ExpenseListCacheData
 import com.my.carocushion.data.expense.ExpenseListQuery
@@ -44,7 +44,7 @@ import com.my.carocushion.data.response.ExpenseEntryItem
 import com.my.carocushion.data.response.ExpenseListMeta
 import com.my.carocushion.data.response.ExpenseManagerInfo
 import com.my.carocushion.data.response.ExpenseSummaryData
-import controllers.ExpenseDetailController
+import app.listeners.ExpenseDetailDialog
 import app.listeners.ExpenseFormDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExpenseListBinding
@@ -72,7 +72,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
   private var allItems: MutableList<ExpenseEntryItem> = mutableListOf()
   private var filteredItems: List<ExpenseEntryItem> = emptyList()
   private var expenseFormController: ExpenseFormDialog? = null
-  private var expenseDetailController: ExpenseDetailController? = null
+  var expenseDetailController: ExpenseDetailDialog? = null
   private var expenseSummaryHeaderAdapter: ExpenseSummaryAdapter? = null
   private var expenseSummarySkeletonAdapter: ExpenseSummarySkeletonAdapter? = null
   private val skeletonAdapter = ExpenseSkeletonAdapter()
@@ -122,15 +122,15 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       insets
     }
     // This is the starting permission; bindListMeta may later widen it from the server's meta.
-    canManage = mobilePermissionManager.grantedPermissions().contains("expense.manage")
+    canManage = mobilePermissionManager.permissionKeys.contains("expense.manage")
     expenseFormController = ExpenseFormDialog(this, viewModel) { entry ->
       onExpenseSaved(entry)
     }
-    expenseDetailController = ExpenseDetailController(
+    expenseDetailController = ExpenseDetailDialog(
       this,
       canManage,
       { item ->
-        if (item.isSystemLocked) {
+        if (item.isSystemLocked()) {
           UiHelper.showToast(
             this,
             item.lockReason ?: getString(R.string.toast_system_linked_expense_locked)
@@ -144,7 +144,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
     adapter = ExpenseEntryAdapter(
       { item -> expenseDetailController?.show(item) },
       { item ->
-        if (item.isSystemLocked) {
+        if (item.isSystemLocked()) {
           UiHelper.showToast(
             this,
             item.lockReason ?: getString(R.string.toast_system_linked_expense_locked)
@@ -258,7 +258,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
 
   private fun setupUi() {
     binding.expenseBackBtn.setOnClickListener {
-      UiHelper.closeScreen(this)
+      UiHelper.finishWithoutTransition(this)
     }
     binding.expenseReportsCard.setOnClickListener {
       refreshOnResume = true
@@ -789,7 +789,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
 
     // The running list job is cleared before the local edit, so an in-flight fetch cannot
     // overwrite the change just made.
-    viewModel.clearListJob()
+    viewModel.clearExpenseFetchJob()
     val localIndex = entry.id?.let { identity ->
       allItems.indexOfFirst { it.id == identity }
     } ?: -1
@@ -876,7 +876,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
   }
 
   private fun confirmDelete(item: ExpenseEntryItem) {
-    if (item.isSystemLocked) {
+    if (item.isSystemLocked()) {
       UiHelper.showToast(
         this,
         item.lockReason ?: getString(R.string.toast_system_linked_expense_delete)
@@ -912,7 +912,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       lifecycleScope.launch {
         loader.show()
         // The local row is removed only after the server confirms the delete.
-        val deleted = viewModel.deleteExpense(entryId)
+        val deleted = viewModel.deleteExpense(entryId) !is DataState.Error
         loader.dismiss()
         if (deleted) {
           removeExpenseLocally(entryId)
@@ -924,8 +924,8 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
   private fun sortItems(items: List<ExpenseEntryItem>): List<ExpenseEntryItem> {
     return when (currentSort) {
       // Ties in creation time are broken by id so the order stays stable; a null id sorts as 0.
-      SortOption.LATEST_FIRST -> items.sortedWith(compareByDescending<ExpenseEntryItem> { it.createdAtMillis }.thenByDescending { it.id ?: 0 })
-      SortOption.OLDEST_FIRST -> items.sortedWith(compareBy<ExpenseEntryItem> { it.createdAtMillis }.thenBy { it.id ?: 0 })
+      SortOption.LATEST_FIRST -> items.sortedWith(compareByDescending<ExpenseEntryItem> { it.entryDate }.thenByDescending { it.id ?: 0 })
+      SortOption.OLDEST_FIRST -> items.sortedWith(compareBy<ExpenseEntryItem> { it.entryDate }.thenBy { it.id ?: 0 })
       SortOption.AMOUNT_HIGH -> items.sortedByDescending { it.amount ?: 0.0 }
       SortOption.AMOUNT_LOW -> items.sortedBy { it.amount ?: 0.0 }
     }

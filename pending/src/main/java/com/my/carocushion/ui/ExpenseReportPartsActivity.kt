@@ -1,6 +1,6 @@
 package com.my.carocushion.ui
 
-import adapters.EmployeeRowAdapter
+import app.ledger.ui.ExpenseReportPartAdapter
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
@@ -38,7 +38,7 @@ class ExpenseReportPartsActivity : Hilt_ExpenseReportPartsActivity() {
     private var periodLabel = ""
     private var reportTitle = ""
     private lateinit var binding: ExpenseReportPartsBinding
-    private lateinit var adapter: EmployeeRowAdapter
+    private lateinit var adapter: ExpenseReportPartAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,10 +65,10 @@ class ExpenseReportPartsActivity : Hilt_ExpenseReportPartsActivity() {
             insets
         }
 
-        binding.expenseReportPartsBackBtn.setOnClickListener { AppUtils.closeScreen(this) }
+        binding.expenseReportPartsBackBtn.setOnClickListener { AppUtils.finishWithoutTransition(this) }
         binding.expenseReportPartsShareBtn.setOnClickListener { shareAllParts() }
 
-        adapter = EmployeeRowAdapter { part ->
+        adapter = ExpenseReportPartAdapter { part ->
             openPart(part)
         }
         binding.expenseReportPartsList.layoutManager = LinearLayoutManager(this)
@@ -79,7 +79,7 @@ class ExpenseReportPartsActivity : Hilt_ExpenseReportPartsActivity() {
         val jobId = intent.getStringExtra(EXTRA_JOB_ID).orEmpty()
         if (jobId.isBlank()) {
             AppUtils.showToast(this, getString(R.string.expense_pdf_error_generic))
-            AppUtils.closeScreen(this)
+            AppUtils.finishWithoutTransition(this)
             return
         }
 
@@ -95,7 +95,7 @@ class ExpenseReportPartsActivity : Hilt_ExpenseReportPartsActivity() {
         // instead of rendering an empty list.
         val manifest = reportStore.getManifest(jobId) ?: run {
             AppUtils.showToast(this, getString(R.string.expense_pdf_error_generic))
-            AppUtils.closeScreen(this)
+            AppUtils.finishWithoutTransition(this)
             return
         }
 
@@ -109,7 +109,7 @@ class ExpenseReportPartsActivity : Hilt_ExpenseReportPartsActivity() {
     }
 
     private fun renderParts() {
-        adapter.submit(parts)
+        adapter.submitList(parts)
     }
 
     private fun openPart(part: ExpensePdfReportPart) {

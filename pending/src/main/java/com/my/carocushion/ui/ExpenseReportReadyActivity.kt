@@ -73,7 +73,7 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             insets
         }
 
-        binding.expenseReportReadyBackBtn.setOnClickListener { AppUtils.closeActivity(this) }
+        binding.expenseReportReadyBackBtn.setOnClickListener { AppUtils.finishWithoutTransition(this) }
         binding.expenseReportReadyViewBtn.setOnClickListener { viewPdf() }
         binding.expenseReportReadyShareBtn.setOnClickListener { shareReport() }
 
@@ -81,7 +81,7 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
         val jobId = intent.getStringExtra(EXTRA_JOB_ID).orEmpty()
         if (jobId.isBlank()) {
             AppUtils.showToast(this, getString(R.string.expense_pdf_error_generic))
-            AppUtils.closeActivity(this)
+            AppUtils.finishWithoutTransition(this)
             return
         }
 

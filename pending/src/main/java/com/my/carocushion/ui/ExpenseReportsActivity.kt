@@ -147,10 +147,10 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         iconTintRes: Int,
         iconBgRes: Int,
     ) {
-        row.reportRowLabel.text = label
-        row.reportRowIcon.setImageResource(iconRes)
-        row.reportRowIcon.setColorFilter(getColor(iconTintRes))
-        row.reportRowIconBg.setBackgroundResource(iconBgRes)
+        row.label.text = label
+        row.icon.setImageResource(iconRes)
+        row.icon.setColorFilter(getColor(iconTintRes))
+        row.iconWrap.setBackgroundResource(iconBgRes)
     }
 
     private fun bindSummary(summary: ExpenseSummaryData?) {
@@ -293,7 +293,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
                     finishOverviewValueLoading()
                     showReportSkeleton(show = false)
                     hideStatusBanner()
-                    AppUtils.showMessage(this, state.message)
+                    AppUtils.showToast(this, state.message)
                 }
             }
         }
@@ -549,8 +549,8 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         // Rebinding the row view on each call looks up its children each time; no binding is
         // cached.
         val row = ReportRowBinding.bind(rowRoot)
-        row.reportRowValue.text = currencyFormat.format(amount)
-        row.reportRowValue.setTextColor(getColor(colorRes))
+        row.value.text = currencyFormat.format(amount)
+        row.value.setTextColor(getColor(colorRes))
     }
 
     private fun setOverviewValueSkeletonVisible(show: Boolean) {
@@ -595,8 +595,8 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
     private fun setSummaryRowValueSkeletonVisible(show: Boolean) {
         summaryRowRoots.forEach { rowRoot ->
             val row = ReportRowBinding.bind(rowRoot)
-            val valueView = row.reportRowValue
-            val skeleton = row.reportRowValueSkeleton
+            val valueView = row.value
+            val skeleton = row.valueSkeleton
             if (show) {
                 skeleton.visibility = View.VISIBLE
                 skeleton.startShimmer()

@@ -39,8 +39,8 @@ class ExpenseUserCashActivity : Hilt_ExpenseUserCashActivity() {
     private val viewModel: ExpenseViewModel by viewModels()
     private val detailSheet by lazy { ExpenseUserCashFormatter(this) }
     private val adapter = UserCashAdapter(
-        onUserClick = { openUserCashDetail(it) },
-        onUserLedgerClick = { openUserLedger(it) }
+        { openUserCashDetail(it) },
+        { openUserLedger(it) }
     )
     /**
      * These formatters are shared instances and are only used from main-thread callbacks in this
@@ -487,7 +487,7 @@ class ExpenseUserCashActivity : Hilt_ExpenseUserCashActivity() {
         )
     }
 
-    private fun onBackClick() { AppUtils.goBack(this) }
+    private fun onBackClick() { AppUtils.finishWithoutTransition(this) }
 
     private fun showUserCashDetail(
         title: String,

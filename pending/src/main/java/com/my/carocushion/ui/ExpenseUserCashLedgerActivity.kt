@@ -20,8 +20,8 @@ import com.my.carocushion.data.expense.ExpensePdfReportKind
 import com.my.carocushion.data.response.ExpenseUserCashLedgerData
 import app.ledger.ui.ExpenseLedgerAdapter
 import databinding.ExpenseUserCashLedgerBinding
-import listeners.ExpenseDetailController
-import viewmodel.ExpenseEntryViewModel
+import app.listeners.ExpenseDetailDialog
+import app.viewmodel.ExpenseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -38,12 +38,12 @@ import javax.inject.Inject
 class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
 
     lateinit var binding: ExpenseUserCashLedgerBinding
-    val viewModel: ExpenseEntryViewModel by viewModels()
+    val viewModel: ExpenseViewModel by viewModels()
 
     @Inject lateinit var tenantSessionManager: TenantSessionManager
 
-    val adapter = ExpenseLedgerAdapter { item -> expenseDetailController?.showDetail(item) }
-    private var expenseDetailController: ExpenseDetailController? = null
+    val adapter = ExpenseLedgerAdapter { item -> expenseDetailController?.show(item) }
+    private var expenseDetailController: ExpenseDetailDialog? = null
     var targetUserId: Int = 0
     private var targetUserName: String = ""
     private var targetUserEmail: String = ""
@@ -79,7 +79,7 @@ class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
         // Without a positive user id there is nothing to query, so the screen closes before any
         // views are wired.
         if (targetUserId <= 0) {
-            AppUtils.closeActivity(this)
+            AppUtils.finishWithoutTransition(this)
             return
         }
 
@@ -103,15 +103,10 @@ class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
             insets
         }
         binding.userCashLedgerTitle.text = targetUserName
-        binding.userCashLedgerBackBtn.setOnClickListener { AppUtils.closeActivity(this) }
+        binding.userCashLedgerBackBtn.setOnClickListener { AppUtils.finishWithoutTransition(this) }
         binding.userCashLedgerDownloadBtn.setOnClickListener { openDownloadReport() }
 
-        expenseDetailController = ExpenseDetailController(
-            activity = this,
-            canAdd = false,
-            onEdit = { },
-            onDelete = { },
-        )
+        expenseDetailController = ExpenseDetailDialog(this, false, { }, { })
 
         val listLm = LinearLayoutManager(this)
         binding.userCashLedgerRecycler.layoutManager = listLm
@@ -523,5 +518,24 @@ class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
          * Used only to decide whether a requested load-more page has arrived, by counting entries.
          */
         private const val PAGE_SIZE = 20
+
+        /** Opens the ledger of one user for a date range (null dates: all time). */
+        fun open(
+            context: android.content.Context,
+            userId: Int,
+            userName: String,
+            userEmail: String?,
+            fromDate: String?,
+            toDate: String?,
+        ) {
+            context.startActivity(
+                Intent(context, ExpenseUserCashLedgerActivity::class.java)
+                    .putExtra(EXTRA_USER_ID, userId)
+                    .putExtra(EXTRA_USER_NAME, userName)
+                    .putExtra(EXTRA_USER_EMAIL, userEmail)
+                    .putExtra(EXTRA_FROM, fromDate)
+                    .putExtra(EXTRA_TO, toDate)
+            )
+        }
     }
 }
