@@ -225,11 +225,11 @@ class ExpenseViewModel @Inject constructor(
         }
     }
 
-    fun loadUserCash(fromDate: String, toDate: String, forceRefresh: Boolean) {
+    fun loadUserCash(fromDate: String?, toDate: String?, forceRefresh: Boolean) {
         userCashJob?.cancel()
         userCashJob = viewModelScope.launch {
             _userCashRefreshing.value = forceRefresh
-            expenseRepository.UserCashFlow(fromDate, toDate, forceRefresh).collect { _userCashState.postValue(it) }
+            expenseRepository.UserCashFlow(fromDate.orEmpty(), toDate.orEmpty(), forceRefresh).collect { _userCashState.postValue(it) }
             _userCashRefreshing.value = false
         }
     }

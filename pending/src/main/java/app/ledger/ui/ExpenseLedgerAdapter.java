@@ -261,7 +261,7 @@ public final class ExpenseLedgerAdapter extends RecyclerView.Adapter {
      * Replaces the whole list and triggers a full refresh; the passed list is copied into items,
      * so later changes to it are not reflected.
      */
-    public final void setItems(List list) {
+    public final void setItems(List<ExpenseEntryItem> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         ArrayList itemList = this.items;
         itemList.clear();

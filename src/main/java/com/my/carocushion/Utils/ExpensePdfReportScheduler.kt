@@ -1,9 +1,13 @@
 package com.my.carocushion.Utils
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.my.carocushion.data.Database.Dao.ExpensePdfReportJobDao
+import com.my.carocushion.data.expense.ExpensePdfReportJob
 import com.my.carocushion.data.expense.ExpensePdfReportScope
+import com.my.carocushion.worker.ExpenseReportGenerationWorker
 
 class ExpensePdfReportScheduler(
     private val context: Context,
@@ -44,6 +48,18 @@ class ExpensePdfReportScheduler(
         // The database rows are marked cancelled only after all the work cancellations are
         // requested.
         jobDao.cancelActiveForTenant(tenantId, ownerId, reason, System.currentTimeMillis())
+    }
+
+    /**
+     * Queues the job's generation as the unique work of its company, user and scope: a job asked
+     * while another runs waits for it, so one tenant's reports are made one at a time.
+     */
+    fun enqueueReportWork(job: ExpensePdfReportJob) {
+        val request = OneTimeWorkRequestBuilder<ExpenseReportGenerationWorker>()
+            .setInputData(ExpenseReportGenerationWorker.inputFor(job.id))
+            .build()
+        val workName = buildWorkName(job.companyId, job.userId, job.reportScope, job.targetUserId)
+        WorkManager.getInstance(context).enqueueUniqueWork(workName, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
     }
 
     fun enqueueCancelWork(

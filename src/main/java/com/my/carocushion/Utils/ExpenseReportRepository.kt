@@ -4,14 +4,20 @@ import android.content.Context
 import app.api.MobileApi2
 import app.error.ErrorMapper
 import app.network.NetworkHelper
+import android.graphics.pdf.PdfDocument
 import com.my.carocushion.data.expense.ExpensePdfReportCheckpoint
 import com.my.carocushion.data.expense.ExpensePdfReportJob
+import com.my.carocushion.data.expense.ExpensePdfReportPart
+import com.my.carocushion.data.expense.ExpensePdfReportPartKind
 import com.my.carocushion.data.expense.ExpensePdfReportStore
 import com.my.carocushion.data.response.ExpenseEntryItem
 import com.my.carocushion.data.response.ExpenseReportExportRows
 import com.my.carocushion.data.response.ExpenseReportExportSummary
+import com.my.carocushion.data.response.ExpenseSummaryData
 import dagger.Lazy
+import java.io.File
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The server side of an expense PDF report job: the summary frozen when generation starts (the
@@ -113,6 +119,97 @@ class ExpenseReportRepository(
                 )
             }
             if (!page.hasMore || page.rows.isEmpty()) return cursor
+        }
+    }
+
+    /**
+     * Makes the job's report, run by ExpenseReportGenerationWorker: the snapshot summary, then each
+     * planned part in turn (a resumed job starts after the parts it already has), its rows read
+     * after the running (date, id) cursor up to the part's row cap and drawn into its own file;
+     * progress and the cursor are saved after every part. The job ends READY with its parts and a
+     * notification, or FAILED with the error's message. True when the report is ready.
+     */
+    suspend fun runExpensePdfReportJob(job: ExpensePdfReportJob): Boolean = try {
+        val (started, summary) = fetchExpenseSummary(job)
+        val plans = planReportParts(started, summary)
+        val parts = started.parts.take(started.checkpoint?.partIndex ?: 0).toMutableList()
+        var cursor = started.checkpoint ?: ExpensePdfReportCheckpoint()
+        for (index in parts.size until plans.size) {
+            val plan = plans[index]
+            val rows = mutableListOf<ExpenseEntryItem>()
+            while (plan.kind == ExpensePdfReportPartKind.ENTRIES && rows.size < plan.maxRows) {
+                val limit = minOf(exportPageSize(), plan.maxRows - rows.size)
+                val page = fetchReportRows(started, plan.fromDate, plan.toDate, cursor.afterEntryDate, cursor.afterId, limit)
+                rows += page.rows.take(limit)
+                page.rows.take(limit).lastOrNull()?.let { last ->
+                    cursor = cursor.copy(afterEntryDate = last.entryDate, afterId = last.id)
+                }
+                if (!page.hasMore || page.rows.isEmpty()) break
+            }
+            val file = File(reportStore.jobDir(started.id), "part_${index + 1}.pdf")
+            generateExpensePdfPart(started, summary, plan, rows, file)
+            parts += ExpensePdfReportPart(
+                id = "${started.id}_${index + 1}",
+                label = plan.label,
+                kind = plan.kind,
+                fromDate = plan.fromDate,
+                toDate = plan.toDate,
+                entriesFromDate = rows.firstOrNull()?.entryDate,
+                entriesToDate = rows.lastOrNull()?.entryDate,
+                filePath = file.path,
+                fileSizeBytes = file.length(),
+                entryCount = rows.size,
+            )
+            cursor = cursor.copy(partIndex = index + 1, rowsInPart = rows.size)
+            reportStore.saveCheckpoint(started.id, cursor, parts)
+            reportStore.patchProgress(started.id, (index + 1) * 100 / plans.size, plan.label)
+        }
+        val ready = reportStore.markReady(started.id, parts)
+        ready?.let { notificationHelper.showExpenseReadyNotification(it) }
+        ready != null
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        reportStore.markFailed(job.id, ErrorMapper.toMessage(e))
+        false
+    }
+
+    /** Draws one part: the period's totals, and for an entries part its rows, into [file]. */
+    fun generateExpensePdfPart(
+        job: ExpensePdfReportJob,
+        summary: ExpenseReportExportSummary,
+        plan: ExpensePdfPartPlan,
+        rows: List<ExpenseEntryItem>,
+        file: File,
+    ) {
+        val totals = ExpenseSummaryData(
+            fromDate = plan.fromDate,
+            toDate = plan.toDate,
+            periodLabel = job.periodLabel,
+            totalCredit = summary.totalCredit,
+            totalDebit = summary.totalDebit,
+            netChange = summary.netChange,
+            personalExpense = summary.personalExpense,
+            companyExpense = summary.companyExpense,
+            purchase = summary.purchase,
+            selfSale = summary.selfSale,
+            otherIncome = summary.otherIncome,
+            openingBalance = summary.openingBalance,
+            closingBalance = summary.closingBalance,
+            entryCount = summary.entryCount,
+            entries = rows,
+        )
+        file.parentFile?.mkdirs()
+        val document = PdfDocument()
+        try {
+            ExpenseStatementPdfWriter(
+                context.applicationContext, document, coreSalesPreferences.companyName.orEmpty(), job.periodLabel,
+                job.title, "${plan.fromDate} \u2013 ${plan.toDate}", totals, rows, false, false,
+                plan.label, job.typeLabel.substringBefore('\u001e'), "", "", job.title, "Debit / Credit", true, null, null,
+            ).drawContent()
+            file.outputStream().use { document.writeTo(it) }
+        } finally {
+            document.close()
         }
     }
 

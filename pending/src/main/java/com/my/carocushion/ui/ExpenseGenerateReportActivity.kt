@@ -290,7 +290,7 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
     ) {
         lifecycleScope.launch {
             // The count is passed along so the job is created without counting again.
-            reportManager.enqueue(request, entryCount)
+            reportManager.enqueue(request, entryCount).getOrNull()?.takeIf { !it.isDuplicate }?.let { reportManager.jobStore.enqueueReportWork(it.job) }
             setGenerateLoading(false)
             refreshRecent()
         }
@@ -533,7 +533,7 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
         notifier.createNotificationChannel()
         maybeRequestNotificationPermission()
 
-        binding.expenseGenerateBackBtn.setOnClickListener { AppUtils.finishActivity(this) }
+        binding.expenseGenerateBackBtn.setOnClickListener { AppUtils.finishWithoutTransition(this) }
         binding.expenseGenerateRecentList.layoutManager = LinearLayoutManager(this)
         binding.expenseGenerateRecentList.adapter = adapter
 

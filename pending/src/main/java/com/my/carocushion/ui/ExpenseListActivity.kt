@@ -177,7 +177,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
         R.id.expense_sort_amount_high to SortOption.AMOUNT_HIGH,
         R.id.expense_sort_amount_low to SortOption.AMOUNT_LOW
       ).forEach { (viewId, option) ->
-        menuView.findViewById<LinearLayout>(viewId).setOnClickListener {
+        menuView.requireViewById<LinearLayout>(viewId).setOnClickListener {
           onSortSelected(option)
           popup.dismiss()
         }
@@ -331,12 +331,12 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
     dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(0)) }
     dialog.show()
 
-    val allTab = view.findViewById<LinearLayout>(R.id.expenseFilterAll)
-    val moneyInTab = view.findViewById<LinearLayout>(R.id.expenseFilterMoneyIn)
-    val moneyOutTab = view.findViewById<LinearLayout>(R.id.expenseFilterMoneyOut)
-    val allCheck = view.findViewById<ImageView>(R.id.expenseFilterAllCheck)
-    val moneyInCheck = view.findViewById<ImageView>(R.id.expenseFilterMoneyInCheck)
-    val moneyOutCheck = view.findViewById<ImageView>(R.id.expenseFilterMoneyOutCheck)
+    val allTab = view.requireViewById<LinearLayout>(R.id.expenseFilterAll)
+    val moneyInTab = view.requireViewById<LinearLayout>(R.id.expenseFilterMoneyIn)
+    val moneyOutTab = view.requireViewById<LinearLayout>(R.id.expenseFilterMoneyOut)
+    val allCheck = view.requireViewById<ImageView>(R.id.expenseFilterAllCheck)
+    val moneyInCheck = view.requireViewById<ImageView>(R.id.expenseFilterMoneyInCheck)
+    val moneyOutCheck = view.requireViewById<ImageView>(R.id.expenseFilterMoneyOutCheck)
 
     var selectedDirection: String? = directionFilter
 
@@ -365,7 +365,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       updateSelection()
     }
 
-    view.findViewById<MaterialButton>(R.id.expenseFilterClearBtn).setOnClickListener {
+    view.requireViewById<MaterialButton>(R.id.expenseFilterClearBtn).setOnClickListener {
       dialog.dismiss()
       // Clearing closes the dialog and reapplies the list only when a filter was set; picks made
       // in the dialog are discarded.
@@ -375,7 +375,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       }
     }
 
-    view.findViewById<MaterialButton>(R.id.expenseFilterApplyBtn).setOnClickListener {
+    view.requireViewById<MaterialButton>(R.id.expenseFilterApplyBtn).setOnClickListener {
       dialog.dismiss()
       if (directionFilter != selectedDirection) {
         directionFilter = selectedDirection
@@ -891,23 +891,23 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       .create()
     val categoryName = item.categoryLabel ?: item.category.orEmpty()
 
-    confirmView.findViewById<LottieAnimationView>(R.id.alertdialog_anim_icon).setAnimation(R.raw.delete)
-    confirmView.findViewById<TextView>(R.id.alert_title).text = getString(R.string.delete_confirm_title)
-    confirmView.findViewById<TextView>(R.id.alert_msg).text = getString(
+    confirmView.requireViewById<LottieAnimationView>(R.id.alertdialog_anim_icon).setAnimation(R.raw.delete)
+    confirmView.requireViewById<TextView>(R.id.alert_title).text = getString(R.string.delete_confirm_title)
+    confirmView.requireViewById<TextView>(R.id.alert_msg).text = getString(
       R.string.delete_expense_confirm,
       categoryName,
       currencyFormat.format(item.amount ?: 0.0)
     )
-    confirmView.findViewById<MaterialButton>(R.id.operation_done_btn).text = getString(R.string.delete)
-    confirmView.findViewById<MaterialButton>(R.id.operation_cancel_btn).text = getString(R.string.cancel)
+    confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn).text = getString(R.string.delete)
+    confirmView.requireViewById<MaterialButton>(R.id.operation_cancel_btn).text = getString(R.string.cancel)
 
     alertDialog.window?.let { window ->
       window.setBackgroundDrawable(ColorDrawable(0))
     }
     alertDialog.show()
 
-    confirmView.findViewById<MaterialButton>(R.id.operation_cancel_btn).setOnClickListener { alertDialog.dismiss() }
-    confirmView.findViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
+    confirmView.requireViewById<MaterialButton>(R.id.operation_cancel_btn).setOnClickListener { alertDialog.dismiss() }
+    confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
       alertDialog.dismiss()
       lifecycleScope.launch {
         loader.show()

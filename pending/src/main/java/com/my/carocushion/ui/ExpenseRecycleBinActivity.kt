@@ -88,19 +88,19 @@ class ExpenseRecycleBinActivity : Hilt_ExpenseRecycleBinActivity() {
         if (restoring || item.id == null) return
         val confirmView = LayoutInflater.from(this).inflate(R.layout.confirmation_alertdialog, null)
         val dialog = AlertDialog.Builder(this).setCancelable(false).setView(confirmView).create()
-        confirmView.findViewById<LottieAnimationView>(R.id.alertdialog_anim_icon).setAnimation(R.raw.warning)
-        confirmView.findViewById<TextView>(R.id.alert_title).text = getString(R.string.expense_recycle_restore_title)
-        confirmView.findViewById<TextView>(R.id.alert_msg).text = getString(
+        confirmView.requireViewById<LottieAnimationView>(R.id.alertdialog_anim_icon).setAnimation(R.raw.warning)
+        confirmView.requireViewById<TextView>(R.id.alert_title).text = getString(R.string.expense_recycle_restore_title)
+        confirmView.requireViewById<TextView>(R.id.alert_msg).text = getString(
             R.string.expense_recycle_restore_message,
             item.categoryLabel ?: item.category.orEmpty(),
             currencyFormat.format(item.amount ?: 0.0)
         )
-        confirmView.findViewById<MaterialButton>(R.id.operation_done_btn).text = getString(R.string.expense_recycle_restore)
-        confirmView.findViewById<MaterialButton>(R.id.operation_cancel_btn).text = getString(R.string.cancel)
+        confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn).text = getString(R.string.expense_recycle_restore)
+        confirmView.requireViewById<MaterialButton>(R.id.operation_cancel_btn).text = getString(R.string.cancel)
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         dialog.show()
-        confirmView.findViewById<MaterialButton>(R.id.operation_cancel_btn).setOnClickListener { dismissRestoreDialog(dialog, it) }
-        confirmView.findViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
+        confirmView.requireViewById<MaterialButton>(R.id.operation_cancel_btn).setOnClickListener { dismissRestoreDialog(dialog, it) }
+        confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
             dismissAndRestore(dialog, this, item.id, it)
         }
     }

@@ -91,7 +91,7 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             val loadedJob = reportStore.getJob(jobId)
             if (loadedJob == null) {
                 AppUtils.showToast(this@ExpenseReportReadyActivity, getString(R.string.expense_pdf_error_generic))
-                AppUtils.closeActivity(this@ExpenseReportReadyActivity)
+                AppUtils.finishWithoutTransition(this@ExpenseReportReadyActivity)
                 return@launch
             }
             // Stored before binding so the click handlers and openPart can read the job.
@@ -159,8 +159,8 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             val path = job.filePath ?: return@ifEmpty emptyList()
             listOf(
                 ExpensePdfReportPart(
-                    jobId = job.id,
-                    title = job.title,
+                    id = job.id,
+                    label = job.title,
                     kind = ExpensePdfReportPartKind.ENTRIES,
                     fromDate = job.fromDate.orEmpty(),
                     toDate = job.toDate.orEmpty(),
@@ -189,8 +189,8 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             val path = job.filePath ?: return@ifEmpty emptyList()
             listOf(
                 ExpensePdfReportPart(
-                    jobId = job.id,
-                    title = job.title,
+                    id = job.id,
+                    label = job.title,
                     kind = ExpensePdfReportPartKind.ENTRIES,
                     fromDate = job.fromDate.orEmpty(),
                     toDate = job.toDate.orEmpty(),

@@ -709,7 +709,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
 
         setupStaticRows()
         setupTabs()
-        binding.expenseReportsBackBtn.setOnClickListener { AppUtils.goBack(this) }
+        binding.expenseReportsBackBtn.setOnClickListener { AppUtils.finishWithoutTransition(this) }
         binding.expenseReportDateBtn.setOnClickListener { showDatePicker() }
         binding.expenseReportFilterBtn.setOnClickListener { showSummaryFilterDialog() }
 
