@@ -128,7 +128,7 @@ class ExpenseViewModel @Inject constructor(
             expenseListJob?.cancel()
         }
         expenseListJob = viewModelScope.launch {
-            expenseRepository.loadExpenses(query.also { lastExpenseFilterKey = it }, forceRefresh).collect { _expenseListState.postValue(it) }
+            expenseRepository.loadExpenses(query.also { lastExpenseFilterKey = it.copy(page = 1) }, forceRefresh).collect { _expenseListState.postValue(it) }
         }
     }
 

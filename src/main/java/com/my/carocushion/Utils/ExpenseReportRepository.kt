@@ -1,6 +1,7 @@
 package com.my.carocushion.Utils
 
 import android.content.Context
+import android.util.Log
 import app.api.MobileApi2
 import app.error.ErrorMapper
 import app.network.NetworkHelper
@@ -170,6 +171,7 @@ class ExpenseReportRepository(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
+        Log.w("ExpenseReportRepository", "Report ${job.id} failed", e)
         reportStore.markFailed(job.id, ErrorMapper.toMessage(e))
         false
     }
@@ -201,16 +203,13 @@ class ExpenseReportRepository(
         )
         file.parentFile?.mkdirs()
         val document = PdfDocument()
-        try {
-            ExpenseStatementPdfWriter(
-                context.applicationContext, document, coreSalesPreferences.companyName.orEmpty(), job.periodLabel,
-                job.title, "${plan.fromDate} \u2013 ${plan.toDate}", totals, rows, false, false,
-                plan.label, job.typeLabel.substringBefore('\u001e'), "", "", job.title, "Debit / Credit", true, null, null,
-            ).drawContent()
-            file.outputStream().use { document.writeTo(it) }
-        } finally {
-            document.close()
-        }
+        ExpenseStatementPdfWriter(
+            context.applicationContext, document, coreSalesPreferences.companyName.orEmpty(), job.periodLabel,
+            job.title, "${plan.fromDate} \u2013 ${plan.toDate}", totals, rows, false, false,
+            plan.label, job.typeLabel.substringBefore('\u001e'), "", "", job.title, "Debit / Credit", true, null, null,
+        ).drawContent()
+        file.outputStream().use { document.writeTo(it) }
+        document.close()
     }
 
     private fun ensureOnline() {

@@ -3,6 +3,7 @@ package com.my.carocushion.Utils
 import android.app.Application
 import app.language.PreferenceStore
 import app.network.NetworkHelper
+import app.sync.PdfDocumentStandIn
 import app.sync.StandInSession
 import com.my.carocushion.data.expense.ExpensePdfReportJobMapper
 import com.my.carocushion.data.expense.ExpensePdfReportKind
@@ -123,5 +124,36 @@ class ExpenseReportRepositoryTest {
         assertNull(store.getJob(ready.id))
         assertFalse(file.exists())
         assertEquals(1, store.recentJobs().size)
+    }
+
+    @Test
+    @Config(shadows = [PdfDocumentStandIn::class])
+    fun aReportIsMadeIntoPartsOfCappedRowsAndEndsReady() = runBlocking {
+        repeat(150) { i -> spend("2024-03-%02d".format(i % 28 + 1), i + 1.0) }
+        benchmarkPrefs.saveExportSettings(250, 100)
+        val job = manager.enqueue(march(), 150).getOrThrow().job
+
+        val made = reports.runExpensePdfReportJob(job)
+
+        val ready = store.getJob(job.id)!!
+        assertTrue(ready.errorMessage.orEmpty(), made)
+        assertEquals(ExpensePdfReportStatus.READY, ready.status)
+        assertEquals(listOf("Summary", "Entries (1/2)", "Entries (2/2)"), ready.parts.map { it.label })
+        assertEquals(listOf(0, 100, 50), ready.parts.map { it.entryCount })
+        // The two entry parts hold every row once, the second going on where the first stopped.
+        assertTrue(ready.parts[1].entriesToDate!! <= ready.parts[2].entriesFromDate!!)
+        assertTrue(ready.parts.all { File(it.filePath).readText().startsWith("%PDF") })
+        assertEquals(ready.parts.sumOf { File(it.filePath).length() }, ready.fileSizeBytes)
+    }
+
+    @Test
+    fun aReportTheServerRefusesEndsFailed() = runBlocking {
+        val job = manager.enqueue(march(), 1).getOrThrow().job
+        session.server.blockCompany("acme")
+
+        assertFalse(reports.runExpensePdfReportJob(job))
+        val failed = store.getJob(job.id)!!
+        assertEquals(ExpensePdfReportStatus.FAILED, failed.status)
+        assertTrue(failed.errorMessage!!.isNotBlank())
     }
 }

@@ -470,17 +470,17 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
 
-        val filterAll = dialogView.findViewById<LinearLayout>(R.id.expenseFilterAll)
-        val filterMoneyIn = dialogView.findViewById<LinearLayout>(R.id.expenseFilterMoneyIn)
-        val filterMoneyOut = dialogView.findViewById<LinearLayout>(R.id.expenseFilterMoneyOut)
-        val filterPersonal = dialogView.findViewById<LinearLayout>(R.id.expenseFilterPersonal)
-        val filterCompany = dialogView.findViewById<LinearLayout>(R.id.expenseFilterCompany)
+        val filterAll = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterAll)
+        val filterMoneyIn = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterMoneyIn)
+        val filterMoneyOut = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterMoneyOut)
+        val filterPersonal = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterPersonal)
+        val filterCompany = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterCompany)
 
-        val allCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterAllCheck)
-        val moneyInCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterMoneyInCheck)
-        val moneyOutCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterMoneyOutCheck)
-        val personalCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterPersonalCheck)
-        val companyCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterCompanyCheck)
+        val allCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterAllCheck)
+        val moneyInCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterMoneyInCheck)
+        val moneyOutCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterMoneyOutCheck)
+        val personalCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterPersonalCheck)
+        val companyCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterCompanyCheck)
 
         // The choice is held locally until Apply, so dismissing the dialog leaves the current
         // filter unchanged.
@@ -509,7 +509,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         filterPersonal.setOnClickListener { updateSelection(ExpenseSummaryFilter.PERSONAL_EXPENSE) }
         filterCompany.setOnClickListener { updateSelection(ExpenseSummaryFilter.COMPANY_EXPENSE) }
 
-        dialogView.findViewById<MaterialButton>(R.id.expenseFilterClearBtn).setOnClickListener {
+        dialogView.requireViewById<MaterialButton>(R.id.expenseFilterClearBtn).setOnClickListener {
             dialog.dismiss()
             // Clear rebinds only when the filter actually changes, avoiding a redundant redraw.
             if (summaryFilter != ExpenseSummaryFilter.ALL) {
@@ -518,7 +518,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
             }
         }
 
-        dialogView.findViewById<MaterialButton>(R.id.expenseFilterApplyBtn).setOnClickListener {
+        dialogView.requireViewById<MaterialButton>(R.id.expenseFilterApplyBtn).setOnClickListener {
             dialog.dismiss()
             if (summaryFilter != selectedFilter) {
                 summaryFilter = selectedFilter

@@ -22,6 +22,7 @@ import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.ExpenseUserCashData
 import com.my.carocushion.data.response.ExpenseUserCashRow
 import app.listeners.ExpenseUserCashFormatter
+import app.listeners.show
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityExpenseUserCashBinding
 import kotlinx.coroutines.launch
