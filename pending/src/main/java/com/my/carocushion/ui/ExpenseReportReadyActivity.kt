@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import app.listeners.ReportPdfCoroutine
+import android.content.Intent
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.ExpenseReportUtils
@@ -177,7 +177,19 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
         }
 
         lifecycleScope.launch {
-            ReportPdfCoroutine.run(this@ExpenseReportReadyActivity, job, filesToShare)
+            shareFiles(job, ArrayList(filesToShare))
+        }
+    }
+
+    /** Offers the report's files to other apps; a failure is shown, not thrown. */
+    private fun shareFiles(job: ExpensePdfReportJob, files: ArrayList<ExpensePdfReportPart>) {
+        try {
+            val subject = getString(R.string.expense_report_share_subject, job.periodLabel)
+            val baseName = ExpenseReportUtils.resolveFileBaseName(job.title, job.periodLabel)
+            val shareIntent = ExpenseReportUtils.buildShareIntent(this, files, subject, baseName)
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.expense_pdf_share_report)))
+        } catch (e: Exception) {
+            AppUtils.showToast(this, e.message ?: getString(R.string.error_try_again))
         }
     }
 
