@@ -72,7 +72,7 @@ public final class UserCashAdapter extends RecyclerView.Adapter {
         ExpenseUserCashRow item = row;
         // The palette is read through the holder's adapter, which is this adapter since
         // onCreateViewHolder passes this.
-        UserCashAdapter adapter = cashRowViewHolder.adapter;
+        UserCashAdapter adapter = cashRowViewHolder.owner;
         List list = adapter.palette;
         UserCashItemBinding binding = cashRowViewHolder.binding;
         MaterialCardView userCashCard = binding.root;
