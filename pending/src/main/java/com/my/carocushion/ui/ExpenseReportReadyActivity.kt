@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import app.listeners.ReportPdfCoroutine
+import android.content.Intent
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.ExpenseReportUtils
@@ -73,7 +73,7 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             insets
         }
 
-        binding.expenseReportReadyBackBtn.setOnClickListener { AppUtils.closeActivity(this) }
+        binding.expenseReportReadyBackBtn.setOnClickListener { AppUtils.finishWithoutTransition(this) }
         binding.expenseReportReadyViewBtn.setOnClickListener { viewPdf() }
         binding.expenseReportReadyShareBtn.setOnClickListener { shareReport() }
 
@@ -81,7 +81,7 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
         val jobId = intent.getStringExtra(EXTRA_JOB_ID).orEmpty()
         if (jobId.isBlank()) {
             AppUtils.showToast(this, getString(R.string.expense_pdf_error_generic))
-            AppUtils.closeActivity(this)
+            AppUtils.finishWithoutTransition(this)
             return
         }
 
@@ -91,7 +91,7 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             val loadedJob = reportStore.getJob(jobId)
             if (loadedJob == null) {
                 AppUtils.showToast(this@ExpenseReportReadyActivity, getString(R.string.expense_pdf_error_generic))
-                AppUtils.closeActivity(this@ExpenseReportReadyActivity)
+                AppUtils.finishWithoutTransition(this@ExpenseReportReadyActivity)
                 return@launch
             }
             // Stored before binding so the click handlers and openPart can read the job.
@@ -159,8 +159,8 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             val path = job.filePath ?: return@ifEmpty emptyList()
             listOf(
                 ExpensePdfReportPart(
-                    jobId = job.id,
-                    title = job.title,
+                    id = job.id,
+                    label = job.title,
                     kind = ExpensePdfReportPartKind.ENTRIES,
                     fromDate = job.fromDate.orEmpty(),
                     toDate = job.toDate.orEmpty(),
@@ -177,7 +177,19 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
         }
 
         lifecycleScope.launch {
-            ReportPdfCoroutine.run(this@ExpenseReportReadyActivity, job, filesToShare)
+            shareFiles(job, ArrayList(filesToShare))
+        }
+    }
+
+    /** Offers the report's files to other apps; a failure is shown, not thrown. */
+    private fun shareFiles(job: ExpensePdfReportJob, files: ArrayList<ExpensePdfReportPart>) {
+        try {
+            val subject = getString(R.string.expense_report_share_subject, job.periodLabel)
+            val baseName = ExpenseReportUtils.resolveFileBaseName(job.title, job.periodLabel)
+            val shareIntent = ExpenseReportUtils.buildShareIntent(this, files, subject, baseName)
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.expense_pdf_share_report)))
+        } catch (e: Exception) {
+            AppUtils.showToast(this, e.message ?: getString(R.string.error_try_again))
         }
     }
 
@@ -189,8 +201,8 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
             val path = job.filePath ?: return@ifEmpty emptyList()
             listOf(
                 ExpensePdfReportPart(
-                    jobId = job.id,
-                    title = job.title,
+                    id = job.id,
+                    label = job.title,
                     kind = ExpensePdfReportPartKind.ENTRIES,
                     fromDate = job.fromDate.orEmpty(),
                     toDate = job.toDate.orEmpty(),

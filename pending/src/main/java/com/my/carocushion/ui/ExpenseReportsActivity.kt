@@ -147,10 +147,10 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         iconTintRes: Int,
         iconBgRes: Int,
     ) {
-        row.reportRowLabel.text = label
-        row.reportRowIcon.setImageResource(iconRes)
-        row.reportRowIcon.setColorFilter(getColor(iconTintRes))
-        row.reportRowIconBg.setBackgroundResource(iconBgRes)
+        row.label.text = label
+        row.icon.setImageResource(iconRes)
+        row.icon.setColorFilter(getColor(iconTintRes))
+        row.iconWrap.setBackgroundResource(iconBgRes)
     }
 
     private fun bindSummary(summary: ExpenseSummaryData?) {
@@ -293,7 +293,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
                     finishOverviewValueLoading()
                     showReportSkeleton(show = false)
                     hideStatusBanner()
-                    AppUtils.showMessage(this, state.message)
+                    AppUtils.showToast(this, state.message)
                 }
             }
         }
@@ -470,17 +470,17 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
 
-        val filterAll = dialogView.findViewById<LinearLayout>(R.id.expenseFilterAll)
-        val filterMoneyIn = dialogView.findViewById<LinearLayout>(R.id.expenseFilterMoneyIn)
-        val filterMoneyOut = dialogView.findViewById<LinearLayout>(R.id.expenseFilterMoneyOut)
-        val filterPersonal = dialogView.findViewById<LinearLayout>(R.id.expenseFilterPersonal)
-        val filterCompany = dialogView.findViewById<LinearLayout>(R.id.expenseFilterCompany)
+        val filterAll = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterAll)
+        val filterMoneyIn = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterMoneyIn)
+        val filterMoneyOut = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterMoneyOut)
+        val filterPersonal = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterPersonal)
+        val filterCompany = dialogView.requireViewById<LinearLayout>(R.id.expenseFilterCompany)
 
-        val allCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterAllCheck)
-        val moneyInCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterMoneyInCheck)
-        val moneyOutCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterMoneyOutCheck)
-        val personalCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterPersonalCheck)
-        val companyCheck = dialogView.findViewById<ImageView>(R.id.expenseFilterCompanyCheck)
+        val allCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterAllCheck)
+        val moneyInCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterMoneyInCheck)
+        val moneyOutCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterMoneyOutCheck)
+        val personalCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterPersonalCheck)
+        val companyCheck = dialogView.requireViewById<ImageView>(R.id.expenseFilterCompanyCheck)
 
         // The choice is held locally until Apply, so dismissing the dialog leaves the current
         // filter unchanged.
@@ -509,7 +509,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         filterPersonal.setOnClickListener { updateSelection(ExpenseSummaryFilter.PERSONAL_EXPENSE) }
         filterCompany.setOnClickListener { updateSelection(ExpenseSummaryFilter.COMPANY_EXPENSE) }
 
-        dialogView.findViewById<MaterialButton>(R.id.expenseFilterClearBtn).setOnClickListener {
+        dialogView.requireViewById<MaterialButton>(R.id.expenseFilterClearBtn).setOnClickListener {
             dialog.dismiss()
             // Clear rebinds only when the filter actually changes, avoiding a redundant redraw.
             if (summaryFilter != ExpenseSummaryFilter.ALL) {
@@ -518,7 +518,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
             }
         }
 
-        dialogView.findViewById<MaterialButton>(R.id.expenseFilterApplyBtn).setOnClickListener {
+        dialogView.requireViewById<MaterialButton>(R.id.expenseFilterApplyBtn).setOnClickListener {
             dialog.dismiss()
             if (summaryFilter != selectedFilter) {
                 summaryFilter = selectedFilter
@@ -549,8 +549,8 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         // Rebinding the row view on each call looks up its children each time; no binding is
         // cached.
         val row = ReportRowBinding.bind(rowRoot)
-        row.reportRowValue.text = currencyFormat.format(amount)
-        row.reportRowValue.setTextColor(getColor(colorRes))
+        row.value.text = currencyFormat.format(amount)
+        row.value.setTextColor(getColor(colorRes))
     }
 
     private fun setOverviewValueSkeletonVisible(show: Boolean) {
@@ -595,8 +595,8 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
     private fun setSummaryRowValueSkeletonVisible(show: Boolean) {
         summaryRowRoots.forEach { rowRoot ->
             val row = ReportRowBinding.bind(rowRoot)
-            val valueView = row.reportRowValue
-            val skeleton = row.reportRowValueSkeleton
+            val valueView = row.value
+            val skeleton = row.valueSkeleton
             if (show) {
                 skeleton.visibility = View.VISIBLE
                 skeleton.startShimmer()
@@ -709,7 +709,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
 
         setupStaticRows()
         setupTabs()
-        binding.expenseReportsBackBtn.setOnClickListener { AppUtils.goBack(this) }
+        binding.expenseReportsBackBtn.setOnClickListener { AppUtils.finishWithoutTransition(this) }
         binding.expenseReportDateBtn.setOnClickListener { showDatePicker() }
         binding.expenseReportFilterBtn.setOnClickListener { showSummaryFilterDialog() }
 
