@@ -195,7 +195,7 @@ public final class b_2 implements Function1 {
                 return ExpenseUserCashLedgerActivity.onAdapterEntryClick((ExpenseUserCashLedgerActivity) h, (ExpenseEntryItem) argument);
 
             case 11:
-                return ForgotPasswordEmailActivity.handleRequiresCompanySlug((ForgotPasswordEmailActivity) h, (Boolean) argument);
+                ((ForgotPasswordEmailActivity) h).handleRequiresCompanySlug((Boolean) argument); return Unit.INSTANCE;
 
             case 12:
                 return MaintenanceActivity.onRetryClick((MaintenanceActivity) h, (View) argument);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.Utils.LabeledValue;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.ui.BaseActivity;
@@ -30,19 +31,19 @@ public final class ActivityObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                BillingHistoryActivity.onInvoicesChanged((BillingHistoryActivity) this.activity, (LabeledValue) obj);
+                BillingHistoryActivity.onInvoicesChanged((BillingHistoryActivity) this.activity, (ApiResult) obj);
                 return;
             case 1:
                 ExpenseReportsActivity.onReportStateChanged((ExpenseReportsActivity) this.activity, (DataState) obj);
                 return;
             case 2:
-                ForgotPasswordEmailActivity.handleForgotPasswordState((ForgotPasswordEmailActivity) this.activity, (LabeledValue) obj);
+                ((ForgotPasswordEmailActivity) this.activity).handleForgotPasswordState((ApiResult) obj);
                 return;
             case 3:
-                ForgotPasswordResetActivity.observeResetState((ForgotPasswordResetActivity) this.activity, (LabeledValue) obj);
+                ((ForgotPasswordResetActivity) this.activity).observeResetState((ApiResult) obj);
                 return;
             case 4:
-                LedgerStatementActivity.onStatementStateChanged((LedgerStatementActivity) this.activity, (DataState) obj);
+                ((LedgerStatementActivity) this.activity).onStatementStateChanged((DataState) obj);
                 return;
             case 5:
                 LoginActivity.onLoginStateChanged((LoginActivity) this.activity, (LabeledValue) obj);

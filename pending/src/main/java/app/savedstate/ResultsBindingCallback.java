@@ -31,6 +31,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.my.carocushion.R;
+import com.my.carocushion.Utils.AppUtils;
+import app.listeners.ExpenseUserCashFormatter;
 import com.my.carocushion.ui.CatalogSearchActivity;
 import com.my.carocushion.ui.CompanyBlockedActivity;
 import com.my.carocushion.ui.CompanyProfileActivity;
@@ -161,19 +163,19 @@ public final class ResultsBindingCallback implements Function0 {
                 case 18:
                     return ExpenseGenerateReportActivity.buildKindChips((ExpenseGenerateReportActivity) this.target);
                 case 19:
-                    return ExpenseListActivity.createLoader((ExpenseListActivity) this.target);
+                    return AppUtils.createLoaderDialog((ExpenseListActivity) this.target);
                 case 20:
                     return ExpenseRecycleBinActivity.createLoader((ExpenseRecycleBinActivity) this.target);
                 case 21:
-                    return ExpenseUserCashActivity.createDetailSheet((ExpenseUserCashActivity) this.target);
+                    return new ExpenseUserCashFormatter((ExpenseUserCashActivity) this.target);
                 case 22:
-                    return ForgotPasswordResetActivity.navigateToLogin((ForgotPasswordResetActivity) this.target);
+                    ((ForgotPasswordResetActivity) this.target).navigateToLogin(); return Unit.INSTANCE;
                 case 23:
                     return MainActivity.supplyForTextView((TextView) this.target);
                 case 24:
                     return RegistrationActivity.onSuccessDialogDismissed((RegistrationActivity) this.target);
                 case 25:
-                    return RetailerLedgerActivity.createLoader((RetailerLedgerActivity) this.target);
+                    return AppUtils.createLoaderDialog((RetailerLedgerActivity) this.target);
                 case 26:
                     return RetailerPaymentsActivity.createLoader((RetailerPaymentsActivity) this.target);
                 case 27:

@@ -188,7 +188,7 @@ public final class FlipDecelerateEndAction implements Runnable {
 			case 13: {
 				final SplashScreenActivity arg = (SplashScreenActivity) this.first;
 				final app.startup.LaunchDestination route = (app.startup.LaunchDestination) this.second;
-				SplashScreenActivity.handleNavigationDecision(arg, route);
+				arg.navigateNext(route);
 				return;
 			}
 			case 14: {

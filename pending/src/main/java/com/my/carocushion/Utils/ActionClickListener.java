@@ -74,24 +74,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                EmployeeRecycleBinActivity.dismissLearnMoreDialog(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 5:
-                EmployeeRecycleBinActivity.onConfirmCancelClicked(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 6:
-                ExpenseListActivity.onCancelDeleteClick(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 7:
@@ -123,61 +114,37 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 11:
-                PaymentMethodDetailsActivity.dismissDialog(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 12:
-                RetailerListActivity.onDeleteCancelClick(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 13:
-                RetailerPaymentsActivity.onCancelDelete(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 14:
-                SaleListActivity.dismissDialog(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 15:
-                SeatCoverMasterListActivity.dismissDeleteDialog(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 16:
-                CarModelsFragment.onDeleteCancelClick(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             case 17:
-                SeatCoversFragment.onDialogCancelClick(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
 
             default:
                 // The default branch also covers code 18 and above, so new codes need their own
                 // case placed before it.
-                SeatCoversFragment.onDialogCloseClick(
-                        dialog,
-                        v
-                );
+                dialog.dismiss();
                 break;
         }
     }

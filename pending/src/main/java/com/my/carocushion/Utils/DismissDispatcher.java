@@ -82,10 +82,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 }
                 break;
             case 10:
-                RetailerListActivity.onFormSheetDismissed((RetailerListActivity) this.target, dialogInterface);
+                ((RetailerListActivity) this.target).onFormSheetDismissed(dialogInterface);
                 break;
             case 11:
-                RetailerPaymentsActivity.onPaymentDialogDismissed((RetailerPaymentsActivity) this.target, dialogInterface);
+                ((RetailerPaymentsActivity) this.target).onPaymentDialogDismissed(dialogInterface);
                 break;
             case 12:
                 SaleFormController saleFormController = (SaleFormController) this.target;

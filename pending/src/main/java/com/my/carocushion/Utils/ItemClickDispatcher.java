@@ -69,7 +69,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 RetailerLedgerActivity.onReceiverSelected((RetailerLedgerActivity) target, (PaymentFormBinding2) extra, parent, view, position, id);
                 return;
             case 4:
-                RetailerPaymentsActivity.onReceivedBySelected((RetailerPaymentsActivity) target, (PaymentFormBinding2) extra, parent, view, position, id);
+                ((RetailerPaymentsActivity) target).onReceivedBySelected(position);
                 return;
             // Any kind above 4 lands here. The selected item sets the controller's customerId, and
             // a non-CountTitleKey selection clears it to null.
