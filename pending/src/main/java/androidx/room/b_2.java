@@ -9,7 +9,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import binding.ActivityManagePaymentBinding;
+import databinding.BottomSheetAddPaymentMethodBinding;
 
 import com.my.carocushion.data.expense.ExpensePdfReportPart;
 import com.my.carocushion.data.response.CatalogSearchItem;
@@ -189,7 +189,7 @@ public final class b_2 implements Function1 {
                 return EmployeePieceEntriesActivity.isSameLine((PendingPieceLine) h, (PendingPieceLine) argument);
 
             case 9:
-                return ExpenseReportPartsActivity.openReportPart((ExpenseReportPartsActivity) h, (ExpensePdfReportPart) argument);
+                ((ExpenseReportPartsActivity) h).openPart((ExpensePdfReportPart) argument); return Unit.INSTANCE;
 
             case 10:
                 return ExpenseUserCashLedgerActivity.onAdapterEntryClick((ExpenseUserCashLedgerActivity) h, (ExpenseEntryItem) argument);
@@ -198,16 +198,16 @@ public final class b_2 implements Function1 {
                 ((ForgotPasswordEmailActivity) h).handleRequiresCompanySlug((Boolean) argument); return Unit.INSTANCE;
 
             case 12:
-                return MaintenanceActivity.onRetryClick((MaintenanceActivity) h, (View) argument);
+                ((MaintenanceActivity) h).checkIfMaintenanceEnded(); return Unit.INSTANCE;
 
             case 13:
-                return ManagePaymentActivity.enableContinueOnSelect((ActivityManagePaymentBinding) h, (PaymentMethodOption) argument);
+                BottomSheetAddPaymentMethodBinding sheet = (BottomSheetAddPaymentMethodBinding) h; sheet.paymentSheetContinueBtn.setEnabled(true); sheet.paymentSheetContinueBtn.setAlpha(1f); return Unit.INSTANCE;
 
             case 14:
                 return RegistrationActivity.handleBackPress((RegistrationActivity) h, (OnBackPressedCallback) argument);
 
             case 15:
-                return RetailerLedgerActivity.refreshAfterSale((RetailerLedgerActivity) h, (SaleItem) argument);
+                ((RetailerLedgerActivity) h).refreshLedger(); return Unit.INSTANCE;
 
             case 16:
                 SeatCoverViewModel viewModel = (SeatCoverViewModel) h;

@@ -126,27 +126,27 @@ public final class e1_2 implements Function1 {
             case 16:
                 return EmployeeDetailActivity.isVisibleStatementEntry((EmployeeStatementEntry) obj);
             case 17:
-                return ExpenseUserCashLedgerActivity.ignoreEntryItem((ExpenseEntryItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 18:
-                return ExpenseUserCashLedgerActivity.ignoreEntryItemTap((ExpenseEntryItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 19:
-                return ForgotPasswordOtpActivity.readOtpDigit((EditText) obj);
+                return ((EditText) obj).getText() == null ? "" : ((EditText) obj).getText().toString().trim();
             case 20:
                 return PieceRateCatalogActivity.onItemSelectNoop((PieceRateItem) obj);
             case 21:
                 return PieceRateCatalogActivity.handleItemSetup((PieceRateItem) obj);
             case 22:
-                return RetailerListActivity.ignoreItemInSkeleton((RetailerItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 23:
-                return RetailerListActivity.ignoreItemInSkeletonAlt((RetailerItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 24:
-                return RetailerListActivity.ignoreItemInSkeletonLast((RetailerItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 25:
                 return RetailerPaymentsActivity.isPendingSync((RetailerPaymentItem) obj);
             case 26:
-                return SeatCoverMasterListActivity.ignoreItemClick((SeatCoverItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 27:
-                return SeatCoverMasterListActivity.ignoreItemLongClick((SeatCoverItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 28:
                 return CarModelsFragment.modelNameSortKey((CarDetailModel) obj);
             default:

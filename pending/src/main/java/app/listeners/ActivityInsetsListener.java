@@ -68,7 +68,7 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
             case 1:
                 return CatalogSearchActivity.onApplyWindowInsets((CatalogSearchActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
             case 2:
-                return CompanyProfileActivity.applyWindowInsets((CompanyProfileActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
+                return ((CompanyProfileActivity) this.activity).applyWindowInsets(windowInsetsCompat, this.firstArg, this.secondArg, this.thirdArg);
             case 3:
                 return DisplayImageActivity.applyWindowInsets((DisplayImageActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
             case 4:

@@ -34,7 +34,7 @@ public final class ActivityObserver implements Observer {
                 BillingHistoryActivity.onInvoicesChanged((BillingHistoryActivity) this.activity, (ApiResult) obj);
                 return;
             case 1:
-                ExpenseReportsActivity.onReportStateChanged((ExpenseReportsActivity) this.activity, (DataState) obj);
+                ((ExpenseReportsActivity) this.activity).handleReportState((DataState) obj);
                 return;
             case 2:
                 ((ForgotPasswordEmailActivity) this.activity).handleForgotPasswordState((ApiResult) obj);

@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EmployeeDetailActivity.onSeatCoverPopupSelected((EmployeeDetailActivity) this.activity, (InputFormBinding) this.payload, dialogInterface, i);
                 return;
             default:
-                ManagePaymentActivity.deleteSavedMethod((ManagePaymentActivity) this.activity, (PaymentMethodModel) this.payload, dialogInterface, i);
+                ((ManagePaymentActivity) this.activity).deleteSavedMethod((PaymentMethodModel) this.payload);
                 return;
         }
     }

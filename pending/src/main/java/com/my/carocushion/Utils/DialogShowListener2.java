@@ -18,7 +18,7 @@ import com.my.carocushion.ui.SeatCoverMasterListActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * OnShowListener for bottom-sheet dialogs. Some actions expand the sheet
@@ -26,10 +26,10 @@ import dialogs.AppDialog;
  * to the owning screen.
  */
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int action;
 
-    public DialogShowListener2(AppDialog dialog, int action) {
+    public DialogShowListener2(BottomSheetDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

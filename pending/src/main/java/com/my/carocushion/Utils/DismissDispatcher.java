@@ -13,7 +13,7 @@ import com.my.carocushion.ui.RetailerPaymentsActivity;
 import com.my.carocushion.ui.SaleListActivity;
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
 
-import listeners.ExpenseDetailController;
+import app.listeners.ExpenseDetailDialog;
 import app.listeners.ExpenseFormDialog;
 import app.listeners.ExpenseUserCashFormatter;
 import app.listeners.RetailerFormDialog;
@@ -54,10 +54,9 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 EmployeePieceEntriesActivity.clearDetailSheet((EmployeePieceEntriesActivity) this.target, dialogInterface);
                 break;
             case 6:
-                ExpenseDetailController expenseDetailController = (ExpenseDetailController) this.target;
-                // Drops the dialog and binding references so the dismissed views are not held.
+                ExpenseDetailDialog expenseDetailController = (ExpenseDetailDialog) this.target;
+                // Drops the dialog reference so the dismissed views are not held.
                 expenseDetailController.dialog = null;
-                expenseDetailController.binding = null;
                 break;
             case 7:
                 ExpenseFormDialog expenseFormDialog = (ExpenseFormDialog) this.target;

@@ -32,13 +32,13 @@ import com.my.carocushion.ui.SaleReportsActivity;
 
 import app.binding.LedgerBillDetailBinding;
 import binding.PieceSalarySheetBinding;
-import binding.QrProofDialogBinding;
+import databinding.BottomSheetQrPaymentProofBinding;
 
 import app.listeners.EmployeeAbsentCallbacks;
-import listeners.EmployeeAbsentHolder;
+import app.listeners.EmployeeRowAdapter;
 import app.listeners.EmployeeAndPlanAdapter;
 import app.listeners.EmployeeDetailDispatcher;
-import listeners.ExpenseDetailController;
+import app.listeners.ExpenseDetailDialog;
 import app.listeners.ProductLineRow;
 import app.listeners.SaleFormController;
 
@@ -46,17 +46,16 @@ import app.ledger.ui.BrandAdapter;
 import app.ledger.ui.CatalogSearchAdapter;
 import app.ledger.ui.EmployeeListAdapter;
 import app.ledger.ui.ExpenseEntryAdapter;
-import adapters.ExpenseItemAdapter;
+import app.ledger.ui.ExpenseRecycleAdapter;
 import app.ledger.ui.ExpenseLedgerAdapter;
-import adapters.ExpensePdfPartAdapter;
+import app.ledger.ui.ExpenseReportPartAdapter;
 import app.ledger.ui.LedgerBillAdapter;
 import app.ledger.ui.SyvoDexAdapter;
 import app.ledger.ui.RetailerAdapter;
 import app.ledger.ui.SelectedIdSet;
 
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import permission.PermissionRequest;
-import prompt.PermissionPrompt;
 
 import java.util.ArrayList;
 
@@ -84,7 +83,7 @@ public final class MultiClickListener implements View.OnClickListener {
         // Each case returns straight away, so at most one handler runs per click.
         switch (this.kind) {
             case 0:
-                PermissionPrompt permissionPrompt = (PermissionPrompt) this.target;
+                PermissionRequest permissionPrompt = (PermissionRequest) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.arg;
                 ((PermissionRequest) permissionPrompt).confirm();
                 alertDialog.dismiss();
@@ -95,9 +94,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2:
                 // Kinds 2 and 5 both cast the holder's callbacks field, but to different callback
                 // types, so a holder must be built with the callback type its kind expects.
-                EmployeeAbsentHolder employeeAbsentHolder = (EmployeeAbsentHolder) this.target;
+                EmployeeRowAdapter employeeAbsentHolder = (EmployeeRowAdapter) this.target;
                 EmployeeCompanyLeaveRow employeeCompanyLeaveRow = (EmployeeCompanyLeaveRow) this.arg;
-                ((EmployeeAbsentCallbacks) employeeAbsentHolder.callbacks).invoke(employeeCompanyLeaveRow);
+                ((EmployeeAbsentCallbacks) employeeAbsentHolder.callback).invoke(employeeCompanyLeaveRow);
                 return;
             case 3:
                 EmployeeAndPlanAdapter employeeAndPlanAdapter = (EmployeeAndPlanAdapter) this.target;
@@ -108,20 +107,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 EmployeeDetailActivity.onOpenPieceGenerateSalarySheetClick((EmployeeDetailActivity) this.target, (PieceSalarySheetBinding) this.arg, view);
                 return;
             case 5:
-                EmployeeAbsentHolder employeeAbsentHolder2 = (EmployeeAbsentHolder) this.target;
+                EmployeeRowAdapter employeeAbsentHolder2 = (EmployeeRowAdapter) this.target;
                 EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
-                ((EmployeeDetailDispatcher) employeeAbsentHolder2.callbacks).invoke(employeePieceRateItem);
+                ((EmployeeDetailDispatcher) employeeAbsentHolder2.callback).invoke(employeePieceRateItem);
                 return;
             case 6:
                 ((EmployeeDetailActivity) this.target).openEntryDetailsSheet((EmployeeStatementEntry) this.arg);
                 return;
             case 7:
-                EmployeePaymentsActivity.onPaymentDialogClick((EmployeePaymentsActivity) this.target, (AppDialog) this.arg, view);
+                EmployeePaymentsActivity.onPaymentDialogClick((EmployeePaymentsActivity) this.target, (BottomSheetDialog) this.arg, view);
                 return;
             case 8:
                 ExpenseEntryItem expenseEntryItem = (ExpenseEntryItem) this.target;
-                ExpenseDetailController expenseDetailController = (ExpenseDetailController) this.arg;
-                Context context = expenseDetailController.context;
+                ExpenseDetailDialog expenseDetailController = (ExpenseDetailDialog) this.arg;
+                Context context = expenseDetailController.activity;
                 // System-locked expenses are never passed to onDelete; a toast shows the item's
                 // own lock reason, or a default message when it has none.
                 if (expenseEntryItem.isSystemLocked()) {
@@ -133,7 +132,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Toast.makeText(context, lockReason, 1).show();
                     return;
                 }
-                expenseDetailController.onDelete.invoke(expenseEntryItem);
+                expenseDetailController.deleteCallback.invoke(expenseEntryItem);
                 return;
             case 9:
                 ExpenseListActivity.onFilterClearClick((androidx.appcompat.app.AlertDialog) this.target, (ExpenseListActivity) this.arg, view);
@@ -148,10 +147,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity.onDialogButtonClick((MainActivity) this.target, (androidx.appcompat.app.AlertDialog) this.arg, view);
                 return;
             case 13:
-                ManagePaymentActivity.onSavedMethodMenuClicked((ManagePaymentActivity) this.target, (PaymentMethodModel) this.arg, view);
+                ((ManagePaymentActivity) this.target).showSavedMethodMenu(view, (PaymentMethodModel) this.arg);
                 return;
             case 14:
-                ManagePaymentActivity.submitQrProof((ManagePaymentActivity) this.target, (QrProofDialogBinding) this.arg, view);
+                ((ManagePaymentActivity) this.target).submitQrProof((BottomSheetQrPaymentProofBinding) this.arg);
                 return;
             case 15:
                 SaleFormController saleFormController = (SaleFormController) this.target;
@@ -202,7 +201,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 20:
                 SelectedIdSet selectedIdSet = (SelectedIdSet) this.target;
                 BrandData brandData2 = (BrandData) this.arg;
-                selectedIdSet.callback.invoke(brandData2);
+                selectedIdSet.listener.invoke(brandData2);
                 return;
             case 21:
                 CatalogSearchAdapter catalogSearchAdapter = (CatalogSearchAdapter) this.target;
@@ -220,14 +219,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 expenseEntryAdapter.onEntryClick.invoke(expenseEntryItem2);
                 return;
             case 24:
-                ExpenseItemAdapter expenseItemAdapter = (ExpenseItemAdapter) this.target;
+                ExpenseRecycleAdapter expenseItemAdapter = (ExpenseRecycleAdapter) this.target;
                 ExpenseEntryItem expenseEntryItem3 = (ExpenseEntryItem) this.arg;
-                expenseItemAdapter.onItemClick.invoke(expenseEntryItem3);
+                expenseItemAdapter.handler.invoke(expenseEntryItem3);
                 return;
             case 25:
-                ExpensePdfPartAdapter expensePdfPartAdapter = (ExpensePdfPartAdapter) this.target;
+                ExpenseReportPartAdapter expensePdfPartAdapter = (ExpenseReportPartAdapter) this.target;
                 ExpensePdfReportPart expensePdfReportPart = (ExpensePdfReportPart) this.arg;
-                expensePdfPartAdapter.onPartClick.invoke(expensePdfReportPart);
+                expensePdfPartAdapter.actions.invoke(expensePdfReportPart);
                 return;
             case 26:
                 ExpenseLedgerAdapter expenseLedgerAdapter = (ExpenseLedgerAdapter) this.target;
@@ -242,7 +241,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 28:
                 LedgerBillAdapter ledgerBillAdapter = (LedgerBillAdapter) this.target;
                 LedgerBill ledgerBill = (LedgerBill) this.arg;
-                ledgerBillAdapter.host.invoke(ledgerBill);
+                ledgerBillAdapter.onOpenBill.invoke(ledgerBill);
                 return;
             // Every kind above 28, and any number not listed, falls through to the retailer
             // handler.
