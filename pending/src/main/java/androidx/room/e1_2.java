@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
-import models.SeatCoverItem;
+import app.ledger.ui.SeatCoverMasterItem;
 
 /**
  * Function1 chosen by g. No target is captured, so every case works on its argument alone.

@@ -173,7 +173,7 @@ public final class ResultsBindingCallback implements Function0 {
                 case 23:
                     return MainActivity.supplyForTextView((TextView) this.target);
                 case 24:
-                    return RegistrationActivity.onSuccessDialogDismissed((RegistrationActivity) this.target);
+                    ((RegistrationActivity) this.target).goToLogin(); return Unit.INSTANCE;
                 case 25:
                     return AppUtils.createLoaderDialog((RetailerLedgerActivity) this.target);
                 case 26:

@@ -9,17 +9,17 @@ import com.my.carocushion.ui.EmployeeListActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 import com.my.carocushion.ui.RetailerListActivity;
 
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click listener for dialog views. Either dismisses the dialog or forwards
  * the dialog and the clicked view to the owning screen, depending on the kind.
  */
 public final class DialogClickListener2 implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int kind;
 
-    public DialogClickListener2(AppDialog dialog, int kind) {
+    public DialogClickListener2(BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -122,7 +122,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             // Any kind above 28 is treated as the retailer form's cancel action.
             default:
-                RetailerListActivity.onFormCancelClick(dialog, view);
+                dialog.dismiss();
                 return;
         }
     }
