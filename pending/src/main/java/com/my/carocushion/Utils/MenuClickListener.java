@@ -32,11 +32,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 EmployeeListActivity.onSheetCancelClicked(view, callback);
                 break;
             case 2:
-                RetailerListActivity.onFormSaveClick(view, callback);
+                callback.invoke();
                 break;
             // Every value other than 0, 1 and 2 ends up here.
             default:
-                SeatCoverMasterListActivity.onSaveButtonClick(view, callback);
+                callback.invoke();
                 break;
         }
     }
