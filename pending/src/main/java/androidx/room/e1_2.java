@@ -148,9 +148,9 @@ public final class e1_2 implements Function1 {
             case 27:
                 return kotlin.Unit.INSTANCE;
             case 28:
-                return CarModelsFragment.modelNameSortKey((CarDetailModel) obj);
+                return (((CarDetailModel) obj).getModelName() == null ? "" : ((CarDetailModel) obj).getModelName()).trim().toLowerCase(java.util.Locale.ROOT);
             default:
-                return CarModelsFragment.stockQtyOf((CarDetailModel) obj);
+                return ((CarDetailModel) obj).getInStockQty() != null ? ((CarDetailModel) obj).getInStockQty() : ((CarDetailModel) obj).getInStockCount() != null ? ((CarDetailModel) obj).getInStockCount() : Integer.valueOf(0);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class SubscriptionInsetsListener implements OnApplyWindowInsetsList
         // AppLockPinSuccessActivity.
         switch (this.variant) {
             case 0:
-                return SubscriptionExpiredActivity.applyWindowInsets((SubscriptionExpiredActivity) this.target, view, windowInsetsCompat);
+                Insets expiredBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()); view.setPadding(expiredBars.left, expiredBars.top, expiredBars.right, expiredBars.bottom); return windowInsetsCompat;
             case 3:
                 w0.g_2 state = (w0.g_2) this.target;
                 ArrayList children = state.b;

@@ -211,7 +211,7 @@ public final class FlipDecelerateEndAction implements Runnable {
 				Intrinsics.checkNotNullParameter(fin, "$finalListener");
 				// The splash view is raised to the top before the provider callback runs.
 				provider.getView().bringToFront();
-				SplashScreenActivity.runProviderCallback(provider);
+				fin.onSplashScreenExit(provider);
 				return;
 			}
 			case 18: {
