@@ -67,7 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 MainActivity.onDialogButtonClick(callback, dialog, view);
                 break;
             default:
-                CarModelsFragment.onDeleteConfirmClick(callback, dialog, view);
+                dialog.dismiss(); callback.invoke();
                 break;
         }
 
