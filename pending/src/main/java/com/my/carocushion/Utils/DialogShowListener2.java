@@ -91,7 +91,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 }
                 return;
             case 11:
-                RetailerLedgerActivity.expandBillSheet(dialog, dialogInterface);
+                sheet = dialog.findViewById(R.id.design_bottom_sheet); if (sheet != null) { BottomSheetBehavior.from(sheet).setState(3); BottomSheetBehavior.from(sheet).setSkipCollapsed(true); }
                 return;
             case 12:
                 RetailerListActivity.onFormSheetShown(dialog, dialogInterface);
@@ -100,7 +100,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 SaleListActivity.expandBillSheet(dialog, dialogInterface);
                 return;
             case 14:
-                SeatCoverMasterListActivity.expandFormSheet(dialog, dialogInterface);
+                sheet = dialog.findViewById(R.id.design_bottom_sheet); if (sheet != null) { BottomSheetBehavior.from(sheet).setState(3); BottomSheetBehavior.from(sheet).setSkipCollapsed(true); }
                 return;
             case 15:
                 CarModelsFragment.onCarModelSheetShown(dialog, dialogInterface);
