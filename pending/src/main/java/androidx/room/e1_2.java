@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
-import models.SeatCoverItem;
+import app.ledger.ui.SeatCoverMasterItem;
 
 /**
  * Function1 chosen by g. No target is captured, so every case works on its argument alone.
@@ -126,31 +126,31 @@ public final class e1_2 implements Function1 {
             case 16:
                 return EmployeeDetailActivity.isVisibleStatementEntry((EmployeeStatementEntry) obj);
             case 17:
-                return ExpenseUserCashLedgerActivity.ignoreEntryItem((ExpenseEntryItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 18:
-                return ExpenseUserCashLedgerActivity.ignoreEntryItemTap((ExpenseEntryItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 19:
-                return ForgotPasswordOtpActivity.readOtpDigit((EditText) obj);
+                return ((EditText) obj).getText() == null ? "" : ((EditText) obj).getText().toString().trim();
             case 20:
                 return PieceRateCatalogActivity.onItemSelectNoop((PieceRateItem) obj);
             case 21:
                 return PieceRateCatalogActivity.handleItemSetup((PieceRateItem) obj);
             case 22:
-                return RetailerListActivity.ignoreItemInSkeleton((RetailerItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 23:
-                return RetailerListActivity.ignoreItemInSkeletonAlt((RetailerItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 24:
-                return RetailerListActivity.ignoreItemInSkeletonLast((RetailerItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 25:
                 return RetailerPaymentsActivity.isPendingSync((RetailerPaymentItem) obj);
             case 26:
-                return SeatCoverMasterListActivity.ignoreItemClick((SeatCoverItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 27:
-                return SeatCoverMasterListActivity.ignoreItemLongClick((SeatCoverItem) obj);
+                return kotlin.Unit.INSTANCE;
             case 28:
-                return CarModelsFragment.modelNameSortKey((CarDetailModel) obj);
+                return (((CarDetailModel) obj).getModelName() == null ? "" : ((CarDetailModel) obj).getModelName()).trim().toLowerCase(java.util.Locale.ROOT);
             default:
-                return CarModelsFragment.stockQtyOf((CarDetailModel) obj);
+                return ((CarDetailModel) obj).getInStockQty() != null ? ((CarDetailModel) obj).getInStockQty() : ((CarDetailModel) obj).getInStockCount() != null ? ((CarDetailModel) obj).getInStockCount() : Integer.valueOf(0);
         }
     }
 }

@@ -188,7 +188,7 @@ public final class FlipDecelerateEndAction implements Runnable {
 			case 13: {
 				final SplashScreenActivity arg = (SplashScreenActivity) this.first;
 				final app.startup.LaunchDestination route = (app.startup.LaunchDestination) this.second;
-				SplashScreenActivity.handleNavigationDecision(arg, route);
+				arg.navigateNext(route);
 				return;
 			}
 			case 14: {
@@ -211,7 +211,7 @@ public final class FlipDecelerateEndAction implements Runnable {
 				Intrinsics.checkNotNullParameter(fin, "$finalListener");
 				// The splash view is raised to the top before the provider callback runs.
 				provider.getView().bringToFront();
-				SplashScreenActivity.runProviderCallback(provider);
+				fin.onSplashScreenExit(provider);
 				return;
 			}
 			case 18: {

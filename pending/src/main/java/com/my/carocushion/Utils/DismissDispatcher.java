@@ -13,7 +13,7 @@ import com.my.carocushion.ui.RetailerPaymentsActivity;
 import com.my.carocushion.ui.SaleListActivity;
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
 
-import listeners.ExpenseDetailController;
+import app.listeners.ExpenseDetailDialog;
 import app.listeners.ExpenseFormDialog;
 import app.listeners.ExpenseUserCashFormatter;
 import app.listeners.RetailerFormDialog;
@@ -54,10 +54,9 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 EmployeePieceEntriesActivity.clearDetailSheet((EmployeePieceEntriesActivity) this.target, dialogInterface);
                 break;
             case 6:
-                ExpenseDetailController expenseDetailController = (ExpenseDetailController) this.target;
-                // Drops the dialog and binding references so the dismissed views are not held.
+                ExpenseDetailDialog expenseDetailController = (ExpenseDetailDialog) this.target;
+                // Drops the dialog reference so the dismissed views are not held.
                 expenseDetailController.dialog = null;
-                expenseDetailController.binding = null;
                 break;
             case 7:
                 ExpenseFormDialog expenseFormDialog = (ExpenseFormDialog) this.target;
@@ -82,10 +81,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 }
                 break;
             case 10:
-                RetailerListActivity.onFormSheetDismissed((RetailerListActivity) this.target, dialogInterface);
+                ((RetailerListActivity) this.target).onFormSheetDismissed(dialogInterface);
                 break;
             case 11:
-                RetailerPaymentsActivity.onPaymentDialogDismissed((RetailerPaymentsActivity) this.target, dialogInterface);
+                ((RetailerPaymentsActivity) this.target).onPaymentDialogDismissed(dialogInterface);
                 break;
             case 12:
                 SaleFormController saleFormController = (SaleFormController) this.target;
