@@ -205,7 +205,7 @@ class RetailerLedgerRepository(
     }
 
     // Adds queued offline payment creations that the given data does not contain yet.
-    private suspend fun mergePendingPayments(
+    internal suspend fun mergePendingPayments(
         companyId: Int,
         branchId: Int,
         retailerId: Int,
@@ -310,7 +310,7 @@ class RetailerLedgerRepository(
         return data
     }
 
-    private suspend fun savePaymentsPage(
+    internal suspend fun savePaymentsPage(
         companyId: Int,
         branchId: Int,
         retailerId: Int,
@@ -707,7 +707,7 @@ class RetailerLedgerRepository(
         receiversCache.put(receiversKey(companyId, branchId), data, cachedAtMillis)
     }
 
-    private suspend fun loadReceiversFromDb(
+    internal suspend fun loadReceiversFromDb(
         companyId: Int,
         branchId: Int
     ): Pair<ExpenseUsersResModel, Long>? {

@@ -13,7 +13,7 @@ class LedgerFetchJob(private val viewModel: LedgerViewModel, private val retaile
     suspend operator fun invoke() {
         val delivered = Ref.BooleanRef()
         try {
-            viewModel.retailerLedgerRepository.ledgerFlow(RetailerLedgerQuery(retailerId, page, pageSize), forceRefresh).collect(androidx.room.p_2(1, delivered, viewModel))
+            viewModel.retailerLedgerRepository.ledgerFlow(RetailerLedgerQuery(retailerId, page, pageSize), forceRefresh).collect { delivered.element = true; viewModel.ledgerState.postValue(it) }
         } catch (cancel: CancellationException) {
             // The flag is only set once the collector has handled a value, so page one never posts
             // an error on cancel.

@@ -10,6 +10,18 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.sync.RetailerPaymentsLoader
+import app.sync.recordRetailerPayment
+import com.my.carocushion.data.request.RetailerPaymentRequest
+import com.my.carocushion.data.response.ExpenseUserItem
+import com.my.carocushion.data.response.LedgerSummary
+import com.my.carocushion.data.retailers.RetailerLedgerListData as LedgerData
+import com.my.carocushion.data.retailers.RetailerPaymentsListData as PaymentsPage
+import com.my.carocushion.data.retailers.RetailerStatementListData as StatementData
+import com.my.carocushion.data.response.RetailerPaymentPayload as RetailerBalance
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 @HiltViewModel
 class LedgerViewModel @Inject constructor(val retailerLedgerRepository: RetailerLedgerRepository) : ViewModel() {
@@ -20,7 +32,7 @@ class LedgerViewModel @Inject constructor(val retailerLedgerRepository: Retailer
     val statement: LiveData<DataState<StatementData>?> = statementState
     val detailsState = MutableLiveData<DataState<*>?>()
     val details: LiveData<DataState<*>?> = detailsState
-    val notices = retailerLedgerRepository.notices
+    val notices = retailerLedgerRepository.ledgerUpdates
     val errorState = MutableLiveData<DataState<*>?>()
     val errors: LiveData<DataState<*>?> = errorState
 
@@ -61,7 +73,7 @@ class LedgerViewModel @Inject constructor(val retailerLedgerRepository: Retailer
         // Set before launch so an immediate repeat call sees this window as in flight.
         loadedKey = key
         ledgerJob = viewModelScope.launch {
-            LedgerLoadJob(this@LedgerViewModel, retailerId, page, size, forceRefresh, key)()
+            LedgerFetchJob(this@LedgerViewModel, retailerId, page, size, forceRefresh, key)()
         }
     }
 
@@ -76,4 +88,45 @@ class LedgerViewModel @Inject constructor(val retailerLedgerRepository: Retailer
      * postValue allows clearing from any thread; observers then see null, not stale data.
      */
     fun clearData() { totalsState.postValue(null); listState.postValue(null); balanceState.postValue(null) }
+
+    private var paymentsJob: Job? = null
+    val deleteState = MutableLiveData<DataState<Unit>?>()
+    val receiversState = MutableLiveData<List<ExpenseUserItem>>()
+
+    /** Loads a page of the retailer's payments into [listState]; a newer load replaces it. */
+    fun loadPayments(retailerId: Int, page: Int, perPage: Int, forceRefresh: Boolean) {
+        paymentsJob?.cancel()
+        paymentsJob = viewModelScope.launch {
+            flow { RetailerPaymentsLoader(retailerLedgerRepository, retailerId, page, perPage, forceRefresh)(this) }
+                .flowOn(Dispatchers.IO)
+                .collect { listState.value = it }
+        }
+    }
+
+    /** Records a new payment ([paymentId] null) or updates one; the result lands in [balanceState]. */
+    fun savePayment(retailerId: Int, paymentId: Int?, request: RetailerPaymentRequest) {
+        viewModelScope.launch {
+            balanceState.value = if (paymentId == null) retailerLedgerRepository.recordRetailerPayment(retailerId, request)
+            else retailerLedgerRepository.updatePayment(retailerId, paymentId, request)
+        }
+    }
+
+    fun deletePayment(retailerId: Int, paymentId: Int) {
+        viewModelScope.launch { deleteState.value = retailerLedgerRepository.deletePayment(retailerId, paymentId) }
+    }
+
+    /** The users a payment can be received by (server when online, else the saved list). */
+    fun loadReceivers() {
+        viewModelScope.launch {
+            val (companyId, branchId) = retailerLedgerRepository.currentSession() ?: return@launch
+            runCatching { retailerLedgerRepository.loadReceivers(companyId, branchId) }
+            receiversState.value = retailerLedgerRepository.loadReceiversFromDb(companyId, branchId)?.first?.data?.users.orEmpty()
+        }
+    }
+
+    /** Loads the statement for the date range into [statementState]. */
+    fun loadStatement(retailerId: Int, fromDate: String, toDate: String, forceRefresh: Boolean) {
+        statementJob?.cancel()
+        statementJob = viewModelScope.launch { StatementFetchJob(this@LedgerViewModel, retailerId, fromDate, toDate, forceRefresh)() }
+    }
 }

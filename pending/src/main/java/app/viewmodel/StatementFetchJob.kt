@@ -10,8 +10,8 @@ class StatementFetchJob(private val viewModel: LedgerViewModel, private val reta
     suspend operator fun invoke() {
         // The statement is always requested in ascending order for the given date range.
         val call = RetailerStatementCall(viewModel.retailerLedgerRepository, RetailerStatementQuery(retailerId, fromDate, toDate, "asc"), forceRefresh)
-        flow(call)
+        flow { call(this) }
             .flowOn(Dispatchers.IO)
-            .collect(ThreeWayStateCollector(viewModel, 2))
+            .collect { viewModel.statementState.postValue(it) }
     }
 }

@@ -118,7 +118,7 @@ object SalesReportUtils {
                 compareStart.setStartOfDay()
                 compareEnd.setEndOfDay()
             }
-            SalesPeriod.THIS_WEEK -> {
+            SalesPeriod.WEEK -> {
                 // This is a rolling 7 days, today plus the 6 before it, compared with the 7 days
                 // before that.
                 startDate.add(Calendar.DAY_OF_YEAR, -6)
@@ -129,7 +129,7 @@ object SalesReportUtils {
                 compareStart.time = startDate.time
                 compareStart.add(Calendar.DAY_OF_YEAR, -7)
             }
-            SalesPeriod.THIS_MONTH -> {
+            SalesPeriod.MONTH -> {
                 // The comparison is the whole previous month, while the current window covers only
                 // part of this month.
                 startDate.set(Calendar.DAY_OF_MONTH, 1)
@@ -140,7 +140,7 @@ object SalesReportUtils {
                 compareStart.time = startDate.time
                 compareStart.add(Calendar.MONTH, -1)
             }
-            SalesPeriod.THIS_YEAR -> {
+            SalesPeriod.YEAR -> {
                 startDate.set(Calendar.DAY_OF_YEAR, 1)
                 startDate.setStartOfDay()
                 compareEnd.time = startDate.time
@@ -174,10 +174,10 @@ object SalesReportUtils {
         }
 
         return DateRange(
-            start = startDate,
-            end = endDate,
-            compareStart = compareStart,
-            compareEnd = compareEnd,
+            startDate,
+            endDate,
+            compareStart,
+            compareEnd,
         )
     }
 }
