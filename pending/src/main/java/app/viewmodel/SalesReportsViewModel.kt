@@ -7,6 +7,18 @@ import androidx.lifecycle.viewModelScope
 import app.sync.RetailerRepository
 import app.sync.SalesRepository
 import app.sync.SalesReportsRepository
+import app.sync.SalesReportFlow
+import app.sync.fetchRetailers
+import app.sync.getCollectionsList
+import app.sync.loadRetailers
+import app.sync.loadSale
+import app.sync.loadSales
+import com.my.carocushion.data.DataState
+import com.my.carocushion.data.response.CollectionReportRow
+import com.my.carocushion.data.retailers.RetailersListData
+import com.my.carocushion.data.retailers.RetailersQuery
+import com.my.carocushion.data.sales.SalesListData
+import kotlinx.coroutines.flow.flow
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.SalesPeriod
 import com.my.carocushion.Utils.SalesReportUtils
@@ -37,8 +49,8 @@ class SalesReportsViewModel @Inject constructor(
     private val _overview = MutableLiveData<SaleReportsOverview>()
     val overview: LiveData<SaleReportsOverview> = _overview
 
-    private val _trend = MutableLiveData<List<SaleTrendPoint>>()
-    val trend: LiveData<List<SaleTrendPoint>> = _trend
+    private val _trend = MutableLiveData<DataState<SaleItem>>()
+    val trend: LiveData<DataState<SaleItem>> = _trend
 
     private val _retailers = MutableLiveData<List<SaleReportRankedItem>>()
     val retailers: LiveData<List<SaleReportRankedItem>> = _retailers
@@ -49,10 +61,13 @@ class SalesReportsViewModel @Inject constructor(
     private val _payment = MutableLiveData<SalePaymentBreakdown>()
     val payment: LiveData<SalePaymentBreakdown> = _payment
 
-    private val _collections = MutableLiveData<List<Any?>>()
-    val collections: LiveData<List<Any?>> = _collections
+    private val _collections = MutableLiveData<DataState<RetailersListData>>()
+    val collections: LiveData<DataState<RetailersListData>> = _collections
 
-    val salesState = salesRepository.stateFlow
+    val salesState = MutableLiveData<DataState<SalesListData>>()
+
+    private val _reportsState = MutableLiveData<DataState<SaleReportsData>>()
+    val reportsState: LiveData<DataState<SaleReportsData>> = _reportsState
 
     private var refreshJob: Job? = null
     private var lastQuery: SalesReportsQuery? = null
@@ -71,7 +86,10 @@ class SalesReportsViewModel @Inject constructor(
         // Prevent duplicate calls
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
-
+            // The repository drops its cached reports first, so the last query loads fresh.
+            salesReportsRepository.refresh()
+            val query = lastQuery ?: return@launch
+            flow { SalesReportFlow(salesReportsRepository, query, !force)(this) }.collect { _reportsState.value = it }
         }
     }
 
@@ -114,15 +132,15 @@ suspend  fun loadSalesReports( period: SalesPeriod,
     @Suppress("UNCHECKED_CAST")
     private fun transformToSaleReportsData(
         allSales: List<SaleItem>,
-        collections: List<Any?>,
+        collections: List<CollectionReportRow>,
         totalOutstanding: Double = 0.0,
         period: SalesPeriod,
         customFrom: String? = null,
         customTo: String? = null
     ): SaleReportsData {
         val range = SalesReportUtils.dateRange(period, customFrom, customTo)
-        val currentSales = SalesReportUtils.filterByDate(allSales, range.from, range.to)
-        val previousSales = SalesReportUtils.filterByDate(allSales, range.previousFrom, range.previousTo)
+        val currentSales = SalesReportUtils.filterSalesBetween(allSales, range.from, range.to)
+        val previousSales = SalesReportUtils.filterSalesBetween(allSales, range.previousFrom, range.previousTo)
 
         // Calculate totals
         var totalSales = 0.0
@@ -132,8 +150,8 @@ suspend  fun loadSalesReports( period: SalesPeriod,
 
         // Calculate collections from API data if available, otherwise from sales
         if (collections.isNotEmpty()) {
-            collectionTotal = SalesReportUtils.sumCollectionAmount(collections, range.from, range.to)
-            previousCollectionTotal = SalesReportUtils.sumCollectionAmount(collections, range.previousFrom, range.previousTo)
+            collectionTotal = SalesReportUtils.sumPaymentsBetween(collections, range.from, range.to)
+            previousCollectionTotal = SalesReportUtils.sumPaymentsBetween(collections, range.previousFrom, range.previousTo)
         } else {
             // Fallback: Group sales as collections
             for (sale in currentSales) {
@@ -160,12 +178,12 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         var previousPieces = 0
         for (sale in effectivePrevSales) {
             previousSalesTotal += sale.totalAmount ?: 0.0
-            previousPieces += SalesReportUtils.piecesOf(sale)
+            previousPieces += SalesReportUtils.totalQuantity(sale)
         }
 
         var currentPieces = 0
         for (sale in currentSales) {
-            currentPieces += SalesReportUtils.piecesOf(sale)
+            currentPieces += SalesReportUtils.totalQuantity(sale)
         }
 
         // Calculate balances and determine display values
@@ -186,26 +204,26 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         val previousNetSale = (previousSalesTotal - previousDiscount - effectivePrevCollection).let { if (it < 0.0) 0.0 else it }
 
         // Calculate percentages
-        val pctSales = if (showComparison) SalesReportUtils.percentOf(totalSales, previousSalesTotal) else null
-        val pctPieces = if (showComparison) SalesReportUtils.percentOf(currentPieces.toDouble(), previousPieces.toDouble()) else null
-        val pctCollection = if (showComparison) SalesReportUtils.percentOf(collectionTotal, effectivePrevCollection) else null
-        val pctNetSales = if (showComparison) SalesReportUtils.percentOf(netSale, previousNetSale) else null
-        val pctDiscount = if (showComparison) SalesReportUtils.percentOf(totalDiscount, previousDiscount) else null
+        val pctSales = if (showComparison) SalesReportUtils.percentChange(totalSales, previousSalesTotal) else null
+        val pctPieces = if (showComparison) SalesReportUtils.percentChange(currentPieces.toDouble(), previousPieces.toDouble()) else null
+        val pctCollection = if (showComparison) SalesReportUtils.percentChange(collectionTotal, effectivePrevCollection) else null
+        val pctNetSales = if (showComparison) SalesReportUtils.percentChange(netSale, previousNetSale) else null
+        val pctDiscount = if (showComparison) SalesReportUtils.percentChange(totalDiscount, previousDiscount) else null
 
         // Create SaleReportsOverview
         val overview = SaleReportsOverview(
-            totalSales = totalSales,
-            count = currentSales.size,
-            pctTotalSales = pctSales,
+            totalSalesAmount = totalSales,
+            totalSalesCount = currentSales.size,
+            salesChangePercent = pctSales,
             totalPieces = currentPieces,
-            pctTotalPieces = pctPieces,
-            totalCollection = collectionTotal,
-            pctTotalCollection = pctCollection,
-            netSales = netSale,
-            pctNetSales = pctNetSales,
-            totalDiscount = totalDiscount,
-            pctDiscount = pctDiscount,
-            totalOutstandingUdhaar = totalOutstanding
+            piecesChangePercent = pctPieces,
+            paidAmount = collectionTotal,
+            paidChangePercent = pctCollection,
+            pendingAmount = netSale,
+            pendingChangePercent = pctNetSales,
+            discountAmount = totalDiscount,
+            discountChangePercent = pctDiscount,
+            totalDueAmount = totalOutstanding
         )
 
         // Create trend (daily breakdown of the current week)
@@ -219,7 +237,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         // Every day in the week range is seeded with 0.0 in order, so days with no sales still
         // appear. The LinkedHashMap keeps the days in date order for the trend.
         while (!cursor.after(weekRange.to)) {
-            daysMap[SalesReportUtils.keyFormat.format(cursor.time)] = 0.0
+            daysMap[SalesReportUtils.ISO_DATE_FORMAT.format(cursor.time)] = 0.0
             cursor.add(Calendar.DAY_OF_YEAR, 1)
         }
 
@@ -241,11 +259,11 @@ suspend  fun loadSalesReports( period: SalesPeriod,
             val value = entry.value
             // If a key cannot be parsed back into a date, today is used, but only for the label;
             // the stored key stays unchanged.
-            val data = SalesReportUtils.parseKey(key) ?: Calendar.getInstance()
+            val data = SalesReportUtils.parseDate(key) ?: Calendar.getInstance()
             trendData.add(
                 SaleTrendPoint(
-                    key = key,
-                    label = SalesReportUtils.trendFormat.format(data.time),
+                    date = key,
+                    label = SalesReportUtils.SHORT_DATE_FORMAT.format(data.time),
                     amount = value
                 )
             )
@@ -283,7 +301,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
             }
             var pieces = 0
             for (sale in retailerSales) {
-                pieces += SalesReportUtils.piecesOf(sale)
+                pieces += SalesReportUtils.totalQuantity(sale)
             }
             
             retailersData.add(
@@ -292,7 +310,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
                     salesCount = retailerSales.size,
                     piecesCount = pieces,
                     totalAmount = retailerAmount,
-                    pct = (retailerAmount / safeTotalAmount) * 100.0
+                    sharePercent = (retailerAmount / safeTotalAmount) * 100.0
                 )
             )
         }
@@ -324,7 +342,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
                     salesCount = otherCount,
                     piecesCount = otherPieces,
                     totalAmount = otherAmount,
-                    pct = (otherAmount / safeTotalAmount) * 100.0
+                    sharePercent = (otherAmount / safeTotalAmount) * 100.0
                 )
             )
         }
@@ -373,7 +391,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
                     salesCount = 0,
                     piecesCount = pieces,
                     totalAmount = amount,
-                    pct = (amount / safeProductAmount) * 100.0
+                    sharePercent = (amount / safeProductAmount) * 100.0
                 )
             )
         }
@@ -398,7 +416,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
                     salesCount = 0,
                     piecesCount = otherPieces,
                     totalAmount = otherProductAmount,
-                    pct = (otherProductAmount / safeProductAmount) * 100.0
+                    sharePercent = (otherProductAmount / safeProductAmount) * 100.0
                 )
             )
         }
@@ -420,14 +438,14 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         val safeTotalPayment = if (totalPayment < 0.01) 0.01 else totalPayment
         
         val paymentData = SalePaymentBreakdown(
-            udhaarAmount = udhaarAmount,
-            udhaarPct = (udhaarAmount / safeTotalPayment) * 100.0,
-            cashAmount = cashAmount,
-            cashPct = (cashAmount / safeTotalPayment) * 100.0
+            creditAmount = udhaarAmount,
+            creditPercent = (udhaarAmount / safeTotalPayment) * 100.0,
+            paidAmount = cashAmount,
+            paidPercent = (cashAmount / safeTotalPayment) * 100.0
         )
         
         val periodKey = period.key
-        val fmt = SalesReportUtils.labelFormat
+        val fmt = SalesReportUtils.LONG_DATE_FORMAT
         val label = when (period) {
             SalesPeriod.ALL -> "All time"
             SalesPeriod.CUSTOM -> {
@@ -442,13 +460,13 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         
         // Return complete SaleReportsData
         return SaleReportsData(
-            periodKey = periodKey,
-            periodLabel = label,
+            overviewPeriod = periodKey,
+            overviewDateLabel = label,
             overview = overview,
-            trend = trendData,
-            retailers = retailersList,
-            products = productsList,
-            payment = paymentData
+            salesTrend = trendData,
+            topRetailers = retailersList,
+            topProducts = productsList,
+            paymentBreakdown = paymentData
         )
     }
 
@@ -457,8 +475,13 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         val retailerId = id.toIntOrNull()
         if (retailerId != null) {
             viewModelScope.launch {
-
-
+                flow { salesRepository.loadSale(retailerId, refresh, this) }.collect { state ->
+                    // A sale that could not be read at all is reported as an error.
+                    @Suppress("UNCHECKED_CAST")
+                    _trend.value = if (state.valueOrNull == null && state !is DataState.Error) {
+                        DataState.Error(null, "Sale not found")
+                    } else state as DataState<SaleItem>
+                }
             }
         }
     }
@@ -477,13 +500,13 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         forceRefresh: Boolean = false
     ) {
         val query = SalesReportsQuery(
-            saleSummaryType = overviewPeriod,
-            saleTrendType = trendPeriod,
-            rankedRetailersType = retailersPeriod,
-            rankedProductsType = productsPeriod,
-            paymentChartType = paymentPeriod,
-            startDate = startDate,
-            endDate = endDate
+            overviewPeriod = overviewPeriod,
+            trendPeriod = trendPeriod,
+            retailersPeriod = retailersPeriod,
+            productsPeriod = productsPeriod,
+            paymentPeriod = paymentPeriod,
+            fromDate = startDate,
+            toDate = endDate
         )
 
         // The query is saved before the previous job is cancelled, so lastQuery always holds the
@@ -494,8 +517,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         reportJob?.cancel()
 
         reportJob = viewModelScope.launch {
-
-
+            flow { SalesReportFlow(salesReportsRepository, query, !forceRefresh)(this) }.collect { _reportsState.value = it }
         }
 
     }
@@ -508,17 +530,25 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         val sessionIds = salesReportsRepository.getSessionIds()
         if (sessionIds != null) {
             val (sessionId, accountId) = sessionIds
-            val key = SalesReportsRepository.buildSalesKey(
+            val key = salesReportsRepository.buildSalesKey(
                 sessionId,
                 accountId,
                 query
             )
-            val cacheEntry = salesReportsRepository.salesCache[key]
+            val cacheEntry = salesReportsRepository.salesCache.get(key)
             // An entry counts as fresh for 5 minutes (300000 ms), inclusive. The age comes from
             // the wall clock, so changing the device clock can make an entry look fresh or stale.
             return cacheEntry != null &&
                     (System.currentTimeMillis() - cacheEntry.cachedAtMillis) <= 5 * 60 * 1000
         }
         return false
+    }
+
+    /** Whether the query's reports are cached and still fresh, so the screen need not wait. */
+    fun hasCachedReports(query: SalesReportsQuery): Boolean = isCacheFresh(query)
+
+    /** The retailer list (cache, then server) for the invoice's address and mobile. */
+    suspend fun fetchRetailers() {
+        retailersRepository.fetchRetailers(RetailersQuery(), false).collect { _collections.value = it }
     }
 }

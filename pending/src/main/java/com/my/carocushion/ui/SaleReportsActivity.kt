@@ -32,7 +32,7 @@ import com.my.carocushion.data.response.SaleReportsData
 import com.my.carocushion.data.response.SaleReportsOverview
 import com.my.carocushion.data.sales.SalesReportsQuery
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.ReportScreenBinding
+import com.my.carocushion.databinding.ActivitySaleReportsBinding
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -45,7 +45,7 @@ import app.viewmodel.SalesReportsViewModel
 
 @AndroidEntryPoint
 class SaleReportsActivity : Hilt_SaleReportsActivity() {
-    lateinit var binding: ReportScreenBinding
+    lateinit var binding: ActivitySaleReportsBinding
 
     val viewModel: SalesReportsViewModel by viewModels()
 
@@ -103,7 +103,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = ReportScreenBinding.inflate(layoutInflater)
+        binding = ActivitySaleReportsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupEdgeToEdge()
         setupPeriodChipIds()
