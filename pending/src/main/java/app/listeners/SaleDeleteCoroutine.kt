@@ -57,15 +57,15 @@ class SaleDeleteCoroutine(private val saleListActivity: SaleListActivity, privat
                     if (!alreadyExists) {
                         saleListActivity.upsertSaleLocally(removed)
                     }
-                    AppUtils.showMessage(saleListActivity, message)
+                    AppUtils.showToast(saleListActivity, message)
                 }
             }
 
             is DataState.Cached,
             is DataState.Fresh -> {
-                AppUtils.showMessage(
+                AppUtils.showToast(
                     saleListActivity,
-                    saleListActivity.appLanguageManager.getString(R.string.sale_deleted)
+                    saleListActivity.appLanguageManager.getLocalizedString(R.string.sale_deleted)
                 )
                 // If the search now has no results, clear the search and reload so the user is not
                 // left with an empty filtered list.

@@ -8,7 +8,7 @@ class SaleListSearchDebouncer(
     private val activity: SaleListActivity,
 ) {
     suspend fun observeSearch() {
-        activity.viewModel.salesState.collect { onSearchResult(activity, it) }
+        activity.viewModel.salesState.collect { it?.let { state -> activity.handleSalesState(state) } }
     }
 
     /** Runs the search after the user stops typing for 400ms. */

@@ -19,6 +19,8 @@ import com.my.carocushion.data.retailers.RetailersListData
 import com.my.carocushion.data.retailers.RetailersQuery
 import com.my.carocushion.data.sales.SalesListData
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.sync.deleteSale
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.SalesPeriod
 import com.my.carocushion.Utils.SalesReportUtils
@@ -64,7 +66,8 @@ class SalesReportsViewModel @Inject constructor(
     private val _collections = MutableLiveData<DataState<RetailersListData>>()
     val collections: LiveData<DataState<RetailersListData>> = _collections
 
-    val salesState = MutableLiveData<DataState<SalesListData>>()
+    val salesState = MutableStateFlow<DataState<SalesListData>?>(null)
+    var loadJob: Job? = null
 
     private val _reportsState = MutableLiveData<DataState<SaleReportsData>>()
     val reportsState: LiveData<DataState<SaleReportsData>> = _reportsState
@@ -551,4 +554,15 @@ suspend  fun loadSalesReports( period: SalesPeriod,
     suspend fun fetchRetailers() {
         retailersRepository.fetchRetailers(RetailersQuery(), false).collect { _collections.value = it }
     }
+
+    /** Loads a page of the sale list into [salesState]; a newer load cancels the running one. */
+    fun loadSales(query: SalesQuery, forceRefresh: Boolean) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            salesRepository.getSales(query, forceRefresh).collect { salesState.value = it }
+        }
+    }
+
+    /** Deletes the sale (queued when offline) and returns the list without it. */
+    suspend fun deleteSale(id: Int, query: SalesQuery): DataState<SalesListData> = salesRepository.deleteSale(id, query)
 }

@@ -54,10 +54,18 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
+    public float getHoleRadius() {
+        return holeRadius;
+    }
+
     /** @param percent radius of the half-transparent ring around the hole, in percent */
     public void setTransparentCircleRadius(float percent) {
         transparentCircleRadius = percent;
         invalidate();
+    }
+
+    public float getTransparentCircleRadius() {
+        return transparentCircleRadius;
     }
 
     public void setHoleColor(int color) {

@@ -183,9 +183,9 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
                 (entry.debit ?: 0.0) > 0.0 -> "+ " + money(entry.debit ?: 0.0)
                 else -> "- " + money(entry.credit ?: 0.0)
             }
-            (holder.itemView.findViewById(android.R.id.text1) as TextView).text =
+            holder.itemView.requireViewById<TextView>(android.R.id.text1).text =
                 listOfNotNull(entry.entryDate?.take(10), entry.particulars, entry.invoiceNumber ?: entry.paymentNumber).joinToString(" · ")
-            (holder.itemView.findViewById(android.R.id.text2) as TextView).text = "$amount   " + money(entry.balance ?: 0.0)
+            holder.itemView.requireViewById<TextView>(android.R.id.text2).text = "$amount   " + money(entry.balance ?: 0.0)
         }
     }
 

@@ -173,7 +173,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
     }
 
     private fun setupList() {
-        reportsSkeleton = binding.root.findViewById(R.id.saleReportsSkeleton)
+        reportsSkeleton = binding.root.requireViewById(R.id.saleReportsSkeleton)
         binding.saleReportsRetailersList.layoutManager = LinearLayoutManager(this)
         binding.saleReportsRetailersList.adapter = retailersAdapter
         binding.saleReportsProductsList.layoutManager = LinearLayoutManager(this)
@@ -197,7 +197,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
         // Every chip except CUSTOM clears the custom dates before switching, so labels and queries
         // never carry an old range.
         periodChipMap.forEach { (period, chipId) ->
-            findViewById<TextView>(chipId).setOnClickListener {
+            requireViewById<TextView>(chipId).setOnClickListener {
                 if (period == SalePeriod.CUSTOM) {
                     showCustomDatePicker()
                     return@setOnClickListener
@@ -316,7 +316,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
     fun selectOverviewPeriod(period: SalePeriod) {
         overviewPeriod = period
         periodChipMap.forEach { (chipPeriod, chipId) ->
-            findViewById<TextView>(chipId).isSelected = chipPeriod == period
+            requireViewById<TextView>(chipId).isSelected = chipPeriod == period
         }
     }
 
