@@ -21,6 +21,8 @@ import com.my.carocushion.data.sales.SalesListData
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.sync.deleteSale
+import app.sync.CollectionReportLoader
+import com.my.carocushion.data.response.CollectionReportData
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.SalesPeriod
 import com.my.carocushion.Utils.SalesReportUtils
@@ -565,4 +567,16 @@ suspend  fun loadSalesReports( period: SalesPeriod,
 
     /** Deletes the sale (queued when offline) and returns the list without it. */
     suspend fun deleteSale(id: Int, query: SalesQuery): DataState<SalesListData> = salesRepository.deleteSale(id, query)
+
+    val collectionReportState = MutableLiveData<DataState<CollectionReportData>>()
+    private var collectionJob: Job? = null
+
+    /** The collection report (payments received) for the period, cache first. */
+    fun loadCollectionReport(fromDate: String, toDate: String, forceRefresh: Boolean) {
+        collectionJob?.cancel()
+        collectionJob = viewModelScope.launch {
+            flow { CollectionReportLoader(salesReportsRepository, fromDate, toDate, forceRefresh).load(this) }
+                .collect { collectionReportState.value = it }
+        }
+    }
 }

@@ -109,7 +109,7 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
         val picker = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText(R.string.statement_pick_range)
             .build()
-        picker.addOnPositiveButtonClickListener { range -> onCustomRangePicked(range) }
+        picker.addOnPositiveButtonClickListener { range: Pair<Long, Long> -> onCustomRangePicked(range) }
         picker.show(supportFragmentManager, "statement_range")
     }
 

@@ -1,0 +1,74 @@
+package com.my.carocushion.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.my.carocushion.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screens are injected by it.
+@RunWith(RobolectricTestRunner::class)
+class RetailerScreensTest {
+    private val standIn = SalesStandIn(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun retailerAddedInTheFormIsOnTheServerAndListed() {
+        val activity = Robolectric.buildActivity(RetailerListActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.btnAddRetailer).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+
+        // A blank name is refused before anything is sent.
+        sheet.requireViewById<View>(R.id.btnFormSave).performClick()
+        assertTrue(runBlocking { standIn.api.getRetailers("", "", "").body()!!.data!!.retailers }.isEmpty())
+
+        sheet.requireViewById<EditText>(R.id.inputName).setText("Sharma Motors")
+        sheet.requireViewById<EditText>(R.id.inputMobile).setText("9812345678")
+        sheet.requireViewById<View>(R.id.btnFormSave).performClick()
+        waitUntil("the retailer on the server") {
+            runBlocking { standIn.api.getRetailers("", "", "").body()!!.data!!.retailers }.any { it.name == "Sharma Motors" }
+        }
+        val list = activity.requireViewById<RecyclerView>(R.id.retailerRecyclerView)
+        waitUntil("the retailer in the list") { list.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun paymentAllocatedToTheOpenBillLowersTheBalance() {
+        val retailerId = standIn.addRetailer("Gupta Autos")
+        standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RetailerPaymentsActivity::class.java)
+            .putExtra("retailer_id", retailerId).putExtra("retailer_name", "Gupta Autos")
+        val activity = Robolectric.buildActivity(RetailerPaymentsActivity::class.java, intent).setup().get()
+        waitUntil("the receivers and the open bill") {
+            activity.viewModel.receiversState.value.orEmpty().isNotEmpty() &&
+                activity.viewModel.ledgerState.value?.valueOrNull?.bills.orEmpty().isNotEmpty()
+        }
+        activity.requireViewById<View>(R.id.btnAddPayment).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        activity.onBillSelected(1)
+        activity.onReceivedBySelected(0)
+        sheet.requireViewById<EditText>(R.id.inputPaymentAmount).setText("1000")
+        sheet.requireViewById<View>(R.id.btnPaymentSave).performClick()
+
+        waitUntil("the balance after the payment") {
+            runBlocking { standIn.api.getRetailerLedger(retailerId, 1, 20, "", "").body()!!.data!!.summary!!.totalOutstandingUdhaar } == 2000.0
+        }
+        val list = activity.requireViewById<RecyclerView>(R.id.paymentsRecyclerView)
+        waitUntil("the payment in the list") { list.adapter!!.itemCount == 1 }
+        assertEquals("₹1000.00", activity.requireViewById<TextView>(R.id.paymentsStatReceivedValue).text.toString())
+    }
+}

@@ -1,0 +1,76 @@
+package com.my.carocushion.ui
+
+import android.content.Context
+import android.os.Looper
+import app.api.AuthApi
+import app.api.MobileApi2
+import app.auth.RequestHeaderInterceptor
+import app.language.PreferenceStore
+import com.google.gson.GsonBuilder
+import com.my.carocushion.Utils.AuthTokenStore
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.request.LoginRequest
+import com.my.carocushion.data.request.RetailerRequest
+import com.my.carocushion.data.request.SaleLineItemRequest
+import com.my.carocushion.data.request.SaleRequest
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.StandInServer
+
+/**
+ * The stand-in server with an approved, paid company signed in as the login screen leaves it;
+ * the app's graph reaches the server through carocushion.api.base_url. [api] reads and seeds
+ * what the server holds as that user.
+ */
+class SalesStandIn(private val context: Context) {
+    val server: StandInServer = StandInServer.start(0)
+    private val tokenPrefs = context.getSharedPreferences("prefs_token_file", 0)
+    val api: MobileApi2
+
+    init {
+        System.setProperty("carocushion.api.base_url", server.baseUrl())
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+        server.approveCompany("acme")
+        server.markPaid("acme")
+        val login = runBlocking {
+            Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(AuthApi::class.java).login(LoginRequest("owner@acme.example", "secret12")).body()!!.loginResponse
+        }
+        tokenPrefs.edit().putString("user_token", login.authToken).commit()
+        TenantSessionManager(PreferenceStore(context), GsonBuilder().setLenient().create()).saveLoginData(login)
+        val client = OkHttpClient.Builder()
+            .addInterceptor(RequestHeaderInterceptor().apply { tokenStore = AuthTokenStore().apply { prefs = tokenPrefs } })
+            .build()
+        api = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(MobileApi2::class.java)
+    }
+
+    fun addRetailer(name: String): Int = runBlocking { api.createRetailer(RetailerRequest(name = name, mobile = "9876543210")).body()!!.data!!.id!! }
+
+    /** A credit sale with one line (quantity x rate) for the retailer, as the sale form sends it. */
+    fun addSale(retailerId: Int, product: String, quantity: Int, rate: Double): Int = runBlocking {
+        api.createSale(
+            SaleRequest(
+                customerId = retailerId, items = listOf(SaleLineItemRequest(product, quantity, rate)),
+                advanceAmount = 0.0, paymentMode = "credit", saleDate = "2026-12-01"
+            )
+        ).body()!!.data!!.id!!
+    }
+
+    fun close() = server.close()
+}
+
+/** Runs the main looper until [done] holds (network replies arrive on other threads). */
+fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("timed out waiting for $what")
+}
