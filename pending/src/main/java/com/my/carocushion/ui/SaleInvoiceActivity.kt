@@ -148,7 +148,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         binding.saleInvoicePayBillBtn.setOnClickListener { openPayBill() }
         binding.saleInvoiceSwipeRefresh.setColorSchemeColors(getColor(R.color.brand_orange))
         binding.saleInvoiceSwipeRefresh.setOnRefreshListener { pullRefreshInvoice() }
-        invoiceSkeleton = binding.root.findViewById(R.id.saleInvoiceSkeleton)
+        invoiceSkeleton = binding.root.requireViewById(R.id.saleInvoiceSkeleton)
 
         val webSettings = binding.saleInvoiceWebView.settings
         // The invoice is static HTML built locally, so no scripts are needed. Overview mode and a
@@ -369,15 +369,15 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         val productSubtitle = ProductLabels.translate(tenantSessionManager.productCategory(), AppLanguage.EN)
         val phoneIcon = ExpenseReportUtils.drawableDataUri(this, R.drawable.phone_in_talk_24)
         val mailIcon = ExpenseReportUtils.drawableDataUri(this, R.drawable.mail_24)
-        val amountFormat = HtmlFormatter.amountFormat
+        val amountFormat = HtmlFormatter.currencyFormat
 
         val invoiceDate = DateUtils2.formatDate(sale.saleDate)
         // Only the first 10 characters are parsed, so a timestamp such as "2024-05-01T10:00:00" is
-        // read as its date part, assuming HtmlFormatter.dateFormat has that shape. If parsing
+        // read as its date part, assuming HtmlFormatter.isoDateFormat has that shape. If parsing
         // returns null or throws, the sale date itself is shown as the due date.
         val dueDate = sale.saleDate.orEmpty().takeIf { it.isNotBlank() }?.let { saleDate ->
             runCatching {
-                val dateFormat = HtmlFormatter.dateFormat
+                val dateFormat = HtmlFormatter.isoDateFormat
                 val date = dateFormat.parse(saleDate.take(10)) ?: return@runCatching DateUtils2.formatDate(saleDate)
                 val cal = Calendar.getInstance().apply { time = date }
                 // Credit sales are due 30 days after the sale date.
@@ -454,13 +454,13 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
             <tr>
                 <td class="col-num">${index + 1}</td>
                 <td class="col-desc">
-                    <div class="desc-title">${HtmlFormatter.escape(item.description)}</div>
-                    <div class="desc-sub">${HtmlFormatter.escape(productSubtitle)}</div>
+                    <div class="desc-title">${HtmlFormatter.escapeHtml(item.description)}</div>
+                    <div class="desc-sub">${HtmlFormatter.escapeHtml(productSubtitle)}</div>
                 </td>
-                <td class="col-hsn">${HtmlFormatter.escape("6304")}</td>
+                <td class="col-hsn">${HtmlFormatter.escapeHtml("6304")}</td>
                 <td class="col-qty">${item.qty} pcs</td>
-                <td class="col-rate">${HtmlFormatter.escape(amountFormat.format(item.rate))}</td>
-                <td class="col-amt">${HtmlFormatter.escape(amountFormat.format(item.amount))}</td>
+                <td class="col-rate">${HtmlFormatter.escapeHtml(amountFormat.format(item.rate))}</td>
+                <td class="col-amt">${HtmlFormatter.escapeHtml(amountFormat.format(item.amount))}</td>
             </tr>
             """.trimIndent()
         }.joinToString(separator = "\n")
@@ -474,7 +474,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
             """
             <div class="total-row pending-row">
                 <span>Pending Amount</span>
-                <span class="pending-value">${HtmlFormatter.escape(amountFormat.format(pendingAmount))}</span>
+                <span class="pending-value">${HtmlFormatter.escapeHtml(amountFormat.format(pendingAmount))}</span>
             </div>
             """.trimIndent()
         } else {
@@ -482,9 +482,9 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         }
 
         val phoneLineHtml = if (company.phone.isBlank()) "" else
-            "<div class=\"contact-line\">${HtmlFormatter.iconHtml(phoneIcon)}${HtmlFormatter.escape(company.phone)}</div>"
+            "<div class=\"contact-line\">${HtmlFormatter.inlineIconHtml(phoneIcon)}${HtmlFormatter.escapeHtml(company.phone)}</div>"
         val mailLineHtml = if (company.email.isBlank()) "" else
-            "<div class=\"contact-line\">${HtmlFormatter.iconHtml(mailIcon)}${HtmlFormatter.escape(company.email)}</div>"
+            "<div class=\"contact-line\">${HtmlFormatter.inlineIconHtml(mailIcon)}${HtmlFormatter.escapeHtml(company.email)}</div>"
 
         // Only the whole-rupee part is spelled out, because toLong truncates. For example, 850.75
         // becomes "Rupees Eight Hundred Fifty Only". abs guards the word conversion against a
@@ -753,9 +753,9 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                 <div class="invoice-page">
                     <div class="header-row">
                         <div>
-                            <h1 class="company-name">${HtmlFormatter.escape(company.name)}</h1>
-                            <p class="company-tagline">${HtmlFormatter.escape(company.tagline)}</p>
-                            <p class="company-address">${HtmlFormatter.escape(company.address)}</p>
+                            <h1 class="company-name">${HtmlFormatter.escapeHtml(company.name)}</h1>
+                            <p class="company-tagline">${HtmlFormatter.escapeHtml(company.tagline)}</p>
+                            <p class="company-address">${HtmlFormatter.escapeHtml(company.address)}</p>
                             <div class="company-contact">
                                 $phoneLineHtml
                                 $mailLineHtml
@@ -770,18 +770,18 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                     <div class="billing-box">
                         <div class="billing-left">
                             <p class="section-label">BILLED TO:</p>
-                            <p class="customer-name">${HtmlFormatter.escape(customer.customerName)}</p>
-                            ${if (customer.customerMobile.isBlank()) "" else "<p class=\"customer-line contact-line\">${HtmlFormatter.iconHtml(phoneIcon)}${HtmlFormatter.escape(customer.customerMobile)}</p>"}
-                            <p class="customer-line">${HtmlFormatter.escape(customer.customerAddress)}</p>
+                            <p class="customer-name">${HtmlFormatter.escapeHtml(customer.customerName)}</p>
+                            ${if (customer.customerMobile.isBlank()) "" else "<p class=\"customer-line contact-line\">${HtmlFormatter.inlineIconHtml(phoneIcon)}${HtmlFormatter.escapeHtml(customer.customerMobile)}</p>"}
+                            <p class="customer-line">${HtmlFormatter.escapeHtml(customer.customerAddress)}</p>
                             $statusBadgeHtml
                         </div>
                         <div class="billing-right">
-                            ${HtmlFormatter.metaRow("Invoice No.", invoiceNumber, null)}
-                            ${HtmlFormatter.metaRow("Invoice Date", invoiceDate, null)}
-                            ${HtmlFormatter.metaRow("Due Date", dueDate, null)}
-                            ${HtmlFormatter.metaRow("Reference", "Sale", null)}
-                            ${HtmlFormatter.metaRow("Payment Status", paymentStatus, statusColor)}
-                            ${HtmlFormatter.metaRow("Place of Supply", placeOfSupply, null)}
+                            ${HtmlFormatter.metaRowHtml("Invoice No.", invoiceNumber, null)}
+                            ${HtmlFormatter.metaRowHtml("Invoice Date", invoiceDate, null)}
+                            ${HtmlFormatter.metaRowHtml("Due Date", dueDate, null)}
+                            ${HtmlFormatter.metaRowHtml("Reference", "Sale", null)}
+                            ${HtmlFormatter.metaRowHtml("Payment Status", paymentStatus, statusColor)}
+                            ${HtmlFormatter.metaRowHtml("Place of Supply", placeOfSupply, null)}
                         </div>
                     </div>
 
@@ -810,29 +810,29 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                                 </div>
                             </div>
                             <p class="block-label">AMOUNT IN WORDS</p>
-                            <p class="block-text">${HtmlFormatter.escape(amountInWords)}</p>
+                            <p class="block-text">${HtmlFormatter.escapeHtml(amountInWords)}</p>
                             <p class="block-label">NOTES</p>
-                            <p class="block-text">${HtmlFormatter.escape(notes)}</p>
+                            <p class="block-text">${HtmlFormatter.escapeHtml(notes)}</p>
                         </div>
                         <div class="bottom-right">
                             <div class="totals-box">
-                                ${HtmlFormatter.totalRow("Sub Total", amountFormat.format(subTotal))}
-                                ${HtmlFormatter.totalRow("Discount", amountFormat.format(discount))}
-                                ${HtmlFormatter.totalRow("Taxable Amount", amountFormat.format(taxableAmount))}
-                                ${HtmlFormatter.totalRow("CGST (0%)", amountFormat.format(0.0))}
-                                ${HtmlFormatter.totalRow("SGST (0%)", amountFormat.format(0.0))}
+                                ${HtmlFormatter.totalRowHtml("Sub Total", amountFormat.format(subTotal))}
+                                ${HtmlFormatter.totalRowHtml("Discount", amountFormat.format(discount))}
+                                ${HtmlFormatter.totalRowHtml("Taxable Amount", amountFormat.format(taxableAmount))}
+                                ${HtmlFormatter.totalRowHtml("CGST (0%)", amountFormat.format(0.0))}
+                                ${HtmlFormatter.totalRowHtml("SGST (0%)", amountFormat.format(0.0))}
                                 <div class="total-row main-total">
                                     <span>Total Amount</span>
-                                    <span>${HtmlFormatter.escape(amountFormat.format(taxableAmount))}</span>
+                                    <span>${HtmlFormatter.escapeHtml(amountFormat.format(taxableAmount))}</span>
                                 </div>
                                 <div class="total-row paid-row">
                                     <span>Paid Amount</span>
-                                    <span class="paid-value">${HtmlFormatter.escape(amountFormat.format(paidAmount))}</span>
+                                    <span class="paid-value">${HtmlFormatter.escapeHtml(amountFormat.format(paidAmount))}</span>
                                 </div>
                                 $outstandingHtml
                             </div>
                             <div class="signature-block">
-                                <p class="signature-for">For ${HtmlFormatter.escape(company.name.uppercase(HtmlFormatter.locale))}</p>
+                                <p class="signature-for">For ${HtmlFormatter.escapeHtml(company.name.uppercase(HtmlFormatter.locale))}</p>
                                 <div class="signature-line"></div>
                                 <p class="signature-caption">Authorised Signatory</p>
                             </div>
