@@ -28,6 +28,8 @@ import com.my.carocushion.Utils.HtmlFormatter
 import com.my.carocushion.Utils.InvoiceLine
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.ProductLabels
+import com.my.carocushion.Utils.savePdf
+import app.listeners.RetailerLedgerLauncher
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.CompanyModel
 import com.my.carocushion.data.response.RetailerItem
@@ -366,9 +368,9 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
 
         val company = buildCompanyDetails()
         val customer = buildCustomerDetails(sale)
-        val productSubtitle = ProductLabels.translate(tenantSessionManager.productCategory(), AppLanguage.EN)
-        val phoneIcon = ExpenseReportUtils.drawableDataUri(this, R.drawable.phone_in_talk_24)
-        val mailIcon = ExpenseReportUtils.drawableDataUri(this, R.drawable.mail_24)
+        val productSubtitle = ProductLabels.getDisplayLabel(tenantSessionManager.tenantConfig, AppLanguage.EN)
+        val phoneIcon = ExpenseReportUtils.tintedIconBase64(this, R.drawable.phone_in_talk_24)
+        val mailIcon = ExpenseReportUtils.tintedIconBase64(this, R.drawable.mail_24)
         val amountFormat = HtmlFormatter.currencyFormat
 
         val invoiceDate = DateUtils2.formatDate(sale.saleDate)
@@ -401,10 +403,10 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                 val rate = item.sellingPrice ?: 0.0
                 val amount = item.lineTotal ?: (qty * rate)
                 InvoiceLine(
-                    description = item.productName?.ifBlank { "Product" } ?: "Product",
-                    qty = qty,
-                    rate = rate,
-                    amount = amount
+                    item.productName?.ifBlank { "Product" } ?: "Product",
+                    qty,
+                    rate,
+                    amount
                 )
             }
             ?: run {
@@ -412,18 +414,18 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                 val rate = sale.sellingPrice ?: 0.0
                 listOf(
                     InvoiceLine(
-                        description = sale.seatCover?.name?.ifBlank { "Product" } ?: "Product",
-                        qty = qty,
-                        rate = rate,
-                        amount = sale.totalAmount ?: (qty * rate)
+                        sale.seatCover?.name?.ifBlank { "Product" } ?: "Product",
+                        qty,
+                        rate,
+                        sale.totalAmount ?: (qty * rate)
                     )
                 )
             }
 
         // Server totals take priority over sums of the lines, so the printed totals can differ
         // from the sum of the rows whenever the server sends its own figures.
-        val totalItems = sale.totalPieces ?: invoiceItems.sumOf { it.qty }
-        val subTotal = sale.totalAmount ?: invoiceItems.sumOf { it.amount }
+        val totalItems = sale.totalPieces ?: invoiceItems.sumOf { it.quantity }
+        val subTotal = sale.totalAmount ?: invoiceItems.sumOf { it.lineTotal }
         val discount = sale.discount ?: 0.0
         // Discount is subtracted and the result is clamped at zero. For example, a subtotal of
         // 1000 with a discount of 150 gives 850, and a discount of 1200 gives 0 rather than a
@@ -444,7 +446,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         // Place of supply is the last comma-separated part of the customer address, or of the
         // company address when the customer's is blank. For example, "12 Main Rd, Pune" gives
         // "Pune". An address without a comma is used whole.
-        val placeOfSupply = customer.customerAddress.ifBlank { company.address }.let { addressValue ->
+        val placeOfSupply = customer.address.ifBlank { company.address }.let { addressValue ->
             if (addressValue.isBlank()) "—"
             else addressValue.substringAfterLast(',', addressValue).trim().ifBlank { addressValue }.ifBlank { "—" }
         }
@@ -454,13 +456,13 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
             <tr>
                 <td class="col-num">${index + 1}</td>
                 <td class="col-desc">
-                    <div class="desc-title">${HtmlFormatter.escapeHtml(item.description)}</div>
+                    <div class="desc-title">${HtmlFormatter.escapeHtml(item.productName)}</div>
                     <div class="desc-sub">${HtmlFormatter.escapeHtml(productSubtitle)}</div>
                 </td>
                 <td class="col-hsn">${HtmlFormatter.escapeHtml("6304")}</td>
-                <td class="col-qty">${item.qty} pcs</td>
+                <td class="col-qty">${item.quantity} pcs</td>
                 <td class="col-rate">${HtmlFormatter.escapeHtml(amountFormat.format(item.rate))}</td>
-                <td class="col-amt">${HtmlFormatter.escapeHtml(amountFormat.format(item.amount))}</td>
+                <td class="col-amt">${HtmlFormatter.escapeHtml(amountFormat.format(item.lineTotal))}</td>
             </tr>
             """.trimIndent()
         }.joinToString(separator = "\n")
@@ -770,9 +772,9 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                     <div class="billing-box">
                         <div class="billing-left">
                             <p class="section-label">BILLED TO:</p>
-                            <p class="customer-name">${HtmlFormatter.escapeHtml(customer.customerName)}</p>
-                            ${if (customer.customerMobile.isBlank()) "" else "<p class=\"customer-line contact-line\">${HtmlFormatter.inlineIconHtml(phoneIcon)}${HtmlFormatter.escapeHtml(customer.customerMobile)}</p>"}
-                            <p class="customer-line">${HtmlFormatter.escapeHtml(customer.customerAddress)}</p>
+                            <p class="customer-name">${HtmlFormatter.escapeHtml(customer.name)}</p>
+                            ${if (customer.mobile.isBlank()) "" else "<p class=\"customer-line contact-line\">${HtmlFormatter.inlineIconHtml(phoneIcon)}${HtmlFormatter.escapeHtml(customer.mobile)}</p>"}
+                            <p class="customer-line">${HtmlFormatter.escapeHtml(customer.address)}</p>
                             $statusBadgeHtml
                         </div>
                         <div class="billing-right">
@@ -832,7 +834,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                                 $outstandingHtml
                             </div>
                             <div class="signature-block">
-                                <p class="signature-for">For ${HtmlFormatter.escapeHtml(company.name.uppercase(HtmlFormatter.locale))}</p>
+                                <p class="signature-for">For ${HtmlFormatter.escapeHtml(company.name.uppercase(HtmlFormatter.indianLocale))}</p>
                                 <div class="signature-line"></div>
                                 <p class="signature-caption">Authorised Signatory</p>
                             </div>
@@ -951,7 +953,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         lifecycleScope.launch {
             try {
                 val file = withContext(Dispatchers.IO) {
-                    AppUtils.savePdf(
+                    savePdf(
                         context = this@SaleInvoiceActivity,
                         htmlContent = invoiceHtml.orEmpty(),
                         fileName = "Invoice_${invoiceNumber.filter { it.isLetterOrDigit() }}"
@@ -976,17 +978,17 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         // Each company field uses the profile, then the stored session value, then a dash, so a
         // blank field never leaves an empty line.
         return CompanyDetails(
-            name = company?.name?.trim().orEmpty()
-                .ifBlank { tenantSessionManager.companyName() }
+            company?.name?.trim().orEmpty()
+                .ifBlank { tenantSessionManager.companyName }
                 .ifBlank { "—" },
-            tagline = getString(R.string.sale_company_tagline_default),
-            address = company?.address?.trim().orEmpty()
-                .ifBlank { tenantSessionManager.companyAddress() }
+            getString(R.string.sale_company_tagline_default),
+            company?.address?.trim().orEmpty()
+                .ifBlank { tenantSessionManager.companyAddress }
                 .ifBlank { "—" },
-            phone = company?.phone?.trim().orEmpty()
-                .ifBlank { tenantSessionManager.companyPhone() }
+            company?.phone?.trim().orEmpty()
+                .ifBlank { tenantSessionManager.companyPhone }
                 .ifBlank { "—" },
-            email = company?.email?.trim().orEmpty()
+            company?.email?.trim().orEmpty()
                 .ifBlank { tenantSessionManager.prefs.getString("company_email", "")?.trim().orEmpty() }
                 .ifBlank { "—" }
         )
@@ -997,13 +999,13 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         // ends as a dash.
         val retailer = sale.customerId?.let { retailerLookup[it] }
         return CustomerDetails(
-            customerName = sale.customerName.orEmpty()
+            sale.customerName.orEmpty()
                 .ifBlank { retailer?.name.orEmpty() }
                 .ifBlank { "—" },
-            customerMobile = sale.customerMobile.orEmpty()
+            sale.customerMobile.orEmpty()
                 .ifBlank { retailer?.mobile.orEmpty() }
                 .ifBlank { "—" },
-            customerAddress = sale.customerAddress.orEmpty()
+            sale.customerAddress.orEmpty()
                 .ifBlank { retailer?.address.orEmpty() }
                 .ifBlank { "—" }
         )
@@ -1037,7 +1039,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
         // A sale without a customer id cannot open a ledger.
         val customerId = sale.customerId ?: return
         val customerName = sale.customerName.orEmpty().ifBlank { "Retailer" }
-        RetailerLedgerActivity.start(this, customerId, customerName)
+        RetailerLedgerLauncher.launchRetailerLedger(this, customerId, customerName)
     }
 
     private fun openPayBill() {
