@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.sync.RetailerPaymentsLoader
 import app.sync.recordRetailerPayment
 import com.my.carocushion.data.request.RetailerPaymentRequest
-import com.my.carocushion.data.response.ExpenseUserItem
+import com.my.carocushion.data.response.ExpenseUsersResModel
 import com.my.carocushion.data.response.LedgerSummary
 import com.my.carocushion.data.retailers.RetailerLedgerListData as LedgerData
 import com.my.carocushion.data.retailers.RetailerPaymentsListData as PaymentsPage
@@ -91,7 +91,7 @@ class LedgerViewModel @Inject constructor(val retailerLedgerRepository: Retailer
 
     private var paymentsJob: Job? = null
     val deleteState = MutableLiveData<DataState<Unit>?>()
-    val receiversState = MutableLiveData<List<ExpenseUserItem>>()
+    val receiversState = MutableLiveData<DataState<ExpenseUsersResModel>?>()
 
     /** Loads a page of the retailer's payments into [listState]; a newer load replaces it. */
     fun loadPayments(retailerId: Int, page: Int, perPage: Int, forceRefresh: Boolean) {
@@ -119,8 +119,13 @@ class LedgerViewModel @Inject constructor(val retailerLedgerRepository: Retailer
     fun loadReceivers() {
         viewModelScope.launch {
             val (companyId, branchId) = retailerLedgerRepository.currentSession() ?: return@launch
-            runCatching { retailerLedgerRepository.loadReceivers(companyId, branchId) }
-            receiversState.value = retailerLedgerRepository.loadReceiversFromDb(companyId, branchId)?.first?.data?.users.orEmpty()
+            val loaded = runCatching { retailerLedgerRepository.loadReceivers(companyId, branchId) }
+            val saved = retailerLedgerRepository.loadReceiversFromDb(companyId, branchId)
+            receiversState.value = when {
+                saved == null -> DataState.Error(null, loaded.exceptionOrNull()?.message ?: "No internet connection")
+                loaded.isFailure -> DataState.Error(saved.first, loaded.exceptionOrNull()?.message.orEmpty(), saved.second)
+                else -> DataState.Fresh(saved.first, saved.second)
+            }
         }
     }
 
@@ -129,4 +134,26 @@ class LedgerViewModel @Inject constructor(val retailerLedgerRepository: Retailer
         statementJob?.cancel()
         statementJob = viewModelScope.launch { StatementFetchJob(this@LedgerViewModel, retailerId, fromDate, toDate, forceRefresh)() }
     }
+
+    // The names the ledger screen reads these states and calls under.
+    val repository get() = retailerLedgerRepository
+    val ledgerStateLiveData get() = ledgerState
+    val paymentsStateLiveData get() = listState
+    val paymentMutationState get() = balanceState
+
+    fun createPayment(retailerId: Int, request: RetailerPaymentRequest) = savePayment(retailerId, null, request)
+
+    fun updatePayment(retailerId: Int, paymentId: Int, request: RetailerPaymentRequest) = savePayment(retailerId, paymentId, request)
+
+    fun loadEmployees() = loadReceivers()
+
+    fun refreshReceivers() = loadReceivers()
+
+    /** Marks the retailer's cached ledger, payments and statements stale. */
+    fun invalidateLedgerCache(retailerId: Int) {
+        viewModelScope.launch { retailerLedgerRepository.refreshCustomer(retailerId) }
+    }
+
+    /** After a payment elsewhere: the payments queued offline are sent. */
+    fun refreshAfterPayment() = refresh()
 }

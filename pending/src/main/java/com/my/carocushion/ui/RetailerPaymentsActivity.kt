@@ -25,6 +25,7 @@ import com.my.carocushion.data.DataState
 import com.my.carocushion.data.request.PaymentAllocationRequest
 import com.my.carocushion.data.request.RetailerPaymentRequest
 import com.my.carocushion.data.response.ExpenseUserItem
+import com.my.carocushion.data.response.ExpenseUsersResModel
 import com.my.carocushion.data.response.LedgerBill
 import com.my.carocushion.data.response.RetailerPaymentItem
 import com.my.carocushion.data.response.RetailerPaymentPayload
@@ -88,7 +89,7 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
         viewModel.listState.observe(this) { it?.let { state -> onPaymentsState(state) } }
         viewModel.balanceState.observe(this) { it?.let { state -> onPaymentMutationState(state) } }
         viewModel.deleteState.observe(this) { it?.let { state -> onPaymentDeleteState(state) } }
-        viewModel.receiversState.observe(this) { onReceiversState(it) }
+        viewModel.receiversState.observe(this) { it?.let { state -> onReceiversState(state) } }
         viewModel.ledgerState.observe(this) { state -> onLedgerState(state) }
         viewModel.loadPayments(retailerId, 1, PAGE_SIZE, false)
         viewModel.loadLedger(retailerId, 1, BILLS_PAGE_SIZE, false)
@@ -124,8 +125,8 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
         openBills = state?.valueOrNull?.bills.orEmpty().filter { (it.balanceUdhaar ?: 0.0) > 0.005 && it.saleId != null }
     }
 
-    fun onReceiversState(users: List<ExpenseUserItem>) {
-        receivers = users
+    fun onReceiversState(state: DataState<ExpenseUsersResModel>) {
+        state.valueOrNull?.data?.users?.let { receivers = it }
     }
 
     fun onPaymentMutationState(state: DataState<RetailerPaymentPayload>) {

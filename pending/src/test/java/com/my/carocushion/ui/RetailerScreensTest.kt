@@ -54,7 +54,7 @@ class RetailerScreensTest {
             .putExtra("retailer_id", retailerId).putExtra("retailer_name", "Gupta Autos")
         val activity = Robolectric.buildActivity(RetailerPaymentsActivity::class.java, intent).setup().get()
         waitUntil("the receivers and the open bill") {
-            activity.viewModel.receiversState.value.orEmpty().isNotEmpty() &&
+            activity.viewModel.receiversState.value?.valueOrNull?.data?.users.orEmpty().isNotEmpty() &&
                 activity.viewModel.ledgerState.value?.valueOrNull?.bills.orEmpty().isNotEmpty()
         }
         activity.requireViewById<View>(R.id.btnAddPayment).performClick()
