@@ -32,7 +32,7 @@ import com.my.carocushion.data.response.SaleReportsData
 import com.my.carocushion.data.response.SaleReportsOverview
 import com.my.carocushion.data.sales.SalesReportsQuery
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.ReportScreenBinding
+import com.my.carocushion.databinding.ActivitySaleReportsBinding
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -45,7 +45,7 @@ import app.viewmodel.SalesReportsViewModel
 
 @AndroidEntryPoint
 class SaleReportsActivity : Hilt_SaleReportsActivity() {
-    lateinit var binding: ReportScreenBinding
+    lateinit var binding: ActivitySaleReportsBinding
 
     val viewModel: SalesReportsViewModel by viewModels()
 
@@ -103,7 +103,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = ReportScreenBinding.inflate(layoutInflater)
+        binding = ActivitySaleReportsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupEdgeToEdge()
         setupPeriodChipIds()
@@ -173,7 +173,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
     }
 
     private fun setupList() {
-        reportsSkeleton = binding.root.findViewById(R.id.saleReportsSkeleton)
+        reportsSkeleton = binding.root.requireViewById(R.id.saleReportsSkeleton)
         binding.saleReportsRetailersList.layoutManager = LinearLayoutManager(this)
         binding.saleReportsRetailersList.adapter = retailersAdapter
         binding.saleReportsProductsList.layoutManager = LinearLayoutManager(this)
@@ -197,7 +197,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
         // Every chip except CUSTOM clears the custom dates before switching, so labels and queries
         // never carry an old range.
         periodChipMap.forEach { (period, chipId) ->
-            findViewById<TextView>(chipId).setOnClickListener {
+            requireViewById<TextView>(chipId).setOnClickListener {
                 if (period == SalePeriod.CUSTOM) {
                     showCustomDatePicker()
                     return@setOnClickListener
@@ -316,7 +316,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
     fun selectOverviewPeriod(period: SalePeriod) {
         overviewPeriod = period
         periodChipMap.forEach { (chipPeriod, chipId) ->
-            findViewById<TextView>(chipId).isSelected = chipPeriod == period
+            requireViewById<TextView>(chipId).isSelected = chipPeriod == period
         }
     }
 
