@@ -100,7 +100,7 @@ class CompanyProfileActivity : Hilt_CompanyProfileActivity() {
         companyViewModel.loadCompany()
     }
 
-    private fun applyWindowInsets(
+    fun applyWindowInsets(
         insets: WindowInsetsCompat,
         ph: Int,
         pt: Int,

@@ -120,7 +120,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
                 ?: getString(R.string.maintenance_default_message)
     }
 
-    private fun checkIfMaintenanceEnded() {
+    fun checkIfMaintenanceEnded() {
         lifecycleScope.launch {
             
             try {

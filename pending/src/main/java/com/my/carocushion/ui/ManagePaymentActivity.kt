@@ -784,7 +784,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
         return getString(R.string.manage_payment_encrypted)
     }
 
-    private fun showSavedMethodMenu(anchor: View, method: PaymentMethodModel) {
+    fun showSavedMethodMenu(anchor: View, method: PaymentMethodModel) {
         showOverflowMenuWithActions(
             anchor = anchor,
             showEdit = true,
@@ -806,7 +806,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
             .show()
     }
 
-    private fun deleteSavedMethod(method: PaymentMethodModel) {
+    fun deleteSavedMethod(method: PaymentMethodModel) {
         pendingActionMessage = getString(R.string.manage_payment_deleted)
         companyViewModel.deletePaymentMethod(method.id)
     }
@@ -949,7 +949,7 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
         dialog.show()
     }
 
-    private fun submitQrProof(binding: BottomSheetQrPaymentProofBinding) {
+    fun submitQrProof(binding: BottomSheetQrPaymentProofBinding) {
         inputLayoutOf(binding.qrUtrInput)?.error = null
         inputLayoutOf(binding.qrPayerNameInput)?.error = null
 

@@ -318,7 +318,7 @@ class RegistrationActivity : Hilt_RegistrationActivity() {
         )
     }
 
-    private fun goToLogin() {
+    fun goToLogin() {
         startActivity(Intent(this, LoginActivity::class.java))
         // finish removes this screen so back from login does not return to the registration form.
         finish()
