@@ -7,20 +7,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.listeners.SplashScreenEntryPoint;
-
-/**
- * Activity-scoped component; every entry point interface listed here must be implemented by
- * ActivityComponentImpl, so adding a screen means adding its interface here.
- *
- * It lists the screens that are in the build, and grows with them: each entry point names its
- * activity, so the full list (below the "Not in the build yet" marker at the end of this file)
- * comes back one screen at a time, its import and its name in the implements list.
- */
-public abstract class ActivityComponentBase implements SplashScreenEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
-}
-
-/* Not in the build yet: each screen's import and entry point go back above when it lands.
 import app.listeners.BillingHistoryEntryPoint;
 import app.listeners.CatalogSearchEntryPoint;
 import app.listeners.CompanyBlockedEntryPoint;
@@ -64,14 +50,20 @@ import app.listeners.SaleListEntryPoint;
 import app.listeners.SaleReportsEntryPoint;
 import app.listeners.SaleInvoiceActivityEntryPoint;
 import app.listeners.SeatCoverMasterListEntryPoint;
+import app.listeners.SplashScreenEntryPoint;
 import app.listeners.SubscriptionEntryPoint;
 import app.listeners.SubscriptionExpiredEntryPoint;
 import app.listeners.SupportCenterEntryPoint;
 import app.listeners.VerificationPendingEntryPoint;
+
 import lock.otp.AppLockPinOtpEntryPoint;
 import lock.otp.AppLockEntryPoint;
 import lock.otp.AppLockPinSuccessEntryPoint;
 import lock.otp.AppLockForgotPinEntryPoint;
 import lock.otp.AppLockPinEntryPoint;
+
+/**
+ * Activity-scoped component; every entry point interface listed here must be implemented by
+ * ActivityComponentImpl, so adding a screen means adding its interface here.
+ */
 public abstract class ActivityComponentBase implements AppLockEntryPoint, AppLockForgotPinEntryPoint, AppLockPinEntryPoint, AppLockPinOtpEntryPoint, AppLockPinSuccessEntryPoint, BillingHistoryEntryPoint, CarVariantEntryPoint, CatalogSearchEntryPoint, CompanyBlockedEntryPoint, CompanyProfileEntryPoint, DisplayImageEntryPoint, EmployeeAbsentManagementEntryPoint, EmployeeDetailEntryPoint, EmployeeLeavesEntryPoint, EmployeeListEntryPoint, EmployeePaymentsEntryPoint, EmployeePieceEntriesEntryPoint, RecycleBinEntryPoint, EmployeeStatementEntryPoint, ExpenseEntryEntryPoint, ExpenseGenerateReportEntryPoint, ExpenseListEntryPoint, ExpenseRecycleBinEntryPoint, ExpenseReportPartsEntryPoint, ExpenseReportReadyEntryPoint, ExpenseReportsEntryPoint, ExpenseUserCashEntryPoint, ExpenseUserCashLedgerEntryPoint, ForceUpdateEntryPoint, ForgotPasswordEntryPoint, ForgotPasswordEntryPoint2, ForgotPasswordResetEntryPoint, LedgerReportActivityEntryPoint, LedgerStatementEntryPoint, LoginActivityEntryPoint, MainActivityEntryPoint, MaintenanceEntryPoint, ManagePaymentEntryPoint, PaymentMethodDetailsEntryPoint, PieceRateCatalogEntryPoint, RegistrationActivityEntryPoint, RetailerLedgerEntryPoint2, RetailerListActivityEntryPoint, RetailerPaymentsEntryPoint, SaleInvoiceActivityEntryPoint, SaleListEntryPoint, SaleReportsEntryPoint, SeatCoverMasterListEntryPoint, SplashScreenEntryPoint, SubscriptionEntryPoint, SubscriptionExpiredEntryPoint, SupportCenterEntryPoint, VerificationPendingEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
-*/

@@ -5,12 +5,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-// Back with the catalog fragments: import app.coroutine.CarModelsEntryPoint;
-// and import app.coroutine.SeatCoversEntryPoint; with both names in the implements list.
+import app.coroutine.CarModelsEntryPoint;
+import app.coroutine.SeatCoversEntryPoint;
 
 /**
  * Fragment component; it exposes the car models and seat cover entry points and the view-model
  * factory.
  */
-public abstract class FragmentComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class FragmentComponentBase implements CarModelsEntryPoint, SeatCoversEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 }
