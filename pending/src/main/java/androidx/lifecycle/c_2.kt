@@ -512,7 +512,7 @@ class c_2 private constructor(
                     } while (!fits)
                 }
                 activity.imageFile = file
-                withContext(Dispatchers.Main, w_2(activity, uri, null, 1))
+                withContext(Dispatchers.Main) { activity.updateMainDialogImage(uri) }
                 Unit
             }
             22 -> loadAccountData()

@@ -3,19 +3,17 @@ package app.listeners
 import android.content.Intent
 import com.my.carocushion.ui.ForceUpdateActivity
 import com.my.carocushion.ui.MainActivity
-import app.update.AppUpdateAvailable
-import app.update.AppUpdateNone
-import app.update.ForceUpdateRequired
+import app.update.AppUpdateResult
 
 internal suspend fun MainActivity.checkAppUpdate() {
-    val result = appUpdateChecker.refresh()
+    val result = appUpdateChecker.refresh(false)
     // The cached config is dropped right after refresh, so the next read cannot reuse it.
     appUpdateChecker.cachedConfig = null
     when (result) {
-        is AppUpdateAvailable -> binding.root.postDelayed({
+        is AppUpdateResult.OptionalUpdate -> binding.root.postDelayed({
             showUpdateDialog(result, fromUserAction = false)
         }, 1200)
-        is ForceUpdateRequired -> {
+        is AppUpdateResult.ForceUpdateRequired -> {
             startActivity(Intent(this, ForceUpdateActivity::class.java).apply {
                 // Clearing the task, then finishing, leaves no main screen to return to past the
                 // forced update.
@@ -23,7 +21,7 @@ internal suspend fun MainActivity.checkAppUpdate() {
             })
             finish()
         }
-        AppUpdateNone -> Unit
+        AppUpdateResult.NoUpdate -> Unit
     }
 }
 

@@ -3,13 +3,13 @@ package app.listeners;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.data.response.BrandData;
 import com.my.carocushion.ui.MainActivity;
 
 /**
  * Callback for the main screen. kind selects the handler, and each kind expects its own argument
- * type: 0–2 a BrandData (select, edit, delete), 3 an Integer tab index, 5 a LabeledValue menu
+ * type: 0–2 a BrandData (select, edit, delete), 3 an Integer brand id, 5 an ApiResult menu
  * option, and 4, 6–15 and the default a View click. The default adds a brand. A wrong argument
  * type throws ClassCastException.
  */
@@ -34,11 +34,11 @@ public final class MainActivityCallback implements Function1 {
             case 2:
                 return MainActivity.onBrandDeleteClick(this.activity, (BrandData) obj);
             case 3:
-                return MainActivity.onTabSelected(this.activity, (Integer) obj);
+                return MainActivity.cachedModelsCount(this.activity, (Integer) obj);
             case 4:
                 return MainActivity.onProfileClick(this.activity, (View) obj);
             case 5:
-                return MainActivity.onMenuOptionSelected(this.activity, (LabeledValue) obj);
+                return MainActivity.onMenuOptionSelected(this.activity, (ApiResult) obj);
             case 6:
                 return MainActivity.onEmployeesClick(this.activity, (View) obj);
             case 7:

@@ -23,11 +23,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                MainActivity.J0(this.employee, this.activity, view);
+                MainActivity.onBrandSheetPickImageClick(this.employee, this.activity, view);
                 return;
             }
             default: {
-                MainActivity.J(this.employee, this.activity, view);
+                MainActivity.onBrandSheetCloseClick(this.employee, this.activity, view);
                 return;
             }
         }

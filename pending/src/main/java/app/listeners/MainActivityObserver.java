@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.SettingsScreenBinding;
 
-import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.ui.MainActivity;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public final class MainActivityObserver implements Observer {
             default:
                 {
                     SettingsScreenBinding settingsScreenBinding = this.viewModel;
-                    LabeledValue labeledValue = (LabeledValue) obj;
+                    ApiResult labeledValue = (ApiResult) obj;
                     MainActivity.onLabeledValueChanged(this.activity, settingsScreenBinding, labeledValue);
                     return;
                 }

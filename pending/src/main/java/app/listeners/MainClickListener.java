@@ -26,19 +26,19 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity mainActivity = activity;
         switch (kind) {
             case 0:
-                MainActivity.setupListeners$lambda$46(mainActivity, view);
+                MainActivity.onHeaderLogoClick(mainActivity, view);
                 return;
             case 1:
-                MainActivity.setupListeners$lambda$50(mainActivity, view);
+                MainActivity.onCompanyNameClick(mainActivity, view);
                 return;
             case 2:
-                MainActivity.setupListeners$lambda$54(mainActivity, view);
+                MainActivity.onAddBrandClick(mainActivity, view);
                 return;
             case 3:
-                MainActivity.setupListeners$lambda$59(mainActivity, view);
+                MainActivity.onSettingsClick(mainActivity, view);
                 return;
             default:
-                MainActivity.setupListeners$lambda$61(mainActivity, view);
+                MainActivity.onLogoutClick(mainActivity, view);
                 return;
         }
     }

@@ -2,14 +2,14 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.ui.MainActivity;
 
 import java.util.List;
 
 /**
  * LiveData observer. Kind picks the MainActivity handler, and each kind expects its own value
- * type: a LabeledValue, or a List for kind 2.
+ * type: an ApiResult, or a List for kind 2.
  */
 public final class MainObserver implements Observer {
     public final int kind;
@@ -24,19 +24,19 @@ public final class MainObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                MainActivity.onCompanyChanged(this.result2, (LabeledValue) obj);
+                MainActivity.onBrandsResult(this.result2, (ApiResult) obj);
                 return;
             case 1:
-                MainActivity.onUserChanged(this.result2, (LabeledValue) obj);
+                MainActivity.onBrandSaved(this.result2, (ApiResult) obj);
                 return;
             case 2:
-                MainActivity.onNotificationsChanged(this.result2, (List) obj);
+                MainActivity.onBrandListChanged(this.result2, (List) obj);
                 return;
             case 3:
-                MainActivity.onSubscriptionChanged(this.result2, (LabeledValue) obj);
+                MainActivity.onBrandDeleted(this.result2, (ApiResult) obj);
                 return;
             default:
-                MainActivity.onSettingsChanged(this.result2, (LabeledValue) obj);
+                MainActivity.onPermissionsResult(this.result2, (ApiResult) obj);
                 return;
         }
     }

@@ -22,6 +22,7 @@ import com.my.carocushion.data.response.BrandData;
 import com.my.carocushion.ui.MainActivity;
 
 import app.listeners.MainActivityCallback;
+import app.binding.BrandItemBinding;
 import android.view.LayoutInflater;
 
 import java.util.List;
@@ -87,13 +88,13 @@ public final class BrandAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrandViewHolder viewHolder = (BrandViewHolder) holder;
         BrandData brand = (BrandData) this.brands.get(position);
-        androidx.lifecycle.i1_2 binding = viewHolder.binding;
+        BrandItemBinding binding = viewHolder.binding;
 
         String brandName = brand.getBrandName();
         String trimmedName = brandName != null ? StringsKt.trim(brandName).toString() : null;
-        TextView nameText = (TextView) binding.j_2;
-        ImageButton menuButton = (ImageButton) binding.i;
-        TextView countText = (TextView) binding.k;
+        TextView nameText = binding.brandNameText;
+        ImageButton menuButton = binding.brandMenuBtn;
+        TextView countText = binding.brandStatusText;
         nameText.setText(trimmedName == null ? "" : trimmedName);
 
         // Use the brand's own model count; if missing or zero, ask the callback.
@@ -121,7 +122,7 @@ public final class BrandAdapter extends RecyclerView.Adapter {
         String imageUrl = brand.getBrandImage();
         String trimmedUrl = imageUrl != null ? StringsKt.trim(imageUrl).toString() : null;
         String imageUrl2 = trimmedUrl != null ? trimmedUrl : "";
-        ShapeableImageView imageView = (ShapeableImageView) binding.h;
+        ShapeableImageView imageView = binding.brandImage;
         // The tag holds the last requested url, so rebinding the same row does not restart a load.
         Object existingTag = imageView.getTag();
         String cachedUrl = existingTag instanceof String ? (String) existingTag : null;
@@ -157,7 +158,7 @@ public final class BrandAdapter extends RecyclerView.Adapter {
             imageView.setAlpha(1.0F);
         }
 
-        ((MaterialCardView) binding.g).setOnClickListener(new MultiClickListener(19, this, brand));
+        binding.rootView.setOnClickListener(new MultiClickListener(19, this, brand));
 
         // The menu button is shown in selection mode or when the list is selectable.
         boolean z = this.inSelectionMode || this.selectable;
@@ -190,7 +191,7 @@ public final class BrandAdapter extends RecyclerView.Adapter {
                             viewId = R.id.brand_status_text;
                             TextView statsText = (TextView) ViewBindings.findChildViewById(v, R.id.brand_status_text);
                             if (statsText != null) {
-                                androidx.lifecycle.i1_2 brandBinding = new androidx.lifecycle.i1_2((MaterialCardView) v, imageView, menuButton, nameText, statsText);
+                                BrandItemBinding brandBinding = new BrandItemBinding((MaterialCardView) v, imageView, menuButton, nameText, statsText);
                                 return new BrandViewHolder(brandBinding);
                             }
                         }
@@ -209,11 +210,11 @@ public final class BrandAdapter extends RecyclerView.Adapter {
 
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        androidx.lifecycle.i1_2 binding = holder.binding;
-        ((ShapeableImageView) binding.h).setTag(null);
+        BrandItemBinding binding = holder.binding;
+        binding.brandImage.setTag(null);
 
         RequestManager glideRequest = Glide.with((Context) activity);
-        ShapeableImageView brandImage = (ShapeableImageView) binding.h;
+        ShapeableImageView brandImage = binding.brandImage;
         glideRequest.clear(brandImage);
     }
 

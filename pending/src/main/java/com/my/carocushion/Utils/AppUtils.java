@@ -752,7 +752,7 @@ public abstract class AppUtils {
      * or less. Amounts of 0.005 or less count as zero, so rounding leftovers are not allocated.
      */
     public static AllocateResult createAllocationResult(
-            BillOption selectedReference,
+            AllocationOption selectedReference,
             double savedRate
     ) {
         Integer integer;
@@ -780,7 +780,7 @@ public abstract class AppUtils {
      * The preselected option is the one whose sale id equals num. If there is none, it is the
      * "none" option (null sale id), and if that is missing too, the first option in the list.
      */
-    public static BillOption setupBillDropdown(
+    public static AllocationOption setupBillDropdown(
             BaseActivity activity,
             TextInputLayout saleIdLayout,
             AutoCompleteTextView saleIdActv,
@@ -795,7 +795,7 @@ public abstract class AppUtils {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(((BillOption) iterator.next()).label);
+            arrayList.add(((AllocationOption) iterator.next()).label);
         }
 
         saleIdActv.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_dropdown_item_1line, arrayList));
@@ -807,7 +807,7 @@ public abstract class AppUtils {
                 break;
             }
             Object candidate = it.next();
-            Integer optionSaleId = ((BillOption) candidate).saleId;
+            Integer optionSaleId = ((AllocationOption) candidate).saleId;
             if (optionSaleId != null) {
                 if (num != null) {
                     int intValue = num.intValue();
@@ -821,7 +821,7 @@ public abstract class AppUtils {
 
         }
 
-        BillOption billOptionFull = (BillOption) next;
+        AllocationOption billOptionFull = (AllocationOption) next;
         if (billOptionFull == null) {
             Iterator it2 = list.iterator();
             while (true) {
@@ -829,14 +829,14 @@ public abstract class AppUtils {
                     break;
                 }
                 Object candidate = it2.next();
-                if (((BillOption) candidate).saleId == null) {
+                if (((AllocationOption) candidate).saleId == null) {
                     next = candidate;
                     break;
                 }
             }
-            billOptionFull = (BillOption) next;
+            billOptionFull = (AllocationOption) next;
             if (billOptionFull == null) {
-                billOptionFull = (BillOption) CollectionsKt.first(list);
+                billOptionFull = (AllocationOption) CollectionsKt.first(list);
             }
         }
         // Passing false sets the text without filtering the dropdown list.
@@ -1181,7 +1181,7 @@ public abstract class AppUtils {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The "none" option has a null sale id and 0 due. Later steps use that null id to
         // recognise it.
-        final BillOption option = new BillOption(null, string, 0.0);
+        final AllocationOption option = new AllocationOption(null, string, 0.0);
         if (lockedSaleId != null) {
             Object obj = null;
             final Iterator it = bills.iterator();
@@ -1202,7 +1202,7 @@ public abstract class AppUtils {
             }
 
             LedgerBill bill = (LedgerBill) obj;
-            BillOption billOption = bill != null ? createAllocationOption(selectedPayment, activity, bill) : null;
+            AllocationOption billOption = bill != null ? createAllocationOption(selectedPayment, activity, bill) : null;
             List list = billOption != null ? CollectionsKt.listOf(billOption) : EmptyList.INSTANCE;
             if (list.isEmpty()) {
                 list = CollectionsKt.listOf(option);
@@ -1212,7 +1212,7 @@ public abstract class AppUtils {
 
         ArrayList arrayList = new ArrayList();
         for (Object o : bills) {
-            BillOption billOption = createAllocationOption(selectedPayment, activity, (LedgerBill) o);
+            AllocationOption billOption = createAllocationOption(selectedPayment, activity, (LedgerBill) o);
             // Only bills with something still due are offered
             if (billOption != null && billOption.due > 0.005d) {
                 arrayList.add(billOption);
@@ -1225,7 +1225,7 @@ public abstract class AppUtils {
      * Returns null for a bill with no sale id or a sale id of 0 or less, so such bills are never
      * offered.
      */
-    public static final BillOption createAllocationOption(
+    public static final AllocationOption createAllocationOption(
             RetailerPaymentItem retailerPayment,
             BaseActivity baseActivity,
             LedgerBill bill
@@ -1285,7 +1285,7 @@ public abstract class AppUtils {
         }
         // The due amount is formatted as Indian rupees whatever the device locale is. The raw due
         // is kept on the option for later checks.
-        return new BillOption(Integer.valueOf(intValue), baseActivity.getString(R.string.payment_allocate_bill_option, invoiceLabel, NumberFormat.getCurrencyInstance(new Locale("en", "IN")).format(due)), due);
+        return new AllocationOption(Integer.valueOf(intValue), baseActivity.getString(R.string.payment_allocate_bill_option, invoiceLabel, NumberFormat.getCurrencyInstance(new Locale("en", "IN")).format(due)), due);
     }
     /**
      * The label reads "payment — particulars — invoice (receiver)". For example, payment "PAY-7",

@@ -222,7 +222,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
 
             case 12:
-                MainActivity.lambda$showBrandInputSheet$1(
+                MainActivity.onBrandSheetSaveClick(
                         (TextInputEditText) first,
                         (MainActivity) second,
                         (BrandData) third,
