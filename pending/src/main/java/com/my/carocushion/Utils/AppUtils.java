@@ -613,8 +613,11 @@ public abstract class AppUtils {
 
         textView.setText(context.getResources().getString(R.string.permissions_required));
         textView2.setText("Please allowed camera Permission");
-        materialButton2.setOnClickListener(new DialogDismissClickListener(dialog, 1));
-        materialButton.setOnClickListener(new PermissionConfirmClickListener(0, request, dialog));
+        materialButton2.setOnClickListener(v -> dialog.dismiss());
+        materialButton.setOnClickListener(v -> {
+            request.confirm();
+            dialog.dismiss();
+        });
     }
 
     public static void showCameraPermissionDialog(Context context, Context myContext, List permissions, Function0 callback) {
@@ -655,8 +658,11 @@ public abstract class AppUtils {
         dialog.show();
         textView.setText(context.getResources().getString(R.string.permissions_required));
         textView2.setText("Please allowed camera Permission");
-        materialButton2.setOnClickListener(new DialogDismissClickListener(dialog, 0));
-        materialButton.setOnClickListener(new ConfirmClickListener(callback, dialog, 2));
+        materialButton2.setOnClickListener(v -> dialog.dismiss());
+        materialButton.setOnClickListener(v -> {
+            dialog.dismiss();
+            callback.invoke();
+        });
     }
     public static void setupSalesChart(LineChart chart, List chart2, SaleReportsActivity activity) {
         int color = activity.getColor(R.color.brand_orange);
