@@ -54,6 +54,9 @@ public final class BrandAdapter extends RecyclerView.Adapter {
     public final MainActivityCallback onMenuClick;
     public final MainActivityCallback onLogoClick;
     public boolean inSelectionMode;
+    // What the user may do to a brand, from the server's permissions; the card menu offers these.
+    public boolean canEdit;
+    public boolean canDelete;
     public boolean selectable;
     /**
      * Starts at -1, so no row is revealed until revealUpTo is called.
@@ -164,7 +167,7 @@ public final class BrandAdapter extends RecyclerView.Adapter {
         boolean z = this.inSelectionMode || this.selectable;
 
         menuButton.setVisibility(z ? 0 : 8);
-        menuButton.setOnClickListener(new BrandMenuListener(z, this, brand));
+        menuButton.setOnClickListener(new BrandClickListener(z, this, brand));
 
     }
 

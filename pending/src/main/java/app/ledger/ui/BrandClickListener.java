@@ -31,7 +31,7 @@ public final class BrandClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(view);
             // The two menu actions differ only by code, 0 and 1; the adapter's canEdit and
             // canDelete flags go to the menu.
-            ExpenseReportUtils.showBrandMenuSimple(brandAdapter.activity, view, brandAdapter.canEdit, brandAdapter.canDelete, new BrandMenuAction(brandAdapter, this.brand, 0), new BrandMenuAction(brandAdapter, this.brand, 1));
+            ExpenseReportUtils.showBrandMenuSimple(brandAdapter.activity, view, brandAdapter.canEdit, brandAdapter.canDelete, new BrandInvokeAction(brandAdapter, this.brand, 0), new BrandInvokeAction(brandAdapter, this.brand, 1));
         }
     }
 }

@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.SettingsScreenBinding
 import app.ledger.ui.BrandAdapter
+import app.ledger.ui.BrandSkeletonAdapter
 import app.listeners.ActivityResultHandler
 import app.listeners.BrandsWarmUpCoroutine
 import app.listeners.MainActivityAnimatorListener
@@ -103,6 +104,9 @@ class MainActivity : Hilt_MainActivity() {
     private val userViewModel: UserViewModel by viewModels()
 
     lateinit var adapter: BrandAdapter
+
+    /** Shimmering cards shown in the grid until the first brands arrive. */
+    private val skeletonAdapter = BrandSkeletonAdapter()
 
     /** The grid's list; the adapter holds this same list. */
     val brands = ArrayList<BrandData>()
@@ -209,6 +213,11 @@ class MainActivity : Hilt_MainActivity() {
         binding.brandsRecycler.post(MainActivityTask(this, 3))
     }
 
+    private fun setBrandsSkeletonVisible(visible: Boolean) {
+        skeletonAdapter.loading = visible
+        binding.brandsRecycler.adapter = if (visible) skeletonAdapter else adapter
+    }
+
     /** The last grid position whose logo may load now: what is on screen and one row more. */
     fun visibleBrandImageLoadEnd(): Int {
         val manager = binding.brandsRecycler.layoutManager as? GridLayoutManager ?: return brands.size
@@ -220,7 +229,9 @@ class MainActivity : Hilt_MainActivity() {
     fun applyBrandPermissions() {
         val permissions = permissionCache
         binding.addBrandButton.isVisible = permissions.hasPermission("car_brand.create")
-        adapter.selectable = permissions.hasPermission("car_brand.edit") || permissions.hasPermission("car_brand.delete")
+        adapter.canEdit = permissions.hasPermission("car_brand.edit")
+        adapter.canDelete = permissions.hasPermission("car_brand.delete")
+        adapter.selectable = adapter.canEdit || adapter.canDelete
         adapter.notifyDataSetChanged()
     }
 
@@ -509,9 +520,10 @@ class MainActivity : Hilt_MainActivity() {
         @JvmStatic
         fun onBrandsResult(activity: MainActivity, result: ApiResult<*>) {
             when (result) {
-                is ApiResult.Loading -> activity.binding.swipeRefresh.isRefreshing = activity.brands.isEmpty()
+                is ApiResult.Loading -> if (activity.brands.isEmpty()) activity.setBrandsSkeletonVisible(true)
                 is ApiResult.Success, is ApiResult.Error -> {
                     activity.binding.swipeRefresh.isRefreshing = false
+                    activity.setBrandsSkeletonVisible(false)
                     val model = result.data as? com.my.carocushion.data.response.BrandModel
                     if (model != null) activity.showBrands(model.data.brands)
                     if (result is ApiResult.Error) AppUtils.showToast(activity, result.message.orEmpty())
