@@ -1,0 +1,85 @@
+package com.my.carocushion.ui
+
+import android.widget.TextView
+import app.api.AuthApi
+import app.language.PreferenceStore
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.GsonBuilder
+import com.my.carocushion.R
+import com.my.carocushion.Utils.AuthTokenStore
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.request.LoginRequest
+import com.my.carocushion.services.BaseApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.StandInServer
+import java.util.concurrent.TimeUnit
+
+// Waits in pending/ for the Hilt graph (app/di, BaseApplication, the Hilt_X screens), which enters
+// the build with all the screens it names.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class MainActivityTest {
+    private val server = StandInServer.start(0)
+
+    @Before
+    fun signIn() {
+        System.setProperty("carocushion.api.base_url", server.baseUrl())
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+        server.approveCompany("acme")
+        server.markPaid("acme")
+        // Signed in as the login screen leaves it: the token and the session in their prefs.
+        val context = RuntimeEnvironment.getApplication()
+        val gson = GsonBuilder().setLenient().create()
+        val login = runBlocking {
+            Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create(gson)).build()
+                .create(AuthApi::class.java).login(LoginRequest("owner@acme.example", "secret12")).body()!!.loginResponse
+        }
+        AuthTokenStore().apply { prefs = context.getSharedPreferences("prefs_token_file", 0) }.storeToken(login.authToken)
+        TenantSessionManager(PreferenceStore(context), gson).saveLoginData(login)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("carocushion.api.base_url")
+        server.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun addedBrandIsStoredOnTheServerAndShownInTheGrid() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.hasCompletedInitialBrandsLoad }
+        assertEquals(0, activity.brands.size)
+        assertTrue(activity.binding.brandsEmptyText.isShown)
+
+        activity.binding.addBrandButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextInputEditText>(R.id.brandNameInput).setText("Maruti")
+        sheet.findViewById<TextView>(R.id.brandSaveButton).performClick()
+
+        waitFor { activity.brands.isNotEmpty() }
+        assertEquals(listOf("Maruti"), activity.brands.map { it.brandName })
+        assertEquals(1, activity.binding.brandsRecycler.adapter?.itemCount)
+    }
+}
