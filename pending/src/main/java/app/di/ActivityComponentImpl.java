@@ -49,24 +49,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final Map getViewModelKeys() {
         // The keys act as a set of view-model class names with TRUE values; the names must match
         // the ones the factory looks up, so a renamed class needs its key updated.
-        // Only the view models in the build are listed (ViewModelComponentImpl builds them); the
-        // keys of the others wait below the marker at the end of this file.
         MapBuilder collector = MapBuilder.newMapBuilder(12);
         Boolean bool = Boolean.TRUE;
         collector.put("app.viewmodel.BootstrapViewModel", bool);
         collector.put("app.viewmodel.DashboardViewModel", bool);
         collector.put("app.viewmodel.UserViewModel", bool);
-        // build() returns an unmodifiable map (the list above is never empty).
-        return LazyClassKeyMap.of(collector.build());
-    }
-
-    @Override // dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
-    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
-        return new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent);
-    }
-}
-
-/* Not in the build yet: each key goes back into getViewModelKeys when its view model lands.
         collector.put("app.viewmodel.CompanyViewModel", bool);
         collector.put("app.viewmodel.EmployeeViewModel", bool);
         collector.put("app.viewmodel.ExpenseViewModel", bool);
@@ -76,4 +63,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         collector.put("app.viewmodel.SeatCoverViewModel", bool);
         collector.put("app.viewmodel.SupportViewModel", bool);
         collector.put("app.viewmodel.TransferViewModel", bool);
-*/
+        // build() returns an unmodifiable map (the list above is never empty).
+        return LazyClassKeyMap.of(collector.build());
+    }
+
+    @Override // dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent);
+    }
+}

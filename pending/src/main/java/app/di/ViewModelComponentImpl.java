@@ -14,6 +14,35 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 import dagger.internal.Provider;
 
+import android.content.Context;
+import app.api.AuthApi;
+import app.error.ErrorMapper;
+import app.network.NetworkHelper;
+import app.sync.AuthViewModel;
+import app.sync.CompanyRepository;
+import app.sync.EmployeeRepository;
+import app.sync.ExpenseRepository;
+import app.sync.PieceRateRepository;
+import app.sync.RetailerLedgerRepository;
+import app.sync.RetailerRepository;
+import app.sync.SalesReportsRepository;
+import app.sync.SalesRepository;
+import app.sync.SupportCenterViewModel;
+import app.viewmodel.CompanyViewModel;
+import app.viewmodel.EmployeeViewModel;
+import app.viewmodel.ExpenseViewModel;
+import app.viewmodel.LedgerViewModel;
+import app.viewmodel.RefreshViewModel;
+import app.viewmodel.SalesReportsViewModel;
+import app.viewmodel.SeatCoverViewModel;
+import app.viewmodel.SupportViewModel;
+import app.viewmodel.TransferViewModel;
+import com.my.carocushion.Utils.BrandingCache;
+import com.my.carocushion.Utils.PermissionCache;
+import com.my.carocushion.Utils.TenantSessionManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -21,10 +50,6 @@ import java.util.Map;
  * View-model component, one per view-model owner. Its map gives, for each @HiltViewModel class
  * name listed in ActivityComponentImpl.getViewModelKeys, the provider that builds a new instance
  * from the singleton bindings.
- *
- * It lists the view models that are in the build, and grows with the screens: the lines of the
- * others wait below the "Not in the build yet" marker at the end of this file and come back (and
- * their keys in ActivityComponentImpl) when their view model lands.
  */
 public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final SingletonComponentImpl singletonComponent;
@@ -32,6 +57,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final Provider bootstrapViewModelProvider;
     public final Provider dashboardViewModelProvider;
     public final Provider userViewModelProvider;
+    public final Provider companyViewModelProvider;
+    public final Provider employeeViewModelProvider;
+    public final Provider expenseViewModelProvider;
+    public final Provider ledgerViewModelProvider;
+    public final Provider refreshViewModelProvider;
+    public final Provider salesReportsViewModelProvider;
+    public final Provider seatCoverViewModelProvider;
+    public final Provider supportViewModelProvider;
+    public final Provider transferViewModelProvider;
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.singletonComponent = singletonComponentImpl;
@@ -40,6 +74,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         this.bootstrapViewModelProvider = new ViewModelFactory(singletonComponentImpl, 0);
         this.dashboardViewModelProvider = new ViewModelFactory(singletonComponentImpl, 2);
         this.userViewModelProvider = new ViewModelFactory(singletonComponentImpl, 11);
+        this.companyViewModelProvider = new ViewModelFactory(singletonComponentImpl, 1);
+        this.employeeViewModelProvider = new ViewModelFactory(singletonComponentImpl, 3);
+        this.expenseViewModelProvider = new ViewModelFactory(singletonComponentImpl, 4);
+        this.ledgerViewModelProvider = new ViewModelFactory(singletonComponentImpl, 5);
+        this.refreshViewModelProvider = new ViewModelFactory(singletonComponentImpl, 6);
+        this.salesReportsViewModelProvider = new ViewModelFactory(singletonComponentImpl, 7);
+        this.seatCoverViewModelProvider = new ViewModelFactory(singletonComponentImpl, 8);
+        this.supportViewModelProvider = new ViewModelFactory(singletonComponentImpl, 9);
+        this.transferViewModelProvider = new ViewModelFactory(singletonComponentImpl, 10);
     }
 
     @Override // dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint
@@ -48,6 +91,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         collector.put("app.viewmodel.BootstrapViewModel", this.bootstrapViewModelProvider);
         collector.put("app.viewmodel.DashboardViewModel", this.dashboardViewModelProvider);
         collector.put("app.viewmodel.UserViewModel", this.userViewModelProvider);
+        collector.put("app.viewmodel.CompanyViewModel", this.companyViewModelProvider);
+        collector.put("app.viewmodel.EmployeeViewModel", this.employeeViewModelProvider);
+        collector.put("app.viewmodel.ExpenseViewModel", this.expenseViewModelProvider);
+        collector.put("app.viewmodel.LedgerViewModel", this.ledgerViewModelProvider);
+        collector.put("app.viewmodel.RefreshViewModel", this.refreshViewModelProvider);
+        collector.put("app.viewmodel.SalesReportsViewModel", this.salesReportsViewModelProvider);
+        collector.put("app.viewmodel.SeatCoverViewModel", this.seatCoverViewModelProvider);
+        collector.put("app.viewmodel.SupportViewModel", this.supportViewModelProvider);
+        collector.put("app.viewmodel.TransferViewModel", this.transferViewModelProvider);
         return LazyClassKeyMap.of(collector.build());
     }
 
@@ -80,73 +132,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                 case 11:
                     return new UserViewModel((UserRoomDataRepository) s.provider61.get(), (UserRepository) s.provider10.get(),
                             (TenantAuthHandler) s.tenantAuthHandlerProvider.get());
-                default:
-                    throw new AssertionError(this.id);
-            }
-        }
-    }
-}
-
-/* Not in the build yet: each view model's lines go back to their places above when it lands.
-import android.content.Context;
-import app.api.AuthApi;
-import app.error.ErrorMapper;
-import app.network.NetworkHelper;
-import app.sync.AuthViewModel;
-import app.sync.CompanyRepository;
-import app.sync.EmployeeRepository;
-import app.sync.ExpenseRepository;
-import app.sync.PieceRateRepository;
-import app.sync.RetailerLedgerRepository;
-import app.sync.RetailerRepository;
-import app.sync.SalesReportsRepository;
-import app.sync.SalesRepository;
-import app.sync.SupportCenterViewModel;
-import app.viewmodel.CompanyViewModel;
-import app.viewmodel.EmployeeViewModel;
-import app.viewmodel.ExpenseViewModel;
-import app.viewmodel.LedgerViewModel;
-import app.viewmodel.RefreshViewModel;
-import app.viewmodel.SalesReportsViewModel;
-import app.viewmodel.SeatCoverViewModel;
-import app.viewmodel.SupportViewModel;
-import app.viewmodel.TransferViewModel;
-import com.my.carocushion.Utils.BrandingCache;
-import com.my.carocushion.Utils.PermissionCache;
-import com.my.carocushion.Utils.TenantSessionManager;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
-
-    public final Provider companyViewModelProvider;
-    public final Provider employeeViewModelProvider;
-    public final Provider expenseViewModelProvider;
-    public final Provider ledgerViewModelProvider;
-    public final Provider refreshViewModelProvider;
-    public final Provider salesReportsViewModelProvider;
-    public final Provider seatCoverViewModelProvider;
-    public final Provider supportViewModelProvider;
-    public final Provider transferViewModelProvider;
-
-        this.companyViewModelProvider = new ViewModelFactory(singletonComponentImpl, 1);
-        this.employeeViewModelProvider = new ViewModelFactory(singletonComponentImpl, 3);
-        this.expenseViewModelProvider = new ViewModelFactory(singletonComponentImpl, 4);
-        this.ledgerViewModelProvider = new ViewModelFactory(singletonComponentImpl, 5);
-        this.refreshViewModelProvider = new ViewModelFactory(singletonComponentImpl, 6);
-        this.salesReportsViewModelProvider = new ViewModelFactory(singletonComponentImpl, 7);
-        this.seatCoverViewModelProvider = new ViewModelFactory(singletonComponentImpl, 8);
-        this.supportViewModelProvider = new ViewModelFactory(singletonComponentImpl, 9);
-        this.transferViewModelProvider = new ViewModelFactory(singletonComponentImpl, 10);
-
-        collector.put("app.viewmodel.CompanyViewModel", this.companyViewModelProvider);
-        collector.put("app.viewmodel.EmployeeViewModel", this.employeeViewModelProvider);
-        collector.put("app.viewmodel.ExpenseViewModel", this.expenseViewModelProvider);
-        collector.put("app.viewmodel.LedgerViewModel", this.ledgerViewModelProvider);
-        collector.put("app.viewmodel.RefreshViewModel", this.refreshViewModelProvider);
-        collector.put("app.viewmodel.SalesReportsViewModel", this.salesReportsViewModelProvider);
-        collector.put("app.viewmodel.SeatCoverViewModel", this.seatCoverViewModelProvider);
-        collector.put("app.viewmodel.SupportViewModel", this.supportViewModelProvider);
-        collector.put("app.viewmodel.TransferViewModel", this.transferViewModelProvider);
-
                 case 1:
                     return new CompanyViewModel((CompanyRepository) s.provider26.get());
                 case 3:
@@ -174,4 +159,9 @@ import dagger.internal.DoubleCheck;
                     return new SupportViewModel((SupportCenterViewModel) s.provider60.get());
                 case 10:
                     return new TransferViewModel((PieceRateRepository) s.provider30.get());
-*/
+                default:
+                    throw new AssertionError(this.id);
+            }
+        }
+    }
+}
