@@ -2,35 +2,6 @@ package app.listeners;
 
 import com.my.carocushion.ui.BaseActivity;
 import com.my.carocushion.ui.Hilt_SplashScreenActivity;
-
-import android.content.Context;
-import androidx.activity.contextaware.OnContextAvailableListener;
-
-/** Runs member injection once the activity's context is available; {@code which} selects the activity type. */
-public final class ActivityInjector implements OnContextAvailableListener {
-
-    public final int which;
-    public final BaseActivity activity;
-
-    public ActivityInjector(BaseActivity activity, int which) {
-        this.which = which;
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onContextAvailable(Context p) {
-        // 0 to 18 delegate to each activity's own inject; 19 to 22 and the default inject lock
-        // screens inline. Only the screens in the build have their case here; the others wait
-        // below the "Not in the build yet" marker at the end of this file.
-        switch (which) {
-            case 14:
-                ((Hilt_SplashScreenActivity) activity).inject();
-                break;
-        }
-    }
-}
-
-/* Not in the build yet: each screen's import and case go back above when it lands.
 import app.di.ActivityComponentImpl;
 import app.api.CompanyApi;
 import app.di.SingletonComponentImpl;
@@ -68,6 +39,25 @@ import lock.otp.AppLockPinOtpEntryPoint;
 import lock.otp.AppLockPinSuccessEntryPoint;
 import lock.otp.PinStore;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/** Runs member injection once the activity's context is available; {@code which} selects the activity type. */
+public final class ActivityInjector implements OnContextAvailableListener {
+
+    public final int which;
+    public final BaseActivity activity;
+
+    public ActivityInjector(BaseActivity activity, int which) {
+        this.which = which;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context p) {
+        // 0 to 18 delegate to each activity's own inject; 19 to 22 and the default inject lock
+        // screens inline.
+        switch (which) {
             case 0:
                 ((Hilt_LoginActivity) activity).inject();
                 break;
@@ -122,6 +112,10 @@ import lock.otp.PinStore;
 
             case 13:
                 ((Hilt_SeatCoverMasterListActivity) activity).inject();
+                break;
+
+            case 14:
+                ((Hilt_SplashScreenActivity) activity).inject();
                 break;
 
             case 15:
@@ -214,4 +208,6 @@ import lock.otp.PinStore;
                     ((AppLockPinSuccessActivity) UnsafeCasts.unsafeCast(successActivity)).appLockCoordinator = (AppLockCoordinator) ((ActivityComponentImpl) successInjector).singletonComponent.appLockCoordinatorProvider.get();
                 }
                 break;
-*/
+        }
+    }
+}
