@@ -599,7 +599,7 @@ class MainActivity : Hilt_MainActivity() {
             AlertDialog.Builder(activity)
                 .setTitle(R.string.main_module_settings)
                 .setItems(actions.map { activity.getString(it.first) }.toTypedArray()) { _, which ->
-                    onMenuOptionSelected(activity, ApiResult.Success(actions[which].second))
+                    actions[which].second()
                 }
                 .show()
             return Unit
