@@ -119,10 +119,10 @@ suspend fun showStatementPdf(
         // The PDF must be ready within 30000 ms (30 s), or a timeout exception reaches the catch
         // below.
         val file = withTimeout(30000L, ActionCoroutine(activity, first, second, third, fourth, null, 1))
-        AppUtils.dismissLoader(activity, activity.loader)
+        AppUtils.hideLoader(activity, activity.loader)
         onReady(file)
     } catch (e: Exception) {
-        AppUtils.dismissLoader(activity, activity.loader)
+        AppUtils.hideLoader(activity, activity.loader)
         // A timeout shows the generic retry text; other failures show their own message, or that
         // text when the message is null.
         val message = if (e is TimeoutCancellationException) {

@@ -38,7 +38,7 @@ suspend fun registerLifecycleScope(scope: CoroutineScope, lifecycleScope: Lifecy
 }
 
 suspend fun updateMainDialogImage(activity: MainActivity, uri: Uri) {
-    activity.dialogBrandImage?.let { AppUtils.show(it) }
+    activity.dialogBrandImage?.let { AppUtils.showView(it) }
     activity.dialogBrandImage?.let { image ->
         Glide.with(activity).load(uri)
             .placeholder(R.drawable.error_img).error(R.drawable.error_img).into(image)

@@ -449,7 +449,7 @@ class c_2 private constructor(
             21 -> {
                 val uri = secondArg as Uri
                 val activity = firstArg as MainActivity
-                val bitmap = AppUtils.uriToBitmap(activity, uri)
+                val bitmap = AppUtils.loadOrientedBitmap(activity, uri)
                 val mimeType = activity.contentResolver.getType(uri)?.lowercase(Locale.ROOT) ?: ""
                 // A MIME type containing png, webp or gif always keeps PNG output. An unknown type
                 // gives an empty string and falls through to pixel sampling.
@@ -471,7 +471,7 @@ class c_2 private constructor(
                 var file: File
                 if (!keepTransparency) {
                     // Lower the JPEG quality until the logo fits in 2 MB
-                    val scaled = AppUtils.scaleBitmap(bitmap, 800)
+                    val scaled = AppUtils.scaleBitmapDown(bitmap, 800)
                     // Quality starts at 100 and drops by 5 after each write. The loop stops once
                     // the file is at most 2097152 bytes or quality is no longer above 20. The
                     // lowest quality tried is therefore 25, and that file is kept even if it is
@@ -491,14 +491,14 @@ class c_2 private constructor(
                         if (maxSize < 64) {
                             file = File(activity.cacheDir, "brand_logo_" + System.currentTimeMillis() + ".png")
                             FileOutputStream(file).use {
-                                AppUtils.scaleBitmap(bitmap, 64).compress(Bitmap.CompressFormat.PNG, 100, it)
+                                AppUtils.scaleBitmapDown(bitmap, 64).compress(Bitmap.CompressFormat.PNG, 100, it)
                             }
                             break
                         }
                         val candidate = if (max(bitmap.width, bitmap.height) <= maxSize) {
                             bitmap
                         } else {
-                            AppUtils.scaleBitmap(bitmap, maxSize)
+                            AppUtils.scaleBitmapDown(bitmap, maxSize)
                         }
                         file = File(activity.cacheDir, "brand_logo_" + System.currentTimeMillis() + ".png")
                         FileOutputStream(file).use { candidate.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -95,7 +95,7 @@ class n0(
                 val shareUris = fragment.prepareShareUriList(context, items)
                 // With no URIs the loader is dismissed and nothing is shared.
                 if (shareUris.isEmpty()) {
-                    AppUtils.dismissLoader(fragment.myContext, fragment.loader)
+                    AppUtils.hideLoader(fragment.myContext, fragment.loader)
                     AppUtils.showToast(
                         fragment.myContext,
                         fragment.myContext.getString(R.string.toast_image_share_failed),
@@ -110,7 +110,7 @@ class n0(
                     )
                 }
                 fragment.launchShareIntent(context, shareUris, flag)
-                AppUtils.dismissLoader(fragment.myContext, fragment.loader)
+                AppUtils.hideLoader(fragment.myContext, fragment.loader)
             }
 
             3 -> {

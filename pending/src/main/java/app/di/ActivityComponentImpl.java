@@ -49,7 +49,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final Map getViewModelKeys() {
         // The keys act as a set of view-model class names with TRUE values; the names must match
         // the ones the factory looks up, so a renamed class needs its key updated.
-        MapBuilder collector = MapBuilder.newMapBuilder(12);
+        MapBuilder collector = MapBuilder.newMapBuilder(14);
         Boolean bool = Boolean.TRUE;
         collector.put("app.viewmodel.BootstrapViewModel", bool);
         collector.put("app.viewmodel.DashboardViewModel", bool);
@@ -63,6 +63,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         collector.put("app.viewmodel.SeatCoverViewModel", bool);
         collector.put("app.viewmodel.SupportViewModel", bool);
         collector.put("app.viewmodel.TransferViewModel", bool);
+        collector.put("app.viewmodel.PieceRateCatalogViewModel", bool);
+        collector.put("app.viewmodel.RetailerViewModel", bool);
         // build() returns an unmodifiable map (the list above is never empty).
         return LazyClassKeyMap.of(collector.build());
     }

@@ -28,7 +28,7 @@ import app.language.PreferenceStore;
  * Root component; each provider field resolves one binding by its numeric id through a switching
  * factory.
  */
-public final class SingletonComponentImpl extends SingletonComponentBase {
+public final class SingletonComponentImpl extends SingletonComponentBase implements com.my.carocushion.worker.ExpenseReportGenerationWorker.WorkerEntryPoint {
     public final SingletonComponentImpl singletonSelf = this;
     public final ApplicationContextModule appModule;
     public final InsetsRunnable primaryInsets;
@@ -212,5 +212,10 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public final PreferenceStore newContextHelper() {
         return new PreferenceStore(ApplicationContextModule_ProvideContextFactory.provideContext(this.appModule));
+    }
+
+    @Override // ExpenseReportGenerationWorker.WorkerEntryPoint
+    public final com.my.carocushion.Utils.ExpenseReportRepository expenseReportRepository() {
+        return (com.my.carocushion.Utils.ExpenseReportRepository) this.provider46.get();
     }
 }

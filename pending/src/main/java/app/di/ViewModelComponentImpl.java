@@ -35,6 +35,8 @@ import app.viewmodel.LedgerViewModel;
 import app.viewmodel.RefreshViewModel;
 import app.viewmodel.SalesReportsViewModel;
 import app.viewmodel.SeatCoverViewModel;
+import app.viewmodel.PieceRateCatalogViewModel;
+import app.viewmodel.RetailerViewModel;
 import app.viewmodel.SupportViewModel;
 import app.viewmodel.TransferViewModel;
 import com.my.carocushion.Utils.BrandingCache;
@@ -66,6 +68,8 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final Provider seatCoverViewModelProvider;
     public final Provider supportViewModelProvider;
     public final Provider transferViewModelProvider;
+    public final Provider pieceRateCatalogViewModelProvider;
+    public final Provider retailerViewModelProvider;
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.singletonComponent = singletonComponentImpl;
@@ -83,11 +87,13 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         this.seatCoverViewModelProvider = new ViewModelFactory(singletonComponentImpl, 8);
         this.supportViewModelProvider = new ViewModelFactory(singletonComponentImpl, 9);
         this.transferViewModelProvider = new ViewModelFactory(singletonComponentImpl, 10);
+        this.pieceRateCatalogViewModelProvider = new ViewModelFactory(singletonComponentImpl, 12);
+        this.retailerViewModelProvider = new ViewModelFactory(singletonComponentImpl, 13);
     }
 
     @Override // dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint
     public final Map getHiltViewModelMap() {
-        MapBuilder collector = MapBuilder.newMapBuilder(12);
+        MapBuilder collector = MapBuilder.newMapBuilder(14);
         collector.put("app.viewmodel.BootstrapViewModel", this.bootstrapViewModelProvider);
         collector.put("app.viewmodel.DashboardViewModel", this.dashboardViewModelProvider);
         collector.put("app.viewmodel.UserViewModel", this.userViewModelProvider);
@@ -100,6 +106,8 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         collector.put("app.viewmodel.SeatCoverViewModel", this.seatCoverViewModelProvider);
         collector.put("app.viewmodel.SupportViewModel", this.supportViewModelProvider);
         collector.put("app.viewmodel.TransferViewModel", this.transferViewModelProvider);
+        collector.put("app.viewmodel.PieceRateCatalogViewModel", this.pieceRateCatalogViewModelProvider);
+        collector.put("app.viewmodel.RetailerViewModel", this.retailerViewModelProvider);
         return LazyClassKeyMap.of(collector.build());
     }
 
@@ -154,11 +162,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                     return new SalesReportsViewModel((UserRepository) s.provider10.get(), (SalesRepository) s.callbackSet1.get(),
                             (SalesReportsRepository) s.provider21.get(), (RetailerRepository) s.provider16.get());
                 case 8:
-                    return new SeatCoverViewModel((UserRepository) s.provider10.get(), (RetailerRepository) s.provider16.get());
+                    return new SeatCoverViewModel((UserRepository) s.provider10.get());
                 case 9:
                     return new SupportViewModel((SupportCenterViewModel) s.provider60.get());
                 case 10:
                     return new TransferViewModel((PieceRateRepository) s.provider30.get());
+                case 12:
+                    return new PieceRateCatalogViewModel((PieceRateRepository) s.provider30.get());
+                case 13:
+                    return new RetailerViewModel((UserRepository) s.provider10.get(), (RetailerRepository) s.provider16.get());
                 default:
                     throw new AssertionError(this.id);
             }

@@ -225,7 +225,7 @@ public final class ClickLambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
-                AppUtils.dismissLoader(appLockActivity, loadingIndicator2);
+                AppUtils.hideLoader(appLockActivity, loadingIndicator2);
                 loadingIndicator.dismiss();
                 // Clears the dialog reference and sets leaving before unlocking and switching to
                 // the login screen.

@@ -67,7 +67,7 @@ class PayslipShareCoroutine(
         } catch (e: Exception) {
             AppUtils.showToast(activity, activity.getString(R.string.employee_slip_failed))
         } finally {
-            AppUtils.dismissLoader(activity, progressDialog)
+            AppUtils.hideLoader(activity, progressDialog)
             setButtonsEnabled(owner, true)
         }
     }

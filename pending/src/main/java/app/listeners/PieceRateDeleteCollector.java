@@ -31,7 +31,7 @@ public final class PieceRateDeleteCollector implements FlowCollector {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
-                AppUtils.dismissLoader(this.activity, loadingIndicator);
+                AppUtils.hideLoader(this.activity, loadingIndicator);
                 String string = this.activity.getString(R.string.toast_piece_rate_deleted);
                 AppUtils.showToast(this.activity, string);
                 // The list is reloaded on both success and error, so it matches the server after
@@ -44,7 +44,7 @@ public final class PieceRateDeleteCollector implements FlowCollector {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
-                AppUtils.dismissLoader(this.activity, loadingIndicator2);
+                AppUtils.hideLoader(this.activity, loadingIndicator2);
                 AppUtils.showToast(this.activity, ((DataState.Error) dataState).getMessage());
                 this.activity.getViewModel().refresh();
             } else if (!(dataState instanceof DataState.Cached)) {

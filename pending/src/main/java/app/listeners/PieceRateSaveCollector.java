@@ -33,7 +33,7 @@ public final class PieceRateSaveCollector implements FlowCollector {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
-                AppUtils.dismissLoader(this.activity, loadingIndicator);
+                AppUtils.hideLoader(this.activity, loadingIndicator);
                 this.activity.dismissFormSheet();
                 String string = this.activity.getString(R.string.toast_piece_rate_saved);
                 AppUtils.showToast(this.activity, string);
@@ -55,7 +55,7 @@ public final class PieceRateSaveCollector implements FlowCollector {
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
-                AppUtils.dismissLoader(this.activity, loadingIndicator2);
+                AppUtils.hideLoader(this.activity, loadingIndicator2);
                 AppUtils.showToast(this.activity, ((DataState.Error) dataState).getMessage());
                 this.activity.getViewModel().refresh();
             } else if (!(dataState instanceof DataState.Cached)) {

@@ -46,7 +46,7 @@ public final class RetailerFormDialog {
         this.activity = baseActivity;
         this.lifecycleOwner = lifecycleOwner;
         this.store = store;
-        this.delegate = AppUtils.createLoadingDialog(baseActivity);
+        this.delegate = AppUtils.createLoaderDialog(baseActivity);
         // Keys include this object's hashCode so that two form instances on one activity register
         // distinct result entries.
         this.readContactsLauncher = baseActivity.getActivityResultRegistry().register("retailer_form_read_contacts_" + hashCode(), baseActivity, new ActivityResultContracts.RequestPermission(), new RetailerContactResultCallback(this, 0));

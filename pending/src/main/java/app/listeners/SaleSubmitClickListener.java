@@ -159,7 +159,7 @@ public final class SaleSubmitClickListener implements View.OnClickListener {
                         // to the create path below.
                         if (saleEntryPresenter3.editing && saleEntryPresenter3.pendingRetailerId != null) {
                             saleEntryPresenter3.submitting = true;
-                            AppUtils.showLoadingDialog(context, loadingIndicator);
+                            AppUtils.showLoader(context, loadingIndicator);
                             String valueOf3 = String.valueOf(saleEntryPresenter3.pendingRetailerId);
                             Integer saleId = StringsKt.toIntOrNull(valueOf3);
                             // An id that isn't an integer is posted as an error state, with no
@@ -173,7 +173,7 @@ public final class SaleSubmitClickListener implements View.OnClickListener {
                             }
                         }
                         saleEntryPresenter3.submitting = true;
-                        AppUtils.showLoadingDialog(context, loadingIndicator);
+                        AppUtils.showLoader(context, loadingIndicator);
                         Iterator it2 = saleEntryPresenter3.retailers.iterator();
                         Object obj6;
                         while (true) {

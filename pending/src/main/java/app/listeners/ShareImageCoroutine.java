@@ -81,7 +81,7 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
-                AppUtils.dismissLoader(s, loadingIndicator);
+                AppUtils.hideLoader(s, loadingIndicator);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);

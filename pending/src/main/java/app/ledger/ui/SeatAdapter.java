@@ -828,7 +828,7 @@ public final class SeatAdapter extends ListAdapter {
     }
 
     if (selectionMode) {
-      AppUtils.show(quantityControls);
+      AppUtils.showView(quantityControls);
       disableView(quantityControls);
       quantityPlus.setEnabled(false);
       quantityMinus.setEnabled(false);
@@ -836,7 +836,7 @@ public final class SeatAdapter extends ListAdapter {
       return;
     }
 
-    AppUtils.show(quantityControls);
+    AppUtils.showView(quantityControls);
     enableView(quantityControls);
     // enableView just made the container clickable; this turns that off again so only the three
     // buttons react.
@@ -864,7 +864,7 @@ public final class SeatAdapter extends ListAdapter {
     // out of stock.
     if (outOfStock && stockMode) {
       AppUtils.hide(quantityMinus);
-      AppUtils.show(markInStock);
+      AppUtils.showView(markInStock);
       markInStock.setEnabled(true);
       markInStock.setClickable(true);
       markInStock.setAlpha(1.0f);
@@ -874,7 +874,7 @@ public final class SeatAdapter extends ListAdapter {
       markInStock.setOnClickListener(new SeatClickListener2(this, ui, 1));
     } else if (showOutOfStockAction) {
       AppUtils.hide(quantityMinus);
-      AppUtils.show(markInStock);
+      AppUtils.showView(markInStock);
       markInStock.setEnabled(true);
       markInStock.setClickable(true);
       markInStock.setAlpha(1.0f);
@@ -884,7 +884,7 @@ public final class SeatAdapter extends ListAdapter {
       markInStock.setOnClickListener(new SeatClickListener2(this, ui, 2));
     } else {
       AppUtils.hide(markInStock);
-      AppUtils.show(quantityMinus);
+      AppUtils.showView(quantityMinus);
       quantityMinus.setEnabled(stock > 0 && !outOfStock);
       quantityMinus.setAlpha((stock > 0 && !outOfStock) ? 1.0f : 0.4f);
       quantityMinus.setOnClickListener(new SeatClickListener2(this, ui, 3));
@@ -921,7 +921,7 @@ public final class SeatAdapter extends ListAdapter {
       }
       return;
     }
-    AppUtils.show(target);
+    AppUtils.showView(target);
     enableView(target);
     // Each bind outside selection mode passes this action with a 700 ms delay, so rebinding a row
     // again within that time passes it again.
@@ -1059,7 +1059,7 @@ public final class SeatAdapter extends ListAdapter {
     }
 
     if (stockMode) {
-      AppUtils.show(controls);
+      AppUtils.showView(controls);
       if (outOfStock) {
         label.setText(context.getString(R.string.seat_mark_in_stock));
         icon.setImageResource(R.drawable.ic_check_small);
@@ -1355,7 +1355,7 @@ public final class SeatAdapter extends ListAdapter {
     // The tag is set before the blank-URL check. An item without a URL therefore keeps its key,
     // and once the error drawable is in place, later binds take the early return above.
     imageView.setTag(cacheKey);
-    AppUtils.show(shimmerLayout);
+    AppUtils.showView(shimmerLayout);
     shimmerLayout.startShimmer();
 
     if (imageUrl == null || StringsKt.isBlank(imageUrl)) {

@@ -93,7 +93,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 saleFormController.loadingRetailers = false;
                 // The progress dialog is closed before its owner's references are cleared, so a
                 // pending save cannot leave it on screen.
-                AppUtils.dismissProgressDialog(saleFormController.activity, saleFormController.progressDialog);
+                AppUtils.hideLoader(saleFormController.activity, saleFormController.progressDialog);
                 saleFormController.dialog = null;
                 saleFormController.binding = null;
                 // Product lines are emptied so a reopened form starts with none.

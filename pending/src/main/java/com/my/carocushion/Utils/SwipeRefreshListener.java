@@ -28,7 +28,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // The refresh spinner is stopped at once, so only the action's own progress display shows
         // while it runs.
         this.swipeRefreshLayout.setRefreshing(false);
-        AppUtils.hideLoadingIndicator(this.context, this.loadingIndicator);
+        AppUtils.hideLoader(this.context, this.loadingIndicator);
         // Runs last, so any indicator the action shows is not hidden by the call above.
         this.refreshAction.invoke();
     }

@@ -93,7 +93,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
   private var selectedReceivedByUserId: Int? = null
   private  var paymentReceivers: List<ExpenseUserItem> = emptyList()
 
-  private val loader: AlertDialog by lazy { AppUtils.createLoader(this) }
+  private val loader: AlertDialog by lazy { AppUtils.createLoaderDialog(this) }
   private  var ledgerAdapter: LedgerBillAdapter? = null
   private  var ledgerSkeletonAdapter: LedgerSkeletonAdapter? = null
   private  var ledgerSummarySkeleton: ShimmerFrameLayout?  = null
