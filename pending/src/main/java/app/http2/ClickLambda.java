@@ -30,7 +30,7 @@ import com.my.carocushion.ui.MainActivity;
 import com.my.carocushion.ui.RetailerLedgerActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 
-import dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import fragmentnav.DebugLog;
 
@@ -157,31 +157,31 @@ public final class ClickLambda implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // Cases 3 to 7 behave the same: close the dialog first, then run the action.
-                AppCompatDialog appDialog = (AppDialog) this.component1;
+                AppCompatDialog appDialog = (BottomSheetDialog) this.component1;
                 SeatActionTask seatActionTask = (SeatActionTask) this.component2;
                 appDialog.dismiss();
                 seatActionTask.run();
                 return Unit.INSTANCE;
             case 4:
-                AppCompatDialog appDialog2 = (AppDialog) this.component1;
+                AppCompatDialog appDialog2 = (BottomSheetDialog) this.component1;
                 SeatActionTask seatActionTask2 = (SeatActionTask) this.component2;
                 appDialog2.dismiss();
                 seatActionTask2.run();
                 return Unit.INSTANCE;
             case 5:
-                AppCompatDialog appDialog3 = (AppDialog) this.component1;
+                AppCompatDialog appDialog3 = (BottomSheetDialog) this.component1;
                 SeatActionTask seatActionTask3 = (SeatActionTask) this.component2;
                 appDialog3.dismiss();
                 seatActionTask3.run();
                 return Unit.INSTANCE;
             case 6:
-                AppCompatDialog appDialog4 = (AppDialog) this.component1;
+                AppCompatDialog appDialog4 = (BottomSheetDialog) this.component1;
                 SeatActionTask seatActionTask4 = (SeatActionTask) this.component2;
                 appDialog4.dismiss();
                 seatActionTask4.run();
                 return Unit.INSTANCE;
             case 7:
-                AppCompatDialog appDialog5 = (AppDialog) this.component1;
+                AppCompatDialog appDialog5 = (BottomSheetDialog) this.component1;
                 SeatActionTask seatActionTask5 = (SeatActionTask) this.component2;
                 appDialog5.dismiss();
                 seatActionTask5.run();

@@ -15,7 +15,7 @@ import com.my.carocushion.data.sales.SalesQuery
 import com.my.carocushion.ui.DisplayImageActivity
 import com.my.carocushion.ui.EmployeeLeavesActivity
 import com.my.carocushion.ui.ExpenseGenerateReportActivity
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
 import app.listeners.ActivityClickListener
 import listeners.SalaryConfirmListener
 import app.sync.EmployeeRepository

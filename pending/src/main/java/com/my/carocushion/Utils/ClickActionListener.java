@@ -38,7 +38,7 @@ import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
 import app.ledger.ui.CarModelAdapter;
 import app.ledger.ui.EmployeeListAdapter;
-import adapters.EmployeeMenuAction;
+import app.ledger.ui.EmployeeClickAction;
 import app.ledger.ui.PaymentMethodAdapter;
 import app.ledger.ui.PaymentMethodOption;
 import adapters.PaymentMethodViewHolder;
@@ -444,11 +444,11 @@ public final class ClickActionListener implements View.OnClickListener {
             }
 
             case 27: {
-                androidx.appcompat.widget.x_2 binding = (androidx.appcompat.widget.x_2) first;
+                app.binding.CarModelsItemviewBinding binding = (app.binding.CarModelsItemviewBinding) first;
                 CarModelAdapter adapter = (CarModelAdapter) second;
                 CarDetailModel model = (CarDetailModel) third;
-                ((MaterialCardView) binding.b).setPressed(false);
-                View card = (MaterialCardView) binding.b;
+                binding.getRoot().setPressed(false);
+                View card = binding.getRoot();
                 card.setSelected(false);
                 card.jumpDrawablesToCurrentState();
                 adapter.onItemClick.invoke(model);
@@ -465,7 +465,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The adapter's editable flag controls both the edit and delete menu entries. The
                 // other two entries are always off.
                 PopupMenuHelper.showActionMenu(context, v, editable, editable, false, false,
-                        new EmployeeMenuAction(adapter, employee, 0), new EmployeeMenuAction(adapter, employee, 1), null, null);
+                        new EmployeeClickAction(adapter, employee, 0), new EmployeeClickAction(adapter, employee, 1), null, null);
                 break;
             }
         }

@@ -2,7 +2,7 @@ package com.my.carocushion.Utils;
 
 import android.content.DialogInterface;
 
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.listeners.EmployeeSlipDialog;
 
 /**
@@ -10,10 +10,10 @@ import app.listeners.EmployeeSlipDialog;
  * static "currently-shown dialog" reference when the host dialog dismisses.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int kind;
 
-    public DialogDismissListener(AppDialog dialog, int kind) {
+    public DialogDismissListener(BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

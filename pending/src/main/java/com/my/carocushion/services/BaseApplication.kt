@@ -3,6 +3,7 @@ package com.my.carocushion.services
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import app.di.FontScaleCallbacks
 import app.di.SingletonComponentImpl
 import app.insets.InsetsRunnable
@@ -24,7 +25,7 @@ import lock.otp.AppLockLifecycleObserver
  * reach it through getApplication()) and a scope for work that must outlive any screen.
  */
 @HiltAndroidApp
-class BaseApplication : Application(), GeneratedComponentManagerHolder {
+class BaseApplication : Application(), GeneratedComponentManagerHolder, Configuration.Provider {
 
     /** Work launched here is not cancelled with a screen; one failed job does not stop the rest. */
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -36,6 +37,10 @@ class BaseApplication : Application(), GeneratedComponentManagerHolder {
     override fun componentManager(): ApplicationComponentManager = componentManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** WorkManager starts on demand from this (the manifest has no WorkManager initializer). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
