@@ -2,18 +2,18 @@ package app.listeners;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.binding.PanelBinder;
+import app.binding.ItemEmployeePieceRateBinding;
 
 /**
- * Holds a PanelBinder whose container must be a MaterialCardView, because the constructor casts it
- * to one.
+ * Holds one piece rate row of the employee detail screen (EmployeeRowAdapter kind 1); the row's
+ * card is the item view.
  */
 public final class CardViewHolder4 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
-    public final PanelBinder binding;
+    public final ItemEmployeePieceRateBinding binding;
 
-    public CardViewHolder4(PanelBinder panelBinder) {
-        super((MaterialCardView) panelBinder.container);
+    public CardViewHolder4(ItemEmployeePieceRateBinding panelBinder) {
+        super(panelBinder.pieceRateCard);
 
         this.binding = panelBinder;
     }

@@ -45,7 +45,7 @@ public final class EmployeeRowAdapter extends RecyclerView.Adapter {
      * Kind 0: rows must hold EmployeeCompanyLeaveRow items, because onBindViewHolder casts each
      * element to that type.
      */
-    public EmployeeRowAdapter(EmployeeAbsentManagementActivity employeeAbsentManagementActivity, List list, AbsentRowClickCallback absentRowClickCallback) {
+    public EmployeeRowAdapter(EmployeeAbsentManagementActivity employeeAbsentManagementActivity, List list, EmployeeAbsentCallbacks absentRowClickCallback) {
         this.kind = 0;
         this.activity = employeeAbsentManagementActivity;
         this.rows = list;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Function callback shared by several activity callbacks; kinds 0 and 1 take a leave row, the
  * others a DataState.
  */
-public final class EmployeeSelectCallback implements Function1 {
+public final class EmployeeSelectCallback implements EmployeeAbsentCallbacks {
     public final int kind;
 
     public final EmployeeAbsentManagementActivity activity;

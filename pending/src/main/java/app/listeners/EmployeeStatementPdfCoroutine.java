@@ -98,7 +98,7 @@ public final class EmployeeStatementPdfCoroutine extends SuspendLambda implement
             // type stays null, and any other value is stored as its toString().
             arrayList.add(new LedgerStatementEntry(employeeStatementEntry.getId(), employeeStatementEntry.getEntryDate(), employeeStatementEntry.getEntryAt(), null, employeeStatementEntry.getParticulars(), null, null, transactionType != null ? transactionType.toString() : null, null, employeeStatementEntry.getPaymentNumber(), null, null, employeeStatementEntry.getDebit(), employeeStatementEntry.getCredit(), employeeStatementEntry.getBalance(), 3432, null));
         }
-        PdfReportUtils.writeStatementPdf(employeeStatementActivity, file, this.title, employeeName, ledgerStatementSummary, arrayList, this.fromDate, this.toDate, this.subtitle, false, this.footer);
+        PdfReportUtils.writePdfFile(employeeStatementActivity, file, this.title, employeeName, ledgerStatementSummary, arrayList, this.fromDate, this.toDate, this.subtitle, false, this.footer);
         return file;
     }
 }

@@ -45,7 +45,7 @@ class PaySlipShareCoroutine(private val employeePaymentsActivity: EmployeePaymen
             )
         } catch (e: Exception) {
             AppUtils.hideLoader(employeePaymentsActivity, employeePaymentsActivity.actionLoader)
-            AppUtils.showMessage(
+            AppUtils.showToast(
                 employeePaymentsActivity,
                 employeePaymentsActivity.getString(R.string.employee_slip_failed)
             )

@@ -26,11 +26,11 @@ class RecycleBinRestoreCoroutine (private val activity: EmployeeRecycleBinActivi
                 val empty = activity.adapter.items.size == 0
                 activity.binding.emptyView.setVisibility(if (empty) View.VISIBLE else View.GONE)
                 activity.binding.employeeList.setVisibility(if (empty) View.GONE else View.VISIBLE)
-                AppUtils.showMessage(activity, activity.getString(R.string.employee_recycle_restored))
+                AppUtils.showToast(activity, activity.getString(R.string.employee_recycle_restored))
             }
             is DataState.Error -> {
                 AppUtils.hideLoader(activity, activity.loader )
-                AppUtils.showMessage(activity, result.message.ifBlank { activity.getString(R.string.error_try_again) })
+                AppUtils.showToast(activity, result.message.ifBlank { activity.getString(R.string.error_try_again) })
             }
         }
         // Cleared on both success and error so another restore can start.

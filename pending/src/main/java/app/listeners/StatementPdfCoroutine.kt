@@ -1,7 +1,7 @@
 package app.listeners
 
 import com.my.carocushion.R
-import com.my.carocushion.Utils.UiUtils
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.response.EmployeeStatementData
 import com.my.carocushion.ui.EmployeeStatementActivity
 import java.io.File
@@ -32,17 +32,17 @@ internal suspend fun StatementPdfCoroutine(
                     currencySymbol,
                 )
             }
-        UiUtils.dismissLoader(activity, activity.loader)
+        AppUtils.hideLoader(activity, activity.loader)
         onComplete(file)
     } catch (e: Exception) {
-        UiUtils.dismissLoader(activity, activity.loader)
+        AppUtils.hideLoader(activity, activity.loader)
         // A timeout shows the generic retry message instead of the exception's own text.
         val message = if (e is TimeoutCancellationException) {
             activity.getString(R.string.error_try_again)
         } else {
             e.message ?: activity.getString(R.string.error_try_again)
         }
-        UiUtils.showMessage(activity, message)
+        AppUtils.showToast(activity, message)
     } finally {
         // Runs on every path so a new PDF can be requested.
         activity.isGeneratingPdf = false

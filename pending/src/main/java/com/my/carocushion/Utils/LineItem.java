@@ -20,6 +20,15 @@ public final class LineItem {
         this(str, d, (i & 4) != 0 ? CurrencyHeaderMode.BASIC : currencyHeaderMode, false);
     }
 
+    public LineItem(String str, Double d, CurrencyHeaderMode currencyHeaderMode) {
+        this(str, d, currencyHeaderMode, false);
+    }
+
+    /** A row with no icon of its own: the icon defaults to BASIC. */
+    public LineItem(String str, Double d) {
+        this(str, d, null, 4);
+    }
+
     public LineItem(String str, Double d, CurrencyHeaderMode currencyHeaderMode, boolean z) {
         Intrinsics.checkNotNullParameter(currencyHeaderMode, "icon");
         this.label = str;

@@ -118,7 +118,7 @@ public abstract class SalarySlipPdf {
     }
 
     public static void writeSalarySlipPdf(BaseActivity activity, File out, SalarySlipData d) {
-        Company company = d.company;
+        CompanyBlock company = d.company;
         String org = company.name;
         File parent = out.getParentFile();
         if (parent != null) parent.mkdirs();
@@ -331,7 +331,7 @@ public abstract class SalarySlipPdf {
 
         float rowY = empCard.top + 38;
         float lxL = empCard.left + 12, lxC = 96 + empCard.left, lxV = empCard.left + 104;
-        Employee emp = d.employee;
+        EmployeeBlock emp = d.employee;
         List<Pair<String, String>> empRows = CollectionsKt.listOf(new Pair[]{
                 new Pair<>("Employee Name", StringsKt.isBlank(emp.name) ? "" : emp.name),
                 new Pair<>("Employee ID", emp.code != null && !StringsKt.isBlank(emp.code) ? emp.code : ""),
@@ -389,7 +389,7 @@ public abstract class SalarySlipPdf {
         for (AttMetric m : metrics) {
             float cellOffset = i * cellW;
             float cellCx = cellW / 2f + (payCard.left + 8 + cellOffset);
-            String label = m.title;
+            String label = m.label;
             int clr = m.color;
 
             // Divider between columns
@@ -402,7 +402,7 @@ public abstract class SalarySlipPdf {
 
             // Icon drawing (simplified flat icons)
             float iy = cellTop + 6;
-            CalendarMode iconType = m.mode;
+            CalendarMode iconType = m.icon;
             switch (iconType) {
                 case CALENDAR:
                     stroke.setColor(clr); stroke.setStrokeWidth(1.3f);
@@ -593,7 +593,7 @@ public abstract class SalarySlipPdf {
         stroke.setStrokeWidth(1.2f);
         c.drawRoundRect(prCard, 8, 8, stroke);
 
-        Payment pay = d.payment;
+        PaymentBlock pay = d.payment;
         List<Pair<String, String>> prRows = CollectionsKt.listOf(new Pair[]{
                 new Pair<>("Payment Date", pay.date),
                 new Pair<>("Payment Ref. No.", pay.refNo),
@@ -844,19 +844,19 @@ public abstract class SalarySlipPdf {
             // Circle icon background
             fill.setColor(HEADER_COLOR);
             c.drawCircle(card.left + 14, ry + 9.75f, 6.5f, fill);
-            drawTypeIcon(c, fill, stroke, card.left + 14, ry + 9.75f, item.type, ACCENT, 5);
+            drawTypeIcon(c, fill, stroke, card.left + 14, ry + 9.75f, item.icon, ACCENT, 5);
 
             // Label
             txt.setColor(LABEL_COLOR);
             txt.setTextSize(7.5f);
             txt.setTypeface(Typeface.DEFAULT);
-            c.drawText(item.title, card.left + 26, ry + 9.75f + 2.5f, txt);
+            c.drawText(item.label, card.left + 26, ry + 9.75f + 2.5f, txt);
 
             // Amount (right-aligned)
             txt.setTextAlign(Paint.Align.RIGHT);
             txt.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
             String valStr = "";
-            if (item.amount != null && !(item.blankIfZero && Math.abs(item.amount) < 0.009)) {
+            if (item.amount != null && !(item.showDashWhenZero && Math.abs(item.amount) < 0.009)) {
                 valStr = AMOUNT_FORMAT.format(item.amount.doubleValue());
             }
             c.drawText(valStr, card.right - 8, ry + 9.75f + 2.5f, txt);
@@ -927,24 +927,24 @@ public abstract class SalarySlipPdf {
             double payAmount, Double payAmountWords, Double advanceAdjusted,
             boolean cancelled, String stampOverride) {
 
-        SpStripLabels ll = EmployeeSlipPdf.buildSpStripLabels(activity);
+        ReportLabels ll = EmployeeSlipPdf.buildSlipLabels(activity);
         double adv = advanceAdjusted != null ? advanceAdjusted : 0;
         List retailLines = CollectionsKt.createListBuilder();
-        retailLines.add(new SlipRow(ll.payNo, StringsKt.isBlank(paymentNumber) ? "" : paymentNumber));
-        retailLines.add(new SlipRow(ll.date, StringsKt.isBlank(paymentDateLabel) ? "" : paymentDateLabel));
-        retailLines.add(new SlipRow(ll.mode, !StringsKt.isBlank(accountName) ? accountName : ""));
+        retailLines.add(new PdfField(ll.payNo, StringsKt.isBlank(paymentNumber) ? "" : paymentNumber));
+        retailLines.add(new PdfField(ll.date, StringsKt.isBlank(paymentDateLabel) ? "" : paymentDateLabel));
+        retailLines.add(new PdfField(ll.mode, !StringsKt.isBlank(accountName) ? accountName : ""));
         if (payeeName != null && !StringsKt.isBlank(payeeName)) {
-            retailLines.add(new SlipRow(ll.preparedBy, payeeName));
+            retailLines.add(new PdfField(ll.paidBy, payeeName));
         }
 
         if (payAmountWords != null && payAmountWords > 0.009) {
             String label = activity.getString(R.string.employee_slip_label_salary_amount);
             String val = NumberFormat.getCurrencyInstance(INDIAN_LOCALE).format(payAmountWords.doubleValue());
-            retailLines.add(new SlipRow(label, val));
+            retailLines.add(new PdfField(label, val));
         }
         if (adv > 0.009) {
             String advLabel = activity.getString(R.string.employee_slip_label_advance_adjusted);
-            retailLines.add(new SlipRow(advLabel, NumberFormat.getCurrencyInstance(INDIAN_LOCALE).format(adv)));
+            retailLines.add(new PdfField(advLabel, NumberFormat.getCurrencyInstance(INDIAN_LOCALE).format(adv)));
         }
         List rows = CollectionsKt.build(retailLines);
 
@@ -963,7 +963,7 @@ public abstract class SalarySlipPdf {
                 : roleAdvance
                         ? activity.getString(com.my.carocushion.R.string.employee_badge_advance)
                         : ll.statusPaid;
-        EmployeeSlipPdf.createEmployeeSlip(activity, outPdf, orgNameBold, orgPhone,
+        EmployeeSlipPdf.writeSlipPdf(activity, outPdf, orgNameBold, orgPhone,
                 !StringsKt.isBlank(paymentNumber) ? paymentNumber : null, employeeName, paymentTypeLabel,
                 rows, amountLabel, payAmount, badge, true, stamp, cancelled, orgNameBold, ll);
     }

@@ -27,6 +27,7 @@ import com.my.carocushion.data.employee.EmployeeStatementCacheData
 import com.my.carocushion.data.employee.EmployeeStatementQuery
 import com.my.carocushion.data.response.EmployeeStatementData
 import com.my.carocushion.data.response.EmployeeStatementEntry
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.databinding.ActivityEmployeeStatementBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -59,6 +60,12 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
     var query = EmployeeStatementQuery(0)
 
     var lastStatement: EmployeeStatementData? = null
+
+    /** Shown while the statement PDF is written (StatementPdfCoroutine dismisses it). */
+    val loader by lazy { AppUtils.createLoaderDialog(this) }
+
+    /** Set while a statement PDF is being written, so only one is requested at a time. */
+    var isGeneratingPdf = false
 
     private val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
     private val apiDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
