@@ -10,8 +10,8 @@ public final class EmployeeRowHolder extends RecyclerView.ViewHolder {
     public final RowBinding binding;
 
     public EmployeeRowHolder(RowBinding rowBinding) {
-        // The binding's a field is the view handed to the superclass.
-        super(rowBinding.a);
+        // The binding's root card is the view handed to the superclass.
+        super(rowBinding.root);
         this.binding = rowBinding;
     }
 }
