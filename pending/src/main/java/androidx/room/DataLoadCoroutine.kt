@@ -5,7 +5,7 @@ import catalog.PieceEarningCatalogCollector
 import catalog.PieceEntriesCatalogCollector
 import com.my.carocushion.R
 import com.my.carocushion.Utils.OverviewPeriod
-import com.my.carocushion.Utils.UiUtils
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.employee.EmployeeStatementQuery
 import com.my.carocushion.data.employee.EmployeesQuery
 import com.my.carocushion.data.expense.ExpenseListQuery
@@ -93,7 +93,7 @@ suspend fun runSaleOverview(activity: SaleReportsActivity, flag: Boolean) {
     // The failure message is shown at most once per activity, because fallbackToastShown stays set
     // after the first time.
     if (flag && !activity.fallbackToastShown) {
-        UiUtils.showMessage(
+        AppUtils.showToast(
             activity,
             activity.getString(R.string.sale_reports_load_failed)
         )

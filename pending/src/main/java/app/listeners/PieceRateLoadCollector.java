@@ -64,7 +64,7 @@ public final class PieceRateLoadCollector implements FlowCollector {
                         pieceRateEmptyState.setVisibility(View.VISIBLE);
                         activity.binding.emptyStateMessage.setText(error.getMessage());
                     }
-                    AppUtils.showMessage(activity, error.getMessage());
+                    AppUtils.showToast(activity, error.getMessage());
                 }
             }
         }

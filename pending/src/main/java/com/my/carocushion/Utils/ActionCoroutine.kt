@@ -187,12 +187,12 @@ class ActionCoroutine(
                         // user is told it is running instead of queued.
                         val hint = if (result.getOrThrow().isDuplicate) act.getString(R.string.expense_pdf_already_running)
                             else act.getString(R.string.expense_pdf_queued)
-                        AppUtils.showMessage(act, hint)
+                        AppUtils.showToast(act, hint)
                         act.refreshRecent()
                     } else {
                         // Falls back to a generic message when the error has none.
                         val message = error.message ?: act.getString(R.string.expense_pdf_error_generic)
-                        AppUtils.showMessage(act, message)
+                        AppUtils.showToast(act, message)
                     }
                 } finally {
                     // The loading state is cleared on success, failure or cancellation.

@@ -1528,11 +1528,6 @@ public abstract class AppUtils {
     }
 
 
-    /** A short message for the user. */
-    public static void showMessage(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
     /** A short message on the activity's screen. */
     public static void showFlashError(android.app.Activity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
