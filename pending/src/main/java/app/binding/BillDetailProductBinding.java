@@ -83,6 +83,16 @@ public final class BillDetailProductBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @NonNull
+  public static BillDetailProductBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final LinearLayout parent, final boolean attachToParent) {
+    final BillDetailProductBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.root);
+    }
+    return binding;
+  }
+
   /**
    * Inflates without attaching to parent; parent only supplies layout parameters, and may be null.
    */

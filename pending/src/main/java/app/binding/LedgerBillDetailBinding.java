@@ -123,6 +123,10 @@ public final class LedgerBillDetailBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    public FrameLayout getRoot() {
+        return this.rootFrame;
+    }
+
     /**
      * Stores each view in the field of the same name, in the order inflate passes them.
      */

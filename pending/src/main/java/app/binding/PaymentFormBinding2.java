@@ -60,6 +60,10 @@ public final class PaymentFormBinding2 {
         this.receivedByLayout = textInputLayout4;
     }
 
+    public ScrollView getRoot() {
+        return this.rootView;
+    }
+
     /**
      * Inflates with no parent and does not attach. The caller owns the root, and layout params
      * from a parent are not applied.

@@ -9,15 +9,18 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
-import com.my.carocushion.Utils.DateUtils;
+import com.my.carocushion.Utils.DateUtils2;
 import com.my.carocushion.data.response.LedgerBill;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import java.util.Locale;
 
@@ -27,7 +30,7 @@ import java.util.Locale;
  */
 public final class LedgerBillAdapter extends RecyclerView.Adapter {
 
-    public final androidx.room.l_2 onOpenBill;
+    public final Function1<LedgerBill, Unit> onOpenBill;
     /**
      * The adapter owns this list, and the item count is read straight from it, so callers must
      * tell the adapter after changing it.
@@ -35,11 +38,18 @@ public final class LedgerBillAdapter extends RecyclerView.Adapter {
     public final ArrayList bills = new ArrayList();
     public final NumberFormat amountFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
-    public LedgerBillAdapter(androidx.room.l_2 onOpenBill) {
+    public LedgerBillAdapter(Function1<LedgerBill, Unit> onOpenBill) {
         this.onOpenBill = onOpenBill;}
 
     @Override
     public final int getItemCount() {return this.bills.size();}
+
+    /** Shows the given bills in place of the current ones. */
+    public final void submit(List<LedgerBill> items) {
+        this.bills.clear();
+        this.bills.addAll(items);
+        notifyDataSetChanged();
+    }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -59,8 +69,8 @@ public final class LedgerBillAdapter extends RecyclerView.Adapter {
         titleView.setText(invoiceLabel);
 
         TextView dateView = (TextView)u.d;
-        TimeZone timeZone = DateUtils.indiaTimeZone;
-        dateView.setText(DateUtils.formatDate(bill.getSaleDate()));
+        TimeZone timeZone = DateUtils2.indiaTimeZone;
+        dateView.setText(DateUtils2.formatDate(bill.getSaleDate()));
 
         TextView summaryView = (TextView)u.f;
         int size = bill.getItems().size();

@@ -18,10 +18,10 @@ import androidx.viewbinding.ViewBindings;
  * Shows shimmering placeholder cards while loading is true.
  */
 public final class LedgerSkeletonAdapter extends RecyclerView.Adapter{
-        public boolean loading;
+        public boolean isShowing;
     // Six placeholder rows while loading, none otherwise
     @Override
-    public final int getItemCount() { return this.loading ? 6 : 0; }
+    public final int getItemCount() { return this.isShowing ? 6 : 0; }
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ItemHolder itemHolder = (ItemHolder) holder;

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -27,6 +28,7 @@ import com.my.carocushion.Utils.AllocationOption
 import com.my.carocushion.Utils.DateUtils2
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.data.DataState
+import com.my.carocushion.data.request.PaymentAllocationRequest
 import com.my.carocushion.data.request.RetailerPaymentRequest
 import com.my.carocushion.data.response.ExpenseUserItem
 import com.my.carocushion.data.response.ExpenseUsersResModel
@@ -43,6 +45,7 @@ import app.binding.LedgerBillDetailBinding
 import app.binding.PaymentFormBinding2
 import app.language.PreferenceStore
 import app.listeners.SaleFormController
+import app.listeners.SaleInvoiceNavigator
 import app.sync.RetailerLedgerRepository
 import app.viewmodel.LedgerViewModel
 import app.viewmodel.SalesReportsViewModel
@@ -93,7 +96,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
   private var selectedReceivedByUserId: Int? = null
   private  var paymentReceivers: List<ExpenseUserItem> = emptyList()
 
-  private val loader: AlertDialog by lazy { AppUtils.createLoader(this) }
+  private val loader: AlertDialog by lazy { AppUtils.createLoaderDialog(this) }
   private  var ledgerAdapter: LedgerBillAdapter? = null
   private  var ledgerSkeletonAdapter: LedgerSkeletonAdapter? = null
   private  var ledgerSummarySkeleton: ShimmerFrameLayout?  = null
@@ -187,10 +190,10 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     // first load.
     if (retailerId <= 0 || isLoading || allBills.isEmpty()) return
     val repository = viewModel.repository
-    val session = repository.sessionIds()
+    val session = repository.currentSession()
     // Reload when there is no session or the cached ledger is stale.
     if (session == null ||
-      !repository.cacheTracker.isFresh(RetailerLedgerRepository.ledgerCacheKey(session.first, session.second, retailerId))
+      !repository.metaCache.isFresh(RetailerLedgerRepository.ledgerCacheKey(session.first, session.second, retailerId))
     ) {
       loadLedger(page = 1, forceRefresh = false, showLoader = false, userLoadMore = false)
     }
@@ -241,13 +244,13 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       )
     }
     binding.btnRecordPayment.visibility =
-      if (mobilePermissionManager.currentPermissions().contains("sale.create")) View.VISIBLE else View.GONE
+      if (mobilePermissionManager.permissionKeys.contains("sale.create")) View.VISIBLE else View.GONE
 
     binding.btnViewPayments.setOnClickListener {
       RetailerPaymentsActivity.openRetailerPayments(this, retailerId, retailerName)
     }
     binding.btnViewPayments.visibility =
-      if (mobilePermissionManager.currentPermissions().contains("sale.create") || mobilePermissionManager.currentPermissions().contains("sale.edit")) View.VISIBLE else View.GONE
+      if (mobilePermissionManager.permissionKeys.contains("sale.create") || mobilePermissionManager.permissionKeys.contains("sale.edit")) View.VISIBLE else View.GONE
 
     setupSwipeRefresh()
 
@@ -527,75 +530,75 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     val sheetBinding = LedgerBillDetailBinding.inflate(LayoutInflater.from(this))
 
     val isCreditSale = (bill.balanceUdhaar ?: 0.0) > 0.0
-    sheetBinding.billNumber.text = bill.invoiceLabel?.takeIf { it.isNotBlank() }
+    (sheetBinding.titleView as TextView).text = bill.invoiceLabel?.takeIf { it.isNotBlank() }
       ?: if ((bill.saleId ?: 1) < 0) "INV-PENDING" else "—"
-    sheetBinding.payBillLabel.text = getString(R.string.payment_pay_bill)
+    sheetBinding.paymentLabelText.text = getString(R.string.payment_pay_bill)
 
-    sheetBinding.billDate.text = DateUtils2.formatDate(bill.saleDate)
-    sheetBinding.amountInvoice.text = currency.format(bill.totalAmount ?: 0.0)
+    sheetBinding.dateText.text = DateUtils2.formatDate(bill.saleDate)
+    (sheetBinding.totalView as TextView).text = currency.format(bill.totalAmount ?: 0.0)
     val discountAmount = (bill.discount ?: 0.0).coerceAtLeast(0.0)
     val hasDiscount = discountAmount > DISCOUNT_EPS
-    sheetBinding.discountLabel.visibility = if (hasDiscount) View.VISIBLE else View.GONE
+    sheetBinding.discountDivider.visibility = if (hasDiscount) View.VISIBLE else View.GONE
     sheetBinding.discountRow.visibility = if (hasDiscount) View.VISIBLE else View.GONE
     if (hasDiscount) {
-      sheetBinding.settlementDiscountValue.text = currency.format(discountAmount)
+      sheetBinding.discountText.text = currency.format(discountAmount)
     }
-    sheetBinding.amountCash.text = currency.format(bill.amountPaidNow ?: 0.0)
-    sheetBinding.balanceDue.text = currency.format(bill.balanceUdhaar ?: 0.0)
+    sheetBinding.paidText.text = currency.format(bill.amountPaidNow ?: 0.0)
+    sheetBinding.dueText.text = currency.format(bill.balanceUdhaar ?: 0.0)
 
     if (isCreditSale) {
-      sheetBinding.billStatusBadge.text = getString(R.string.ledger_badge_on_credit)
-      sheetBinding.billStatusBadge.setBackgroundResource(R.drawable.seat_status_pill_orange)
-      sheetBinding.billStatusBadge.setTextColor(getColor(R.color.brand_orange))
+      (sheetBinding.statusView as TextView).text = getString(R.string.ledger_badge_on_credit)
+      sheetBinding.statusView.setBackgroundResource(R.drawable.seat_status_pill_orange)
+      (sheetBinding.statusView as TextView).setTextColor(getColor(R.color.brand_orange))
     } else {
-      sheetBinding.billStatusBadge.text = getString(R.string.ledger_badge_paid_full)
-      sheetBinding.billStatusBadge.setBackgroundResource(R.drawable.seat_status_pill_green)
-      sheetBinding.billStatusBadge.setTextColor(getColor(R.color.ledger_paid_text))
+      (sheetBinding.statusView as TextView).text = getString(R.string.ledger_badge_paid_full)
+      sheetBinding.statusView.setBackgroundResource(R.drawable.seat_status_pill_green)
+      (sheetBinding.statusView as TextView).setTextColor(getColor(R.color.ledger_paid_text))
     }
 
-    sheetBinding.productsList.removeAllViews()
+    sheetBinding.productsRow.removeAllViews()
     val lineItems = bill.items
     if (lineItems.isEmpty()) {
       val productBinding = BillDetailProductBinding.inflate(
         LayoutInflater.from(this),
-        sheetBinding.productsList,
+        sheetBinding.productsRow,
         false
       )
-      productBinding.productName.text = "—"
-      productBinding.productMeta.text = getString(
+      productBinding.primaryText.text = "—"
+      productBinding.secondaryText.text = getString(
         R.string.ledger_product_qty_pcs,
         bill.totalPieces ?: 0
       )
-      productBinding.productAmount.text = currency.format(bill.totalAmount ?: 0.0)
-      sheetBinding.productsList.addView(productBinding.root)
+      productBinding.amountText.text = currency.format(bill.totalAmount ?: 0.0)
+      sheetBinding.productsRow.addView(productBinding.root)
     } else {
       lineItems.forEach { item ->
         val productBinding = BillDetailProductBinding.inflate(
           LayoutInflater.from(this),
-          sheetBinding.productsList,
+          sheetBinding.productsRow,
           false
         )
         val qty = item.quantity ?: 0
         val rate = item.sellingPrice ?: 0.0
         val lineTotal = item.lineTotal ?: (qty * rate)
-        productBinding.productName.text = item.productName.orEmpty().ifBlank { "—" }
-        productBinding.productMeta.text = getString(
+        productBinding.primaryText.text = item.productName.orEmpty().ifBlank { "—" }
+        productBinding.secondaryText.text = getString(
           R.string.ledger_product_qty_rate,
           qty,
           currency.format(rate)
         )
-        productBinding.productAmount.text = currency.format(lineTotal)
-        sheetBinding.productsList.addView(productBinding.root)
+        productBinding.amountText.text = currency.format(lineTotal)
+        sheetBinding.productsRow.addView(productBinding.root)
       }
     }
 
     val canPay = isCreditSale &&
-      mobilePermissionManager.currentPermissions().contains("sale.create") &&
+      mobilePermissionManager.permissionKeys.contains("sale.create") &&
       bill.saleId != null
-    sheetBinding.btnPayFromDetail.visibility = if (canPay) View.VISIBLE else View.GONE
-    val canEdit = mobilePermissionManager.currentPermissions().contains("sale.edit") &&
+    sheetBinding.recordPaymentRow.visibility = if (canPay) View.VISIBLE else View.GONE
+    val canEdit = mobilePermissionManager.permissionKeys.contains("sale.edit") &&
         bill.saleId != null
-    sheetBinding.btnEditSaleDetail.visibility = if (canEdit) View.VISIBLE else View.GONE
+    sheetBinding.editBillRow.visibility = if (canEdit) View.VISIBLE else View.GONE
 
     val sheet = BottomSheetDialog(this)
 
@@ -612,24 +615,24 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     sheet.setOnDismissListener { billDetailDialog = null }
     billDetailDialog = sheet
 
-    sheetBinding.btnCloseSheet.setOnClickListener { billDetailDialog?.dismiss() }
-    sheetBinding.btnEditSaleDetail.setOnClickListener {
+    sheetBinding.closeButton.setOnClickListener { billDetailDialog?.dismiss() }
+    sheetBinding.editBillRow.setOnClickListener {
       val saleId = bill.saleId ?: return@setOnClickListener
       dismissBillDetailThen {
         saleFormController.showForm(saleId, null)
       }
     }
-    sheetBinding.btnPayFromDetail.setOnClickListener {
+    sheetBinding.recordPaymentRow.setOnClickListener {
       dismissBillDetailThen {
         showPaymentDialog(existing = null, payForBill = bill, lockAllocateToBill = true)
       }
     }
 
-    sheetBinding.btnInvoiceFromDetail.setOnClickListener {
+    sheetBinding.viewInvoiceRow.setOnClickListener {
       val saleId = bill.saleId ?: return@setOnClickListener
       val fallbackSale = ledgerBillToSaleItem(bill, retailerId, retailerName)
       dismissBillDetailThen {
-        SaleInvoiceActivity.openSaleInvoice(this, saleId, fallbackSale)
+        SaleInvoiceNavigator.openSaleInvoice(this, saleId, fallbackSale)
       }
     }
 
@@ -662,25 +665,25 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     id = bill.saleId,
     invoiceNumber = bill.invoiceLabel?.takeIf { it.isNotBlank() },
     customerId = customerId?.takeIf { it > 0 },
-    retailerName = customerName?.takeIf { it.isNotBlank() },
+    customerName = customerName?.takeIf { it.isNotBlank() },
     items = bill.items.map { item ->
       SaleLineItem(
-        productId = item.id,
+        id = item.id,
         productName = item.productName,
         quantity = item.quantity,
         sellingPrice = item.sellingPrice,
-        totalPrice = item.lineTotal
+        lineTotal = item.lineTotal
       )
     }.takeIf { it.isNotEmpty() },
     discount = bill.discount,
     totalAmount = bill.totalAmount,
     paidAmount = bill.amountPaidNow,
-    cashAmount = bill.amountPaidNow,
-    balanceUdhaar = bill.balanceUdhaar,
+    advanceAmount = bill.amountPaidNow,
+    remainingAmount = bill.balanceUdhaar,
     totalPieces = bill.totalPieces,
     paymentMode = bill.paymentMode,
     saleDate = bill.saleDate,
-    notes = bill.remarks
+    remarks = bill.remarks
   )
 
   private fun showPaymentDialog(
@@ -701,29 +704,29 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
 
     paymentFormBinding = b
     val lockToPayBill = lockAllocateToBill && payForBill?.saleId != null
-    b.paymentTitle.text = when {
+    b.formTitle.text = when {
       existing != null -> getString(R.string.payment_edit_title)
       lockToPayBill -> getString(R.string.payment_pay_bill)
       else -> getString(R.string.payment_add_title)
     }
     if (existing?.paymentNumber != null) {
-      b.paymentNumber.visibility = View.VISIBLE
-      b.paymentNumber.text = existing.paymentNumber
+      b.formHint.visibility = View.VISIBLE
+      b.formHint.text = existing.paymentNumber
     } else {
-      b.paymentNumber.visibility = View.GONE
+      b.formHint.visibility = View.GONE
     }
-    b.btnSave.text = if (existing != null) getString(R.string.payment_update) else getString(R.string.payment_save)
+    b.saveButton.text = if (existing != null) getString(R.string.payment_update) else getString(R.string.payment_save)
 
     val modeOptions = listOf("Cash", "UPI", "Bank Transfer", "Cheque", "Other")
-    b.paymentModeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, modeOptions))
-    setupExposedDropdown(b.paymentModeInput)
+    b.modeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, modeOptions))
+    setupExposedDropdown(b.modeInput)
 
     val cal = Calendar.getInstance()
 
     if (existing != null) {
       b.amountInput.setText(existing.amount?.toString().orEmpty())
-      b.remarksInput.setText(existing.notes.orEmpty())
-      b.paymentModeInput.setText(
+      b.notesInput.setText(existing.notes.orEmpty())
+      b.modeInput.setText(
         when (existing.paymentMode) {
           "bank" -> "Bank Transfer"
           "upi" -> "UPI"
@@ -745,7 +748,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
         }
       }
     } else {
-      b.paymentModeInput.setText(modeOptions.first(), false)
+      b.modeInput.setText(modeOptions.first(), false)
       
       payForBill?.balanceUdhaar?.takeIf { it > 0 }?.let { due ->
         b.amountInput.setText(
@@ -756,7 +759,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
 
     showPaymentDialogSetDate(b, cal)
 
-    b.paymentDateInput.setOnClickListener {
+    b.dateInput.setOnClickListener {
       DatePickerDialog(
         this,
         { _, year, month, day ->
@@ -805,26 +808,26 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       val option = allocateSale
       if (option.saleId == null) return
       val due = option.due.coerceAtLeast(0.0)
-      val settlement = b.settlementDiscountInput.text?.toString()?.toDoubleOrNull()?.coerceAtLeast(0.0) ?: 0.0
+      val settlement = b.discountInput.text?.toString()?.toDoubleOrNull()?.coerceAtLeast(0.0) ?: 0.0
       val finalPay = (due - settlement).coerceAtLeast(0.0)
       syncingSettlement = true
       b.amountInput.setText(formatAmountField(finalPay))
       syncingSettlement = false
     }
 
-    b.settlementDiscountInput.setText(
+    b.discountInput.setText(
       settlementDiscount?.let { discount ->
         if (discount % 1.0 == 0.0) discount.toInt().toString() else discount.toString()
       }.orEmpty()
     )
-    b.settlementDiscountInput.addTextChangedListener { _ ->
+    b.discountInput.addTextChangedListener { _ ->
       syncFinalPayFromDiscount()
     }
 
-    allocateSale = AppUtils.createAllocationOption(
+    allocateSale = AppUtils.setupBillDropdown(
       this,
-      b.allocationLayout,
-      b.allocationInput,
+      b.allocateBillLayout,
+      b.allocateBillInput,
       allocationOptions,
       AppUtils.resolveSaleId(existing, lockSaleId),
       lockToPayBill
@@ -834,7 +837,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       syncFinalPayFromDiscount()
     }
     if (!lockSaleId.let { it != null }) {
-      setupExposedDropdown(b.allocationInput)
+      setupExposedDropdown(b.allocateBillInput)
     }
 
     showPaymentDialogRefreshPaymentLayout(allocateSale, b, this)
@@ -853,17 +856,17 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
 
     paymentDialog = dialog
 
-    b.btnCancel.setOnClickListener {
+    b.cancelButton.setOnClickListener {
       paymentDialog?.dismiss()
     }
 
-    b.btnSave.setOnClickListener {
+    b.saveButton.setOnClickListener {
       val amount = b.amountInput.text?.toString()?.toDoubleOrNull()
       if (amount == null || amount <= 0) {
         AppUtils.showToast(this, getString(R.string.toast_valid_payment_amount))
         return@setOnClickListener
       }
-      val settlementDiscount = b.settlementDiscountInput.text?.toString()?.toDoubleOrNull() ?: 0.0
+      val settlementDiscount = b.discountInput.text?.toString()?.toDoubleOrNull() ?: 0.0
       if (settlementDiscount < 0) {
         AppUtils.showToast(this, getString(R.string.toast_payment_discount_invalid))
         return@setOnClickListener
@@ -880,7 +883,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
         return@setOnClickListener
       }
 
-      val mode = when (b.paymentModeInput.text?.toString()) {
+      val mode = when (b.modeInput.text?.toString()) {
         "UPI" -> "upi"
         "Bank Transfer" -> "bank"
         "Cheque" -> "cheque"
@@ -889,7 +892,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       }
 
       val allocationResult = AppUtils.createAllocationResult(allocateSale, amount)
-      var allocationPayload= allocationResult.allocations
+      @Suppress("UNCHECKED_CAST") var allocationPayload = allocationResult.allocations as List<PaymentAllocationRequest>?
     val targetErrorResId=allocationResult.errorResId
 
       if (targetErrorResId != null) {
@@ -911,8 +914,8 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       val request = RetailerPaymentRequest(
         amount = amount,
         paymentMode = mode,
-        paymentDate = b.paymentDateInput.text?.toString().orEmpty(),
-        notes = b.remarksInput.text?.toString()?.trim()?.takeIf { it.isNotBlank() },
+        paymentDate = b.dateInput.text?.toString().orEmpty(),
+        notes = b.notesInput.text?.toString()?.trim()?.takeIf { it.isNotBlank() },
         saleId = allocationResult.saleId,
         receivedByUserId = receivedByUserId,
         allocations = allocationPayload,
@@ -925,7 +928,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       // Blocks opening another payment dialog and lets handlePaymentMutation ignore results that
       // do not belong to this save.
       pendingPaymentSave = true
-      b.btnSave.isEnabled = false
+      b.saveButton.isEnabled = false
       AppUtils.showLoader(this, loader)
 
       editingPaymentId?.let { paymentId ->
@@ -944,7 +947,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
   }
 
   private fun showPaymentDialogSetDate(b: PaymentFormBinding2, cal: Calendar) {
-    b.paymentDateInput.setText(
+    b.dateInput.setText(
       "%04d-%02d-%02d".format(
         Locale.US,
         cal.get(Calendar.YEAR),
@@ -1023,7 +1026,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
         paymentMutationWasEdit = false
         AppUtils.hideLoader(this, loader)
         binding.ledgerSwipeRefresh.isRefreshing = false
-        paymentFormBinding?.btnSave?.isEnabled = true
+        paymentFormBinding?.saveButton?.isEnabled = true
         AppUtils.showToast(this, state.message)
       }
     }
@@ -1137,9 +1140,9 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
   ) {
     val showFinalPayRow = allocateSale.saleId != null
     val amountLayout = b.amountLayout
-    val settlementLayout = b.paymentDiscountLayout
+    val settlementLayout = b.discountLayout
     val amountInputLayout = b.amountLayout
-    val dueHint = b.paymentBillDueText
+    val dueHint = b.billDueText
     val amountLp = amountLayout.layoutParams as LinearLayout.LayoutParams
     if (showFinalPayRow) {
       dueHint.visibility = View.VISIBLE
@@ -1154,7 +1157,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     } else {
       dueHint.visibility = View.GONE
       settlementLayout.visibility = View.GONE
-      b.settlementDiscountInput.setText("")
+      b.discountInput.setText("")
       amountLp.width = LinearLayout.LayoutParams.MATCH_PARENT
       amountLp.weight = 0f
       amountInputLayout.hint = activity.getString(R.string.payment_amount)
@@ -1182,7 +1185,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       return
     }
     val ledgerBill = bill?.copy(balanceUdhaar = due)
-      ?: LedgerBill(saleId, null, pendingPayInvoice, null, due, null, 0.0, due)
+      ?: LedgerBill(saleId, null, pendingPayInvoice, emptyList(), due, null, 0.0, due)
     showPaymentDialog(existing = null, payForBill = ledgerBill, lockAllocateToBill = true)
   }
 
