@@ -1,18 +1,23 @@
 package app.listeners;
 
 import com.google.android.material.card.MaterialCardView;
+import com.my.carocushion.databinding.ItemSaleProductLineBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a row binding with its card root; equality uses both fields.
  */
 public final class ProductLineRow {
-    public final androidx.appcompat.widget.r3_2 binding;
+    public final ItemSaleProductLineBinding binding;
     public final MaterialCardView root;
 
-    public ProductLineRow(androidx.appcompat.widget.r3_2 binding, MaterialCardView root) {
+    public ProductLineRow(ItemSaleProductLineBinding binding, MaterialCardView root) {
         this.binding = binding;
         this.root = root;
+    }
+
+    public ItemSaleProductLineBinding getBinding() {
+        return this.binding;
     }
 
     @Override

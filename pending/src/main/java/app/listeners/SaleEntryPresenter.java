@@ -23,6 +23,8 @@ import com.my.carocushion.Utils.SearchTextWatcher;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.response.RetailerItem;
 import com.my.carocushion.data.response.SaleItem;
+import com.my.carocushion.data.request.SaleLineItemRequest;
+import com.my.carocushion.data.request.SaleRequest;
 import com.my.carocushion.data.response.SaleLineItem;
 import com.my.carocushion.data.response.SaleSeatCover;
 import com.my.carocushion.databinding.DialogSaleFormBinding;
@@ -191,7 +193,7 @@ public final class SaleEntryPresenter {
 
         binding.retailerActionsLayout.setVisibility(editing ? View.GONE : View.VISIBLE);
         binding.btnRefreshRetailers.setOnClickListener(v -> loadRetailers());
-        binding.btnAddNewRetailer.setOnClickListener(v -> retailerPicker.showAddRetailerForm());
+        binding.btnAddNewRetailer.setOnClickListener(v -> retailerPicker.showAddRetailerDialog());
 
         // A new sale starts with one empty line. When editing, the lines come from fillForm
         // instead.
@@ -259,8 +261,8 @@ public final class SaleEntryPresenter {
         LifecycleOwner owner = activity;
         viewModel.getEditSale().observe(owner, result -> handleSaleResult(result));
         viewModel.getExports().observe(owner, result -> handleExportResult(result));
-        viewModel.getCollections().observe(owner, state -> onSaveResult(this, state));
-        viewModel.getRetailers().observe(owner, result -> handleCustomersResult(result));
+        viewModel.getSaveState().observe(owner, state -> onSaveResult(this, state));
+        viewModel.getRetailerOptions().observe(owner, result -> handleCustomersResult(result));
     }
 
     private void handleSaleResult(DataState<SaleItem> result) {
@@ -691,10 +693,7 @@ public final class SaleEntryPresenter {
             }
         }
 
-        List<Pair<String, Object>> payload = new ArrayList<>();
-        payload.add(new Pair<>("customerName", customerName));
-
-        List<SaleLineItem> items = new ArrayList<>();
+        List<SaleLineItemRequest> items = new ArrayList<>();
         for (ProductLineRow line : productLines) {
             Editable nameText = line.getBinding().inputProductName.getText();
             String productName = nameText != null
@@ -720,62 +719,54 @@ public final class SaleEntryPresenter {
                 AppUtils.showToast(activity, "Rate must be a valid amount");
                 return;
             }
-            items.add(new SaleLineItem(
-                    null,
+            items.add(new SaleLineItemRequest(
                     productName,
                     qty,
-                    rate,
-                    null
+                    rate
             ));
         }
-        payload.add(new Pair<>("items", items));
 
         Editable dateText = binding.inputSaleDate.getText();
         String saleDate = dateText != null
                 ? StringsKt.trim((CharSequence) dateText.toString()).toString()
                 : "";
-        // If the date fails to parse, saleDate is left out of the payload.
+        // If the date fails to parse, saleDate is left out of the request.
+        String isoSaleDate = null;
         if (!saleDate.isEmpty()) {
             try {
                 Date parsed = displayDateFormat.parse(saleDate);
-                if (parsed != null) payload.add(new Pair<>("saleDate", isoDateFormat.format(parsed)));
+                if (parsed != null) isoSaleDate = isoDateFormat.format(parsed);
             } catch (Exception ignored) {
             }
         }
-        payload.add(new Pair<>("paymentMode", "CreditAccount"));
 
         Editable advanceText = binding.inputAdvanceAmount.getText();
         String advanceRaw = advanceText != null
                 ? StringsKt.trim((CharSequence) advanceText.toString()).toString()
                 : "";
         Double advanceAmount = StringsKt.toDoubleOrNull(advanceRaw);
-        payload.add(new Pair<>("advanceAmount", advanceAmount != null ? advanceAmount : 0.0));
 
         Editable remarksText = binding.inputRemarks.getText();
         String remarks = remarksText != null
                 ? StringsKt.trim((CharSequence) remarksText.toString()).toString()
                 : "";
-        if (!remarks.isEmpty()) payload.add(new Pair<>("remarks", remarks));
 
         // The flag is set before the request, so onSaveResult can tell this save's result apart
         // from any others.
         submitting = true;
         AppUtils.showLoader(activity, progressDialog);
-        submitRequest(payload);
+        // Only a new sale carries the customer id; a blank remark is sent as null.
+        submitRequest(customerName, new SaleRequest(editing ? null : customerId, items, null, null, null, null,
+                advanceAmount != null ? advanceAmount : 0.0, null, "credit", isoSaleDate, null, null,
+                remarks.isEmpty() ? null : remarks));
     }
 
-    private void submitRequest(List<Pair<String, Object>> payload) {
-        // A new key is made on every call, so each tap counts as a separate request. A retry after
-        // an error gets a fresh key.
-        String idempotencyKey = UUID.randomUUID().toString();
-        viewModel.collectCredit(
-                customerId,
-                payload,
-                idempotencyKey,
-                editing,
-                editing ? pendingRetailerId : null,
-                null,
-                null
-        );
+    private void submitRequest(String customerName, SaleRequest request) {
+        // An edit without the sale's id falls through to a new sale.
+        if (editing && pendingRetailerId != null) {
+            viewModel.updateSale(pendingRetailerId, request);
+        } else {
+            viewModel.createSale(request, customerName);
+        }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.sync.RetailerAddJob
 import app.sync.RetailerRepository
 import app.sync.SalesRepository
 import app.sync.SalesReportsRepository
@@ -13,7 +14,10 @@ import app.sync.getCollectionsList
 import app.sync.loadRetailers
 import app.sync.loadSale
 import app.sync.loadSales
+import android.net.Uri
 import com.my.carocushion.data.DataState
+import com.my.carocushion.data.request.RetailerRequest
+import com.my.carocushion.data.request.SaleRequest
 import com.my.carocushion.data.response.CollectionReportRow
 import com.my.carocushion.data.retailers.RetailersListData
 import com.my.carocushion.data.retailers.RetailersQuery
@@ -579,4 +583,48 @@ suspend  fun loadSalesReports( period: SalesPeriod,
                 .collect { collectionReportState.value = it }
         }
     }
+
+    /** The sale the sale form edits, as [loadRetailer] loads it. */
+    val editSale: LiveData<DataState<SaleItem>> = _trend
+
+    private val _exports = MutableLiveData<DataState<Uri>>()
+
+    /** Files exported from the sale form; the form observes it but exports nothing yet. */
+    val exports: LiveData<DataState<Uri>> = _exports
+
+    private val _saveState = MutableLiveData<DataState<SaleItem>>()
+
+    /** The result of the sale form's last save: online, or queued offline (Cached). */
+    val saveState: LiveData<DataState<SaleItem>> = _saveState
+
+    fun createSale(request: SaleRequest, customerName: String?) {
+        viewModelScope.launch { _saveState.value = salesRepository.createSale(request, customerName) }
+    }
+
+    fun updateSale(saleId: Int, request: SaleRequest) {
+        viewModelScope.launch { _saveState.value = salesRepository.updateSale(saleId, request) }
+    }
+
+    private val _retailerOptions = MutableLiveData<DataState<List<RetailerItem>>>()
+
+    /** The retailers the sale form offers, cache first and then the server. */
+    val retailerOptions: LiveData<DataState<List<RetailerItem>>> = _retailerOptions
+    private var retailerOptionsJob: Job? = null
+
+    fun loadRetailers(search: String?, forceRefresh: Boolean) {
+        retailerOptionsJob?.cancel()
+        retailerOptionsJob = viewModelScope.launch {
+            retailersRepository.fetchRetailers(RetailersQuery(searchQuery = search.orEmpty()), forceRefresh).collect { state ->
+                _retailerOptions.value = when (state) {
+                    is DataState.Fresh -> DataState.Fresh(state.data.retailers, state.cachedAtMillis)
+                    is DataState.Cached -> DataState.Cached(state.data.retailers, state.cachedAtMillis)
+                    is DataState.Error -> DataState.Error(state.data?.retailers, state.message, state.cachedAtMillis)
+                }
+            }
+        }
+    }
+
+    /** Adds a retailer from the sale form (queued offline as the retailer list does). */
+    suspend fun createRetailer(request: RetailerRequest): DataState<RetailerItem> =
+        RetailerAddJob(retailersRepository, request)()
 }
