@@ -20,6 +20,10 @@ public final class ProductLineRow {
         return this.binding;
     }
 
+    public MaterialCardView getRoot() {
+        return this.root;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -645,15 +645,15 @@ public final class SaleEntryPresenter {
     public void populateRetailerAdapter() {
         if (binding == null) return;
         AutoCompleteTextView ac = binding.inputRetailer;
-        List<RetailerOption> items = new ArrayList<>(retailers.size());
+        ArrayList<RetailerDropdownItem> items = new ArrayList<>(retailers.size());
         for (RetailerItem r : retailers) {
-            items.add(new RetailerOption(
+            items.add(new RetailerDropdownItem(
                     r.getId(),
                     r.getName() != null ? r.getName() : "",
                     r.getMobile()
             ));
         }
-        RetailerDropdownAdapter adapter = new RetailerDropdownAdapter(items);
+        RetailerDropdownAdapter2 adapter = new RetailerDropdownAdapter2(items);
         ac.setAdapter(adapter);
 
         // The tag ensures the click listener is set only once per view, even though the adapter is
@@ -662,7 +662,7 @@ public final class SaleEntryPresenter {
             ac.setTag("listener_set");
             ac.setOnItemClickListener((parent, v, position, id) -> {
                 if (binding == null) return;
-                RetailerOption item = (RetailerOption) parent.getItemAtPosition(position);
+                RetailerDropdownItem item = (RetailerDropdownItem) parent.getItemAtPosition(position);
                 ac.setText(item.getName(), false);
                 // Picking from the list is the only place here that sets customerId directly.
                 customerId = item.getId();
