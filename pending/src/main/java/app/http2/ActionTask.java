@@ -62,7 +62,8 @@ public final class ActionTask implements Function0 {
             case 1:
                 return DisplayImageActivity.onImageAction((DisplayImageActivity) this.owner, (String) this.argument, this.value);
             default:
-                return RetailerLedgerActivity.openSaleInvoice((RetailerLedgerActivity) this.owner, this.value, (SaleItem) this.argument);
+                app.listeners.SaleInvoiceNavigator.openSaleInvoice((RetailerLedgerActivity) this.owner, this.value, (SaleItem) this.argument);
+                return Unit.INSTANCE;
         }
     }
 }
