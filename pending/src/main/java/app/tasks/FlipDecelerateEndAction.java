@@ -161,7 +161,7 @@ public final class FlipDecelerateEndAction implements Runnable {
 			}
 			case 10: {
 				final MainActivity this$29 = (MainActivity) this.first;
-				final app.update.UpdateInfo updateInfo = (app.update.UpdateInfo) this.second;
+				final com.my.carocushion.data.response.AppUpdateConfig updateInfo = (com.my.carocushion.data.response.AppUpdateConfig) this.second;
 				// A dialog is shown only on an activity that is neither finishing nor destroyed.
 				if (!this$29.isFinishing() && !this$29.isDestroyed()) {
 					this$29.showSoftUpdateDialog(updateInfo);

@@ -161,7 +161,7 @@ public final class RetailerAdapter extends RecyclerView.Adapter {
 
         ((LinearLayout) binding.c).setVisibility(!StringsKt.isBlank(addressText) ? View.VISIBLE : View.GONE);
         ((TextView) binding.d).setText(addressText);
-        ((MaterialCardView) binding.a).setOnClickListener(new ItemClickDispatcher(29, this, item));
+        ((MaterialCardView) binding.a).setOnClickListener(new com.my.carocushion.Utils.MultiClickListener(29, this, item));
         // The menu stays visible if either edit or delete is allowed.
         menuButton.setVisibility(!this.isEditable && !this.isDeletable ? View.GONE : View.VISIBLE);
         menuButton.setOnClickListener(new DispatchClickListener2(context, this, item, 0));

@@ -66,7 +66,7 @@ public final class SyvoDexAdapter extends RecyclerView.Adapter {
         statusView.setTextColor(context.getColor(isActive ? R.color.success_green : R.color.color_grey));
         // Non-editable lists hide the edit button, though a click listener is still attached.
         editButton.setVisibility(!this.isEditable ? View.GONE : View.VISIBLE);
-        editButton.setOnClickListener(new ItemClickDispatcher(27, this, item));
+        editButton.setOnClickListener(new com.my.carocushion.Utils.MultiClickListener(27, this, item));
     }
 
     @Override

@@ -273,7 +273,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
    * The cache is invalidated first so the forced reload cannot be answered with the old ledger,
    * e.g. after a sale is edited.
    */
-  private fun refreshLedger() {
+  fun refreshLedger() {
     viewModel.invalidateLedgerCache(retailerId)
     cachedAtMillis = 0L
     loadMoreEnabled = false
