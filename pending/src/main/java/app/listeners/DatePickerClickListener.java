@@ -9,7 +9,6 @@ import android.view.Window;
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.R;
 
-import app.shape.DateFieldBinding;
 
 import java.text.DateFormat;
 import java.util.Calendar;

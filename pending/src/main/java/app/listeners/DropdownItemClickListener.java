@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
-import app.shape.DateFieldBinding;
 
 public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public final DateFieldBinding binding;
@@ -45,7 +44,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 return;
             default:
                 DateFieldBinding dateFieldBinding2 = this.binding;
-                ListAdapter dropAdapter2 = ((AutoCompleteTextView) dateFieldBinding2.userInput).getAdapter();
+                ListAdapter dropAdapter2 = ((AutoCompleteTextView) dateFieldBinding2.usedByInput).getAdapter();
                 CategoryDropdownAdapter userDropdownAdapter = (CategoryDropdownAdapter) (dropAdapter2 instanceof CategoryDropdownAdapter ? dropAdapter2 : null);
                 // Uses the item's rank rather than the visible position, again falling back to the
                 // position when no item is found.

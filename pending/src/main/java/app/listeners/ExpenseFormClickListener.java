@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.shape.DateFieldBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.R;
@@ -125,7 +124,7 @@ public final class ExpenseFormClickListener implements View.OnClickListener {
                            // no picked position: match the typed name, ignoring case
                            for (ExpenseUserItem item : (List<ExpenseUserItem>)form.usedByUsers) {
                               String name = item.getName();
-                              Editable userText = ((AutoCompleteTextView)binding.userInput).getText();
+                              Editable userText = ((AutoCompleteTextView)binding.usedByInput).getText();
                               if (StringsKt.equals(name, userText != null ? userText.toString() : null, true)) {
                                  userIndex = userPosition;
                                  break;
@@ -173,7 +172,7 @@ public final class ExpenseFormClickListener implements View.OnClickListener {
                      // The date is re-formatted into the ISO format for the request; the note may
                      // be null.
                      ExpenseEntryRequest request = new ExpenseEntryRequest(form.isoDateFormat.format(calendar.getTime()), amount.doubleValue(), meta.getValue(), form.scope,
-                        (noteText = ((TextInputEditText)binding.noteInput).getText()) != null ? noteText.toString() : null,
+                        (noteText = ((TextInputEditText)binding.descriptionInput).getText()) != null ? noteText.toString() : null,
                         null, usedById, receivedById);
                      BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(activity),

@@ -38,7 +38,6 @@ import kotlinx.coroutines.BuildersKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.drawable.ColorDrawable;
 import kotlin.jvm.internal.Intrinsics;
-import app.shape.DateFieldBinding;
 import kotlin.text.StringsKt;
 import app.viewmodel.CacheRefreshJob;
 import app.viewmodel.ExpenseViewModel;

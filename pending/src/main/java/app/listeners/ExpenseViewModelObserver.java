@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.lifecycle.Observer;
 
-import app.shape.DateFieldBinding;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.AppUtils;
@@ -209,7 +208,7 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                             expenseFormDialog3.showDropDownOnLoad = false;
                             DateFieldBinding dateFieldBinding7 = expenseFormDialog3.binding;
                             if (dateFieldBinding7 != null) {
-                                ((AutoCompleteTextView) dateFieldBinding7.userInput).showDropDown();
+                                ((AutoCompleteTextView) dateFieldBinding7.usedByInput).showDropDown();
                             }
                         }
                     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class BoundHolder extends RecyclerView.ViewHolder {
 
-    public final EmployeeRowAdapter adapter;
+    public final ExpenseReportPartAdapter adapter;
     public final androidx.lifecycle.i1_2 binding;
 
-    public BoundHolder(EmployeeRowAdapter adapter, androidx.lifecycle.i1_2 binding) {
+    public BoundHolder(ExpenseReportPartAdapter adapter, androidx.lifecycle.i1_2 binding) {
         super((LinearLayout) binding.g);
         this.adapter = adapter;
         this.binding = binding;

@@ -62,10 +62,10 @@ public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
 
         final ExpenseEntryItem item = (ExpenseEntryItem)this.entries.get(position);
         View container = expenseholder.chevron;
-        TextView primaryText = expenseholder.peopleText;
-        ImageView userIcon = expenseholder.personIcon;
-        TextView amountText = expenseholder.amountText;
-        View overlay = expenseholder.actionButton;
+        TextView primaryText = expenseholder.description;
+        ImageView userIcon = expenseholder.metaIcon;
+        TextView amountText = expenseholder.amount;
+        View overlay = expenseholder.menuButton;
         ExpenseEntryAdapter adapter = expenseholder.adapter;
         NumberFormat format = adapter.amountFormat;
         View host = expenseholder.itemView;
@@ -88,7 +88,7 @@ public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
         }
 
         Context context = host.getContext();
-        TextView categoryText = expenseholder.titleText;
+        TextView categoryText = expenseholder.category;
         // Any touch listener left on a recycled row is cleared before the title is rebuilt.
         categoryText.setOnTouchListener(null);
         String category = item.getCategory();
@@ -162,11 +162,11 @@ public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
         amountText.setTextColor(host.getContext().getColor(isCredit_inner ? R.color.ledger_credit_text : R.color.ledger_debit_text));
         Context iconContext = host.getContext();
         expenseholder.accentBar.setBackgroundResource(isCredit_inner ? R.drawable.expense_card_accent_green : R.drawable.expense_card_accent_red);
-        expenseholder.iconCircle.setBackgroundResource(isCredit_inner ? R.drawable.ledger_stat_icon_circle_green : R.drawable.ledger_stat_icon_circle_red);
-        expenseholder.iconText.setTextColor(iconContext.getColor(isCredit_inner ? R.color.ledger_credit_text : R.color.ledger_debit_text));
+        expenseholder.iconWrap.setBackgroundResource(isCredit_inner ? R.drawable.ledger_stat_icon_circle_green : R.drawable.ledger_stat_icon_circle_red);
+        expenseholder.iconSymbol.setTextColor(iconContext.getColor(isCredit_inner ? R.color.ledger_credit_text : R.color.ledger_debit_text));
         TextView textView = expenseholder.scopeLabel;
         ImageView scopeIcon = expenseholder.scopeIcon;
-        View scopeLayout = expenseholder.scopePill;
+        View scopeLayout = expenseholder.scopeBadge;
         Context context2 = host.getContext();
         // A row that is neither personal nor company has its scope pill hidden (GONE) instead of
         // left empty.
@@ -232,7 +232,7 @@ public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
         }
 
         boolean hasContextText = !StringsKt.isBlank(contextText);
-        expenseholder.peopleRow.setVisibility(hasContextText ? 0 : 8);
+        expenseholder.metaSeparator.setVisibility(hasContextText ? 0 : 8);
         userIcon.setVisibility(hasContextText ? 0 : 8);
         if (hasContextText) {
             primaryText.setText(contextText);
@@ -244,7 +244,7 @@ public final class ExpenseEntryAdapter extends RecyclerView.Adapter {
         // The meta row stays visible if either a formatted date or the people text is present.
         expenseholder.metaRow.setVisibility(!StringsKt.isBlank(expenseholder.formatDate(item.getEntryDate())) || hasContextText ? 0 : 8);
         Double runningBalance = item.getRunningBalance();
-        expenseholder.balanceText.setText(host.getContext().getString(R.string.expense_balance_format, format.format(runningBalance != null ? runningBalance.doubleValue() : 0.0)));
+        expenseholder.balance.setText(host.getContext().getString(R.string.expense_balance_format, format.format(runningBalance != null ? runningBalance.doubleValue() : 0.0)));
         // System-locked entries never get the action menu, even in editable mode.
         if (adapter.editable && !item.isSystemLocked()) {
             container.setVisibility(8);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import kotlin.jvm.functions.Function1;
-import app.shape.DateFieldBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.my.carocushion.R;
 import com.my.carocushion.data.expense.ExpensePdfReportJob;

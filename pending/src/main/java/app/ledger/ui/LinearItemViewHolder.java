@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shape.DateFieldBinding;
 
 /**
  * ViewHolder for a row with a LinearLayout root.

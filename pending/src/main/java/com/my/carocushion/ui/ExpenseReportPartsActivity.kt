@@ -123,10 +123,9 @@ class ExpenseReportPartsActivity : Hilt_ExpenseReportPartsActivity() {
         PdfPreviewActivity.launch(
             context = this,
             file = file,
-            partLabel = part.label,
+            title = part.label,
             subject = getString(R.string.expense_report_share_subject, periodLabel),
-            shareFileBaseName = ExpenseReportUtils.resolveFileBaseName(reportTitle, periodLabel),
-            stackOnTop = true
+            shareFileName = ExpenseReportUtils.resolveFileBaseName(reportTitle, periodLabel),
         )
     }
 

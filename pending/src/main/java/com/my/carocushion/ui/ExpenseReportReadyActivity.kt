@@ -148,7 +148,7 @@ class ExpenseReportReadyActivity : Hilt_ExpenseReportReadyActivity() {
         val downloadFileName = job?.let {
             ExpenseReportUtils.resolveFileBaseName(it.title, it.periodLabel)
         }
-        PdfPreviewActivity.launch(this, file, title, shareSubject, downloadFileName, allowDownload = true)
+        PdfPreviewActivity.launch(this, file, title, shareSubject, downloadFileName)
     }
 
     private fun shareReport() {

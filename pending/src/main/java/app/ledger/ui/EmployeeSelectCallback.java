@@ -1,0 +1,34 @@
+package app.ledger.ui;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.my.carocushion.data.expense.ExpensePdfReportJob;
+import com.my.carocushion.data.expense.ExpensePdfReportPart;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Diff callback of the expense report lists: kind 0 compares report jobs
+ * (ExpenseReportAdapter), kind 1 report parts (ExpenseReportPartAdapter). Rows match by id and
+ * are unchanged when equal.
+ */
+public final class EmployeeSelectCallback extends DiffUtil.ItemCallback<Object> {
+    public final int kind;
+
+    public EmployeeSelectCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        if (kind == 0) {
+            return Intrinsics.areEqual(((ExpensePdfReportJob) oldItem).getId(), ((ExpensePdfReportJob) newItem).getId());
+        }
+        return Intrinsics.areEqual(((ExpensePdfReportPart) oldItem).getId(), ((ExpensePdfReportPart) newItem).getId());
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+}
