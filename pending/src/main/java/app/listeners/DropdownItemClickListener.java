@@ -28,7 +28,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 // position is stored instead.
                 ExpenseCategoryAdapter adapter2 = dropAdapter instanceof ExpenseCategoryAdapter ? (ExpenseCategoryAdapter) dropAdapter : null;
                 DirectionOption exDropdownItem = adapter2 != null ? (DirectionOption) adapter2.displayedItems.get(view) : null;
-                int aIndex = exDropdownItem != null ? exDropdownItem.id : view;
+                int aIndex = exDropdownItem != null ? exDropdownItem.position : view;
                 ExpenseFormDialog dialog = this.state;
                 dialog.selectedCategoryIndex = aIndex;
                 String categoryName = null;
@@ -51,7 +51,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 FilterKey userDropdownItem = userDropdownAdapter != null ? (FilterKey) userDropdownAdapter.visibleItems.get(view) : null;
                 int aIndex2 = userDropdownItem != null ? userDropdownItem.rank : view;
                 this.state.selectedUserIndex = aIndex2;
-                AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) dateFieldBinding2.userInput;
+                AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) dateFieldBinding2.usedByInput;
                 String categoryName2 = userDropdownItem == null ? null : userDropdownItem.label;
                 autoCompleteTextView2.setText(categoryName2 == null ? "" : categoryName2, false);
                 return;

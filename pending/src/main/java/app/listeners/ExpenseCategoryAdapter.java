@@ -44,7 +44,7 @@ public final class ExpenseCategoryAdapter extends BaseAdapter implements Filtera
 
     @Override
     public long getItemId(int position) {
-        return ((DirectionOption) displayedItems.get(position)).id;
+        return ((DirectionOption) displayedItems.get(position)).position;
     }
 
     @Override
@@ -59,17 +59,17 @@ public final class ExpenseCategoryAdapter extends BaseAdapter implements Filtera
 
         android.view.View view = convertView;
         TextView categoryInitial = (TextView) view.findViewById(R.id.categoryInitial);
-        String str = item.direction;
+        String str = item.directionLabel;
         // The initial is the first character of the name after trimming. If the trimmed name is
         // empty there is no character, and the initial is shown blank.
-        Character firstChar = StringsKt.firstOrNull(StringsKt.trim((CharSequence) item.name).toString());
+        Character firstChar = StringsKt.firstOrNull(StringsKt.trim((CharSequence) item.label).toString());
 
         String string = firstChar != null
                 ? String.valueOf(Character.toUpperCase(firstChar))
                 : null;
 
         categoryInitial.setText(string == null ? "" : string);
-        ((TextView) view.findViewById(R.id.categoryName)).setText(item.name);
+        ((TextView) view.findViewById(R.id.categoryName)).setText(item.label);
         TextView categoryDirection = (TextView) view.findViewById(R.id.categoryDirection);
         categoryDirection.setText(str);
         // The direction line is hidden when it is blank, so names without a direction take a

@@ -1,5 +1,8 @@
 package app.listeners
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.DataState
@@ -7,7 +10,13 @@ import com.my.carocushion.data.DataState
 class ExpenseDeleteHandler(
     private val holder: ExpenseFormDialog,
     private val expenseId: Int,
-) {
+) : (CoroutineScope, Continuation<in Unit>) -> Any? {
+    /** The form launches the delete as its coroutine block; the continuation slot R8 kept is unused. */
+    constructor(holder: ExpenseFormDialog, expenseId: Int, completion: Continuation<*>?) : this(holder, expenseId)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(continuation)
+
     suspend operator fun invoke() {
         val activity = holder.activity
         // The loader is tied to the dialog, not the activity screen.

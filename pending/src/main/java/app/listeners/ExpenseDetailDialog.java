@@ -560,7 +560,7 @@ public final class ExpenseDetailDialog {
                     if (!StringsKt.contains(description, " \u00b7 ", false)
                             && !StringsKt.startsWith(description, "Customer Payment Received", true)
                             && !StringsKt.contains(description, "Paid by ", true)
-                            && !PaymentDescriptionParser.structuredPattern.containsMatchIn(description)) {
+                            && !PaymentDescriptionParser.parenReferencePattern.containsMatchIn(description)) {
                         // a plain note becomes a single line
                         List lines = CollectionsKt.listOf(new DetailLine(notesLabel, description));
                         detailsResult = new SummaryResult(lines, false, false, false);
@@ -651,11 +651,11 @@ public final class ExpenseDetailDialog {
             detailsResult = new SummaryResult(lines, empty, true, false);
         }
 
-        boolean structured = detailsResult.structured;
+        boolean structured = detailsResult.isStructured;
         List<DetailLine> detailLines = detailsResult.lines;
         ((TextView) view.findViewById(R.id.expenseDetailAmountLabel))
                 .setText(detailsResult.showCashPaidHeroLabel ? R.string.expense_detail_cash_paid : R.string.expense_amount);
-        boolean empty = detailsResult.empty;
+        boolean empty = detailsResult.isEmpty;
         int descriptionTitleRes = R.string.expense_description;
         // With no lines the section stays visible, showing the description title and the
         // placeholder in italic (style 2).

@@ -451,23 +451,23 @@ public final class ExpenseFormDialog {
         });
 
         // ----- Refresh button -----
-        btnRefreshUsedBy.setOnClickListener(new ExpenseFormActionListener(this, 2));
+        btnRefreshUsedBy.setOnClickListener(new ExpenseFormClickListener(this, 2));
 
         // ----- Date -----
         Calendar cal = Calendar.getInstance();
         // The date defaults to today in the display format. populateForm later replaces it when
         // the entry has a date.
         inputExpenseDate.setText(displayDateFormat.format(cal.getTime()));
-        inputExpenseDate.setOnClickListener(new ExpenseFormClickListener(0, _binding, this));
+        inputExpenseDate.setOnClickListener(new DatePickerClickListener(0, _binding, this));
 
         ExpenseViewModel vm = this.viewModel;
         // The LiveData observers are bound to the activity and attached only once, because
         // attaching them again on every show would add duplicate callbacks.
         if (!observersAttached) {
             observersAttached = true;
-            vm.listState.observe(this.activity, new ExpenseFormObserver(this, 0));
-            vm.totalsState.observe(this.activity, new ExpenseFormObserver(this, 1));
-            vm.usersState.observe(this.activity, new ExpenseFormObserver(this, 2));
+            vm.expenseCategoriesState.observe(this.activity, new ExpenseViewModelObserver(this, 0));
+            vm.saveState.observe(this.activity, new ExpenseViewModelObserver(this, 1));
+            vm.usersState.observe(this.activity, new ExpenseViewModelObserver(this, 2));
         }
 
         formOpen = true;
@@ -489,10 +489,10 @@ public final class ExpenseFormDialog {
         btnFormCancel.setOnClickListener(new DialogClickListener2(_dialog, 27));
 
 // ----- Save -----
-        btnSaveExpense.setOnClickListener(new ExpenseFormActionListener(this, 0));
+        btnSaveExpense.setOnClickListener(new ExpenseFormClickListener(this, 0));
 
 // ----- Delete -----
-        btnDeleteExpense.setOnClickListener(new ExpenseFormActionListener(this, 1));
+        btnDeleteExpense.setOnClickListener(new ExpenseFormClickListener(this, 1));
 
         // The dialog is shown before populateForm runs, because a locked item makes populateForm
         // call dismissDialog, which needs the dialog field.
@@ -505,7 +505,7 @@ public final class ExpenseFormDialog {
 
         // Cached categories are used at once when present. Otherwise the loader is shown and a
         // list fetch starts, and the observer fills the categories when it arrives.
-        DataState dataState = (DataState) vm.listState.getValue();
+        DataState dataState = (DataState) vm.expenseCategoriesState.getValue();
         ExpenseListCacheData cache = (dataState != null)
                 ? (ExpenseListCacheData) dataState.getValueOrNull()
                 : null;
@@ -528,13 +528,7 @@ public final class ExpenseFormDialog {
             if (binding != null) ((LinearProgressIndicator) binding.progressIndicator).setVisibility(View.GONE);
         } else {
             if (binding != null) ((LinearProgressIndicator) binding.progressIndicator).setVisibility(View.VISIBLE);
-            vm.startExpenseListFetch(new ExpenseListQuery(
-                    null, null, null, null, null,
-                    0,
-                    0,
-                    127,
-                    null
-            ), false);
+            vm.startExpenseListFetch(new ExpenseListQuery(), false);
         }
         // When editing without the item in hand, the entry is loaded by id on the view model scope
         // while the progress bar is showing.
@@ -592,7 +586,7 @@ public final class ExpenseFormDialog {
         DateFieldBinding b = binding;
         AutoCompleteTextView catView = (AutoCompleteTextView) b.categoryInput;
 
-        List<DirectionOption> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
+        ArrayList<DirectionOption> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
 
         int i = 0;
         for (ExpenseCategoryMeta cat : categories) {
@@ -635,7 +629,7 @@ public final class ExpenseFormDialog {
         // not attach it again.
         if (!Intrinsics.areEqual(catView.getTag(), "listener_set")) {
             catView.setTag("listener_set");
-            catView.setOnItemClickListener(new ExpenseFormItemClickListener(0, b, this));
+            catView.setOnItemClickListener(new DropdownItemClickListener(0, b, this));
         }
 
         if (selectedCategoryIndex >= 0 && selectedCategoryIndex < categories.size()) {
@@ -660,7 +654,7 @@ public final class ExpenseFormDialog {
         DateFieldBinding b = binding;
         AutoCompleteTextView usedByView = (AutoCompleteTextView) b.usedByInput;
 
-        List<FilterKey> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usedByUsers, 10));
+        ArrayList<FilterKey> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usedByUsers, 10));
 
         int i = 0;
         for (ExpenseUserItem u : usedByUsers) {
@@ -684,7 +678,7 @@ public final class ExpenseFormDialog {
         usedByView.setAdapter(userAdapter);
 
         // Unlike the category listener, this one is replaced every time the adapter is bound.
-        usedByView.setOnItemClickListener(new ExpenseFormItemClickListener(1, b, this));
+        usedByView.setOnItemClickListener(new DropdownItemClickListener(1, b, this));
 
         // An out-of-range index leaves the field text unchanged, so stale text is not cleared
         // here.

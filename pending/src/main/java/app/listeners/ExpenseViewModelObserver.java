@@ -9,11 +9,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.AppUtils;
-import com.my.carocushion.Utils.ErrorCodeApiResult;
-import com.my.carocushion.Utils.FixedPriorityRunnable;
-import com.my.carocushion.Utils.IntObjectWrapper;
-import com.my.carocushion.Utils.NetworkResult;
-import com.my.carocushion.Utils.TypedApiResult;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.data.DataState;
 import com.my.carocushion.data.expense.ExpenseListCacheData;
 import com.my.carocushion.data.response.ExpenseCategoryMeta;
@@ -88,7 +84,7 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                             }
                         }
                         expenseFormDialog.categories = arrayList;
-                        expenseFormDialog.bindCategories();
+                        expenseFormDialog.bindCategoryAdapter();
                         DateFieldBinding dateFieldBinding = expenseFormDialog.binding;
                         if (dateFieldBinding != null) {
                             ((LinearProgressIndicator) dateFieldBinding.progressIndicator).setVisibility(8);
@@ -98,29 +94,29 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                         if (dateFieldBinding2 != null) {
                             ((LinearProgressIndicator) dateFieldBinding2.progressIndicator).setVisibility(8);
                         }
-                        AppUtils.showToast(expenseFormDialog.context, ((DataState.Error) p0).getMessage());
+                        AppUtils.showToast(expenseFormDialog.activity, ((DataState.Error) p0).getMessage());
                     }
                     break;
                 }
                 break;
             case 1:
-                NetworkResult p02 = (NetworkResult) obj;
+                ApiResult p02 = (ApiResult) obj;
                 Intrinsics.checkNotNullParameter(p02, "p0");
                 ExpenseFormDialog expenseFormDialog2 = this.formDialog;
                 Dialog dialog2 = expenseFormDialog2.dialog;
                 if (dialog2 != null && dialog2.isShowing()) {
                     // This branch shows the progress bar; every other result type hides it.
-                    if (p02 instanceof FixedPriorityRunnable) {
+                    if (p02 instanceof ApiResult.Loading) {
                         DateFieldBinding dateFieldBinding3 = expenseFormDialog2.binding;
                         if (dateFieldBinding3 != null) {
                             ((LinearProgressIndicator) dateFieldBinding3.progressIndicator).setVisibility(0);
                         }
-                    } else if (p02 instanceof IntObjectWrapper) {
+                    } else if (p02 instanceof ApiResult.Success) {
                         DateFieldBinding dateFieldBinding4 = expenseFormDialog2.binding;
                         if (dateFieldBinding4 != null) {
                             ((LinearProgressIndicator) dateFieldBinding4.progressIndicator).setVisibility(8);
                         }
-                        Object value = ((IntObjectWrapper) p02).value;
+                        Object value = p02.getData();
                         ExpenseEntryResModel expenseEntryResModel2 = value instanceof ExpenseEntryResModel ? (ExpenseEntryResModel) value : null;
                         // Only the entry being edited is reloaded into the form
                         if (expenseEntryResModel2 != null && expenseFormDialog2.isEditing) {
@@ -134,23 +130,23 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                             }
                             // A result for some other entry id is ignored, so a stale response
                             // cannot overwrite the form.
-                            if (Intrinsics.areEqual(entryId, expenseFormDialog2.editingEntryId)) {
+                            if (Intrinsics.areEqual(entryId, expenseFormDialog2.entryId)) {
                                 ExpenseEntryPayload data3 = expenseEntryResModel2.getData();
                                 if (data3 != null) {
                                     ExpenseEntryItem entry2 = data3.getEntry();
                                     if (entry2 != null) {
-                                        expenseFormDialog2.bindEntry(entry2);
+                                        expenseFormDialog2.populateForm(entry2);
                                     }
                                 }
                             }
                         }
-                    } else if (p02 instanceof ErrorCodeApiResult) {
+                    } else if (p02 instanceof ApiResult.Error) {
                         DateFieldBinding dateFieldBinding5 = expenseFormDialog2.binding;
                         if (dateFieldBinding5 != null) {
                             ((LinearProgressIndicator) dateFieldBinding5.progressIndicator).setVisibility(8);
                         }
-                        Context context = expenseFormDialog2.context;
-                        String str = ((ErrorCodeApiResult) p02).message;
+                        Context context = expenseFormDialog2.activity;
+                        String str = p02.getMessage();
                         // Falls back to a generic message when the error has no text.
                         if (str == null) {
                             str = context.getString(R.string.something_went_wrong);
@@ -160,7 +156,7 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                     } else {
                         // Any result type not handled above fails loudly instead of being silently
                         // ignored.
-                        if (!(p02 instanceof TypedApiResult)) {
+                        if (!(p02 instanceof ApiResult.Idle)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         DateFieldBinding dateFieldBinding6 = expenseFormDialog2.binding;
@@ -175,10 +171,10 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                 DataState p03 = (DataState) obj;
                 Intrinsics.checkNotNullParameter(p03, "p0");
                 ExpenseFormDialog expenseFormDialog3 = this.formDialog;
-                Context context2 = expenseFormDialog3.context;
+                Context context2 = expenseFormDialog3.activity;
                 // User updates apply only while the picker is active and the view binding still
                 // exists.
-                if (expenseFormDialog3.userPickerActive && expenseFormDialog3.binding != null) {
+                if (expenseFormDialog3.formOpen && expenseFormDialog3.binding != null) {
                     ExpenseUsersResModel valueOrNull2 = (ExpenseUsersResModel) p03.getValueOrNull();
                     if (valueOrNull2 != null) {
                         ExpenseUsersData data2 = valueOrNull2.getData();
@@ -186,13 +182,13 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                         if (users == null) {
                             users = EmptyList.INSTANCE;
                         }
-                        expenseFormDialog3.users = users;
+                        expenseFormDialog3.usedByUsers = users;
                         // Resolve the preselected user's position once the list arrives
-                        if (expenseFormDialog3.selectedUserIndex < 0 && expenseFormDialog3.selectedUserId != null) {
+                        if (expenseFormDialog3.selectedUserIndex < 0 && expenseFormDialog3.usedByUserId != null) {
                             int index = -1;
                             int position = 0;
                             for (Object user : users) {
-                                if (Intrinsics.areEqual(((ExpenseUserItem) user).getId(), expenseFormDialog3.selectedUserId)) {
+                                if (Intrinsics.areEqual(((ExpenseUserItem) user).getId(), expenseFormDialog3.usedByUserId)) {
                                     index = position;
                                     break;
                                 }
@@ -200,12 +196,12 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                             }
                             expenseFormDialog3.selectedUserIndex = index;
                         }
-                        expenseFormDialog3.bindUsers();
-                        List list2 = expenseFormDialog3.users;
+                        expenseFormDialog3.bindUserAdapter();
+                        List list2 = expenseFormDialog3.usedByUsers;
                         // The dropdown opens once per request and only when there is at least one
                         // user.
-                        if (expenseFormDialog3.showDropDownOnLoad && !list2.isEmpty()) {
-                            expenseFormDialog3.showDropDownOnLoad = false;
+                        if (expenseFormDialog3.usedByListEmpty && !list2.isEmpty()) {
+                            expenseFormDialog3.usedByListEmpty = false;
                             DateFieldBinding dateFieldBinding7 = expenseFormDialog3.binding;
                             if (dateFieldBinding7 != null) {
                                 ((AutoCompleteTextView) dateFieldBinding7.usedByInput).showDropDown();
@@ -214,30 +210,30 @@ public final class ExpenseViewModelObserver implements Observer, FunctionAdapter
                     }
                     // Cached data keeps the refresh pending; only a fresh result or an error ends
                     // it.
-                    if (expenseFormDialog3.usersRefreshing && !(p03 instanceof DataState.Cached)) {
+                    if (expenseFormDialog3.usedByLoadRequested && !(p03 instanceof DataState.Cached)) {
                         if (p03 instanceof DataState.Fresh) {
-                            expenseFormDialog3.usersRefreshing = false;
-                            expenseFormDialog3.setUsersLoading(false);
-                            if (expenseFormDialog3.refreshToastEnabled) {
+                            expenseFormDialog3.usedByLoadRequested = false;
+                            expenseFormDialog3.setFormLoading(false);
+                            if (expenseFormDialog3.awaitingUsedByData) {
                                 String string = context2.getString(R.string.expense_used_by_refreshed);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 AppUtils.showToast(context2, string);
                             }
                             // The toast is skipped only for the refresh that follows a disabled
                             // flag, then re-enabled for later refreshes.
-                            expenseFormDialog3.refreshToastEnabled = true;
+                            expenseFormDialog3.awaitingUsedByData = true;
                         } else {
                             // Any state other than cached, fresh or error fails loudly.
                             if (!(p03 instanceof DataState.Error)) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            expenseFormDialog3.usersRefreshing = false;
-                            expenseFormDialog3.setUsersLoading(false);
+                            expenseFormDialog3.usedByLoadRequested = false;
+                            expenseFormDialog3.setFormLoading(false);
                             // An error cancels the pending dropdown so it does not pop up on a
                             // later load.
-                            expenseFormDialog3.showDropDownOnLoad = false;
+                            expenseFormDialog3.usedByListEmpty = false;
                             AppUtils.showToast(context2, ((DataState.Error) p03).getMessage());
-                            expenseFormDialog3.refreshToastEnabled = true;
+                            expenseFormDialog3.awaitingUsedByData = true;
                         }
                     }
                     break;

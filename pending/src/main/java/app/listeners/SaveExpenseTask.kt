@@ -1,5 +1,8 @@
 package app.listeners
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.DataState
@@ -8,7 +11,13 @@ import com.my.carocushion.data.request.ExpenseEntryRequest
 class SaveExpenseTask(
     private val context: ExpenseFormDialog,
     private val entry: ExpenseEntryRequest,
-) {
+) : (CoroutineScope, Continuation<in Unit>) -> Any? {
+    /** The form launches the task as its coroutine block; the continuation slot R8 kept is unused. */
+    constructor(context: ExpenseFormDialog, entry: ExpenseEntryRequest, completion: Continuation<*>?) : this(context, entry)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
+        suspend { execute() }.startCoroutineUninterceptedOrReturn(continuation)
+
     suspend fun execute() {
         val viewModel = context.viewModel
         val progressDialog = context.dialogBuilder

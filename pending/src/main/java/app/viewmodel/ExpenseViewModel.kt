@@ -24,6 +24,9 @@ import com.my.carocushion.data.response.ExpenseEntryItem
 import com.my.carocushion.data.response.ExpenseEntryPayload
 import com.my.carocushion.data.response.ExpenseEntryResModel
 import com.my.carocushion.data.response.ExpenseUserCashData
+import com.my.carocushion.data.response.ExpenseUserItem
+import com.my.carocushion.data.response.ExpenseUsersData
+import com.my.carocushion.data.response.ExpenseUsersResModel
 import com.my.carocushion.data.response.ExpenseUserCashLedgerData
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -253,6 +256,23 @@ class ExpenseViewModel @Inject constructor(
 
     suspend fun updateExpenseEntry(expenseEntryId: Int, request: ExpenseEntryRequest): DataState<ExpenseEntryItem> =
         updateExpense(expenseEntryId, request).also { _saveState.postValue(it.toEntryResult("updated")) }
+
+    // The expense form's used-by/received-by people, as the users response.
+    private val _usersState = MutableLiveData<DataState<ExpenseUsersResModel>>()
+    val usersState: LiveData<DataState<ExpenseUsersResModel>> = _usersState
+
+    fun loadUsedByUsers() {
+        viewModelScope.launch {
+            expenseRepository.loadUsers(forceRefresh = true).collect { state ->
+                val toModel = { users: List<ExpenseUserItem>? -> users?.let { ExpenseUsersResModel(true, "", ExpenseUsersData(it)) } }
+                _usersState.value = when (state) {
+                    is DataState.Fresh -> DataState.Fresh(toModel(state.data)!!, state.cachedAtMillis)
+                    is DataState.Cached -> DataState.Cached(toModel(state.data)!!, state.cachedAtMillis)
+                    is DataState.Error -> DataState.Error(toModel(state.data), state.message, state.cachedAtMillis)
+                }
+            }
+        }
+    }
 
     fun deleteExpenseEntry(expenseEntryId: Int) {
         viewModelScope.launch {

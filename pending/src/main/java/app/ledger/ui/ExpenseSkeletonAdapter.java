@@ -36,7 +36,7 @@ public final class ExpenseSkeletonAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ExpenseSkeletonHolder) holder).binding.shimmerLayout.startShimmer();
+        ((CardSkeletonViewHolder) holder).binding.shimmerLayout.startShimmer();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ExpenseSkeletonAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ShimmerCardPlaceholderBinding binding = new ShimmerCardPlaceholderBinding((MaterialCardView) v, shimmerFrameLayout);
-        return new ExpenseSkeletonHolder(binding);
+        return new CardSkeletonViewHolder(binding);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ExpenseSkeletonAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder recycled) {
-        ExpenseSkeletonHolder holder = (ExpenseSkeletonHolder) recycled;
+        CardSkeletonViewHolder holder = (CardSkeletonViewHolder) recycled;
 
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.binding.shimmerLayout.stopShimmer();
