@@ -39,7 +39,7 @@ suspend fun refreshSaleReports(activity: SaleReportsActivity, showProgress: Bool
     if (activity.reportsData == null) {
         activity.setReportsSkeletonVisible(true)
     }
-    activity.binding.progressBar.visibility = View.GONE
+    activity.binding.saleReportsProgress.visibility = View.GONE
     val fallback: SaleReportsData? = activity.viewModel.loadSalesReports(
         activity.overviewPeriod,
         activity.customFromDate,
@@ -49,13 +49,13 @@ suspend fun refreshSaleReports(activity: SaleReportsActivity, showProgress: Bool
     // the load failed.
     activity.setReportsSkeletonVisible(false)
     activity.finishOverviewValueLoading()
-    activity.binding.progressBar.visibility = View.GONE
+    activity.binding.saleReportsProgress.visibility = View.GONE
     activity.finishPullRefresh()
     if (fallback == null) {
         // On failure, earlier reportsData stays bound. Both branches share fallbackToastShown, so
         // at most one toast shows, and only on a refresh with progress.
         if (showProgress && !activity.fallbackToastShown) {
-            UiHelper.showToast(activity, activity.getString(R.string.sale_reports_api_failed))
+            AppUtils.showToast(activity, activity.getString(R.string.sale_reports_api_failed))
             activity.fallbackToastShown = true
         }
     } else {
@@ -65,7 +65,7 @@ suspend fun refreshSaleReports(activity: SaleReportsActivity, showProgress: Bool
         activity.bindOverview(fallback)
         activity.applyFallbackSections(fallback)
         if (showProgress && !activity.fallbackToastShown) {
-            UiHelper.showToast(activity, activity.getString(R.string.sale_reports_using_local_data))
+            AppUtils.showToast(activity, activity.getString(R.string.sale_reports_using_local_data))
             activity.fallbackToastShown = true
         }
     }
@@ -74,11 +74,11 @@ suspend fun refreshSaleReports(activity: SaleReportsActivity, showProgress: Bool
 suspend fun refreshEmployees(viewModel: EmployeeViewModel, showProgress: Boolean) {
     // An empty collect runs the flow to completion and discards its values, so this suspends until
     // loading ends.
-    viewModel.repository.loadEmployees(showLoader = showProgress).collect { _ -> }
+    viewModel.repository.loadEmployees(forceRefresh = showProgress).collect { _ -> }
 }
 
 suspend fun refreshExpenses(viewModel: ExpenseViewModel, showProgress: Boolean) {
-    viewModel.repository.loadExpenses(showProgress).collect { _ -> }
+    viewModel.refreshExpenseList(showProgress)
 }
 
 suspend fun refreshTransfers(viewModel: TransferViewModel, showProgress: Boolean) {
@@ -86,5 +86,5 @@ suspend fun refreshTransfers(viewModel: TransferViewModel, showProgress: Boolean
 }
 
 suspend fun refreshSalesReports(viewModel: SalesReportsViewModel, showProgress: Boolean) {
-    viewModel.retailerRepository.fetchRetailers(RetailersQuery(null, null, ""), showProgress).collect { _ -> }
+    viewModel.fetchRetailers()
 }

@@ -781,7 +781,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       allBills.any { it.saleId == payForBill.saleId } -> allBills.toList()
       else -> listOf(payForBill) + allBills
     }
-    val allocationOptions = AppUtils.buildAllocationOptions(this, ledgerBills, existing, lockSaleId)
+    val allocationOptions = AppUtils.buildAllocationOptions(this, ledgerBills, existing, lockSaleId) as List<AllocationOption>
     // Preselect the locked bill, else the bill the edited payment was allocated to.
     val preferredSaleId = lockSaleId?.takeIf { it > 0 }
       ?: existing?.allocations?.firstOrNull()?.saleId
@@ -832,7 +832,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       AppUtils.resolveSaleId(existing, lockSaleId),
       lockToPayBill
     ) { option ->
-      allocateSale = option
+      allocateSale = option as AllocationOption
       showPaymentDialogRefreshPaymentLayout(allocateSale, b, this)
       syncFinalPayFromDiscount()
     }
