@@ -9,7 +9,7 @@ import app.sync.PieceRateSaver
 import app.sync.RecordPaymentContinuation
 import app.sync.RecordRetailerPaymentContinuation
 import app.sync.SaveOvertimeEntry
-import app.viewmodel.CatalogViewModel
+import app.viewmodel.SeatCoverViewModel
 import app.viewmodel.EmployeeRemoveJob
 import app.viewmodel.EmployeeViewModel
 import app.viewmodel.RetailerViewModel
@@ -63,7 +63,7 @@ class RequestCoroutine(
             }
 
             1 -> {
-                val repository: UserRepository = (target as  CatalogViewModel).repository
+                val repository: UserRepository = (target as  SeatCoverViewModel).repository
                 repository.updateCatalogNode(
                     index, first as String, second as String, null, null
                 )
