@@ -175,7 +175,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                     String notesValue = StringsKt.isBlank(notes) ? null : notes;
                     // New retailers are always created with status "active".
                     RetailerRequest retailerRequest = new RetailerRequest(name, mobileValue, addressValue, type, notesValue, "active", Double.valueOf(openingBalance), openingDate);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetailerLoadCoroutine(dialog, retailerRequest, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RetailerLoadCoroutineKt.onLoad(dialog, retailerRequest, continuation));
                 }
                 return;
             }

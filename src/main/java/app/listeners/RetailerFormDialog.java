@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.R;
+import com.my.carocushion.data.response.RetailerItem;
 import com.my.carocushion.Utils.AppUtils;
 import com.my.carocushion.Utils.DialogClickListener2;
 import com.my.carocushion.Utils.DialogShowListener2;
@@ -36,13 +37,13 @@ public final class RetailerFormDialog {
     public BottomSheetDialog dialog;
     public RetailerFormBinding binding;
     public boolean isSaving;
-    public final androidx.lifecycle.c_2 lifecycleOwner;
+    public final kotlin.jvm.functions.Function2<com.my.carocushion.data.request.RetailerRequest, kotlin.coroutines.Continuation<? super com.my.carocushion.data.DataState<RetailerItem>>, Object> lifecycleOwner;
     public final AlertDialog delegate;
-    public final androidx.room.l_2 store;
+    public final kotlin.jvm.functions.Function1<RetailerItem, kotlin.Unit> store;
     public final ActivityResultLauncher readContactsLauncher;
     public final ActivityResultLauncher pickContactLauncher;
 
-    public RetailerFormDialog(BaseActivity baseActivity, androidx.lifecycle.c_2 lifecycleOwner, androidx.room.l_2 store) {
+    public RetailerFormDialog(BaseActivity baseActivity, kotlin.jvm.functions.Function2<com.my.carocushion.data.request.RetailerRequest, kotlin.coroutines.Continuation<? super com.my.carocushion.data.DataState<RetailerItem>>, Object> lifecycleOwner, kotlin.jvm.functions.Function1<RetailerItem, kotlin.Unit> store) {
         this.activity = baseActivity;
         this.lifecycleOwner = lifecycleOwner;
         this.store = store;

@@ -38,7 +38,6 @@ import app.viewmodel.SeatCoverViewModel;
 import app.viewmodel.PieceRateCatalogViewModel;
 import app.viewmodel.RetailerViewModel;
 import app.viewmodel.SupportViewModel;
-import app.viewmodel.TransferViewModel;
 import com.my.carocushion.Utils.BrandingCache;
 import com.my.carocushion.Utils.PermissionCache;
 import com.my.carocushion.Utils.TenantSessionManager;
@@ -67,7 +66,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final Provider salesReportsViewModelProvider;
     public final Provider seatCoverViewModelProvider;
     public final Provider supportViewModelProvider;
-    public final Provider transferViewModelProvider;
     public final Provider pieceRateCatalogViewModelProvider;
     public final Provider retailerViewModelProvider;
 
@@ -86,7 +84,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         this.salesReportsViewModelProvider = new ViewModelFactory(singletonComponentImpl, 7);
         this.seatCoverViewModelProvider = new ViewModelFactory(singletonComponentImpl, 8);
         this.supportViewModelProvider = new ViewModelFactory(singletonComponentImpl, 9);
-        this.transferViewModelProvider = new ViewModelFactory(singletonComponentImpl, 10);
         this.pieceRateCatalogViewModelProvider = new ViewModelFactory(singletonComponentImpl, 12);
         this.retailerViewModelProvider = new ViewModelFactory(singletonComponentImpl, 13);
     }
@@ -105,7 +102,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         collector.put("app.viewmodel.SalesReportsViewModel", this.salesReportsViewModelProvider);
         collector.put("app.viewmodel.SeatCoverViewModel", this.seatCoverViewModelProvider);
         collector.put("app.viewmodel.SupportViewModel", this.supportViewModelProvider);
-        collector.put("app.viewmodel.TransferViewModel", this.transferViewModelProvider);
         collector.put("app.viewmodel.PieceRateCatalogViewModel", this.pieceRateCatalogViewModelProvider);
         collector.put("app.viewmodel.RetailerViewModel", this.retailerViewModelProvider);
         return LazyClassKeyMap.of(collector.build());
@@ -165,8 +161,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                     return new SeatCoverViewModel((UserRepository) s.provider10.get());
                 case 9:
                     return new SupportViewModel((SupportCenterViewModel) s.provider60.get());
-                case 10:
-                    return new TransferViewModel((PieceRateRepository) s.provider30.get());
                 case 12:
                     return new PieceRateCatalogViewModel((PieceRateRepository) s.provider30.get());
                 case 13:

@@ -1541,17 +1541,4 @@ public abstract class AppUtils {
         return context.getString(R.string.error_try_again);
     }
 
-    /** A copy of the image with the caption written in a band below it. */
-    public static Bitmap addCaption(Context context, Bitmap bitmap, String caption) {
-        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(Math.max(24f, bitmap.getWidth() / 24f));
-        int band = (int) (paint.getTextSize() * 2);
-        Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + band, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(out);
-        canvas.drawColor(Color.WHITE);
-        canvas.drawBitmap(bitmap, 0f, 0f, null);
-        canvas.drawText(caption, paint.getTextSize() / 2, bitmap.getHeight() + band * 0.66f, paint);
-        return out;
-    }
 }

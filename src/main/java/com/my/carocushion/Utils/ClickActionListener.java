@@ -48,7 +48,6 @@ import app.binding.EmployeePieceEarningBinding;
 import app.binding.PanelBinder;
 import app.binding.PaymentFormBinding2;
 import app.binding.RateFormBinding;
-import app.coroutine.MultiSuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ExpenseDetailController;
 import app.listeners.ExpenseListCallback;
@@ -398,10 +397,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     if ((item != null ? item.getId() : null) != null) {
                         String id = String.valueOf(item.getId().intValue());
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new androidx.room.r_2(viewModel, id, request, null, 15));
+                                (scope, continuation) -> viewModel.getRepository().updateMattingCategory(id, request, continuation));
                     } else {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new MultiSuspendLambda(viewModel, request, null, 4));
+                                (scope, continuation) -> viewModel.getRepository().addMattingCategory(request, continuation));
                     }
                 }
                 break;
