@@ -22,13 +22,3 @@ fun catalogSession(context: Context): StandInSession {
     return session
 }
 
-/** Runs the main looper until the condition holds (the stand-in answers on other threads). */
-fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        check(System.currentTimeMillis() < deadline) { "condition not met within 5 s" }
-        Thread.sleep(20)
-    }
-}

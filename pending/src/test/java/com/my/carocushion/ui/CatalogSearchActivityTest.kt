@@ -36,9 +36,9 @@ class CatalogSearchActivityTest {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
         val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
             .setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.listView)
+        val list = activity.requireViewById<RecyclerView>(R.id.listView)
 
-        activity.findViewById<EditText>(R.id.searchField).setText("tata")
+        activity.requireViewById<EditText>(R.id.searchField).setText("tata")
         waitUntil { list.visibility == View.VISIBLE }
         val rows = (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>()
         assertEquals(listOf("Tata"), rows.map { it.item.name })
@@ -54,16 +54,16 @@ class CatalogSearchActivityTest {
     fun noMatchShowsTheEmptyStateAndAClearedQueryHidesEverything() {
         val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
             .setup().get()
-        val field = activity.findViewById<EditText>(R.id.searchField)
-        val empty = activity.findViewById<View>(R.id.emptyView)
+        val field = activity.requireViewById<EditText>(R.id.searchField)
+        val empty = activity.requireViewById<View>(R.id.emptyView)
 
         field.setText("zzz")
         waitUntil { empty.visibility == View.VISIBLE }
-        assertEquals(context.getString(R.string.empty_search_title), activity.findViewById<TextView>(R.id.empty_state_title).text.toString())
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.listView).visibility)
+        assertEquals(context.getString(R.string.empty_search_title), activity.requireViewById<TextView>(R.id.empty_state_title).text.toString())
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.listView).visibility)
 
         field.setText("")
         assertEquals(View.GONE, empty.visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tabsScroll).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.tabsScroll).visibility)
     }
 }

@@ -141,7 +141,7 @@ class EmployeeScreensTest {
         val bin = Robolectric.buildActivity(EmployeeRecycleBinActivity::class.java).setup().get()
         awaitUntil { bin.adapter.items.any { it.id == saved.id } }
         bin.binding.employeeList.texts()
-        bin.binding.employeeList.getChildAt(0).findViewById<View>(R.id.recycleItemRestoreBtn).performClick()
+        bin.binding.employeeList.getChildAt(0).requireViewById<View>(R.id.recycleItemRestoreBtn).performClick()
         confirmLatestDialog()
         awaitUntil { bin.adapter.items.isEmpty() && !bin.restoring }
         val restored = runBlocking { repository.loadEmployees(forceRefresh = true).last() }.valueOrNull!!.employees
@@ -164,7 +164,7 @@ class EmployeeScreensTest {
         awaitUntil { payments.binding.paymentList.texts().any { it.contains("500") } }
         assertEquals(500.0, statementOf(id).advance!!, 0.001)
 
-        payments.binding.paymentList.getChildAt(0).findViewById<View>(R.id.employeePaymentMoreBtn).performClick()
+        payments.binding.paymentList.getChildAt(0).requireViewById<View>(R.id.employeePaymentMoreBtn).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
         confirmLatestDialog()
@@ -191,7 +191,7 @@ class EmployeeScreensTest {
         sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
         awaitUntil { "2026-12-03" in leaves.binding.leaveList.texts() }
 
-        leaves.binding.leaveList.getChildAt(0).findViewById<View>(R.id.employeeLeaveDeleteBtn).performClick()
+        leaves.binding.leaveList.getChildAt(0).requireViewById<View>(R.id.employeeLeaveDeleteBtn).performClick()
         confirmLatestDialog()
         awaitUntil { leaves.binding.leaveList.texts().none { it == "2026-12-03" } }
         val stored = runBlocking { repository.employeeLeaves(id, forceRefresh = true).last() }.valueOrNull!!.leaves

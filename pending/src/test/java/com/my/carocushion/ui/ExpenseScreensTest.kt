@@ -79,8 +79,8 @@ class ExpenseScreensTest {
         runBlocking { list.viewModel.saveExpenseEntry(ExpenseEntryRequest(today, 120.0, "company_expense")) }
         list.loadList(page = 1, forceRefresh = true)
 
-        waitUntil { list.findViewById<android.widget.TextView>(R.id.expenseSummaryOut).text.contains("370") }
-        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.expenseRecyclerView)
+        waitUntil { list.requireViewById<android.widget.TextView>(R.id.expenseSummaryOut).text.contains("370") }
+        val rows = list.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.expenseRecyclerView)
         assertTrue(rows.adapter!!.itemCount >= 2)
     }
 
@@ -93,7 +93,7 @@ class ExpenseScreensTest {
         val bin = Robolectric.buildActivity(ExpenseRecycleBinActivity::class.java).setup().get()
         waitUntil { bin.adapter.entries.any { it.id == entry.id } }
         bin.confirmRestore(bin.adapter.entries.first { it.id == entry.id })
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<MaterialButton>(R.id.operation_done_btn).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().requireViewById<MaterialButton>(R.id.operation_done_btn).performClick()
 
         waitUntil { bin.adapter.entries.none { it.id == entry.id } && !bin.restoring }
         val listed = runBlocking { session.api.getExpenses(today, today, "", "", "", 1, 20).body()!!.data!!.entries }

@@ -75,8 +75,8 @@ class MainActivityTest {
         activity.binding.addBrandButton.performClick()
         ShadowLooper.idleMainLooper()
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        sheet.findViewById<TextInputEditText>(R.id.brandNameInput).setText("Maruti")
-        sheet.findViewById<TextView>(R.id.brandSaveButton).performClick()
+        sheet.requireViewById<TextInputEditText>(R.id.brandNameInput).setText("Maruti")
+        sheet.requireViewById<TextView>(R.id.brandSaveButton).performClick()
 
         waitFor { activity.brands.isNotEmpty() }
         assertEquals(listOf("Maruti"), activity.brands.map { it.brandName })

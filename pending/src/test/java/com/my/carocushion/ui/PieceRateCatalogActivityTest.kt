@@ -39,7 +39,7 @@ class PieceRateCatalogActivityTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun listed(): List<PieceRateItem> =
-        (activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as? PieceRateCatalogAdapter)?.items as? List<PieceRateItem>
+        (activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter as? PieceRateCatalogAdapter)?.items as? List<PieceRateItem>
             ?: emptyList()
 
     private fun fillForm(name: String?, rate: String) {
@@ -50,7 +50,7 @@ class PieceRateCatalogActivityTest {
     }
 
     private fun firstRow(): View {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return list.getChildAt(0)
@@ -60,17 +60,17 @@ class PieceRateCatalogActivityTest {
 
     @Test
     fun aPieceRateIsAddedEditedAndDeleted() {
-        activity.findViewById<View>(R.id.addButton).performClick()
+        activity.requireViewById<View>(R.id.addButton).performClick()
         fillForm("Stitching", "12.5")
         waitUntil { listed().map { it.name } == listOf("Stitching") }
         assertEquals(12.5, serverRates().single().rate!!, 0.0)
 
-        firstRow().findViewById<View>(R.id.btnPieceRateEdit).performClick()
+        firstRow().requireViewById<View>(R.id.btnPieceRateEdit).performClick()
         fillForm(null, "15")
         waitUntil { listed().singleOrNull()?.rate == 15.0 }
         assertEquals(15.0, serverRates().single().rate!!, 0.0)
 
-        firstRow().findViewById<View>(R.id.btnPieceRateDelete).performClick()
+        firstRow().requireViewById<View>(R.id.btnPieceRateDelete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.operation_done_btn)!!.performClick()
         waitUntil { listed().isEmpty() }
         assertTrue(serverRates().isEmpty())
@@ -78,7 +78,7 @@ class PieceRateCatalogActivityTest {
 
     @Test
     fun aRateThatIsNotANumberIsRefused() {
-        activity.findViewById<View>(R.id.addButton).performClick()
+        activity.requireViewById<View>(R.id.addButton).performClick()
         fillForm("Cutting", "abc")
         assertEquals(context.getString(R.string.piece_rate_rate_invalid), ShadowToast.getTextOfLatestToast())
         assertTrue(serverRates().isEmpty())

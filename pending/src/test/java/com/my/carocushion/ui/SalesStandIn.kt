@@ -64,13 +64,3 @@ class SalesStandIn(private val context: Context) {
     fun close() = server.close()
 }
 
-/** Runs the main looper until [done] holds (network replies arrive on other threads). */
-fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(20)
-    }
-    fail("timed out waiting for $what")
-}

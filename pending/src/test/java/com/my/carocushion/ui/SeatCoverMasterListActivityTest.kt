@@ -36,10 +36,10 @@ class SeatCoverMasterListActivityTest {
     ).setup().get()
 
     private fun SeatCoverMasterListActivity.listed(): List<String> =
-        (findViewById<RecyclerView>(R.id.recyclerView).adapter as SeatCoverMasterAdapter).items.map { it.name }
+        (requireViewById<RecyclerView>(R.id.recyclerView).adapter as SeatCoverMasterAdapter).items.map { it.name }
 
     private fun SeatCoverMasterListActivity.submitForm(name: String) {
-        findViewById<android.view.View>(R.id.fabAdd).performClick()
+        requireViewById<android.view.View>(R.id.fabAdd).performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<EditText>(R.id.inputName)!!.setText(name)
         sheet.findViewById<android.view.View>(R.id.btnFormSave)!!.performClick()
@@ -62,7 +62,7 @@ class SeatCoverMasterListActivityTest {
     @Test
     fun aBlankNameIsRefusedBeforeAnythingIsSent() {
         val categories = open(null)
-        waitUntil { categories.findViewById<RecyclerView>(R.id.recyclerView).adapter != null }
+        waitUntil { categories.requireViewById<RecyclerView>(R.id.recyclerView).adapter != null }
         categories.submitForm("   ")
         assertEquals(context.getString(R.string.emptyTextField), ShadowToast.getTextOfLatestToast())
         val stored = runBlocking { session.api.getSeatCoverCategories() }.body()!!.categoryManufactureData
