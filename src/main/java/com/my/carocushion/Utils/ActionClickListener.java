@@ -50,15 +50,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
 
-            case 1:
-                // Each handler is a static method that receives the dialog and the clicked view,
-                // so nothing here holds a reference to the activity.
-                EmployeeDetailActivity.onRecycleRestoreRequiredClick(
-                        dialog,
-                        v
-                );
-                break;
-
             case 2:
                 EmployeeListActivity.onDeleteCancelClicked(
                         dialog,

@@ -17,11 +17,9 @@ import com.my.carocushion.R;
 import com.my.carocushion.ui.BaseActivity;
 import com.my.carocushion.ui.EmployeeListActivity;
 
-import app.tasks.FlipDecelerateEndAction;
-import listeners.ExpenseDetailController;
+import app.listeners.ExpenseDetailDialog;
 import app.listeners.ExpenseFormDialog;
 import app.listeners.ExpenseUserCashFormatter;
-import app.listeners.SaleFormController;
 
 import java.util.ArrayList;
 import androidx.appcompat.app.AlertDialog;
@@ -95,7 +93,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 if (source == null) source = loaderRoot;
 
                 // clean old animations
-                UiHelper.stopDotsAnimation(loaderRoot);
+                AppUtils.stopDotsAnimation(loaderRoot);
 
                 // Any earlier animators are stopped first so a reshown loader does not stack two
                 // running waves on the same dots.
@@ -112,7 +110,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
                 int delayIndex = 0;
 
-                for (int id : UiHelper.loaderDotIds) {
+                for (int id : AppUtils.loaderDotIds) {
                     View dot = source.findViewById(id);
                     if (dot == null) {
                         // A missing dot still advances the index so the remaining dots keep their
@@ -176,7 +174,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 break;
             case 3:
                 dialogView = (BottomSheetDialog) dialogView;
-                ExpenseDetailController controller = (ExpenseDetailController) adapterHandle;
+                ExpenseDetailDialog controller = (ExpenseDetailDialog) adapterHandle;
                 View dialogSheet = dialogView.findViewById(R.id.design_bottom_sheet);
                 if (dialogSheet != null) {
                     dialogSheet.setBackground(controller.activity.getDrawable(R.drawable.bottom_sheet_dialog_bg));
@@ -195,25 +193,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     behavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
                     behavior2.setSkipCollapsed(true);
                     behavior2.setDraggable(false);
-                }
-                break;
-            case 5:
-                dialogView = (BottomSheetDialog) dialogView;
-                SaleFormController controller2 = (SaleFormController) adapterHandle;
-                View dialogSheet2 = dialogView.findViewById(R.id.design_bottom_sheet);
-                if (dialogSheet2 != null) {
-                    dialogSheet2.setBackground(controller2.activity.getDrawable(R.drawable.bottom_sheet_dialog_bg));
-                    BottomSheetBehavior<View> behavior3 = BottomSheetBehavior.from(dialogSheet2);
-                    behavior3.setSkipCollapsed(true);
-                    behavior3.setDraggable(false);
-                    behavior3.setHideable(true);
-                    // Kind 5 starts the sheet hidden and a delayed action 50ms later brings it in,
-                    // so the opening is animated rather than instant.
-                    behavior3.setState(BottomSheetBehavior.STATE_HIDDEN);
-
-                    // start hidden, then let the action bring the sheet in shortly after showing
-                    dialogSheet2.postDelayed(new FlipDecelerateEndAction(12, controller2, behavior3), 50);
-
                 }
                 break;
             // Every kind other than 0 to 5 falls here and expects an ExpenseUserCashFormatter

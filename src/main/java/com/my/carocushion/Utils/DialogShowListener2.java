@@ -51,34 +51,8 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                     BottomSheetBehavior.from(sheet).setState(3);
                 }
                 return;
-            case 1:
-                // Arms from here on do nothing themselves; the named screen receives both the
-                // dialog and the interface that was shown.
-                DisplayImageActivity.onImageDialogShown(dialog, dialogInterface);
-                return;
-            case 2:
-                EmployeeAbsentManagementActivity.onAbsentSheetShown(dialog, dialogInterface);
-                return;
-            case 3:
-                EmployeeDetailActivity.expandSheetOnShow(dialog, dialogInterface);
-                return;
-            case 4:
-                EmployeeDetailActivity.onMonthlyGenerateSheetDismiss(dialog, dialogInterface);
-                return;
-            case 5:
-                EmployeeDetailActivity.onOtListSheetDismissed(dialog, dialogInterface);
-                return;
-            case 6:
-                EmployeePaymentsActivity.onPaymentSheetShown(dialog, dialogInterface);
-                return;
-            case 7:
-                EmployeePaymentsActivity.onPaymentDialogShown(dialog, dialogInterface);
-                return;
             case 8:
                 MainActivity.onBottomSheetShown(dialog, dialogInterface);
-                return;
-            case 9:
-                PieceRateCatalogActivity.onFormDialogShow(dialog, dialogInterface);
                 return;
             case 10:
                 sheet = dialog.findViewById(R.id.design_bottom_sheet);
@@ -93,26 +67,8 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
             case 11:
                 sheet = dialog.findViewById(R.id.design_bottom_sheet); if (sheet != null) { BottomSheetBehavior.from(sheet).setState(3); BottomSheetBehavior.from(sheet).setSkipCollapsed(true); }
                 return;
-            case 12:
-                RetailerListActivity.onFormSheetShown(dialog, dialogInterface);
-                return;
-            case 13:
-                SaleListActivity.expandBillSheet(dialog, dialogInterface);
-                return;
             case 14:
                 sheet = dialog.findViewById(R.id.design_bottom_sheet); if (sheet != null) { BottomSheetBehavior.from(sheet).setState(3); BottomSheetBehavior.from(sheet).setSkipCollapsed(true); }
-                return;
-            case 15:
-                CarModelsFragment.onCarModelSheetShown(dialog, dialogInterface);
-                return;
-            case 16:
-                CarModelsFragment.onChildAlertShow(dialog, dialogInterface);
-                return;
-            case 17:
-                SeatCoversFragment.onSeatCoverSheetShown(dialog, dialogInterface);
-                return;
-            case 18:
-                SeatCoversFragment.onSeatCoverDialogShown(dialog, dialogInterface);
                 return;
             case 19:
                 sheet = dialog.findViewById(R.id.design_bottom_sheet);

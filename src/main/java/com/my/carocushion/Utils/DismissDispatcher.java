@@ -17,7 +17,7 @@ import app.listeners.ExpenseDetailDialog;
 import app.listeners.ExpenseFormDialog;
 import app.listeners.ExpenseUserCashFormatter;
 import app.listeners.RetailerFormDialog;
-import app.listeners.SaleFormController;
+import app.listeners.SaleEntryPresenter;
 
 /**
  * One dismiss listener for many dialogs; kind picks the cleanup, and target must be the type that
@@ -50,9 +50,6 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 4:
                 EmployeePaymentsActivity.onPaymentSheetDismissed((EmployeePaymentsActivity) this.target, dialogInterface);
                 break;
-            case 5:
-                EmployeePieceEntriesActivity.clearDetailSheet((EmployeePieceEntriesActivity) this.target, dialogInterface);
-                break;
             case 6:
                 ExpenseDetailDialog expenseDetailController = (ExpenseDetailDialog) this.target;
                 // Drops the dialog reference so the dismissed views are not held.
@@ -76,7 +73,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 retailerFormDialog.dialog = null;
                 // The binding is kept while the form is initialized; only the dialog reference is
                 // always cleared.
-                if (!retailerFormDialog.initialized) {
+                if (!retailerFormDialog.isSaving) {
                     retailerFormDialog.binding = null;
                 }
                 break;
@@ -87,7 +84,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 ((RetailerPaymentsActivity) this.target).onPaymentDialogDismissed(dialogInterface);
                 break;
             case 12:
-                SaleFormController saleFormController = (SaleFormController) this.target;
+                SaleEntryPresenter saleFormController = (SaleEntryPresenter) this.target;
                 saleFormController.formReady = false;
                 saleFormController.submitting = false;
                 saleFormController.loadingRetailers = false;
@@ -98,12 +95,6 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 saleFormController.binding = null;
                 // Product lines are emptied so a reopened form starts with none.
                 saleFormController.productLines.clear();
-                break;
-            case 13:
-                SaleListActivity.clearBillDetailReference((SaleListActivity) this.target, dialogInterface);
-                break;
-            case 14:
-                SeatCoverMasterListActivity.onFormDismissed((SeatCoverMasterListActivity) this.target, dialogInterface);
                 break;
             // Every kind not listed above, including negative values, treats the target as
             // ExpenseUserCashFormatter.

@@ -39,12 +39,6 @@ public final class FocusRunnable implements Runnable {
      */
     public void run() {
         switch (this.mode) {
-            case 0:
-                HtmlToPdfConverter$1.printToPdf((HtmlToPdfConverter$1) this.context, (WebView) this.text, (HtmlToPdfConverter.Callback) this.callback, (File) this.file);
-                return;
-            case 1:
-                HtmlToPdfConverter.runConversion((Context) this.context, (File) this.file, (HtmlToPdfConverter.Callback) this.callback, (String) this.text);
-                return;
             default:
                 TouchTrackingWindowCallback touchTrackingWindowCallback = (TouchTrackingWindowCallback) this.context;
                 View view = (View) this.text;

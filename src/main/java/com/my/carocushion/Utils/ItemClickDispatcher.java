@@ -13,7 +13,6 @@ import com.my.carocushion.ui.RetailerLedgerActivity;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
 import kotlin.jvm.functions.Function1;
 import app.listeners.CountTitleKey;
-import app.listeners.SaleFormController;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -62,28 +61,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 1:
                 EmployeeListActivity.onWageTypeSelected((EmployeeListActivity) target, (EmployeeFormBinding) extra, parent, view, position, id);
                 return;
-            case 2:
-                RegistrationActivity.onBusinessTypeSelected((RegistrationActivity) extra, (List) target, parent, view, position, id);
-                return;
-            case 3:
-                RetailerLedgerActivity.onReceiverSelected((RetailerLedgerActivity) target, (PaymentFormBinding2) extra, parent, view, position, id);
-                return;
             case 4:
                 ((RetailerPaymentsActivity) target).onReceivedBySelected(position);
                 return;
-            // Any kind above 4 lands here. The selected item sets the controller's customerId, and
-            // a non-CountTitleKey selection clears it to null.
-            default: {
-                SaleFormController controller = (SaleFormController) target;
-                LedgerBillDetailBinding binding = (LedgerBillDetailBinding) extra;
-                Object selected = parent.getItemAtPosition(position);
-                CountTitleKey tk = selected instanceof CountTitleKey ? (CountTitleKey) selected : null;
-                controller.customerId = tk != null ? tk.id : null;
-                if (tk != null) {
-                    ((AutoCompleteTextView) binding.titleView).setText(tk.title, false);
-                }
-                return;
-            }
         }
     }
 }

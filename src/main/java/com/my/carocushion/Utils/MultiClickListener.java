@@ -31,7 +31,6 @@ import com.my.carocushion.ui.SaleReportsActivity;
 
 
 import app.binding.LedgerBillDetailBinding;
-import binding.PieceSalarySheetBinding;
 import databinding.BottomSheetQrPaymentProofBinding;
 
 import app.listeners.EmployeeAbsentCallbacks;
@@ -40,7 +39,6 @@ import app.listeners.EmployeeAndPlanAdapter;
 import app.listeners.EmployeeDetailDispatcher;
 import app.listeners.ExpenseDetailDialog;
 import app.listeners.ProductLineRow;
-import app.listeners.SaleFormController;
 
 import app.ledger.ui.BrandAdapter;
 import app.ledger.ui.CatalogSearchAdapter;
@@ -88,9 +86,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((PermissionRequest) permissionPrompt).confirm();
                 alertDialog.dismiss();
                 return;
-            case 1:
-                CatalogSearchActivity.onTabClicked((CatalogSearchActivity) this.target, (CatalogSearchFilter) this.arg, view);
-                return;
             case 2:
                 // Kinds 2 and 5 both cast the holder's callbacks field, but to different callback
                 // types, so a holder must be built with the callback type its kind expects.
@@ -103,19 +98,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 EmployeeCompanyLeaveRow employeeCompanyLeaveRow2 = (EmployeeCompanyLeaveRow) this.arg;
                 ((EmployeeAbsentCallbacks) employeeAndPlanAdapter.selection).invoke(employeeCompanyLeaveRow2);
                 return;
-            case 4:
-                EmployeeDetailActivity.onOpenPieceGenerateSalarySheetClick((EmployeeDetailActivity) this.target, (PieceSalarySheetBinding) this.arg, view);
-                return;
             case 5:
                 EmployeeRowAdapter employeeAbsentHolder2 = (EmployeeRowAdapter) this.target;
                 EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
                 ((EmployeeDetailDispatcher) employeeAbsentHolder2.callback).invoke(employeePieceRateItem);
-                return;
-            case 6:
-                ((EmployeeDetailActivity) this.target).openEntryDetailsSheet((EmployeeStatementEntry) this.arg);
-                return;
-            case 7:
-                EmployeePaymentsActivity.onPaymentDialogClick((EmployeePaymentsActivity) this.target, (BottomSheetDialog) this.arg, view);
                 return;
             case 8:
                 ExpenseEntryItem expenseEntryItem = (ExpenseEntryItem) this.target;
@@ -134,12 +120,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 expenseDetailController.deleteCallback.invoke(expenseEntryItem);
                 return;
-            case 9:
-                ExpenseListActivity.onFilterClearClick((androidx.appcompat.app.AlertDialog) this.target, (ExpenseListActivity) this.arg, view);
-                return;
-            case 10:
-                ExpenseReportsActivity.clearSummaryFilter((androidx.appcompat.app.AlertDialog) this.target, (ExpenseReportsActivity) this.arg, view);
-                return;
             case 11:
                 MainActivity.onAppUpdateClick((MainActivity) this.target, (AppUpdateConfig) this.arg, view);
                 return;
@@ -151,47 +131,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 14:
                 ((ManagePaymentActivity) this.target).submitQrProof((BottomSheetQrPaymentProofBinding) this.arg);
-                return;
-            case 15:
-                SaleFormController saleFormController = (SaleFormController) this.target;
-                ProductLineRow productLineRow = (ProductLineRow) this.arg;
-                ArrayList arrayList = saleFormController.productLines;
-                // The last product line is never removed, so a sale form always keeps at least one
-                // line.
-                if (arrayList.size() <= 1) {
-                    Context context2 = saleFormController.activity;
-                    String string = context2.getString(R.string.add_at_least_one_product);
-                    AppUtils.showToast(context2, string);
-                    return;
-                }
-                LedgerBillDetailBinding ledgerBillDetailBinding = saleFormController.binding;
-                // The row is taken out of the view only when a binding exists, but it is always
-                // dropped from the list, so line numbers and the total stay correct without a
-                // layout.
-                if (ledgerBillDetailBinding != null) {
-                    ledgerBillDetailBinding.editBillRow.removeView(productLineRow.root);
-                }
-                arrayList.remove(productLineRow);
-                // Renumbering and the new total come after the removal, so both count only the
-                // lines that are left.
-                saleFormController.refreshLineNumbers();
-                saleFormController.updateTotal();
-                return;
-            case 16:
-                SaleFormController saleFormController2 = (SaleFormController) this.target;
-                LedgerBillDetailBinding ledgerBillDetailBinding2 = (LedgerBillDetailBinding) this.arg;
-                // The dropdown opens only when the form is not in editing mode; in editing mode
-                // the click does nothing.
-                if (!saleFormController2.editing) {
-                    ((AutoCompleteTextView) ledgerBillDetailBinding2.titleView).showDropDown();
-                    return;
-                }
-                return;
-            case 17:
-                SaleListActivity.onClearFilterClicked((androidx.appcompat.app.AlertDialog) this.target, (SaleListActivity) this.arg, view);
-                return;
-            case 18:
-                SaleReportsActivity.onOverviewChipClicked((SalesPeriod) this.target, (SaleReportsActivity) this.arg, view);
                 return;
             case 19:
                 BrandAdapter brandAdapter = (BrandAdapter) this.target;
