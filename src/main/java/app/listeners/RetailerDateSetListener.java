@@ -28,12 +28,10 @@ public final class RetailerDateSetListener implements DatePickerDialog.OnDateSet
                 // The picker's month is zero-based, so 1 is added. For example, year 2024, month 2
                 // and day 5 become "2024-03-05". Locale.US keeps the digits ASCII whatever the
                 // device locale is.
-                dialogView.openingBalanceDateInput.setText(String.format(Locale.US, "%04d-%02d-%02d",
+                dialogView.inputOpeningBalanceDate.setText(String.format(Locale.US, "%04d-%02d-%02d",
                         Arrays.copyOf(new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1),
                                 Integer.valueOf(dayOfMonth)}, 3)));
                 return;
-            default:
-                RetailerListActivity.onDatePicked(this.dialogView, picker, year, month, dayOfMonth);
         }
     }
 }

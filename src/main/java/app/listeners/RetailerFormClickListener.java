@@ -43,7 +43,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
             case 0: {
                 Calendar calendar = Calendar.getInstance();
                 RetailerFormBinding binding = this.binding;
-                Editable text = binding.openingBalanceDateInput.getText();
+                Editable text = binding.inputOpeningBalanceDate.getText();
                 String rawDate;
                 String dateText;
                 if (text != null && (rawDate = text.toString()) != null) {
@@ -79,7 +79,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                 RetailerFormDialog dialog = this.dialog;
                 BaseActivity baseActivity = dialog.activity;
                 RetailerFormBinding binding = this.binding;
-                Editable nameText = binding.nameInput.getText();
+                Editable nameText = binding.inputName.getText();
                 String rawName;
                 String name;
                 if (nameText != null && (rawName = nameText.toString()) != null) {
@@ -97,7 +97,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                     String string = baseActivity.getString(R.string.emptyTextField);
                     AppUtils.showToast(baseActivity, string);
                 } else {
-                    Editable mobileText = binding.mobileInput.getText();
+                    Editable mobileText = binding.inputMobile.getText();
                     String rawMobile;
                     String mobile;
                     if (mobileText != null && (rawMobile = mobileText.toString()) != null) {
@@ -108,7 +108,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                     if (mobile == null) {
                         mobile = "";
                     }
-                    Editable addressText = binding.addressInput.getText();
+                    Editable addressText = binding.inputAddress.getText();
                     String rawAddress;
                     String address;
                     if (addressText != null && (rawAddress = addressText.toString()) != null) {
@@ -119,7 +119,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                     if (address == null) {
                         address = "";
                     }
-                    Editable notesText = binding.notesInput.getText();
+                    Editable notesText = binding.inputNotes.getText();
                     String rawNotes;
                     String notes;
                     if (notesText != null && (rawNotes = notesText.toString()) != null) {
@@ -130,7 +130,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                     if (notes == null) {
                         notes = "";
                     }
-                    Editable balanceText = binding.openingBalanceInput.getText();
+                    Editable balanceText = binding.inputOpeningBalance.getText();
                     String rawBalance;
                     Double parsedBalance;
                     double openingBalance;
@@ -141,7 +141,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                     } else {
                         openingBalance = 0.0d;
                     }
-                    Editable dateText = binding.openingBalanceDateInput.getText();
+                    Editable dateText = binding.inputOpeningBalanceDate.getText();
                     String rawDate;
                     String date;
                     if (dateText != null && (rawDate = dateText.toString()) != null) {
@@ -154,7 +154,7 @@ public final class RetailerFormClickListener implements View.OnClickListener {
                     }
                     // A blank date is sent as null, not as an empty string.
                     String openingDate = StringsKt.isBlank(date) ? null : date;
-                    Editable typeText = binding.typeInput.getText();
+                    Editable typeText = binding.inputType.getText();
                     String rawType;
                     if (typeText != null) {
                         rawType = typeText.toString();

@@ -62,17 +62,17 @@ public final class RetailerFormDialog {
         }
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         RetailerFormBinding formBinding = RetailerFormBinding.inflate(inflater);
-        TextInputEditText nameInput = formBinding.nameInput;
-        AutoCompleteTextView typeInput = formBinding.typeInput;
-        TextInputEditText mobileInput = formBinding.mobileInput;
-        TextInputEditText addressInput = formBinding.addressInput;
-        TextInputEditText notesInput = formBinding.notesInput;
-        TextInputEditText openingBalanceInput = formBinding.openingBalanceInput;
+        TextInputEditText nameInput = formBinding.inputName;
+        AutoCompleteTextView typeInput = formBinding.inputType;
+        TextInputEditText mobileInput = formBinding.inputMobile;
+        TextInputEditText addressInput = formBinding.inputAddress;
+        TextInputEditText notesInput = formBinding.inputNotes;
+        TextInputEditText openingBalanceInput = formBinding.inputOpeningBalance;
         View saveButton = formBinding.saveButton;
         View cancelButton = formBinding.cancelButton;
-        TextInputEditText openingBalanceDateInput = formBinding.openingBalanceDateInput;
-        View statusLayout = formBinding.statusLayout;
-        View pickContactButton = formBinding.pickContactButton;
+        TextInputEditText openingBalanceDateInput = formBinding.inputOpeningBalanceDate;
+        View statusLayout = formBinding.statusFieldLayout;
+        View pickContactButton = formBinding.btnPickContact;
         // The binding is stored before listeners are attached so that contact results can fill the
         // current form.
         this.binding = formBinding;
@@ -87,7 +87,7 @@ public final class RetailerFormDialog {
         // retailer.
         openingBalanceInput.setEnabled(true);
         openingBalanceDateInput.setEnabled(true);
-        formBinding.openingBalanceHint.setVisibility(8);
+        formBinding.openingBalanceLockedHint.setVisibility(8);
         openingBalanceDateInput.setOnClickListener(new RetailerFormClickListener(this, formBinding, 0));
         List retailerTypes = ArraysKt.asList(new String[]{this.activity.getString(R.string.retailer_type_dealer), this.activity.getString(R.string.retailer_type_retail), this.activity.getString(R.string.retailer_type_walk_in)});
         typeInput.setAdapter(new ArrayAdapter<>(this.activity, android.R.layout.simple_dropdown_item_1line, retailerTypes));
@@ -99,7 +99,7 @@ public final class RetailerFormDialog {
         // Status is hidden for a new retailer, and the contact picker is shown (0 is VISIBLE).
         statusLayout.setVisibility(8);
         pickContactButton.setVisibility(0);
-        pickContactButton.setOnClickListener(new com.google.android.material.textfield.a_2(6, this));
+        pickContactButton.setOnClickListener(view -> this.readContactsLauncher.launch("android.permission.READ_CONTACTS"));
         final BottomSheetDialog appDialog = new BottomSheetDialog(this.activity);
         appDialog.setContentView(formBinding.rootView);
         // Not cancelable, so the dialog only closes through the cancel or save buttons.

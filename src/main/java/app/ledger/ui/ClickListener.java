@@ -38,13 +38,6 @@ public final class ClickListener implements View.OnClickListener {
         // The type code picks the handler, and target and argument are cast to match it; a wrong
         // pairing throws ClassCastException.
         switch (this.type) {
-            case 0: {
-                RetailerPaymentAdapter adapter = (RetailerPaymentAdapter) this.target;
-                RetailerPaymentItem item = (RetailerPaymentItem) this.argument;
-                androidx.room.l0_2 listener = adapter.listener;
-                listener.d(item, view);
-                return;
-            }
             case 1: {
                 EmployeeAndPlanAdapter adapter = (EmployeeAndPlanAdapter) this.target;
                 SubscriptionCardData item = (SubscriptionCardData) this.argument;
@@ -59,31 +52,6 @@ public final class ClickListener implements View.OnClickListener {
                 if (!activity.pendingPrompt) {
                     dialog.dismiss();
                     activity.dialog = null;
-                }
-                return;
-            }
-            // Every type other than 0, 1 and 2 is handled as a PIN digit press.
-            default: {
-                AppLockPinActivity activity = (AppLockPinActivity) this.target;
-                String digit = (String) this.argument;
-                StringBuilder enteredPin = activity.enteredPin;
-                // In enter mode a lockout blocks input entirely and only shows the lockout
-                // message.
-                if (Objects.equals(activity.pinMode, "enter") && activity.getPinStore().isLockedOut()) {
-                    activity.showLockedOut();
-                } else if (enteredPin.length() < 4) {
-                    StringBuilder pin = enteredPin.append(digit);
-                    LedgerRowBinding binding = activity.binding;
-                    // Clearing the title removes any earlier message once typing resumes.
-                    binding.title.setText("");
-                    activity.updateDots();
-                    // A full four-digit PIN was entered
-                    if (pin.length() == 4) {
-                        // The check work runs in a coroutine tied to the activity's lifecycle, so
-                        // it is cancelled if the activity is destroyed.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
-                                CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(activity, null, 23));
-                    }
                 }
                 return;
             }

@@ -36,20 +36,20 @@ public final class InvoiceLinkSpan extends ClickableSpan {
         switch (this.type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(view, "widget");
-                SaleInvoiceNavigator navigator = SaleInvoiceActivity.Companion;
+                SaleInvoiceActivity.Companion navigator = SaleInvoiceActivity.Companion;
                 // Unboxes saleId, so a null saleId throws here; callers attach the span only when
                 // saleId is non-null.
                 int saleIdValue = this.saleId;
                 navigator.getClass();
-                SaleInvoiceNavigator.open(this.context, saleIdValue, null);
+                SaleInvoiceNavigator.openSaleInvoice(this.context, saleIdValue, null);
                 break;
             }
             default: {
                 Intrinsics.checkNotNullParameter(view, "widget");
-                SaleInvoiceNavigator navigator = SaleInvoiceActivity.Companion;
+                SaleInvoiceActivity.Companion navigator = SaleInvoiceActivity.Companion;
                 int saleIdValue = this.saleId;
                 navigator.getClass();
-                SaleInvoiceNavigator.open(this.context, saleIdValue, null);
+                SaleInvoiceNavigator.openSaleInvoice(this.context, saleIdValue, null);
                 break;
             }
         }

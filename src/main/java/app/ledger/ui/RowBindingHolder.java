@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ExpenseSummaryBinding;
+import app.viewbinding.ExpenseSummaryBinding;
 
 /**
  * Holder for an expense summary row, whose root is a LinearLayout.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.coroutine.CarModelsCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 public final class SelectedIdSet extends RecyclerView.Adapter {
     public final Context context;
     public final List<BrandData> brands;
-    public final CarModelsCallback listener;
+    public final Function1 listener;
     public boolean hideEmptyLogos;
 
     public final Lazy imageSize = LazyKt.lazy(new DispatchingFunction(1, this));
@@ -67,7 +67,7 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
     public final ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
 
-    public SelectedIdSet(List brandList, Context myContext, CarModelsCallback listener, int selectedId, boolean hideEmptyLogos) {
+    public SelectedIdSet(List brandList, Context myContext, Function1 listener, int selectedId, boolean hideEmptyLogos) {
         super();
         this.brands = brandList;
         this.context = myContext;
