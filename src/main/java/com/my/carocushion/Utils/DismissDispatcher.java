@@ -71,7 +71,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 9:
                 RetailerFormDialog retailerFormDialog = (RetailerFormDialog) this.target;
                 retailerFormDialog.dialog = null;
-                // The binding is kept while the form is initialized; only the dialog reference is
+                // The binding is kept while the form is saving; only the dialog reference is
                 // always cleared.
                 if (!retailerFormDialog.isSaving) {
                     retailerFormDialog.binding = null;
