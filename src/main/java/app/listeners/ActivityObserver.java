@@ -45,14 +45,6 @@ public final class ActivityObserver implements Observer {
             case 4:
                 ((LedgerStatementActivity) this.activity).onStatementStateChanged((DataState) obj);
                 return;
-            case 5:
-                LoginActivity.onLoginStateChanged((LoginActivity) this.activity, (LabeledValue) obj);
-                return;
-            default:
-                // Any kind other than 0 to 5 goes here, so an unknown kind with a
-                // non-VerificationPendingActivity fails with a ClassCastException.
-                VerificationPendingActivity.handleCompanyStatus((VerificationPendingActivity) this.activity, (LabeledValue) obj);
-                return;
         }
     }
 }

@@ -3,15 +3,15 @@ package app.listeners;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.c_2;
+import app.binding.ItemEmployeeLeaveBinding;
 
 public final class CardViewHolder extends RecyclerView.ViewHolder {
 
-    public final c_2 binding;
+    public final ItemEmployeeLeaveBinding binding;
 
-    public CardViewHolder(c_2 binding) {
+    public CardViewHolder(ItemEmployeeLeaveBinding binding) {
         // The root view must be a MaterialCardView or construction throws ClassCastException.
-        super((MaterialCardView) binding.a);
+        super((MaterialCardView) binding.root);
         this.binding = binding;
     }
 }

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import app.binding.LedgerBillDetailBinding;
-import app.shape.DateFieldBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.ui.ExpenseEntryActivity;
@@ -29,10 +28,6 @@ public final class DatePickerListener2 implements DatePickerDialog.OnDateSetList
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         switch (this.mode) {
-            case 0:
-                // Mode 0 hands the date to the expense entry screen along with its Calendar.
-                ExpenseEntryActivity.onDateSet((Calendar) this.source, (ExpenseEntryActivity) this.target, datePicker, year, month, dayOfMonth);
-                return;
             case 1:
                 DateFieldBinding dateFieldBinding = (DateFieldBinding) this.source;
                 ExpenseFormDialog expenseFormDialog = (ExpenseFormDialog) this.target;
@@ -40,11 +35,11 @@ public final class DatePickerListener2 implements DatePickerDialog.OnDateSetList
                 // replaced. Month is zero-based, so 0 means January.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(year, month, dayOfMonth);
-                ((TextInputEditText) dateFieldBinding.e).setText(expenseFormDialog.displayDateFormat.format(calendar.getTime()));
+                ((TextInputEditText) dateFieldBinding.dateInput).setText(expenseFormDialog.displayDateFormat.format(calendar.getTime()));
                 return;
             default:
                 LedgerBillDetailBinding ledgerBillDetailBinding = (LedgerBillDetailBinding) this.source;
-                SaleFormController saleFormController = (SaleFormController) this.target;
+                SaleEntryPresenter saleFormController = (SaleEntryPresenter) this.target;
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.set(year, month, dayOfMonth);
                 ((TextInputEditText) ledgerBillDetailBinding.totalView).setText(saleFormController.displayDateFormat.format(calendar2.getTime()));

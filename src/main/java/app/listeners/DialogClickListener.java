@@ -33,9 +33,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 BillingHistoryActivity.onFilterOptionSelected((BillingHistoryActivity) this.activity, (String[]) this.payload, dialogInterface, i);
                 return;
-            case 1:
-                EmployeeDetailActivity.onSeatCoverPopupSelected((EmployeeDetailActivity) this.activity, (InputFormBinding) this.payload, dialogInterface, i);
-                return;
             default:
                 ((ManagePaymentActivity) this.activity).deleteSavedMethod((PaymentMethodModel) this.payload);
                 return;

@@ -56,7 +56,7 @@ public final class EmployeeRowAdapter extends RecyclerView.Adapter {
      * Kind 1: rows must hold EmployeePieceRateItem items, and the activity is cast to
      * EmployeeDetailActivity to reach formatMoney.
      */
-    public EmployeeRowAdapter(EmployeeDetailActivity employeeDetailActivity, List list, EmployeeDetailDispatcher employeeDetailDispatcher) {
+    public EmployeeRowAdapter(EmployeeDetailActivity employeeDetailActivity, List list, Function1 employeeDetailDispatcher) {
         this.kind = 1;
         this.activity = employeeDetailActivity;
         this.rows = list;
@@ -74,77 +74,6 @@ public final class EmployeeRowAdapter extends RecyclerView.Adapter {
         // Every kind other than 0 falls to the piece-rate branch, so a new kind needs its own case
         // here and in onCreateViewHolder.
         switch (this.kind) {
-            case 0: {
-                AbsentRowHolder absentRowHolder = (AbsentRowHolder) viewHolder;
-                EmployeeAbsentManagementActivity absentActivity = (EmployeeAbsentManagementActivity) this.activity;
-                ItemEmployeeAbsentRowBinding rowBinding = absentRowHolder.binding;
-                EmployeeCompanyLeaveRow row = (EmployeeCompanyLeaveRow) this.rows.get(i);
-                String name = row.getName();
-                // A missing name becomes empty so initials and the name view never receive null.
-                if (name == null) {
-                    name = "";
-                }
-                Integer leaveCount = row.getLeaveCount();
-                int count = leaveCount != null ? leaveCount : 0;
-                Double leaveDays = row.getLeaveDays();
-                double days = leaveDays != null ? leaveDays : 0.0d;
-                // A null or zero leave count counts as not on leave, which picks the blue or green
-                // colour, text and backgrounds below.
-                boolean onLeave = count > 0;
-                int color = absentActivity.getColor(onLeave ? R.color.ledger_stat_blue : R.color.ledger_paid_text);
-                TextView avatarView = rowBinding.employeeAbsentRowAvatar;
-                TextView daysValueView = rowBinding.employeeAbsentRowDaysValue;
-                TextView leavesValueView = (TextView) rowBinding.employeeAbsentRowLeavesValue;
-                TextView statusView = rowBinding.employeeAbsentRowStatus;
-                avatarView.setText(absentActivity.initialsFor(name));
-                rowBinding.employeeAbsentRowName.setText(name);
-                statusView.setText(absentActivity.getString(onLeave ? R.string.employee_absent_status_on_leave
-                        : R.string.employee_absent_status_no_leave));
-                statusView.setBackgroundResource(onLeave ? R.drawable.seat_status_pill_blue
-                        : R.drawable.seat_status_pill_green);
-                statusView.setTextColor(color);
-                // Only a count of exactly 1 uses the singular string; 0 and every larger count use
-                // the plural one.
-                leavesValueView.setText(count == 1
-                        ? absentActivity.getString(R.string.employee_absent_leave_count_one, Integer.valueOf(count))
-                        : absentActivity.getString(R.string.employee_absent_leave_count_other, Integer.valueOf(count)));
-                String daysText = absentActivity.formatLeaveDays(days);
-                // The singular form is chosen by exact double equality, so 1.0 is singular while
-                // 0.5 or 1.5 use the plural string.
-                daysValueView.setText(days == 1.0d ? absentActivity.getString(R.string.employee_absent_day_count_one, daysText)
-                        : absentActivity.getString(R.string.employee_absent_day_count_other, daysText));
-                leavesValueView.setTextColor(color);
-                daysValueView.setTextColor(color);
-                ((ImageView) rowBinding.employeeAbsentRowLeavesIcon).setImageTintList(ColorStateList.valueOf(color));
-                ((ImageView) rowBinding.employeeAbsentRowDaysIcon).setImageTintList(ColorStateList.valueOf(color));
-                int iconBackground = onLeave ? R.drawable.employee_absent_row_icon_blue_bg
-                        : R.drawable.employee_absent_row_icon_green_bg;
-                ((FrameLayout) rowBinding.employeeAbsentRowLeavesIconWrap).setBackgroundResource(iconBackground);
-                ((FrameLayout) rowBinding.employeeAbsentRowDaysIconWrap).setBackgroundResource(iconBackground);
-                ((MaterialCardView) rowBinding.rootView).setOnClickListener(new MultiClickListener(2, this, row));
-                return;
-            }
-            default: {
-                EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.rows.get(i);
-                ItemEmployeePieceRateBinding itemEmployeePieceRateBinding = ((CardViewHolder4) viewHolder).binding;
-                TextView textView = itemEmployeePieceRateBinding.pieceRateCoverName;
-                String seatCoverLabel = employeePieceRateItem.getSeatCoverLabel();
-                // The label falls back from the seat cover label to the seat cover name, then to
-                // "#" plus the id, for example "#12".
-                if (seatCoverLabel == null && (seatCoverLabel = employeePieceRateItem.getSeatCoverName()) == null) {
-                    seatCoverLabel = "#" + employeePieceRateItem.getSeatCoverId();
-                }
-                textView.setText(seatCoverLabel);
-                TextView textView2 = itemEmployeePieceRateBinding.pieceRateAmount;
-                BaseActivity baseActivity = this.activity;
-                EmployeeDetailActivity employeeDetailActivity = (EmployeeDetailActivity) baseActivity;
-                Double rate = employeePieceRateItem.getRate();
-                // A null rate is shown as zero rather than left blank.
-                textView2.setText(baseActivity.getString(R.string.employee_rate_per_piece, employeeDetailActivity.formatMoney(rate != null ? rate.doubleValue() : 0.0d)));
-                // Click tag 5 identifies a piece-rate tap for the shared MultiClickListener.
-                itemEmployeePieceRateBinding.pieceRateCard.setOnClickListener(new MultiClickListener(5, this, employeePieceRateItem));
-                return;
-            }
         }
     }
 

@@ -465,9 +465,9 @@ public final class ExpenseFormDialog {
         // attaching them again on every show would add duplicate callbacks.
         if (!observersAttached) {
             observersAttached = true;
-            vm.expenseCategoriesState.observe(this.activity, new ExpenseViewModelObserver(this, 0));
-            vm.saveState.observe(this.activity, new ExpenseViewModelObserver(this, 1));
-            vm.usersState.observe(this.activity, new ExpenseViewModelObserver(this, 2));
+            vm.getExpenseCategoriesState().observe(this.activity, new ExpenseViewModelObserver(this, 0));
+            vm.getSaveState().observe(this.activity, new ExpenseViewModelObserver(this, 1));
+            vm.getUsersState().observe(this.activity, new ExpenseViewModelObserver(this, 2));
         }
 
         formOpen = true;
@@ -505,7 +505,7 @@ public final class ExpenseFormDialog {
 
         // Cached categories are used at once when present. Otherwise the loader is shown and a
         // list fetch starts, and the observer fills the categories when it arrives.
-        DataState dataState = (DataState) vm.expenseCategoriesState.getValue();
+        DataState dataState = (DataState) vm.getExpenseCategoriesState().getValue();
         ExpenseListCacheData cache = (dataState != null)
                 ? (ExpenseListCacheData) dataState.getValueOrNull()
                 : null;
@@ -546,7 +546,7 @@ public final class ExpenseFormDialog {
             }
         }
 
-        DataState _usersDataState = (DataState) vm.usersState.getValue();
+        DataState _usersDataState = (DataState) vm.getUsersState().getValue();
         ExpenseUsersResModel _usersResponse =
                 (_usersDataState != null) ? (ExpenseUsersResModel) _usersDataState.getValueOrNull() : null;
         List<ExpenseUserItem> cachedUsers =

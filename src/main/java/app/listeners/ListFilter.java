@@ -43,7 +43,7 @@ public final class ListFilter extends Filter {
                 // The trimmed query is matched; a null constraint is treated as empty, which keeps
                 // all rows.
                 String q = constraint != null ? StringsKt.trim(constraint.toString()).toString() : null;
-                ArrayList list = ((RetailerDropdownAdapter) this.source).items;
+                ArrayList list = ((RetailerDropdownAdapter2) this.source).items;
                 if (q == null) {
                     q = "";
                 }
@@ -54,13 +54,13 @@ public final class ListFilter extends Filter {
                     while (index < size) {
                         Object next = list.get(index);
                         index++;
-                        CountTitleKey row = (CountTitleKey) next;
+                        RetailerDropdownItem row = (RetailerDropdownItem) next;
                         // Matching ignores case and checks the title first, then the key; a null
                         // key counts as empty, and each row is added at most once.
-                        if (StringsKt.contains(row.title, q, true)) {
+                        if (StringsKt.contains(row.name, q, true)) {
                             dest.add(next);
                         } else {
-                            String str = row.key;
+                            String str = row.mobile;
                             if (str == null) {
                                 str = "";
                             }
@@ -124,7 +124,7 @@ public final class ListFilter extends Filter {
                 return;
             }
             default: {
-                RetailerDropdownAdapter adapter = (RetailerDropdownAdapter) this.source;
+                RetailerDropdownAdapter2 adapter = (RetailerDropdownAdapter2) this.source;
                 List list = null;
                 Object values = results != null ? results.values : null;
                 if (values instanceof List) {

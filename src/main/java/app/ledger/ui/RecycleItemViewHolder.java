@@ -20,7 +20,7 @@ import java.util.Date;
  * adapter's formats.
  */
 public final class RecycleItemViewHolder extends RecyclerView.ViewHolder {
-    public final RecycleItemAdapter adapter;
+    public final ExpenseRecycleAdapter adapter;
 
     public final View accentView;
 
@@ -36,7 +36,7 @@ public final class RecycleItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView noteText;
     public final MaterialButton restoreButton;
 
-    public RecycleItemViewHolder(RecycleItemAdapter adapter, View view) {
+    public RecycleItemViewHolder(ExpenseRecycleAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         // Each lookup is null-checked, so a layout missing any of these ids fails when the holder
@@ -88,9 +88,9 @@ public final class RecycleItemViewHolder extends RecyclerView.ViewHolder {
             return "";
         }
         try {
-            RecycleItemAdapter recycleItemAdapter = this.adapter;
-            DateFormat dateFormat = recycleItemAdapter.outputFormat;
-            Date date = recycleItemAdapter.inputFormat.parse(str);
+            ExpenseRecycleAdapter recycleItemAdapter = this.adapter;
+            DateFormat dateFormat = recycleItemAdapter.displayDateFormat;
+            Date date = recycleItemAdapter.dateFormat.parse(str);
             Intrinsics.checkNotNull(date);
             String str2 = dateFormat.format(date);
             Intrinsics.checkNotNull(str2);

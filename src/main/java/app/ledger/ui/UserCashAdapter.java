@@ -21,7 +21,6 @@ import com.my.carocushion.Utils.IndianCurrencyFormat;
 import com.my.carocushion.data.response.ExpenseUserCashRow;
 
 import app.binding.UserCashItemBinding;
-import app.listeners.ExpenseUserCashHandler;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;

@@ -50,7 +50,6 @@ import app.binding.PaymentFormBinding2;
 import app.binding.RateFormBinding;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ExpenseDetailController;
-import app.listeners.ExpenseListCallback;
 import app.listeners.PendingPieceLine;
 import app.listeners.PendingPieceLine2;
 import app.listeners.SaleActionHandler;
@@ -96,7 +95,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 PopupWindow popup = (PopupWindow) first;
-                ExpenseListCallback callback = (ExpenseListCallback) second;
+                Function1 callback = (Function1) second;
                 ExpenseSortOption option = (ExpenseSortOption) third;
                 // The popup is dismissed before the callback runs, so a callback that opens
                 // another popup or changes screens is not covered by this one.

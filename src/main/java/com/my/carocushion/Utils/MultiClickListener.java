@@ -37,7 +37,6 @@ import databinding.BottomSheetQrPaymentProofBinding;
 import app.listeners.EmployeeAbsentCallbacks;
 import app.listeners.EmployeeRowAdapter;
 import app.listeners.EmployeeAndPlanAdapter;
-import app.listeners.EmployeeDetailDispatcher;
 import app.listeners.ExpenseDetailDialog;
 import app.listeners.ProductLineRow;
 import app.listeners.SaleFormController;
@@ -109,7 +108,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5:
                 EmployeeRowAdapter employeeAbsentHolder2 = (EmployeeRowAdapter) this.target;
                 EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
-                ((EmployeeDetailDispatcher) employeeAbsentHolder2.callback).invoke(employeePieceRateItem);
+                employeeAbsentHolder2.callback.invoke(employeePieceRateItem);
                 return;
             case 6:
                 ((EmployeeDetailActivity) this.target).openEntryDetailsSheet((EmployeeStatementEntry) this.arg);

@@ -226,7 +226,7 @@ class ExpenseReportsActivity : Hilt_ExpenseReportsActivity() {
         setOverviewValueSkeletonVisible(false)
     }
 
-    private fun handleReportState(state: DataState<ExpenseReportCacheData>) {
+    fun handleReportState(state: DataState<ExpenseReportCacheData>) {
         val payload = state.valueOrNull
         // A null payload counts as matching so an error with no data still falls through to the
         // Error branch; a non-null payload for a different query is ignored so a late response for
