@@ -36,7 +36,6 @@ import databinding.BottomSheetQrPaymentProofBinding;
 import app.listeners.EmployeeAbsentCallbacks;
 import app.listeners.EmployeeRowAdapter;
 import app.listeners.EmployeeAndPlanAdapter;
-import app.listeners.EmployeeDetailDispatcher;
 import app.listeners.ExpenseDetailDialog;
 import app.listeners.ProductLineRow;
 
@@ -101,7 +100,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5:
                 EmployeeRowAdapter employeeAbsentHolder2 = (EmployeeRowAdapter) this.target;
                 EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
-                ((EmployeeDetailDispatcher) employeeAbsentHolder2.callback).invoke(employeePieceRateItem);
+                employeeAbsentHolder2.callback.invoke(employeePieceRateItem);
                 return;
             case 8:
                 ExpenseEntryItem expenseEntryItem = (ExpenseEntryItem) this.target;
