@@ -26,8 +26,6 @@ import com.my.carocushion.ui.ManagePaymentActivity;
 import com.my.carocushion.ui.RegistrationActivity;
 import com.my.carocushion.ui.RetailerLedgerActivity;
 
-import dispatch.EntryDispatch;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -52,14 +50,8 @@ import app.ledger.ui.PaymentMethodOption;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import sync.MutexOwner;
-
-import text.KeyResolver;
-
 import app.viewmodel.QueuedSeatFetch;
 import app.viewmodel.SeatCoverViewModel;
-
-import app.work.BooleanQueryCallable;
 
 /**
  * One Function1 whose behavior is chosen by g. The captured h is cast per case, so h's type must
@@ -77,21 +69,6 @@ public final class b_2 implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         switch (g) {
-            case 0:
-                BooleanQueryCallable query = (BooleanQueryCallable) h;
-                // The connection argument is only null-checked; the query result is returned as
-                // is.
-                Intrinsics.checkNotNullParameter((SQLiteConnection) argument, "it");
-                return query.call();
-
-            case 1:
-                RoomConnectionManager manager = (RoomConnectionManager) h;
-                SupportSQLiteDatabase database = (SupportSQLiteDatabase) argument;
-                Intrinsics.checkNotNullParameter(database, "db");
-                // Stores the database on the manager in its supportDatabase field and returns Unit.
-                manager.supportDatabase = database;
-                return Unit.INSTANCE;
-
             case 2:
                 RoomDatabase roomDatabase = (RoomDatabase) h;
                 DatabaseConfiguration config = (DatabaseConfiguration) argument;
@@ -179,21 +156,6 @@ public final class b_2 implements Function1 {
                 // Integer.
                 return keys.contains(entry.getFirst()) ? 0 : 1;
 
-            case 6:
-                return DisplayImageActivity.onBooleanResult((DisplayImageActivity) h, (Boolean) argument);
-
-            case 7:
-                return EmployeeDetailActivity.isSamePendingPieceLine((PendingPieceLine2) h, (PendingPieceLine2) argument);
-
-            case 8:
-                return EmployeePieceEntriesActivity.isSameLine((PendingPieceLine) h, (PendingPieceLine) argument);
-
-            case 9:
-                ((ExpenseReportPartsActivity) h).openPart((ExpensePdfReportPart) argument); return Unit.INSTANCE;
-
-            case 10:
-                return ExpenseUserCashLedgerActivity.onAdapterEntryClick((ExpenseUserCashLedgerActivity) h, (ExpenseEntryItem) argument);
-
             case 11:
                 ((ForgotPasswordEmailActivity) h).handleRequiresCompanySlug((Boolean) argument); return Unit.INSTANCE;
 
@@ -203,45 +165,14 @@ public final class b_2 implements Function1 {
             case 13:
                 BottomSheetAddPaymentMethodBinding sheet = (BottomSheetAddPaymentMethodBinding) h; sheet.paymentSheetContinueBtn.setEnabled(true); sheet.paymentSheetContinueBtn.setAlpha(1f); return Unit.INSTANCE;
 
-            case 14:
-                return RegistrationActivity.handleBackPress((RegistrationActivity) h, (OnBackPressedCallback) argument);
-
             case 15:
                 ((RetailerLedgerActivity) h).refreshLedger(); return Unit.INSTANCE;
-
-            case 16:
-                SeatCoverViewModel viewModel = (SeatCoverViewModel) h;
-                // The throwable is ignored; only a queued fetch matters here.
-                Throwable throwable = (Throwable) argument;
-                QueuedSeatFetch queued = viewModel.pendingFetch;
-                if (queued != null) {
-                    // Clearing pendingFetch before restarting means a fetch queued during the
-                    // restart is kept rather than wiped.
-                    viewModel.pendingFetch = null;
-                    viewModel.startSeatCoversFetch(queued.modelId, queued.silent, queued.page, queued.search, queued.categoryName, queued.stockStatus, queued.append);
-                }
-                return Unit.INSTANCE;
-
-            case 17:
-                k provider = (k) h;
-                Intrinsics.checkNotNullParameter(argument, "it");
-                return provider.a();
-
-            case 18:
-                return ((KeyResolver) h).resolve((Integer) argument);
 
             case 19:
                 AbstractCollection collection = (AbstractCollection) h;
                 // A collection that contains itself prints as "(this Collection)" instead of
                 // recursing without end.
                 return argument == collection ? "(this Collection)" : String.valueOf(argument);
-
-            case 20:
-                FragmentNavigator navigator = (FragmentNavigator) h;
-                NavBackStackEntry entry2 = (NavBackStackEntry) argument;
-                Intrinsics.checkNotNullParameter(entry2, "entry");
-                // Wraps the navigator and entry in an EntryDispatch of kind 1.
-                return new EntryDispatch(1, navigator, entry2);
 
             case 21:
                 Mutex mutex = (Mutex) h;
@@ -269,13 +200,5 @@ public final class b_2 implements Function1 {
                 }
                 return Unit.INSTANCE;
         }
-    }
-
-    /**
-     * Builds the kind 21 action. Only the mutex is kept, and the owner is not stored.
-     */
-    public b_2(Mutex mutex, MutexOwner owner) {
-        g = 21;
-        h = mutex;
     }
 }

@@ -95,23 +95,6 @@ public final class e1_2 implements Function1 {
                     return sb.append(rest).toString();
                 }
                 return word;
-            case 5:
-                // Cases 5 to 12 run a DAO delete or clear action on the given connection.
-                return CompanyDao_Impl.runDeleteAllProfiles((SQLiteConnection) obj);
-            case 6:
-                return EmployeeDao_Impl.runOnConnection((SQLiteConnection) obj);
-            case 7:
-                return ExpenseDao_Impl.clearRecycleBinCacheAction((SQLiteConnection) obj);
-            case 8:
-                return ExpenseDao_Impl.clearUsersCacheAction((SQLiteConnection) obj);
-            case 9:
-                return ExpenseDao_Impl.deleteAllPartiesCacheAction((SQLiteConnection) obj);
-            case 10:
-                return ExpenseReportsDao_Impl.deleteAllStatement((SQLiteConnection) obj);
-            case 11:
-                return PieceRateCatalogDao_Impl.clearAllStatement((SQLiteConnection) obj);
-            case 12:
-                return SaleReportsDao_Impl.deleteAllStatement((SQLiteConnection) obj);
             case 13:
                 return UserRepository.filterCarDetail((CarDetailModel) obj);
             case 14:
@@ -121,10 +104,6 @@ public final class e1_2 implements Function1 {
                 // night mode is on.
                 int uiMode = resources.getConfiguration().uiMode & 48;
                 return Boolean.valueOf(uiMode == 32);
-            case 15:
-                return DisplayImageActivity.onImagePath((String) obj);
-            case 16:
-                return EmployeeDetailActivity.isVisibleStatementEntry((EmployeeStatementEntry) obj);
             case 17:
                 return kotlin.Unit.INSTANCE;
             case 18:
@@ -141,8 +120,6 @@ public final class e1_2 implements Function1 {
                 return kotlin.Unit.INSTANCE;
             case 24:
                 return kotlin.Unit.INSTANCE;
-            case 25:
-                return RetailerPaymentsActivity.isPendingSync((RetailerPaymentItem) obj);
             case 26:
                 return kotlin.Unit.INSTANCE;
             case 27:

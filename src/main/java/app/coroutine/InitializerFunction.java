@@ -47,27 +47,12 @@ public final class InitializerFunction implements Function1 {
         Object result = null;
 
         switch (this.kind) {
-            case 0:
-                return SeatCoversFragment.firstDetailKey((SeatDetail) obj);
-            case 1:
-                return SeatCoversFragment.secondDetailKey((SeatDetail) obj);
             case 2:
                 // The initial value is true so that a null argument yields true.
                 if (obj != null) {
                     defaultValue = false;
                 }
                 return defaultValue;
-            case 3:
-                return UserDao_Impl.loadUserList((SQLiteConnection) obj);
-            case 4:
-                return UserDao_Impl.nukeTableStatement((SQLiteConnection) obj);
-            case 5: {
-                CoroutineContext.Element element = (CoroutineContext.Element) obj;
-                if (element instanceof m8.v_2) {
-                    result = (m8.v_2) element;
-                }
-                return result;
-            }
             case 6: {
                 // Unwraps one ContextWrapper layer and returns null at the innermost context,
                 // which ends an iteration through the wrappers.
@@ -160,9 +145,6 @@ public final class InitializerFunction implements Function1 {
                 }
                 return lower;
             }
-            case 16:
-                Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
-                return new r1.b_2(SavedStateHandleSupport.createSavedStateHandle((CreationExtras) obj));
             case 17: {
                 NavDestination destination = (NavDestination) obj;
                 Intrinsics.checkNotNullParameter(destination, "destination");
@@ -188,22 +170,8 @@ public final class InitializerFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(destination, "it");
                 return destination.getId();
             }
-            case 20: {
-                w8.b_2 entry = (w8.b_2) obj;
-                Intrinsics.checkNotNullParameter(entry, "it");
-                com.bumptech.glide.f_2 m = entry.m;
-                return m instanceof w8.b_2 ? (w8.b_2) m : null;
-            }
-            case 21: {
-                w8.b_2 entry = (w8.b_2) obj;
-                Intrinsics.checkNotNullParameter(entry, "it");
-                // Formats an entry as key=value, for example "a=1".
-                return entry.k + "=" + entry.l;
-            }
             default: {
                 EditText text = (EditText) obj;
-                int otpInitialFlag = AppLockPinOtpActivity.otpInitialFlag;
-
                 Intrinsics.checkNotNullParameter(text, "it");
                 Editable text1 = text.getText();
                 if (text1 != null) {

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.ThreadContextElement;
-import kotlinx.coroutines.internal.ThreadState;
 
 /**
  * Two-argument function whose behavior is chosen by caseIndex; each case casts its arguments to
@@ -165,19 +164,7 @@ public final class FoldingFunction implements Function2 {
                 }
                 return result;
             }
-            default: {
-                ThreadState state = (ThreadState) first;
-                CoroutineContext.Element element = (CoroutineContext.Element) second;
-                if (element instanceof ThreadContextElement) {
-                    ThreadContextElement threadElement = (ThreadContextElement) element;
-                    Object oldValue = threadElement.updateThreadContext(state.context);
-                    // append writes the old value and the element at the same index before it
-                    // advances, so the two arrays stay aligned; the arrays must have room for
-                    // every matching element.
-                    state.append(threadElement, oldValue);
-                }
-                return state;
-            }
         }
+        return null;
     }
 }

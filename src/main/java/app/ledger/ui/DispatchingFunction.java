@@ -14,7 +14,6 @@ import androidx.work.impl.background.systemjob.SystemJobScheduler;
 import androidx.work.impl.utils.EnqueueRunnable;
 import androidx.work.impl.utils.EnqueueUtilsKt;
 
-import calls.PendingCall;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -142,12 +141,7 @@ public final class DispatchingFunction implements Function0 {
                 // Opens an in-memory database, so its contents are not kept after it closes.
                 return ((SQLiteDriver) payload).open(":memory:");
             }
-            default: {
-                // Any kind above 7 is treated as a pending call and applies its target to its
-                // argument.
-                PendingCall call = (PendingCall) payload;
-                return call.target.apply(call.argument);
-            }
         }
+        return null;
     }
 }

@@ -35,7 +35,7 @@ public final class ImageLoadCallback implements RequestListener {
   public boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
     // Position 0 is never recorded as a failed load.
     if (this.position > 0) {
-      this.selectedIds.ids.add(this.position);
+      this.selectedIds.loadedBrandIds.add(this.position);
     }
 
     ((ShapeableImageView)this.binding.i).setImageDrawable(null);

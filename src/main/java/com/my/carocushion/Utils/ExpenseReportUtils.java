@@ -69,21 +69,6 @@ public final class ExpenseReportUtils {
         return 2;
     }
 
-    public static void bindMenuItem(View view, boolean visible, int backgroundRes, int iconRes, int iconTint, String title, String subtitle, int titleColor, Function0 callback) {
-        view.setVisibility(visible ? 0 : 8);
-        if (visible) {
-            ((FrameLayout) view.findViewById(R.id.menu_icon_container)).setBackgroundResource(backgroundRes);
-            ImageView imageView = (ImageView) view.findViewById(R.id.menu_icon);
-            imageView.setImageResource(iconRes);
-            imageView.setImageTintList(ColorStateList.valueOf(iconTint));
-            TextView textView = (TextView) view.findViewById(R.id.menu_title);
-            textView.setText(title);
-            textView.setTextColor(titleColor);
-            ((TextView) view.findViewById(R.id.menu_subtitle)).setText(subtitle);
-            view.setOnClickListener(new MenuClickListener(0, callback));
-        }
-    }
-
     public static Intent buildShareIntent(Context context, ArrayList list, String subject, String reportName) {
         ArrayList existingParts = filterExistingParts(list);
         File file = new File(context.getCacheDir(), "expense_pdf_share");
@@ -378,19 +363,6 @@ public final class ExpenseReportUtils {
         showBrandMenu(context, anchor, showEdit, showDelete, false, false, onEdit, onDelete, null, null);
     }
 
-    public static List sortByLabel(List list, boolean ascending, Function1 selector) {
-        Locale locale = Locale.ROOT;
-        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-        Intrinsics.checkNotNullParameter(list, "items");
-        Comparator comparator = new LabelComparator(selector, locale);
-        if (ascending) {
-            return CollectionsKt.sortedWith(list, comparator);
-        }
-        Comparator reversed = comparator.reversed();
-        Intrinsics.checkNotNullExpressionValue(reversed, "reversed(...)");
-        return CollectionsKt.sortedWith(list, reversed);
-    }
-
     public static String tintedIconBase64(SaleInvoiceActivity saleInvoiceActivity, int iconRes) {
         Drawable drawable = saleInvoiceActivity.getDrawable(iconRes);
         if (drawable != null) {
@@ -463,7 +435,6 @@ public final class ExpenseReportUtils {
             if (resolvedModeLabel == null) {
                 resolvedModeLabel = bookMode ? "Debit / Credit" : "Bank statement \u00b7 Debit / Credit";
             }
-            SimpleDateFormat dateFormat = ExpensePdfFormats.dateFormat;
             File parentFile = outputFile.getParentFile();
             if (parentFile != null) {
                 parentFile.mkdirs();

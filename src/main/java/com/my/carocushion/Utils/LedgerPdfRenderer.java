@@ -248,7 +248,7 @@ public final class LedgerPdfRenderer {
             for (LedgerStatementEntry entry : entries) {
                 // Parity runs across page breaks, so shading does not restart on a new page.
                 boolean alternate = rowIndex++ % 2 == 1;
-                String entryDate = DateUtils.formatDisplayDateTime(
+                String entryDate = DateUtils2.formatDisplayDateTime(
                         entry.getEntryDate(), entry.getEntryAt(), entry.getCreatedAt());
                 String particulars = AppUtils.buildStatementLabel(entry);
                 double entryBalance = entry.getBalance() != null ? entry.getBalance() : 0;
@@ -414,7 +414,7 @@ public final class LedgerPdfRenderer {
             // The timestamp is taken each time a page is finished, so pages of one document can
             // show different minutes.
             canvas.drawText("Generated on "
-                    + new SimpleDateFormat("dd MMM yyyy, hh:mm a", AccountStatementPdfHeader.locale).format(new Date()),
+                    + new SimpleDateFormat("dd MMM yyyy, hh:mm a", AccountStatementPdfHeader.INDIA_LOCALE).format(new Date()),
                     297.5f, 720f, footerPaint);
             RectF brandBox = new RectF(40f, 722f, 555f, 798f);
             Paint brandBoxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

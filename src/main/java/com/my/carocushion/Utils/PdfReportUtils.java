@@ -70,7 +70,7 @@ public final class PdfReportUtils {
             try {
                 // All pages must be drawn and finished before writeTo, since the document is
                 // written in one pass.
-                ledgerPdfRenderer.drawBody();
+                ledgerPdfRenderer.render();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     pdfDocument.writeTo(fileOutputStream);
