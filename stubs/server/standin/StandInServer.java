@@ -196,9 +196,18 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /** Starts on 127.0.0.1 with every area's routes; port 0 takes a free one. */
+    private static StandInServer current;
+
     public static StandInServer start(int port) throws IOException {
+        // A run that reserved a port (the build's tests) serves every stand-in on it, one at a time.
+        Integer reserved = port == 0 ? Integer.getInteger("standin.port") : null;
+        if (reserved != null) {
+            if (current != null) current.close();
+            port = reserved;
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StandInServer server = new StandInServer(http);
+        if (reserved != null) current = server;
         new AuthRoutes(server);
         new CatalogRoutes(server);
         new SalesRoutes(server);

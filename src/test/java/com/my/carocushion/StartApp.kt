@@ -54,7 +54,6 @@ class StartApp {
                 step++
             }
         } finally {
-            System.clearProperty("carocushion.api.base_url")
             server.close()
         }
     }

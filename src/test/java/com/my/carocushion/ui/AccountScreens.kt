@@ -47,7 +47,7 @@ internal fun confirmAlert() {
     var button: View? = null
     waitUntil {
         button = ShadowDialog.getShownDialogs().filter { it.isShowing }
-            .firstNotNullOfOrNull { it.requireViewById<View>(R.id.alertdialog_confirm_btn) }
+            .firstNotNullOfOrNull { it.findViewById<View>(R.id.alertdialog_confirm_btn) }
         button != null
     }
     button!!.performClick()

@@ -50,7 +50,6 @@ class CompanyStandIn(private val context: Context, approved: Boolean, paid: Bool
 
     fun close() {
         server.close()
-        System.clearProperty("carocushion.api.base_url")
     }
 }
 

@@ -53,7 +53,6 @@ class ExpenseScreensTest {
 
     @After
     fun stop() {
-        System.clearProperty("carocushion.api.base_url")
         session.close()
     }
 

@@ -16,7 +16,6 @@ class ForgotPasswordFlowTest {
     @After
     fun stop() {
         server.close()
-        System.clearProperty(BASE_URL_PROPERTY)
     }
 
     @Test

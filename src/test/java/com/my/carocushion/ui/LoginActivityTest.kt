@@ -21,7 +21,6 @@ class LoginActivityTest {
     @After
     fun stop() {
         server.close()
-        System.clearProperty(BASE_URL_PROPERTY)
     }
 
     @Test

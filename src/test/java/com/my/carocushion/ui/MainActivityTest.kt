@@ -53,7 +53,6 @@ class MainActivityTest {
 
     @After
     fun stop() {
-        System.clearProperty("carocushion.api.base_url")
         server.close()
     }
 

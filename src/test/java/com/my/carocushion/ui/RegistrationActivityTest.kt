@@ -16,7 +16,6 @@ class RegistrationActivityTest {
     @After
     fun stop() {
         server.close()
-        System.clearProperty(BASE_URL_PROPERTY)
     }
 
     @Test

@@ -30,7 +30,6 @@ class SplashScreenActivityTest {
 
     @After
     fun stop() {
-        System.clearProperty("carocushion.api.base_url")
         server.close()
     }
 

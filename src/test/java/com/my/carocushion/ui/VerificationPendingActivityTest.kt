@@ -18,7 +18,6 @@ class VerificationPendingActivityTest {
     @After
     fun stop() {
         server.close()
-        System.clearProperty(BASE_URL_PROPERTY)
     }
 
     @Test
