@@ -2,8 +2,6 @@ package com.my.carocushion.ui
 
 import android.content.Intent
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.sync.PdfDocumentStandIn
 import app.sync.StandInSession
 import com.google.android.material.button.MaterialButton
@@ -17,7 +15,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,8 +44,6 @@ class ExpenseScreensTest {
         // A signed-in owner of a paid company; the app's graph reads the same preferences.
         session = StandInSession(context)
         System.setProperty("carocushion.api.base_url", session.server.baseUrl())
-        val inline = Executor { it.run() }
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(inline).setTaskExecutor(inline).build())
     }
 
     @After
