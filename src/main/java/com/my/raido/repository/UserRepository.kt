@@ -492,27 +492,27 @@ class UserRepository @Inject constructor(
     }
 
     suspend fun addSeatCoverCategory(request: SeatCoverCategoryRequest) {
-        send(addSeatCoverCategoryLiveData, { it.success }) { mobileApi.createSeatCoverCategory(request) }?.let { cachedCategories = null }
+        send(addSeatCoverCategoryLiveData, { it.success }, onSuccess = { cachedCategories = null }) { mobileApi.createSeatCoverCategory(request) }
     }
 
     suspend fun updateSeatCoverCategory(id: String, request: SeatCoverCategoryRequest) {
-        send(updateSeatCoverCategoryLiveData, { it.success }) { mobileApi.updateSeatCoverCategory(id, request) }?.let { cachedCategories = null }
+        send(updateSeatCoverCategoryLiveData, { it.success }, onSuccess = { cachedCategories = null }) { mobileApi.updateSeatCoverCategory(id, request) }
     }
 
     suspend fun deleteSeatCoverCategory(id: String) {
-        send(deleteSeatCoverCategoryLiveData, { it.status }) { mobileApi.deleteSeatCoverCategory(id) }?.let { cachedCategories = null }
+        send(deleteSeatCoverCategoryLiveData, { it.status }, onSuccess = { cachedCategories = null }) { mobileApi.deleteSeatCoverCategory(id) }
     }
 
     suspend fun addManufacturer(request: ManufacturerRequest) {
-        send(addManufacturerLiveData, { it.success }) { mobileApi.createManufacturer(request) }?.let { cachedCategories = null }
+        send(addManufacturerLiveData, { it.success }, onSuccess = { cachedCategories = null }) { mobileApi.createManufacturer(request) }
     }
 
     suspend fun updateManufacturer(id: String, request: ManufacturerRequest) {
-        send(updateManufacturerLiveData, { it.success }) { mobileApi.updateManufacturer(id, request) }?.let { cachedCategories = null }
+        send(updateManufacturerLiveData, { it.success }, onSuccess = { cachedCategories = null }) { mobileApi.updateManufacturer(id, request) }
     }
 
     suspend fun deleteManufacturer(id: String) {
-        send(deleteManufacturerLiveData, { it.status }) { mobileApi.deleteManufacturer(id) }?.let { cachedCategories = null }
+        send(deleteManufacturerLiveData, { it.status }, onSuccess = { cachedCategories = null }) { mobileApi.deleteManufacturer(id) }
     }
 
     // ── Matting ───────────────────────────────────────────────────────────
@@ -685,10 +685,14 @@ class UserRepository @Inject constructor(
         target: MutableLiveData<ApiResult<T>>,
         ok: (T) -> Boolean,
         fallback: T? = null,
+        onSuccess: () -> Unit = {},
         block: suspend () -> Response<T>
     ): T? {
         publish(target, ApiResult.Loading())
         val result = call(ok, fallback, block)
+        // Runs before observers hear of the success: they may read again at once (the master list
+        // reloads from its success handler) and must not get the copy the change made stale.
+        if (result is ApiResult.Success) onSuccess()
         publish(target, result)
         return (result as? ApiResult.Success)?.data
     }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 // Waits in pending/ for the Hilt graph (app/di, BaseApplication, the Hilt_X screens), which enters
@@ -87,7 +87,7 @@ class ExpenseScreensTest {
         val bin = Robolectric.buildActivity(ExpenseRecycleBinActivity::class.java).setup().get()
         waitUntil { bin.adapter.entries.any { it.id == entry.id } }
         bin.confirmRestore(bin.adapter.entries.first { it.id == entry.id })
-        ShadowAlertDialog.getLatestAlertDialog().requireViewById<MaterialButton>(R.id.operation_done_btn).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<MaterialButton>(R.id.operation_done_btn).performClick()
 
         waitUntil { bin.adapter.entries.none { it.id == entry.id } && !bin.restoring }
         val listed = runBlocking { session.api.getExpenses(today, today, "", "", "", 1, 20).body()!!.data!!.entries }

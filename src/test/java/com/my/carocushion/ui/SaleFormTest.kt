@@ -33,6 +33,8 @@ class SaleFormTest {
         val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
         activity.requireViewById<View>(R.id.btnCreateSale).performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        // The form loads the retailers as it opens; a typed name is matched against that list.
+        waitUntil("the retailers in the form") { sheet.requireViewById<AutoCompleteTextView>(R.id.inputRetailer).adapter?.count == 1 }
 
         // A line without a product name is refused before anything is sent.
         sheet.requireViewById<AutoCompleteTextView>(R.id.inputRetailer).setText("Kapoor Cars", false)
