@@ -1,12 +1,11 @@
 package app.startup
 
+import android.app.Activity
+
 /**
  * Where the start goes next, decided by BootstrapViewModel and StartupCoordinator and opened by
  * SplashScreenActivity. One set of decisions for both: the coordinator's Idle, AppLock and
  * ExplicitActivity are LoginDecision, AppLockDecision and ExplicitActivityDecision.
- *
- * A screen is named by its class name (LaunchScreens) while the screens the start opens are not
- * all in the build; it becomes the screen's class again when they land.
  */
 sealed interface LaunchDestination
 
@@ -17,7 +16,7 @@ data object LoginDecision : LaunchDestination
 data object ForceUpdateDecision : LaunchDestination
 
 /** The screen the company's status calls for. */
-data class ExplicitActivityDecision(val activityClass: String) : LaunchDestination
+data class ExplicitActivityDecision(val activityClass: Class<out Activity?>) : LaunchDestination
 
 /** The app lock first; nextScreen opens once it is unlocked. */
-data class AppLockDecision(val nextScreen: String) : LaunchDestination
+data class AppLockDecision(val nextScreen: Class<out Activity?>) : LaunchDestination

@@ -1,11 +1,14 @@
 package app.startup
 
+import android.app.Activity
 import android.content.Context
 import app.sync.CompanyRepository
 import app.update.AppUpdateManager
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.AuthTokenStore
 import com.my.carocushion.Utils.BrandingCache
 import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.ui.MainActivity
 import com.my.raido.repository.UserRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -36,11 +39,11 @@ class StartupCoordinator(
     fun getLaunchDestination(): LaunchDestination {
         if (!hasTenantId()) return LoginDecision
 
-        val activityClass = LaunchScreens.getLaunchActivity(tenantSessionManager)
+        val activityClass: Class<out Activity?> = AppUtils.getLaunchActivity(tenantSessionManager)
 
         // App lock is considered only when the launch target is MainActivity. Other activities
         // open directly.
-        if (activityClass == LaunchScreens.MAIN) {
+        if (activityClass == MainActivity::class.java) {
             val prefs = tenantSessionManager.prefs
             val isAppLockEnabled = prefs.getBoolean("app_lock_enabled", false)
             val isLockedForUser = if (isAppLockEnabled) {
@@ -92,11 +95,3 @@ class StartupCoordinator(
 
     private fun hasTenantId(): Boolean = !tenantIdProvider.getUserToken().isNullOrBlank()
 }
-
-/* Restored when the screens land (LaunchScreens): getLaunchDestination names the classes again.
-import android.app.Activity
-import com.my.carocushion.Utils.AppUtils
-import com.my.carocushion.ui.MainActivity
-        val activityClass: Class<out Activity?> = AppUtils.getLaunchActivity(tenantSessionManager)
-        if (activityClass == MainActivity::class.java) {
-*/

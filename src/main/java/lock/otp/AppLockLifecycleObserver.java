@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.startup.LaunchScreens;
+import com.my.carocushion.lock.AppLockActivity;
 
 /**
  * Shows the lock screen when the app comes back to the foreground after at
@@ -48,7 +48,7 @@ public final class AppLockLifecycleObserver implements DefaultLifecycleObserver 
             if (target.activeLockScreens.get() > 0) return;
 
             target.lockActive = true;
-            Intent intent = new Intent().setClassName(target.context, LaunchScreens.APP_LOCK);
+            Intent intent = new Intent(target.context, AppLockActivity.class);
             intent.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -68,8 +68,3 @@ public final class AppLockLifecycleObserver implements DefaultLifecycleObserver 
         coordinator.backgroundTimestamp = SystemClock.elapsedRealtime();
     }
 }
-
-/* Restored when the app lock screen lands (LaunchScreens): onStart opens its class again.
-import com.my.carocushion.lock.AppLockActivity;
-            Intent intent = new Intent(target.context, AppLockActivity.class);
-*/

@@ -1353,7 +1353,7 @@ public abstract class AppUtils {
     /**
      * Returns the first screen to open for the current company session.
      */
-    public static Class getLaunchActivity(TenantSessionManager tenantSessionManager) {
+    public static Class<? extends android.app.Activity> getLaunchActivity(TenantSessionManager tenantSessionManager) {
         Intrinsics.checkNotNullParameter(tenantSessionManager, "tenantSessionManager");
         PreferenceStore prefs = tenantSessionManager.prefs;
         String string = tenantSessionManager.getCompanyStatus().toLowerCase(Locale.ROOT);

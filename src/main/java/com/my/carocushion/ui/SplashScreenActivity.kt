@@ -23,8 +23,8 @@ import app.startup.AppLockDecision
 import app.startup.ExplicitActivityDecision
 import app.startup.ForceUpdateDecision
 import app.startup.LaunchDestination
-import app.startup.LaunchScreens
 import app.startup.LoginDecision
+import com.my.carocushion.lock.AppLockActivity
 import app.viewmodel.BootstrapViewModel
 
 /**
@@ -159,20 +159,20 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         binding.progressBar.postDelayed({
             if (isFinishing) return@postDelayed
             val intent = if (decision is AppLockDecision) {
-                Intent().setClassName(this, LaunchScreens.APP_LOCK).apply {
+                Intent(this, AppLockActivity::class.java).apply {
                     putExtra("extra_app_lock_cold_start", true)
                     // App lock is handed the next screen's name so it can route on after
                     // unlocking.
-                    putExtra("extra_app_lock_next_class", decision.nextScreen)
+                    putExtra("extra_app_lock_next_class", decision.nextScreen.name)
                 }
             } else {
                 val targetClass = when (decision) {
-                    LoginDecision -> LaunchScreens.LOGIN
-                    ForceUpdateDecision -> LaunchScreens.FORCE_UPDATE
+                    LoginDecision -> LoginActivity::class.java
+                    ForceUpdateDecision -> ForceUpdateActivity::class.java
                     is ExplicitActivityDecision -> decision.activityClass
-                    is AppLockDecision -> LaunchScreens.APP_LOCK
+                    is AppLockDecision -> AppLockActivity::class.java
                 }
-                Intent().setClassName(this, targetClass)
+                Intent(this, targetClass)
             }
             if (decision is ForceUpdateDecision) {
                 // Force update clears the task, leaving nothing underneath that back could return
@@ -200,13 +200,3 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         super.onDestroy()
     }
 }
-
-/* Restored when the screens land (LaunchScreens): navigateNext opens the classes again.
-import com.my.carocushion.lock.AppLockActivity
-                Intent(this, AppLockActivity::class.java).apply {
-                    putExtra("extra_app_lock_next_class", decision.nextScreen.name)
-                    LoginDecision -> LoginActivity::class.java
-                    ForceUpdateDecision -> ForceUpdateActivity::class.java
-                    is AppLockDecision -> AppLockActivity::class.java
-                Intent(this, targetClass)
-*/

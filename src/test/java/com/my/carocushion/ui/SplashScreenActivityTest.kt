@@ -1,6 +1,13 @@
 package com.my.carocushion.ui
 
 import android.content.Intent
+import app.api.AuthApi
+import app.di.SingletonComponentImpl
+import app.startup.StartupCoordinator
+import com.my.carocushion.Utils.PermissionCache
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.request.LoginRequest
+import kotlinx.coroutines.runBlocking
 import com.my.carocushion.services.BaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +23,6 @@ import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication, the Hilt_X screens), which enters
-// the build with all the screens it names.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SplashScreenActivityTest {
@@ -45,12 +50,40 @@ class SplashScreenActivityTest {
         return null
     }
 
-    @Test
-    fun coldStartWithoutSessionOpensLogin() {
+    /** Launches the app as its icon does; returns the screen the splash opens. */
+    private fun launch(): String? {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java.name)
         Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        return nextScreen()?.component?.className
+    }
 
-        assertEquals(LoginActivity::class.java.name, nextScreen()?.component?.className)
+    @Test
+    fun coldStartWithoutSessionOpensLogin() {
+        assertEquals(LoginActivity::class.java.name, launch())
+    }
+
+    @Test
+    fun coldStartWithASessionOpensTheScreenOfTheCompanyStatus() {
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+        // What the login screen stores for a signed-in user.
+        val graph = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as SingletonComponentImpl
+        val login = runBlocking { (graph.provider58.get() as AuthApi).login(LoginRequest("owner@acme.example", "secret12", "acme")) }.body()!!
+        (graph.tenantSessionManagerProvider.get() as TenantSessionManager).saveLoginData(login.loginResponse)
+        graph.createTokenStore().storeToken(login.loginResponse.authToken)
+        (graph.mobilePermissionManagerProvider.get() as PermissionCache).savePermissionKeys(login.loginResponse.permissionKeys ?: emptyList())
+
+        // The status check runs once a process; each launch below stands for a new one.
+        val startup = graph.provider39.get() as StartupCoordinator
+        assertEquals(VerificationPendingActivity::class.java.name, launch())
+        server.approveCompany("acme")
+        startup.resetSession()
+        assertEquals(SubscriptionExpiredActivity::class.java.name, launch())
+        server.markPaid("acme")
+        startup.resetSession()
+        assertEquals(MainActivity::class.java.name, launch())
+        server.blockCompany("acme")
+        startup.resetSession()
+        assertEquals(CompanyBlockedActivity::class.java.name, launch())
     }
 }
