@@ -144,6 +144,7 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
             }
         })
 
+        viewModel.employees.observe(this) { onEmployeesLoaded(this, it) }
         viewModel.employeeSummary.observe(this) { onEmployeeDeleteResult(this, it) }
         lifecycleScope.launch { EmployeeListLoader(this@EmployeeListActivity, 1)() }
         lifecycleScope.launch { EmployeeListLoader(this@EmployeeListActivity, 2)() }

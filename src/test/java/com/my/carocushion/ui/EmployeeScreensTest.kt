@@ -10,9 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AuthApi
+import app.api.MobileApi2
 import app.di.SingletonComponentImpl
 import app.listeners.EmployeeLeavesIntents
 import app.sync.EmployeeRepository
+import app.sync.PdfDocumentStandIn
 import app.sync.recordPayment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
@@ -24,6 +26,7 @@ import com.my.carocushion.data.request.EmployeePaymentRequest
 import com.my.carocushion.data.request.EmployeePieceEarningRequest
 import com.my.carocushion.data.request.EmployeeRequest
 import com.my.carocushion.data.request.LoginRequest
+import com.my.carocushion.data.request.PieceRateItemRequest
 import com.my.carocushion.services.BaseApplication
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -187,6 +190,8 @@ class EmployeeScreensTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2026, 11, 3)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The dialog hands the date to its listener through the main looper.
+        idle()
         sheet.findViewById<View>(R.id.leaveTypeHalf)!!.performClick()
         sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
         awaitUntil { "2026-12-03" in leaves.binding.leaveList.texts() }
@@ -213,6 +218,8 @@ class EmployeeScreensTest {
     }
 
     @Test
+    // The slip is written through PdfDocument, whose natives Robolectric lacks.
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun theStatementListsThisMonthsEntriesWithItsTotals() {
         val id = addEmployee("Kiran")
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
@@ -242,7 +249,9 @@ class EmployeeScreensTest {
             repository.createEmployee(EmployeeRequest(name = "Gopal", wageType = "piece_rate", defaultPieceRate = 40.0)).valueOrNull!!.id!!
         }
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
-        runBlocking { repository.addPieceEarning(id, EmployeePieceEarningRequest(today, pieces = 12.0, rate = 40.0)) }
+        // A piece entry names what was made: here an item of the piece-rate catalog.
+        val item = runBlocking { (graph.callbackSet2.get() as MobileApi2).createPieceRate(PieceRateItemRequest("Seat stitching", 40.0)) }.body()!!.data!!.id!!
+        runBlocking { repository.addPieceEarning(id, EmployeePieceEarningRequest(today, pieceRateItemId = item, pieces = 12.0, rate = 40.0)) }
         val intent = Intent(app, EmployeePieceEntriesActivity::class.java).putExtra("employee_id", id).putExtra("employee_name", "Gopal")
         val screen = Robolectric.buildActivity(EmployeePieceEntriesActivity::class.java, intent).setup().get()
         awaitUntil { screen.binding.entryList.texts().any { it.contains("480.00") } }
