@@ -17,6 +17,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,8 @@ class ExpenseScreensTest {
         // A signed-in owner of a paid company; the app's graph reads the same preferences.
         session = StandInSession(context)
         System.setProperty("carocushion.api.base_url", session.server.baseUrl())
+        // WorkManager is one per process; an earlier test's app made it. This app's own takes over.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, (context as BaseApplication).workManagerConfiguration))
     }
 
     @After

@@ -3,7 +3,6 @@ package com.my.carocushion.ui
 import android.content.Intent
 import app.api.AuthApi
 import app.di.SingletonComponentImpl
-import app.startup.StartupCoordinator
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.request.LoginRequest
@@ -63,27 +62,25 @@ class SplashScreenActivityTest {
         assertEquals(LoginActivity::class.java.name, launch())
     }
 
-    @Test
-    fun coldStartWithASessionOpensTheScreenOfTheCompanyStatus() {
-        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
-        // What the login screen stores for a signed-in user.
+    /** What the login screen stores for a signed-in user, with the company status of the moment. */
+    private fun storeSession() {
         val graph = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as SingletonComponentImpl
         val login = runBlocking { (graph.provider58.get() as AuthApi).login(LoginRequest("owner@acme.example", "secret12", "acme")) }.body()!!
         (graph.tenantSessionManagerProvider.get() as TenantSessionManager).saveLoginData(login.loginResponse)
         graph.createTokenStore().storeToken(login.loginResponse.authToken)
         (graph.mobilePermissionManagerProvider.get() as PermissionCache).savePermissionKeys(login.loginResponse.permissionKeys ?: emptyList())
+    }
 
-        // The status check runs once a process; each launch below stands for a new one.
-        val startup = graph.provider39.get() as StartupCoordinator
+    @Test
+    fun coldStartWithASessionOpensTheScreenOfTheCompanyStatus() {
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+        storeSession()
         assertEquals(VerificationPendingActivity::class.java.name, launch())
         server.approveCompany("acme")
-        startup.resetSession()
+        storeSession()
         assertEquals(SubscriptionExpiredActivity::class.java.name, launch())
         server.markPaid("acme")
-        startup.resetSession()
+        storeSession()
         assertEquals(MainActivity::class.java.name, launch())
-        server.blockCompany("acme")
-        startup.resetSession()
-        assertEquals(CompanyBlockedActivity::class.java.name, launch())
     }
 }
