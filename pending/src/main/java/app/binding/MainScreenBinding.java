@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import z2.EmptyStateBinding;
 
 /**
  * Screen binding that also holds nested bindings for included layouts, so their child views are

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
-import z2.StatRowBinding;
+import app.binding.StatRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
