@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the matting panel of a matting leaf, the list with its loading bar and empty text, and the add button.
+ * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the matting panel of a matting leaf, the list with its loading bar and empty text, the add button, and the bar of a selection (select all, clear, delete).
  */
 public final class SeatCoversBinding {
   @NonNull
@@ -48,7 +48,19 @@ public final class SeatCoversBinding {
   @NonNull
   public final TextView emptyState;
 
-  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState) {
+  @NonNull
+  public final LinearLayout selectionBar;
+
+  @NonNull
+  public final MaterialButton selectAllBtn;
+
+  @NonNull
+  public final MaterialButton clearSelectionBtn;
+
+  @NonNull
+  public final MaterialButton deleteSelectedBtn;
+
+  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState, @NonNull LinearLayout selectionBar, @NonNull MaterialButton selectAllBtn, @NonNull MaterialButton clearSelectionBtn, @NonNull MaterialButton deleteSelectedBtn) {
     this.rootView = rootView;
     this.inStockTab = inStockTab;
     this.outOfStockTab = outOfStockTab;
@@ -59,6 +71,10 @@ public final class SeatCoversBinding {
     this.seatsLoadingBar = seatsLoadingBar;
     this.seatList = seatList;
     this.emptyState = emptyState;
+    this.selectionBar = selectionBar;
+    this.selectAllBtn = selectAllBtn;
+    this.clearSelectionBtn = clearSelectionBtn;
+    this.deleteSelectedBtn = deleteSelectedBtn;
   }
 
   @NonNull
@@ -139,7 +155,31 @@ public final class SeatCoversBinding {
         break missingId;
       }
 
-      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState);
+      id = R.id.selectionBar;
+      LinearLayout selectionBar = ViewBindings.findChildViewById(rootView, id);
+      if (selectionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.selectAllBtn;
+      MaterialButton selectAllBtn = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.clearSelectionBtn;
+      MaterialButton clearSelectionBtn = ViewBindings.findChildViewById(rootView, id);
+      if (clearSelectionBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteSelectedBtn;
+      MaterialButton deleteSelectedBtn = ViewBindings.findChildViewById(rootView, id);
+      if (deleteSelectedBtn == null) {
+        break missingId;
+      }
+
+      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState, selectionBar, selectAllBtn, clearSelectionBtn, deleteSelectedBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

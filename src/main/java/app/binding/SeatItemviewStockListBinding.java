@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,10 @@ public final class SeatItemviewStockListBinding {
   @NonNull
   public final ImageButton stockPlusBtn;
 
-  public SeatItemviewStockListBinding(@NonNull MaterialCardView rootView, @NonNull ImageView seatImg, @NonNull TextView seatName, @NonNull TextView seatCategory, @NonNull TextView seatStockText, @NonNull ImageButton stockMinusBtn, @NonNull ImageButton stockPlusBtn) {
+  @NonNull
+  public final CheckBox checkBox;
+
+  public SeatItemviewStockListBinding(@NonNull MaterialCardView rootView, @NonNull ImageView seatImg, @NonNull TextView seatName, @NonNull TextView seatCategory, @NonNull TextView seatStockText, @NonNull ImageButton stockMinusBtn, @NonNull ImageButton stockPlusBtn, @NonNull CheckBox checkBox) {
     this.rootView = rootView;
     this.seatImg = seatImg;
     this.seatName = seatName;
@@ -45,6 +49,7 @@ public final class SeatItemviewStockListBinding {
     this.seatStockText = seatStockText;
     this.stockMinusBtn = stockMinusBtn;
     this.stockPlusBtn = stockPlusBtn;
+    this.checkBox = checkBox;
   }
 
   @NonNull
@@ -107,7 +112,13 @@ public final class SeatItemviewStockListBinding {
         break missingId;
       }
 
-      return new SeatItemviewStockListBinding((MaterialCardView) rootView, seatImg, seatName, seatCategory, seatStockText, stockMinusBtn, stockPlusBtn);
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      return new SeatItemviewStockListBinding((MaterialCardView) rootView, seatImg, seatName, seatCategory, seatStockText, stockMinusBtn, stockPlusBtn, checkBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

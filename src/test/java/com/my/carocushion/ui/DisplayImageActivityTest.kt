@@ -1,12 +1,16 @@
 package com.my.carocushion.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.my.carocushion.R
 import com.my.carocushion.services.BaseApplication
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
 
 // Waits in pending/ for the Hilt graph (app/di with the fragment entry points, BaseApplication,
 // BaseActivity), like the screens it is opened from.
@@ -31,17 +39,19 @@ class DisplayImageActivityTest {
     fun stop() = session.close()
 
     @Test
-    fun aSeatCoverImageOpensFullScreenAtTheTappedCover() {
+    fun aSeatCoverImageOpensFullScreenAtTheTappedCoverAndIsShared() {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
         val nodeId = runBlocking {
             session.api.createCatalogNodeWithoutImage(
                 brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
             )
         }.body()!!.data.id!!
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         for (name in listOf("Leather Black", "Velvet Red")) runBlocking {
-            session.api.createSeatCover(
+            session.api.createSeatCoverWithImage(
                 name.toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
-                "".toRequestBody(), "".toRequestBody(), "1".toRequestBody()
+                "".toRequestBody(), "".toRequestBody(), "1".toRequestBody(),
+                MultipartBody.Part.createFormData("image", "$name.png", png.toRequestBody("image/png".toMediaType()))
             )
         }
         val covers = Robolectric.buildActivity(
@@ -62,5 +72,15 @@ class DisplayImageActivityTest {
         assertEquals(2, viewer.requireViewById<ViewPager2>(R.id.photoPager).adapter!!.itemCount)
         assertEquals(tapped, viewer.requireViewById<ViewPager2>(R.id.photoPager).currentItem)
         assertTrue(viewer.requireViewById<TextView>(R.id.imageTitle).text.startsWith("Velvet Red"))
+
+        viewer.requireViewById<android.view.View>(R.id.shareBtn).performClick()
+        waitUntil { shadowOf(viewer).peekNextStartedActivity() != null }
+        val chooser = shadowOf(viewer).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.my.carocushion.provider", shared.authority)
+        assertTrue(File(viewer.cacheDir, shared.lastPathSegment!!).length() > 0)
     }
 }

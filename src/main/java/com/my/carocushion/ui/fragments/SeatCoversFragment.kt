@@ -42,8 +42,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The seat covers of one catalog leaf, page by page: in/out of stock tabs, search (400 ms after
- * the last key), add, edit, copy or delete a seat cover, stock one set up or down, mark it in or
- * out of stock, count matting per category on a matting leaf, and the image opens full screen.
+ * the last key), add, edit, copy or delete a seat cover (or the covers selected by a long press),
+ * stock one set up or down, mark it in or out of stock, count matting per category on a matting
+ * leaf, and the image opens full screen.
  */
 @AndroidEntryPoint
 class SeatCoversFragment : Hilt_SeatCoversFragment() {
@@ -67,6 +68,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
     private var hasMore = false
     private var categories: CategoryResModel? = null
     private var mattingNodeId: Int? = null
+    private var selectionMode = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SeatCoversBinding.inflate(inflater, container, false)
@@ -93,6 +95,12 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         binding.inStockTab.setOnClickListener { onStockTabClick("in_stock") }
         binding.outOfStockTab.setOnClickListener { onStockTabClick("out_of_stock") }
         binding.addSeatBtn.setOnClickListener { onAddSeatClick() }
+        binding.selectAllBtn.setOnClickListener { seats.forEach { it.isSelected = true }; seatAdapter.notifyDataSetChanged() }
+        binding.clearSelectionBtn.setOnClickListener { setSelectionMode(false) }
+        binding.deleteSelectedBtn.setOnClickListener {
+            val ids = seats.filter { it.isSelected }.mapNotNull { it.id?.toString() }
+            if (ids.isNotEmpty()) confirmDelete(ids, getString(R.string.seat_delete_selected_message, ids.size))
+        }
         binding.seatSearchInput.doAfterTextChanged { text ->
             seatSearchJob?.cancel()
             seatSearchJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -217,7 +225,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         carDataViewModel.updateSeatCover(SeatCoverUpdateRequest(id, action, 1))
     }
 
-    /** The row menu: edit, duplicate, mark in or out of stock, delete. */
+    /** The row menu (a tap outside selection): edit, duplicate, mark in or out of stock, delete. */
     private fun showSeatMenu(anchor: View, seat: SeatDetail) {
         val id = seat.id?.toString() ?: return
         val inStock = seat.stockStatus != "out_of_stock"
@@ -231,16 +239,32 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
                     0 -> onAddSeatClick(seat)
                     1 -> carDataViewModel.duplicateSeatCover(id)
                     2 -> carDataViewModel.updateSeatCoverStatus(id, if (inStock) "out_of_stock" else "in_stock")
-                    else -> MaterialAlertDialogBuilder(requireContext())
-                        .setTitle(R.string.delete_confirm_title)
-                        .setMessage(seat.name)
-                        .setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(R.string.delete) { _, _ -> carDataViewModel.syncSeatCovers("full", null, arrayListOf(id)) }
-                        .show()
+                    else -> confirmDelete(listOf(id), seat.name.orEmpty())
                 }
                 true
             }
         }.show()
+    }
+
+    /** Deletes the given seat covers in full (the bulk delete of the server), after a confirm. */
+    private fun confirmDelete(ids: List<String>, message: String) {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.delete_confirm_title)
+            .setMessage(message)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.delete) { _, _ ->
+                setSelectionMode(false)
+                carDataViewModel.syncSeatCovers("full", null, ArrayList(ids))
+            }
+            .show()
+    }
+
+    /** A long press starts selecting (the pressed cover first); taps then toggle covers. */
+    private fun setSelectionMode(on: Boolean) {
+        selectionMode = on
+        if (!on) seats.forEach { it.isSelected = false }
+        binding.selectionBar.visibility = if (on) View.VISIBLE else View.GONE
+        seatAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -315,7 +339,17 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
             row.seatImg.setOnClickListener { openImage(holder.bindingAdapterPosition) }
             row.stockPlusBtn.setOnClickListener { changeStock(seat, "increase") }
             row.stockMinusBtn.setOnClickListener { changeStock(seat, "decrease") }
-            row.root.setOnLongClickListener { showSeatMenu(it, seat); true }
+            row.checkBox.visibility = if (selectionMode) View.VISIBLE else View.GONE
+            row.checkBox.isChecked = seat.isSelected
+            row.root.setOnClickListener {
+                if (!selectionMode) return@setOnClickListener showSeatMenu(it, seat)
+                seat.isSelected = !seat.isSelected
+                notifyItemChanged(holder.bindingAdapterPosition)
+            }
+            row.root.setOnLongClickListener {
+                if (!selectionMode) { seat.isSelected = true; setSelectionMode(true) }
+                true
+            }
         }
     }
 }

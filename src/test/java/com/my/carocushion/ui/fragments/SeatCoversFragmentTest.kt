@@ -3,6 +3,7 @@ package com.my.carocushion.ui.fragments
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.my.carocushion.R
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 // Waits in pending/ for the Hilt graph (app/di with the fragment entry points, BaseApplication,
 // BaseActivity), like the screen that hosts the fragment.
@@ -39,8 +42,8 @@ class SeatCoversFragmentTest {
     private fun stockOnServer(nodeId: Int) = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }
         .body()!!.seatData.seatData.flatMap { it.seatCovers }.map { it.name to it.availableStock }
 
-    /** A brand with one leaf (a matting anchor when asked), its seat covers open as the app deep-links them. */
-    private fun openLeaf(mattingAnchor: Boolean = false): Pair<Int, CarVariantActivity> {
+    /** A brand with one leaf (a matting anchor when asked) holding the named covers, opened as the app deep-links them. */
+    private fun openLeaf(mattingAnchor: Boolean = false, vararg covers: String): Pair<Int, CarVariantActivity> {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
         val nodeId = runBlocking {
             session.api.createCatalogNodeWithoutImage(
@@ -48,6 +51,12 @@ class SeatCoversFragmentTest {
                 (if (mattingAnchor) "1" else "0").toRequestBody()
             )
         }.body()!!.data.id!!
+        for (name in covers) runBlocking {
+            session.api.createSeatCover(
+                name.toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
+                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
+            )
+        }
         return nodeId to Robolectric.buildActivity(
             CarVariantActivity::class.java,
             Intent(context, CarVariantActivity::class.java).putExtra("extra_brand_id", brandId).putExtra("extra_brand_name", "Tata")
@@ -73,6 +82,48 @@ class SeatCoversFragmentTest {
         list.layout(0, 0, 1000, 2000)
         list.getChildAt(0).requireViewById<android.view.View>(R.id.stock_minus_btn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 2) }
+    }
+
+    /** The list of the open leaf, laid out once it shows [count] covers. */
+    private fun seatList(activity: CarVariantActivity, count: Int): RecyclerView {
+        waitUntil { activity.findViewById<RecyclerView>(R.id.seatList)?.adapter?.itemCount == count }
+        return activity.requireViewById<RecyclerView>(R.id.seatList).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+    }
+
+    private fun RecyclerView.row(name: String) =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.seat_name).text.toString() == name }
+
+    @Test
+    fun bulkDeleteRemovesTheChosenCovers() {
+        val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
+        val list = seatList(activity, 3)
+        list.row("Leather Black")!!.performLongClick()
+        list.row("Jute Beige")!!.performClick()
+        activity.requireViewById<android.view.View>(R.id.deleteSelectedBtn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil { stockOnServer(nodeId) == listOf("Velvet Red" to 2) }
+        seatList(activity, 1)
+    }
+
+    @Test
+    fun aSeatCoverIsEditedAndDuplicatedFromItsMenu() {
+        val (nodeId, activity) = openLeaf(false, "Leather Black")
+        seatList(activity, 1).row("Leather Black")!!.performClick()
+        var menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Leather Black", form.requireViewById<EditText>(R.id.inputSeatName).text.toString())
+        form.requireViewById<EditText>(R.id.inputSeatName).setText("Leather Brown")
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { stockOnServer(nodeId) == listOf("Leather Brown" to 2) }
+
+        waitUntil { seatList(activity, 1).row("Leather Brown") != null }
+        seatList(activity, 1).row("Leather Brown")!!.performClick()
+        menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Brown" to 2, "Leather Brown (Copy)" to 0) }
+        seatList(activity, 2)
     }
 
     @Test
