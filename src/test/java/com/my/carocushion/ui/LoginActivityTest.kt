@@ -1,5 +1,8 @@
 package com.my.carocushion.ui
 
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.my.carocushion.R
 import org.junit.After
@@ -59,5 +62,20 @@ class LoginActivityTest {
         server.setAppUpdate(5, "1.4", 3, "https://updates.example/app.apk", "Please update")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertEquals(ForceUpdateActivity::class.java.name, login.nextScreen().component?.className)
+    }
+
+    @Test
+    fun theLanguageSwitchChangesTheAppLanguage() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
+        assertEquals(login.getString(R.string.company_blocked_language_en), login.requireViewById<MaterialButton>(R.id.loginLanguageBtn).text)
+
+        login.click(R.id.loginLanguageBtn)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .requireViewById<View>(R.id.blocked_lang_option_hi).performClick()
+        assertEquals("hi", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        // A new locale recreates the screen; its switch now names the language chosen.
+        val again = controller.recreate().get()
+        assertEquals(again.getString(R.string.company_blocked_language_hi), again.requireViewById<MaterialButton>(R.id.loginLanguageBtn).text)
     }
 }
