@@ -87,11 +87,7 @@ final class AuthRoutes extends Area {
         });
         s.route("GET", SUPPORT_CENTER, c -> {
             s.user(c);
-            return Rec.of("start_conversation", Rec.of("url", "https://support.carocushion.example/chat",
-                            "label", "Start a conversation"), "email", "support@carocushion.example",
-                    "whatsapp", "+91 98765 43210", "phone", "+91 98765 43210", "call_hours", "Mon-Sat, 10 AM - 6 PM",
-                    "faq_url", "https://support.carocushion.example/faq", "video_guides_url", null,
-                    "user_guide_url", "https://support.carocushion.example/guide", "whats_new_url", null);
+            return new Rec(s.supportCenter);
         });
         s.route("GET", SUBSCRIPTION, c -> {
             Company company = s.company(c);

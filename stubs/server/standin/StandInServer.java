@@ -190,6 +190,13 @@ public final class StandInServer implements AutoCloseable {
     Rec appUpdate = Rec.of("latest_version_code", 1, "latest_version_name", "1.0", "min_supported_version_code", 1,
             "apk_download_url", null, "update_message", null);
 
+    /** The support center's contacts and links that mobile/support-center answers. */
+    Map<String, Object> supportCenter = Rec.of("start_conversation", Rec.of("url", "https://support.carocushion.example/chat",
+                    "label", "Start a conversation"), "email", "support@carocushion.example",
+            "whatsapp", "+91 98765 43210", "phone", "+91 98765 43210", "call_hours", "Mon-Sat, 10 AM - 6 PM",
+            "faq_url", "https://support.carocushion.example/faq", "video_guides_url", null,
+            "user_guide_url", "https://support.carocushion.example/guide", "whats_new_url", null);
+
     private StandInServer(HttpServer http) {
         this.http = http;
         http.createContext("/", this::serve);
@@ -275,6 +282,11 @@ public final class StandInServer implements AutoCloseable {
     public synchronized void setAppUpdate(int latestCode, String latestName, int minCode, String apkUrl, String message) {
         appUpdate = Rec.of("latest_version_code", latestCode, "latest_version_name", latestName,
                 "min_supported_version_code", minCode, "apk_download_url", apkUrl, "update_message", message);
+    }
+
+    /** Sets the support center's entries (as mobile/support-center names them); absent ones are left out. */
+    public synchronized void setSupportCenter(Map<String, ?> entries) {
+        supportCenter = new LinkedHashMap<>(entries);
     }
 
     // ---- Sessions and access, for the areas ----
