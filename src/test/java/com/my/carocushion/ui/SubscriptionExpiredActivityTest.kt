@@ -5,10 +5,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ledger.ui.PaymentMethodAdapter
 import com.my.carocushion.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,5 +78,43 @@ class SubscriptionExpiredActivityTest {
         waitUntil("the main screen") {
             shadowOf(expired).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
         }
+    }
+
+    @Test
+    fun aSavedPaymentMethodOpensInItsDetailsAndIsRemovedThere() {
+        val plans = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        plans.requireViewById<View>(R.id.subscriptionManagePaymentBtn).performClick()
+        val pay = Robolectric.buildActivity(ManagePaymentActivity::class.java, shadowOf(plans).nextStartedActivity).setup().get()
+
+        // Add a Visa card: pick it in the grid, continue, fill in its details and save.
+        pay.requireViewById<View>(R.id.addCardBtn).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val grid = sheet.requireViewById<RecyclerView>(R.id.paymentMethodsGrid)
+        val options = grid.adapter as PaymentMethodAdapter
+        val visa = options.createViewHolder(grid, 0)
+        options.bindViewHolder(visa, options.items.indexOfFirst { it.id == "visa" })
+        visa.itemView.performClick()
+        sheet.requireViewById<View>(R.id.paymentSheetContinueBtn).performClick()
+        val details = ShadowDialog.getLatestDialog()
+        details.requireViewById<EditText>(R.id.payment_holder_input).setText("Ravi Kumar")
+        details.requireViewById<EditText>(R.id.payment_card_number_input).setText("4111 1111 1111 4242")
+        details.requireViewById<EditText>(R.id.payment_expiry_month_input).setText("12")
+        details.requireViewById<EditText>(R.id.payment_expiry_year_input).setText("30")
+        details.requireViewById<View>(R.id.payment_details_save_btn).performClick()
+        val saved = pay.requireViewById<ViewGroup>(R.id.savedMethodsContainer)
+        waitUntil("the saved card") { saved.childCount == 1 }
+        assertEquals("4242", runBlocking { standIn.companyApi().getPaymentMethods().body()!!.data!!.single().lastFour })
+
+        // The current payment card opens the saved method's details; removing it there removes it
+        // on the server.
+        pay.requireViewById<View>(R.id.currentPaymentCard).performClick()
+        val intent = shadowOf(pay).nextStartedActivity
+        assertEquals(PaymentMethodDetailsActivity::class.java.name, intent.component!!.className)
+        val card = Robolectric.buildActivity(PaymentMethodDetailsActivity::class.java, intent).setup().get()
+        assertTrue(card.requireViewById<TextView>(R.id.paymentMaskedNumber).text.endsWith("4242"))
+        card.requireViewById<View>(R.id.actionRemoveRow).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.operation_done_btn).performClick()
+        waitUntil("the removal") { card.isFinishing }
+        assertEquals(0, runBlocking { standIn.companyApi().getPaymentMethods().body()!!.data!!.size })
     }
 }
