@@ -16,6 +16,7 @@ import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.request.LoginRequest
 import com.my.carocushion.services.BaseApplication
 import com.my.carocushion.ui.MainActivity
+import com.my.carocushion.ui.SplashScreenActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import lock.otp.AppLockCoordinator
@@ -65,10 +66,12 @@ class AppLockTest {
     private val session get() = graph.tenantSessionManagerProvider.get() as TenantSessionManager
     private val coordinator get() = graph.appLockCoordinatorProvider.get() as AppLockCoordinator
 
-    /** What the login screen leaves behind: the session of a sign-in and its token. */
+    /** What the login screen leaves behind: the session of a sign-in and its token (an approved, paid company). */
     private fun signIn(slug: String): String {
         val email = "owner@$slug.example"
         server.createAccount("Covers $slug", slug, email, "secret12")
+        server.approveCompany(slug)
+        server.markPaid(slug)
         val login = runBlocking { (graph.provider58.get() as AuthApi).login(LoginRequest(email, "secret12", slug)) }.body()!!
         session.saveLoginData(login.loginResponse)
         graph.createTokenStore().storeToken(login.loginResponse.authToken)
@@ -101,10 +104,20 @@ class AppLockTest {
         idle()
     }
 
-    /** As the splash screen opens the lock screen when the lock is on. */
-    private fun coldStart() = Intent(app, AppLockActivity::class.java)
-        .putExtra("extra_app_lock_cold_start", true)
-        .putExtra("extra_app_lock_next_class", MainActivity::class.java.name)
+    /** Launches the app as its icon does; returns the screen the splash opens (the lock screen while the lock is on). */
+    private fun coldStart(): Intent {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, SplashScreenActivity::class.java.name)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
+        var started: Intent? = null
+        awaitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            shadowOf(splash).nextStartedActivity?.takeIf { it.component != null }.also { started = it } != null
+        }
+        assertEquals(AppLockActivity::class.java.name, started!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, started!!.getStringExtra("extra_app_lock_next_class"))
+        return started!!
+    }
 
     private val AppLockPinActivity.error get() = requireViewById<TextView>(R.id.pinError).text.toString()
 
@@ -137,6 +150,8 @@ class AppLockTest {
         assertTrue(pinStore.verifyPin("1234"))
         assertTrue(coordinator.isAppLockEnabled())
         assertEquals(AppLockPinSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+        // The next cold start goes to the lock screen.
+        assertTrue(coldStart().getBooleanExtra("extra_app_lock_cold_start", false))
     }
 
     @Test
@@ -185,7 +200,13 @@ class AppLockTest {
     fun forgotPinTakesTheServersOtpAndSetsANewPin() {
         val email = signIn("gamma")
         pinStore.setPin("1234")
-        val forgot = Robolectric.buildActivity(AppLockForgotPinActivity::class.java).setup().get()
+        TenantSessionManager.setAppLockByUser(session, true)
+        // From the lock's PIN screen on a cold start (a device without biometrics): forgot PIN.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, coldStart()).setup().get()
+        val pin = pinScreen(lock.awaitStarted())
+        pin.requireViewById<View>(R.id.pinForgot).performClick()
+        val forgot = Robolectric.buildActivity(AppLockForgotPinActivity::class.java, pin.awaitStarted()).setup().get()
         forgot.requireViewById<View>(R.id.submitButton).performClick()
         val otp = Robolectric.buildActivity(AppLockPinOtpActivity::class.java, forgot.awaitStarted()).setup().get()
         assertEquals("o***r@gamma.example", otp.requireViewById<TextView>(R.id.otpEmailMasked).text.toString())
@@ -213,8 +234,13 @@ class AppLockTest {
         assertTrue(create.getBooleanExtra("extra_from_reset", false))
 
         val confirm = setPin(pinScreen(create), "5678")
-        assertTrue(pinStore.verifyPin("5678"))
         assertEquals(AppLockPinSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+
+        // Back on the lock's PIN screen, the new PIN unlocks and the old one no longer does.
+        pin.type("1234")
+        assertNull(shadowOf(pin).nextStartedActivity)
+        pin.type("5678")
+        assertEquals(MainActivity::class.java.name, shadowOf(pin).nextStartedActivity.component!!.className)
     }
 
     @Test
