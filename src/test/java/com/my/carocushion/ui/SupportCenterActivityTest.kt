@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screens are injected by it.
+// The screens are injected by the app's own graph (app/di, BaseApplication) and reach the stand-in through it.
 @RunWith(RobolectricTestRunner::class)
 class SupportCenterActivityTest {
     private val context = RuntimeEnvironment.getApplication()
