@@ -15,15 +15,22 @@ import org.robolectric.annotation.Implements
  */
 @Implements(PdfDocument::class)
 class PdfDocumentStandIn {
+    private var pages = 0
+
     @Implementation
     protected fun nativeCreateDocument(): Long = 1L
 
     @Implementation
-    protected fun nativeFinishPage(document: Long) = Unit
+    protected fun nativeFinishPage(document: Long) {
+        pages++
+    }
 
+    /** One page object per finished page, so a reader ([PdfProcessorStandIn]) finds the pages. */
     @Implementation
     protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) {
-        out.write("%PDF-1.4\n%%EOF\n".toByteArray())
+        out.write("%PDF-1.4\n".toByteArray())
+        repeat(pages) { out.write("${it + 1} 0 obj << /Type /Page >> endobj\n".toByteArray()) }
+        out.write("%%EOF\n".toByteArray())
     }
 
     @Implementation

@@ -15,6 +15,7 @@ import app.di.SingletonComponentImpl
 import app.listeners.EmployeeLeavesIntents
 import app.sync.EmployeeRepository
 import app.sync.PdfDocumentStandIn
+import app.sync.loadAttendanceCalendar
 import app.sync.recordPayment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
@@ -262,5 +263,30 @@ class EmployeeScreensTest {
         // The month's piece salary is the entries' earning: 12 pcs at 40.
         val salary = statementOf(id).entries.single { it.earningType == "piece_month" }
         assertEquals(480.0, maxOf(salary.debit ?: 0.0, salary.credit ?: 0.0), 0.001)
+    }
+
+    @Test
+    fun anAbsenceMarkedShowsInTheMonth_andOnTheAttendanceCalendar() {
+        val id = addEmployee("Farhan")
+        val screen = Robolectric.buildActivity(EmployeeAbsentManagementActivity::class.java).setup().get()
+        awaitUntil { "Farhan" in screen.binding.rowList.texts() }
+        screen.binding.addAbsentButton.performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, 0, 0)
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.inputLeaveDate)!!.performClick()
+        idle()
+        // The date picker opens on today.
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
+        awaitUntil { screen.binding.rowList.texts().contains(app.getString(R.string.employee_absent_leave_count_one, 1)) }
+
+        // The employee's attendance calendar for the month marks the day as a leave.
+        val today = java.time.LocalDate.now()
+        val calendar = runBlocking { repository.loadAttendanceCalendar(id, today.year, today.monthValue, null, null, true) }.valueOrNull!!
+        assertEquals("leave", calendar.days.single { it.date == today.toString() }.status)
     }
 }

@@ -1,14 +1,19 @@
 package com.my.carocushion.ui
 
 import android.content.Intent
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ledger.ui.LedgerBillAdapter
+import app.sync.PdfDocumentStandIn
+import app.sync.PdfProcessorStandIn
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
+import com.my.carocushion.data.request.RetailerPaymentRequest
 import com.my.carocushion.data.response.LedgerBill
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 // Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screen is injected by it.
@@ -52,5 +59,48 @@ class RetailerLedgerActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), RetailerLedgerActivity::class.java)
         val activity = Robolectric.buildActivity(RetailerLedgerActivity::class.java, intent).setup().get()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun collectionReportSumsThePaymentsReceived() {
+        val retailerId = standIn.addRetailer("Verma Traders")
+        standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        runBlocking {
+            standIn.api.createRetailerPayment(retailerId, RetailerPaymentRequest(1000.0, "cash", today))
+            standIn.api.createRetailerPayment(retailerId, RetailerPaymentRequest(500.0, "upi", today))
+        }
+        val activity = Robolectric.buildActivity(LedgerReportActivity::class.java).setup().get()
+        val total = activity.requireViewById<TextView>(R.id.ledgerReportTotalCollected)
+        waitUntil("the report total") { total.text.toString() == "₹1500.00" }
+        assertEquals(2, activity.requireViewById<RecyclerView>(R.id.ledgerReportRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    // The statement is written through PdfDocument and read back through PdfRenderer, whose natives Robolectric lacks.
+    @Config(shadows = [PdfDocumentStandIn::class, PdfProcessorStandIn::class])
+    fun statementPdfOpensInThePreview_whoseDownloadWritesTheFile() {
+        val retailerId = standIn.addRetailer("Verma Traders")
+        standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LedgerStatementActivity::class.java)
+            .putExtra("retailer_id", retailerId).putExtra("retailer_name", "Verma Traders")
+        val activity = Robolectric.buildActivity(LedgerStatementActivity::class.java, intent).setup().get()
+        val utc = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        activity.onCustomRangePicked(androidx.core.util.Pair(utc.parse("2026-12-01")!!.time, utc.parse("2026-12-31")!!.time))
+        val view = activity.requireViewById<View>(R.id.statementViewBtn)
+        waitUntil("the statement") { view.isEnabled }
+        view.performClick()
+        var opened: Intent? = null
+        waitUntil("the preview") { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(PdfPreviewActivity::class.java.name, opened!!.component!!.className)
+
+        val preview = Robolectric.buildActivity(PdfPreviewActivity::class.java, opened).setup().get()
+        val download = preview.requireViewById<View>(R.id.downloadButton)
+        waitUntil("the preview's pages") { download.isEnabled }
+        assertEquals(1, preview.binding.pager.adapter!!.itemCount)
+        download.performClick()
+        val statement = java.io.File(opened!!.getStringExtra(PdfPreviewActivity.EXTRA_FILE_PATH)!!)
+        val downloads = preview.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!
+        waitUntil("the downloaded copy") { downloads.listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.readBytes().contentEquals(statement.readBytes()) } }
     }
 }

@@ -1,12 +1,15 @@
 package com.my.carocushion.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 // Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screens are injected by it.
@@ -70,5 +74,28 @@ class RetailerScreensTest {
         val list = activity.requireViewById<RecyclerView>(R.id.paymentsRecyclerView)
         waitUntil("the payment in the list") { list.adapter!!.itemCount == 1 }
         assertEquals("₹1000.00", activity.requireViewById<TextView>(R.id.paymentsStatReceivedValue).text.toString())
+    }
+
+    @Test
+    fun retailerIsFoundBySearchInTheList() {
+        standIn.addRetailer("Sharma Motors")
+        standIn.addRetailer("Gupta Autos")
+        val activity = Robolectric.buildActivity(RetailerListActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.retailerRecyclerView)
+        waitUntil("both retailers") { list.adapter!!.itemCount == 2 }
+
+        activity.requireViewById<EditText>(R.id.retailerSearchInput).setText("gupta")
+        // The list filters once typing has paused (400 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitUntil("the match alone") { list.adapter!!.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        assertTrue(texts(list.getChildAt(0)).contains("Gupta Autos"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
