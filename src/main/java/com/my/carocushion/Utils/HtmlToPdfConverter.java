@@ -50,7 +50,7 @@ public final class HtmlToPdfConverter {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The 250 ms delay gives the loaded page a moment to lay out before export starts.
-                view.postDelayed(() -> WebViewPrintExporter.exportHtmlToPdf(webView, file, new WebViewPrintExporter.ExportCallback() {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> WebViewPrintExporter.exportHtmlToPdf(webView, file, new WebViewPrintExporter.ExportCallback() {
                     @Override
                     public void onSuccess() {
                         // The WebView is destroyed before the callback on both paths, so callbacks

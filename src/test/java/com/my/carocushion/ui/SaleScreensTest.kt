@@ -1,18 +1,30 @@
 package com.my.carocushion.ui
 
 import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.my.carocushion.R
+import com.my.carocushion.data.request.SaleLineItemRequest
+import java.io.File
+import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 // Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screens are injected by it.
@@ -23,15 +35,29 @@ class SaleScreensTest {
     @After
     fun stop() = standIn.close()
 
+    private val twoLines = listOf(SaleLineItemRequest("Leather seat cover", 2, 1500.0), SaleLineItemRequest("Floor matting", 1, 400.0))
+
     @Test
-    fun salesAreListedWithTheirTotalAndADeletedSaleLeavesTheServer() {
-        val retailerId = standIn.addRetailer("Verma Cars")
-        standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)
-        val second = standIn.addSale(retailerId, "Floor matting", 3, 400.0)
+    fun salesAreListedWithTheirTotalFilteredAndSearchedAndADeletedSaleLeavesTheServer() {
+        standIn.addSale(standIn.addRetailer("Verma Cars"), twoLines)
+        val second = standIn.addSale(standIn.addRetailer("Kapoor Cars"), listOf(SaleLineItemRequest("Floor matting", 3, 400.0)), "cash")
         val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
         waitUntil("both sales") { list.adapter!!.itemCount == 2 }
-        assertEquals("₹4200.00", activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString())
+        assertEquals("₹4600.00", activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString())
+        assertTrue(list.texts().containsAll(listOf("₹3400.00", "₹1200.00")))
+
+        // The Cash tab leaves the cash sale; a search finds a sale by its retailer.
+        activity.requireViewById<View>(R.id.saleFilterCash).performClick()
+        waitUntil("the cash sale alone") { list.texts().let { "₹1200.00" in it && "₹3400.00" !in it } }
+        activity.requireViewById<View>(R.id.saleFilterAll).performClick()
+        waitUntil("both sales again") { list.adapter!!.itemCount == 2 }
+        activity.requireViewById<EditText>(R.id.searchInput).setText("Verma")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitUntil("the sale found") { list.texts().let { "Verma Cars" in it && "Kapoor Cars" !in it } }
+        activity.requireViewById<EditText>(R.id.searchInput).setText("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitUntil("both sales after the search") { list.adapter!!.itemCount == 2 }
 
         val sale = activity.allItems.first { it.id == second }
         activity.onSaleDeleteClick(sale)
@@ -41,14 +67,41 @@ class SaleScreensTest {
         }
     }
 
+    // Robolectric's WebView neither finishes loading nor prints: the stand-in does both.
     @Test
-    fun reportSumsTheStoredSales() {
+    @Config(shadows = [WebViewPrintStandIn::class])
+    fun theInvoiceShowsTheLinesAndIsDownloadedAsAPdf() {
+        standIn.addSale(standIn.addRetailer("Verma Cars"), twoLines)
+        val list = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
+        val rows = list.requireViewById<RecyclerView>(R.id.saleRecyclerView)
+        waitUntil("the sale") { rows.adapter!!.itemCount == 1 }
+        rows.texts() // lays the rows out, so a row can be tapped
+        rows.getChildAt(0).requireViewById<View>(R.id.btnSaleViewInvoice).performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        val invoice = Robolectric.buildActivity(SaleInvoiceActivity::class.java, opened).setup().get()
+        val page = invoice.requireViewById<WebView>(R.id.saleInvoiceWebView)
+        waitUntil("the invoice page") { shadowOf(page).lastLoadDataWithBaseURL != null }
+        val html = shadowOf(page).lastLoadDataWithBaseURL.data
+        assertTrue(html.contains("Leather seat cover") && html.contains("Floor matting") && html.contains("INV-0001"))
+
+        invoice.requireViewById<View>(R.id.saleInvoiceDownloadBtn).performClick()
+        val pdf = File(invoice.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "INV-0001.pdf")
+        waitUntil("the PDF in downloads") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); pdf.exists() }
+        val text = pdf.readText()
+        assertTrue(text.startsWith("%PDF") && text.contains("Leather seat cover") && text.contains("Floor matting"))
+    }
+
+    @Test
+    fun reportSumsTheStoredSalesOfThePeriod() {
         val retailerId = standIn.addRetailer("Verma Cars")
-        standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)
-        standIn.addSale(retailerId, "Floor matting", 3, 400.0)
+        standIn.addSale(retailerId, listOf(SaleLineItemRequest("Leather seat cover", 2, 1500.0)), saleDate = LocalDate.now().toString())
+        standIn.addSale(retailerId, listOf(SaleLineItemRequest("Floor matting", 3, 400.0)), saleDate = "2020-01-15")
         val activity = Robolectric.buildActivity(SaleReportsActivity::class.java).setup().get()
         val total = activity.requireViewById<TextView>(R.id.saleReportsTotalSalesAmount)
         waitUntil("the report total") { total.text.toString().filter { it.isDigit() }.startsWith("4200") }
+        // Today's chip leaves today's sale.
+        activity.requireViewById<View>(R.id.saleReportsChipToday).performClick()
+        waitUntil("today's total") { total.text.toString().filter { it.isDigit() }.startsWith("3000") }
     }
 
     @Test
@@ -63,5 +116,17 @@ class SaleScreensTest {
         activity.viewModel.loadStatement(retailerId, activity.fromDate, activity.toDate, true)
         waitUntil("the statement") { activity.statementEntries.isNotEmpty() }
         assertEquals("₹3000.00", activity.requireViewById<TextView>(R.id.statementClosingBalance).text.toString())
+    }
+
+    private fun RecyclerView.texts(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).flatMap { i -> allTexts(getChildAt(i)) }
+    }
+
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

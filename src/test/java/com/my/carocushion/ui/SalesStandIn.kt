@@ -52,12 +52,13 @@ class SalesStandIn(private val context: Context) {
     fun addRetailer(name: String): Int = runBlocking { api.createRetailer(RetailerRequest(name = name, mobile = "9876543210")).body()!!.data!!.id!! }
 
     /** A credit sale with one line (quantity x rate) for the retailer, as the sale form sends it. */
-    fun addSale(retailerId: Int, product: String, quantity: Int, rate: Double): Int = runBlocking {
+    fun addSale(retailerId: Int, product: String, quantity: Int, rate: Double): Int =
+        addSale(retailerId, listOf(SaleLineItemRequest(product, quantity, rate)))
+
+    /** A sale of these lines for the retailer, on credit unless [paymentMode] says otherwise, on [saleDate]. */
+    fun addSale(retailerId: Int, lines: List<SaleLineItemRequest>, paymentMode: String = "credit", saleDate: String = "2026-12-01"): Int = runBlocking {
         api.createSale(
-            SaleRequest(
-                customerId = retailerId, items = listOf(SaleLineItemRequest(product, quantity, rate)),
-                advanceAmount = 0.0, paymentMode = "credit", saleDate = "2026-12-01"
-            )
+            SaleRequest(customerId = retailerId, items = lines, advanceAmount = 0.0, paymentMode = paymentMode, saleDate = saleDate)
         ).body()!!.data!!.id!!
     }
 
