@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * The README's start command: starts the stand-in server, launches the launcher activity with the
  * app's own Application, follows the screens the app itself opens, prints each one's visible
  * texts and saves a screenshot of each under target/screens. Not a test of a job; it runs only
- * when asked for by name (-Dtest=StartApp). Waits in pending/ for the Hilt graph.
+ * when asked for by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)

@@ -40,9 +40,8 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import standin.StandInServer
 
-// Waits in pending/ for the Hilt graph (BaseApplication, BaseActivity, the Hilt_ bases, ActivityInjector)
-// and MainActivity: the lock screens are injected through the app's own graph. The return lock also
-// needs androidx.startup's InitializationProvider (ProcessLifecycleInitializer) in the manifest.
+// The return lock needs androidx.startup's InitializationProvider (ProcessLifecycleInitializer)
+// in the manifest.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AppLockTest {

@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screen is injected by it.
 @RunWith(RobolectricTestRunner::class)
 class BillingHistoryActivityTest {
     // The server issues the paid subscription's invoice today.

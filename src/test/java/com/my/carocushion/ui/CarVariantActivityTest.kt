@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits in pending/ for the Hilt graph and for CarModelsFragment and SeatCoversFragment, the
-// destinations of the screen's navigation.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CarVariantActivityTest {

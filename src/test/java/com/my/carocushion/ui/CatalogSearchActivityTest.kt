@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Waits in pending/ for the Hilt graph: the screen is injected through BaseApplication.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CatalogSearchActivityTest {

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screen is injected by it.
 @RunWith(RobolectricTestRunner::class)
 class CompanyProfileActivityTest {
     private val standIn = CompanyStandIn(RuntimeEnvironment.getApplication(), approved = true, paid = true)

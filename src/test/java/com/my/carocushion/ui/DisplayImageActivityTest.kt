@@ -27,8 +27,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-// Waits in pending/ for the Hilt graph (app/di with the fragment entry points, BaseApplication,
-// BaseActivity), like the screens it is opened from.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class DisplayImageActivityTest {

@@ -47,9 +47,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.StandInServer
 
-// Waits in pending/ for the Hilt graph (BaseApplication, the Hilt_ bases, SwitchingFactory) and the
-// AppUtils members the list loader calls (showFlashError, showNoInternet, getSafeErrorMessage,
-// showMessage): the employee screens are injected through the app's own graph, against the stand-in.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class EmployeeScreensTest {

@@ -31,8 +31,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication, the Hilt_X screens), which enters
-// the build with all the screens it names.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ExpenseScreensTest {

@@ -27,8 +27,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication, the Hilt_X screens), which enters
-// the build with all the screens it names.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MainActivityTest {

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// Waits in pending/ for the Hilt graph: the screen is injected through BaseApplication.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class PieceRateCatalogActivityTest {

@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screen is injected by it.
 @RunWith(RobolectricTestRunner::class)
 class RetailerLedgerActivityTest {
     private val standIn = SalesStandIn(RuntimeEnvironment.getApplication())

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screens are injected by it.
 @RunWith(RobolectricTestRunner::class)
 class RetailerScreensTest {
     private val standIn = SalesStandIn(RuntimeEnvironment.getApplication())

@@ -27,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screens are injected by it.
 @RunWith(RobolectricTestRunner::class)
 class SaleScreensTest {
     private val standIn = SalesStandIn(RuntimeEnvironment.getApplication())

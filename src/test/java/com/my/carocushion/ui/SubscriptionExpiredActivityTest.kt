@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// Waits in pending/ for the Hilt graph (app/di, BaseApplication): the screens are injected by it.
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionExpiredActivityTest {
     private val context = RuntimeEnvironment.getApplication()

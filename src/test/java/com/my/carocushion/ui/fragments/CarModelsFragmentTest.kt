@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits in pending/ for the Hilt graph (app/di with the fragment entry points, BaseApplication,
-// BaseActivity), like the screen that hosts the fragment.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CarModelsFragmentTest {

@@ -28,8 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-// Waits in pending/ for the Hilt graph (app/di with the fragment entry points, BaseApplication,
-// BaseActivity), like the screen that hosts the fragment.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SeatCoversFragmentTest {
