@@ -12,7 +12,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.bumptech.glide.Glide
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +34,10 @@ import javax.imageio.ImageIO
 class DisplayImageActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val session = catalogSession(context)
+
+    // Glide is one per process; an earlier test's app made it, with that app's cache folders.
+    @Before
+    fun freshGlide() = Glide.tearDown()
 
     @After
     fun stop() = session.close()
