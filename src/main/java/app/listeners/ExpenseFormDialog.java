@@ -499,10 +499,6 @@ public final class ExpenseFormDialog {
         _dialog.show();
         dialog = _dialog;
 
-        if (existingItem != null) {
-            populateForm(existingItem);
-        }
-
         // Cached categories are used at once when present. Otherwise the loader is shown and a
         // list fetch starts, and the observer fills the categories when it arrives.
         DataState dataState = (DataState) vm.getExpenseCategoriesState().getValue();
@@ -529,6 +525,10 @@ public final class ExpenseFormDialog {
         } else {
             if (binding != null) ((LinearProgressIndicator) binding.progressIndicator).setVisibility(View.VISIBLE);
             vm.startExpenseListFetch(new ExpenseListQuery(), false);
+        }
+        // Filled once the categories are in hand, so the entry's category is selected.
+        if (existingItem != null) {
+            populateForm(existingItem);
         }
         // When editing without the item in hand, the entry is loaded by id on the view model scope
         // while the progress bar is showing.

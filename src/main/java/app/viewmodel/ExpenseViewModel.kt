@@ -131,7 +131,8 @@ class ExpenseViewModel @Inject constructor(
             expenseListJob?.cancel()
         }
         expenseListJob = viewModelScope.launch {
-            expenseRepository.loadExpenses(query.also { lastExpenseFilterKey = it.copy(page = 1) }, forceRefresh).collect { _expenseListState.postValue(it) }
+            // The list's meta carries the categories the expense form reads.
+            expenseRepository.loadExpenses(query.also { lastExpenseFilterKey = it.copy(page = 1) }, forceRefresh).collect { _expenseListState.postValue(it); _expenseCategoriesState.postValue(it) }
         }
     }
 

@@ -1,7 +1,14 @@
 package com.my.carocushion.ui
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ledger.ui.ExpenseEntryAdapter
 import app.sync.PdfDocumentStandIn
 import app.sync.StandInSession
 import com.google.android.material.button.MaterialButton
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -63,8 +71,23 @@ class ExpenseScreensTest {
         assertTrue(condition())
     }
 
-    private fun spend(amount: Double): ExpenseEntryItem = runBlocking {
-        session.api.createExpense(ExpenseEntryRequest(today, amount, "company_expense")).body()!!.data!!.entry!!
+    private fun spend(amount: Double): ExpenseEntryItem = enter(ExpenseEntryRequest(today, amount, "company_expense"))
+
+    private fun enter(request: ExpenseEntryRequest): ExpenseEntryItem = runBlocking {
+        session.api.createExpense(request).body()!!.data!!.entry!!
+    }
+
+    /** The rows a list shows, laid out on a phone-sized screen. */
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -79,6 +102,36 @@ class ExpenseScreensTest {
         waitUntil { list.requireViewById<android.widget.TextView>(R.id.expenseSummaryOut).text.contains("370") }
         val rows = list.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.expenseRecyclerView)
         assertTrue(rows.adapter!!.itemCount >= 2)
+    }
+
+    @Test
+    fun theListIsFilteredToMoneyInAndAnEntryIsEdited() {
+        spend(250.0)
+        val loan = enter(ExpenseEntryRequest(today, 500.0, "loan_received"))
+        val list = Robolectric.buildActivity(ExpenseListActivity::class.java).setup().get()
+        val recycler = list.requireViewById<RecyclerView>(R.id.expenseRecyclerView)
+        val entries = (recycler.adapter as ConcatAdapter).adapters.filterIsInstance<ExpenseEntryAdapter>().single()
+        waitUntil { entries.itemCount == 2 }
+
+        list.requireViewById<View>(R.id.expenseFilterBtn).performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        filter.findViewById<View>(R.id.expenseFilterMoneyIn)!!.performClick()
+        filter.findViewById<View>(R.id.expenseFilterApplyBtn)!!.performClick()
+        assertEquals(listOf(loan.id), entries.entries.map { (it as ExpenseEntryItem).id })
+
+        // The row opens its details; their edit button opens the form on the entry.
+        recycler.rows().first { "Loan received" in texts(it) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.expenseDetailEditBtn)!!.performClick()
+        val form = ShadowDialog.getLatestDialog()
+        waitUntil { form.findViewById<TextView>(R.id.inputExpenseAmount)!!.text.toString() == "500.0" }
+        form.findViewById<TextView>(R.id.inputExpenseAmount)!!.text = "650"
+        form.findViewById<View>(R.id.btnSaveExpense)!!.performClick()
+
+        waitUntil { !form.isShowing }
+        assertEquals(650.0, (entries.entries.single() as ExpenseEntryItem).amount!!, 0.001)
+        val stored = runBlocking { session.api.getExpense(loan.id!!).body()!!.data!!.entry!! }
+        assertEquals(650.0, stored.amount!!, 0.001)
+        assertEquals("loan_received", stored.category)
     }
 
     @Test
@@ -115,5 +168,70 @@ class ExpenseScreensTest {
         val job = runBlocking { screen.reportStore.recentJobs() }.first()
         assertEquals(1, job.entryCount)
         assertTrue(File(job.filePath!!).readText().startsWith("%PDF"))
+    }
+
+    @Test
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
+    fun aReportForADateRangeIsGeneratedIntoPartsThatTheReadyScreenOpens() {
+        // One entry last month and one this month: a range over both months is split by month.
+        val lastMonth = java.time.LocalDate.now().minusMonths(1)
+        enter(ExpenseEntryRequest(lastMonth.withDayOfMonth(15).toString(), 80.0, "loan_given"))
+        spend(40.0)
+        // Notifications allowed: the screen asks for nothing and the ready report is announced.
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val screen = Robolectric.buildActivity(ExpenseGenerateReportActivity::class.java).setup().get()
+        screen.binding.expenseGenerateKindCustom.performClick()
+        screen.binding.expenseGenerateFromBtn.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(lastMonth.year, lastMonth.monthValue - 1, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { screen.binding.expenseGenerateSubmitBtn.isEnabled && screen.lastKnownCount == 2 }
+
+        screen.binding.expenseGenerateSubmitBtn.performClick()
+
+        waitUntil { runBlocking { screen.reportStore.recentJobs() }.firstOrNull()?.status == ExpensePdfReportStatus.READY }
+        val job = runBlocking { screen.reportStore.recentJobs() }.first()
+        assertEquals(lastMonth.withDayOfMonth(1).toString(), job.fromDate)
+        assertEquals(listOf(0, 1, 1), job.parts.map { it.entryCount })
+
+        // The report's notification opens the ready screen, whose view button lists the parts.
+        val notices = shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        val readyIntent = shadowOf(notices.last().contentIntent).savedIntent
+        val ready = Robolectric.buildActivity(ExpenseReportReadyActivity::class.java, readyIntent).setup().get()
+        waitUntil { ready.requireViewById<TextView>(R.id.expenseReportReadyEntries).text.toString() == "2" }
+        ready.requireViewById<View>(R.id.expenseReportReadyViewBtn).performClick()
+        val partsIntent = shadowOf(ready).nextStartedActivity
+        val parts = Robolectric.buildActivity(ExpenseReportPartsActivity::class.java, partsIntent).setup().get()
+        val partList = parts.requireViewById<RecyclerView>(R.id.expenseReportPartsList)
+        waitUntil { partList.adapter!!.itemCount == 3 }
+
+        partList.rows()[1].performClick()
+        val preview = shadowOf(parts).nextStartedActivity
+        assertEquals(PdfPreviewActivity::class.java.name, preview.component!!.className)
+        val file = File(preview.getStringExtra(PdfPreviewActivity.EXTRA_FILE_PATH)!!)
+        assertEquals(job.parts[1].filePath, file.path)
+        assertTrue(file.readText().startsWith("%PDF"))
+    }
+
+    @Test
+    fun userCashSumsAUsersEntriesAndItsLedgerListsThem() {
+        // The ledger opens on today's entries, today in India.
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Kolkata") }.format(Date())
+        val spent = enter(ExpenseEntryRequest(day, 300.0, "company_expense", usedByUserId = session.ownerId))
+        val received = enter(ExpenseEntryRequest(day, 1000.0, "other_income", receivedByUserId = session.ownerId))
+        enter(ExpenseEntryRequest(day, 50.0, "loan_given"))
+        val cash = Robolectric.buildActivity(ExpenseUserCashActivity::class.java).setup().get()
+        val users = cash.requireViewById<RecyclerView>(R.id.userCashRecycler)
+        waitUntil { users.adapter!!.itemCount == 1 }
+        assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalIn).text.contains("1,000"))
+        assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalOut).text.contains("300"))
+        assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalBalance).text.contains("700"))
+
+        users.rows().single().performClick()
+        val ledgerIntent = shadowOf(cash).nextStartedActivity
+        val ledger = Robolectric.buildActivity(ExpenseUserCashLedgerActivity::class.java, ledgerIntent).setup().get()
+        waitUntil { ledger.adapter.itemCount == 2 }
+        assertEquals(setOf(spent.id, received.id), ledger.adapter.items.map { (it as ExpenseEntryItem).id }.toSet())
+        assertTrue(ledger.requireViewById<TextView>(R.id.userCashLedgerBalance).text.contains("700"))
     }
 }
