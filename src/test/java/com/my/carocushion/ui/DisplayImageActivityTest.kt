@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import org.junit.After
 import org.junit.Before
@@ -35,9 +36,13 @@ class DisplayImageActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val session = catalogSession(context)
 
-    // Glide is one per process; an earlier test's app made it, with that app's cache folders.
+    // Glide and FileProvider's roots are kept once per process; an earlier test's app made them, with
+    // that app's folders.
     @Before
-    fun freshGlide() = Glide.tearDown()
+    fun freshProcessState() {
+        Glide.tearDown()
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     @After
     fun stop() = session.close()
