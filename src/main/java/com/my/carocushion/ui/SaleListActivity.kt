@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
@@ -21,6 +23,7 @@ import app.viewmodel.SalesReportsViewModel
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.PermissionCache
+import com.my.carocushion.Utils.SaleSortOrder
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.SaleItem
 import com.my.carocushion.data.sales.SalesListData
@@ -66,6 +69,7 @@ class SaleListActivity : Hilt_SaleListActivity() {
     var isSearchActive = false
     var pendingDeleteId: Int? = null
     private var paymentFilter: String? = null
+    private var sortOrder = SaleSortOrder.LATEST_FIRST
     private var currentPage = 1
     private var lastPage = 1
     private var searchJob: Job? = null
@@ -92,6 +96,8 @@ class SaleListActivity : Hilt_SaleListActivity() {
         binding.saleFilterAll.setOnClickListener { updateFilter(null) }
         binding.saleFilterCash.setOnClickListener { updateFilter("cash") }
         binding.saleFilterCredit.setOnClickListener { updateFilter("credit") }
+        binding.root.requireViewById<View>(R.id.saleSortBtn).setOnClickListener { showSortMenu(it) }
+        binding.root.requireViewById<TextView>(R.id.saleSortLabel).text = getString(R.string.sale_sort_by, getString(sortOrder.labelRes))
         binding.saleSwipeRefresh.setOnRefreshListener { loadList(1, false, true) }
         val debouncer = SaleListSearchDebouncer(this)
         binding.searchInput.doAfterTextChanged {
@@ -102,7 +108,7 @@ class SaleListActivity : Hilt_SaleListActivity() {
         updateFilter(null)
     }
 
-    fun currentQuery(): SalesQuery = SalesQuery(paymentFilter = paymentFilter, searchQuery = if (isSearchActive) searchQuery else "")
+    fun currentQuery(): SalesQuery = SalesQuery(paymentFilter = paymentFilter, sort = sortOrder.key, searchQuery = if (isSearchActive) searchQuery else "")
 
     fun loadList(page: Int, append: Boolean, force: Boolean = false) {
         viewModel.loadSales(currentQuery().copy(page = page), force || (page == 1 && !append && isSearchActive))
@@ -113,6 +119,30 @@ class SaleListActivity : Hilt_SaleListActivity() {
         binding.saleFilterAll.isSelected = filter == null
         binding.saleFilterCash.isSelected = filter == "cash"
         binding.saleFilterCredit.isSelected = filter == "credit"
+        loadList(1, false)
+    }
+
+    /** The sort popup under the sort button; a pick reloads the list in that order. */
+    private fun showSortMenu(anchor: View) {
+        val menuView = LayoutInflater.from(this).inflate(R.layout.sale_sort_menu_popup, null)
+        val popup = PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        mapOf(
+            R.id.saleSortLatest to SaleSortOrder.LATEST_FIRST,
+            R.id.saleSortOldest to SaleSortOrder.OLDEST_FIRST,
+            R.id.saleSortAmountHigh to SaleSortOrder.AMOUNT_HIGH,
+            R.id.saleSortAmountLow to SaleSortOrder.AMOUNT_LOW,
+        ).forEach { (viewId, order) ->
+            menuView.requireViewById<View>(viewId).setOnClickListener {
+                popup.dismiss()
+                onSortOrderSelected(order)
+            }
+        }
+        popup.showAsDropDown(anchor)
+    }
+
+    fun onSortOrderSelected(order: SaleSortOrder) {
+        sortOrder = order
+        binding.root.requireViewById<TextView>(R.id.saleSortLabel).text = getString(R.string.sale_sort_by, getString(order.labelRes))
         loadList(1, false)
     }
 

@@ -46,6 +46,14 @@ class SaleScreensTest {
         assertEquals("₹4600.00", activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString())
         assertTrue(list.texts().containsAll(listOf("₹3400.00", "₹1200.00")))
 
+        // Latest first, then the sort popup's "Amount: High to Low" puts the larger sale on top.
+        val amounts = { list.texts().filter { it == "₹3400.00" || it == "₹1200.00" } }
+        assertEquals(listOf("₹1200.00", "₹3400.00"), amounts())
+        activity.requireViewById<View>(R.id.saleSortBtn).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.requireViewById<View>(R.id.saleSortAmountHigh).performClick()
+        waitUntil("the larger sale first") { amounts() == listOf("₹3400.00", "₹1200.00") }
+        assertEquals("Sort: Amount: High to Low", activity.requireViewById<TextView>(R.id.saleSortLabel).text.toString())
+
         // The Cash tab leaves the cash sale; a search finds a sale by its retailer.
         activity.requireViewById<View>(R.id.saleFilterCash).performClick()
         waitUntil("the cash sale alone") { list.texts().let { "₹1200.00" in it && "₹3400.00" !in it } }
