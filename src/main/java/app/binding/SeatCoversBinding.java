@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the matting panel of a matting leaf, the list with its loading bar and empty text, the add button, and the bar of a selection (select all, clear, delete).
+ * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the matting panel of a matting leaf, the list with its loading bar and empty text, the add button, and the bar of a selection (select all, clear, share, delete).
  */
 public final class SeatCoversBinding {
   @NonNull
@@ -58,9 +58,12 @@ public final class SeatCoversBinding {
   public final MaterialButton clearSelectionBtn;
 
   @NonNull
+  public final MaterialButton shareSelectedBtn;
+
+  @NonNull
   public final MaterialButton deleteSelectedBtn;
 
-  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState, @NonNull LinearLayout selectionBar, @NonNull MaterialButton selectAllBtn, @NonNull MaterialButton clearSelectionBtn, @NonNull MaterialButton deleteSelectedBtn) {
+  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState, @NonNull LinearLayout selectionBar, @NonNull MaterialButton selectAllBtn, @NonNull MaterialButton clearSelectionBtn, @NonNull MaterialButton shareSelectedBtn, @NonNull MaterialButton deleteSelectedBtn) {
     this.rootView = rootView;
     this.inStockTab = inStockTab;
     this.outOfStockTab = outOfStockTab;
@@ -74,6 +77,7 @@ public final class SeatCoversBinding {
     this.selectionBar = selectionBar;
     this.selectAllBtn = selectAllBtn;
     this.clearSelectionBtn = clearSelectionBtn;
+    this.shareSelectedBtn = shareSelectedBtn;
     this.deleteSelectedBtn = deleteSelectedBtn;
   }
 
@@ -173,13 +177,19 @@ public final class SeatCoversBinding {
         break missingId;
       }
 
+      id = R.id.shareSelectedBtn;
+      MaterialButton shareSelectedBtn = ViewBindings.findChildViewById(rootView, id);
+      if (shareSelectedBtn == null) {
+        break missingId;
+      }
+
       id = R.id.deleteSelectedBtn;
       MaterialButton deleteSelectedBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelectedBtn == null) {
         break missingId;
       }
 
-      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState, selectionBar, selectAllBtn, clearSelectionBtn, deleteSelectedBtn);
+      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState, selectionBar, selectAllBtn, clearSelectionBtn, shareSelectedBtn, deleteSelectedBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.my.carocushion.ui
 
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -76,6 +77,28 @@ class DisplayImageActivity : Hilt_DisplayImageActivity() {
         const val EXTRA_HAS_MORE = "extra_has_more"
         const val EXTRA_SEARCH = "extra_search"
         const val EXTRA_STOCK_STATUS = "extra_stock_status"
+
+        fun loadBitmapFromUrl(context: Context, url: String): Bitmap? = try {
+            Glide.with(context).asBitmap().load(url).submit().get()
+        } catch (e: Exception) {
+            Log.e("Display Image Activity", "loadBitmapFromUrl: ${e.message}")
+            null
+        }
+
+        /**
+         * The cover's image with "name-category" written on it, as a JPEG in the cache folder (or [dir]
+         * in it, as the seat covers list shares its selection).
+         */
+        suspend fun labelledImageFile(
+            context: Context, seat: SeatDetail, dir: File = context.cacheDir, name: String = "seat_" + System.currentTimeMillis() + ".jpg"
+        ): File? = withContext(Dispatchers.IO) {
+            val url = seat.detailImageUrl() ?: return@withContext null
+            val bitmap = loadBitmapFromUrl(context, url) ?: return@withContext null
+            val labelled = AppUtils.addCaption(context, bitmap, String.format("%1s-%2s", seat.name.toString(), seat.categoryName.toString()))
+            val file = File(dir.apply { mkdirs() }, name)
+            FileOutputStream(file).use { labelled.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            file
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,22 +164,7 @@ class DisplayImageActivity : Hilt_DisplayImageActivity() {
         return added.size
     }
 
-    fun loadBitmapFromUrl(url: String): Bitmap? = try {
-        Glide.with(this).asBitmap().load(url).submit().get()
-    } catch (e: Exception) {
-        Log.e("Display Image Activity", "loadBitmapFromUrl: ${e.message}")
-        null
-    }
-
-    /** The cover's image with "name-category" written on it, as a JPEG in the cache folder. */
-    private suspend fun labelledImageFile(seat: SeatDetail): File? = withContext(Dispatchers.IO) {
-        val url = seat.detailImageUrl() ?: return@withContext null
-        val bitmap = loadBitmapFromUrl(url) ?: return@withContext null
-        val labelled = AppUtils.addCaption(this@DisplayImageActivity, bitmap, String.format("%1s-%2s", seat.name.toString(), seat.categoryName.toString()))
-        val file = File(cacheDir, "seat_" + System.currentTimeMillis() + ".jpg")
-        FileOutputStream(file).use { labelled.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        file
-    }
+    private suspend fun labelledImageFile(seat: SeatDetail): File? = labelledImageFile(this, seat)
 
     private fun shareSeat(seat: SeatDetail) {
         lifecycleScope.launch {

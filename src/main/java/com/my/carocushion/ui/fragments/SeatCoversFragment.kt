@@ -1,6 +1,9 @@
 package com.my.carocushion.ui.fragments
 
+import android.content.ClipData
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.PopupMenu
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
@@ -36,6 +40,7 @@ import com.my.carocushion.data.response.listImageUrl
 import com.my.carocushion.ui.CarVariantActivity
 import com.my.carocushion.ui.DisplayImageActivity
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +48,7 @@ import kotlinx.coroutines.launch
 /**
  * The seat covers of one catalog leaf, page by page: in/out of stock tabs, search (400 ms after
  * the last key), add, edit, copy or delete a seat cover (or the covers selected by a long press),
- * stock one set up or down, mark it in or out of stock, count matting per category on a matting
+ * share the selected covers' images, stock one set up or down, mark it in or out of stock, count matting per category on a matting
  * leaf, and the image opens full screen.
  */
 @AndroidEntryPoint
@@ -97,6 +102,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         binding.addSeatBtn.setOnClickListener { onAddSeatClick() }
         binding.selectAllBtn.setOnClickListener { seats.forEach { it.isSelected = true }; seatAdapter.notifyDataSetChanged() }
         binding.clearSelectionBtn.setOnClickListener { setSelectionMode(false) }
+        binding.shareSelectedBtn.setOnClickListener { shareSelected() }
         binding.deleteSelectedBtn.setOnClickListener {
             val ids = seats.filter { it.isSelected }.mapNotNull { it.id?.toString() }
             if (ids.isNotEmpty()) confirmDelete(ids, getString(R.string.seat_delete_selected_message, ids.size))
@@ -265,6 +271,44 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         if (!on) seats.forEach { it.isSelected = false }
         binding.selectionBar.visibility = if (on) View.VISIBLE else View.GONE
         seatAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * The selected covers' images labelled "name-category" (as the image screen shares one), in the
+     * cache folder's shared_images, go to one share sheet; covers whose image fails are left out.
+     */
+    private fun shareSelected() {
+        val selected = seats.filter { it.isSelected }
+        if (selected.isEmpty()) return
+        val context = requireContext()
+        binding.seatsLoadingBar.visibility = View.VISIBLE
+        viewLifecycleOwner.lifecycleScope.launch {
+            val shareRoot = File(context.cacheDir, "shared_images")
+            val uris = selected.mapNotNull { seat ->
+                DisplayImageActivity.labelledImageFile(context, seat, shareRoot, "seat_" + seat.id + ".jpg")
+                    ?.let { FileProvider.getUriForFile(context, context.packageName + ".provider", it) }
+            }
+            binding.seatsLoadingBar.visibility = View.GONE
+            if (uris.isEmpty()) {
+                Toast.makeText(context, R.string.toast_image_share_failed, Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            if (uris.size < selected.size) {
+                Toast.makeText(context, getString(R.string.toast_images_partial_share, uris.size, selected.size), Toast.LENGTH_SHORT).show()
+            }
+            launchShareIntent(context, uris)
+        }
+    }
+
+    /** One image as ACTION_SEND, more as ACTION_SEND_MULTIPLE; the app chosen may read every one. */
+    private fun launchShareIntent(context: Context, uris: List<Uri>) {
+        val intent = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris.first())
+        else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
+        intent.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.clipData = ClipData.newUri(context.contentResolver, "shared_image", uris.first()).apply {
+            uris.drop(1).forEach { addItem(ClipData.Item(it)) }
+        }
+        startActivity(Intent.createChooser(intent, "Share Images").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     /**

@@ -2,6 +2,10 @@ package com.my.carocushion.ui.fragments
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
+import androidx.core.content.IntentCompat
+import com.bumptech.glide.Glide
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,9 +19,13 @@ import com.my.carocushion.ui.CarVariantActivity
 import com.my.carocushion.ui.catalogSession
 import com.my.carocushion.ui.waitUntil
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +35,23 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SeatCoversFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
     private val session = catalogSession(context)
+
+    // Glide and FileProvider's roots are kept once per process, with an earlier test's app's folders.
+    @Before
+    fun freshProcessState() {
+        Glide.tearDown()
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     @After
     fun stop() = session.close()
@@ -41,7 +60,7 @@ class SeatCoversFragmentTest {
         .body()!!.seatData.seatData.flatMap { it.seatCovers }.map { it.name to it.availableStock }
 
     /** A brand with one leaf (a matting anchor when asked) holding the named covers, opened as the app deep-links them. */
-    private fun openLeaf(mattingAnchor: Boolean = false, vararg covers: String): Pair<Int, CarVariantActivity> {
+    private fun openLeaf(mattingAnchor: Boolean = false, vararg covers: String, withImages: Boolean = false): Pair<Int, CarVariantActivity> {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
         val nodeId = runBlocking {
             session.api.createCatalogNodeWithoutImage(
@@ -49,8 +68,13 @@ class SeatCoversFragmentTest {
                 (if (mattingAnchor) "1" else "0").toRequestBody()
             )
         }.body()!!.data.id!!
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         for (name in covers) runBlocking {
-            session.api.createSeatCover(
+            if (withImages) session.api.createSeatCoverWithImage(
+                name.toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
+                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody(),
+                MultipartBody.Part.createFormData("image", "$name.png", png.toRequestBody("image/png".toMediaType()))
+            ) else session.api.createSeatCover(
                 name.toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
                 "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
             )
@@ -102,6 +126,29 @@ class SeatCoversFragmentTest {
 
         waitUntil { stockOnServer(nodeId) == listOf("Velvet Red" to 2) }
         seatList(activity, 1)
+    }
+
+    @Test
+    fun theSelectedCoversAreSharedAsLabelledImagesInOneShareSheet() {
+        val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige", withImages = true)
+        val ids = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }
+            .body()!!.seatData.seatData.flatMap { it.seatCovers }.associate { it.name to it.id }
+        val list = seatList(activity, 3)
+        list.row("Leather Black")!!.performLongClick()
+        list.row("Jute Beige")!!.performClick()
+        activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).performClick()
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        val shared = IntentCompat.getParcelableArrayListExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(setOf("seat_${ids["Leather Black"]}.jpg", "seat_${ids["Jute Beige"]}.jpg"), shared.map { it.lastPathSegment }.toSet())
+        for (uri in shared) {
+            assertEquals("com.my.carocushion.provider", uri.authority)
+            assertTrue(File(File(activity.cacheDir, "shared_images"), uri.lastPathSegment!!).length() > 0)
+        }
     }
 
     @Test
