@@ -232,4 +232,40 @@ class ExpenseScreensTest {
         assertEquals(setOf(spent.id, received.id), ledger.adapter.items.map { (it as ExpenseEntryItem).id }.toSet())
         assertTrue(ledger.requireViewById<TextView>(R.id.userCashLedgerBalance).text.contains("700"))
     }
+
+    @Test
+    fun anExpenseSavedOfflineWaitsInTheQueueAndIsSentWhenTheNetworkIsBack() {
+        val list = Robolectric.buildActivity(ExpenseListActivity::class.java).setup().get()
+        val recycler = list.requireViewById<RecyclerView>(R.id.expenseRecyclerView)
+        val entries = (recycler.adapter as ConcatAdapter).adapters.filterIsInstance<ExpenseEntryAdapter>().single()
+        list.requireViewById<View>(R.id.expenseAddBtn).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        val category = form.findViewById<android.widget.AutoCompleteTextView>(R.id.inputExpenseCategory)!!
+        waitUntil { category.adapter?.count ?: 0 > 0 }
+
+        val connectivity = list.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        // "Loan received" picked from the category dropdown.
+        val loan = (category.adapter as app.listeners.ExpenseCategoryAdapter).displayedItems
+            .indexOfFirst { (it as app.listeners.DirectionOption).label == "Loan received" }
+        category.onItemClickListener.onItemClick(null, null, loan, loan.toLong())
+        form.findViewById<TextView>(R.id.inputExpenseAmount)!!.text = "300"
+        form.findViewById<View>(R.id.btnSaveExpense)!!.performClick()
+
+        // Saved on the device only: listed as waiting, nothing on the server.
+        waitUntil { !form.isShowing && entries.itemCount == 1 }
+        assertTrue((entries.entries.single() as ExpenseEntryItem).isPendingSync)
+        fun serverEntries() = runBlocking { session.api.getExpenses(today, today, "", "", "", 1, 20).body()!!.data!!.entries }
+        assertTrue(serverEntries().isEmpty())
+
+        // The network is back: the app's sync scheduler is told and sends the queue.
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        shadowOf(connectivity).setDefaultNetworkActive(true)
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        waitUntil { serverEntries().size == 1 }
+        assertEquals(300.0, serverEntries().single().amount!!, 0.001)
+        assertEquals("loan_received", serverEntries().single().category)
+    }
 }
