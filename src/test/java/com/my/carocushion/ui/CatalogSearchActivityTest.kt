@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +65,39 @@ class CatalogSearchActivityTest {
         field.setText("")
         assertEquals(View.GONE, empty.visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.tabsScroll).visibility)
+    }
+
+    @Test
+    fun aSeatCoverIsFoundByNameUnderTheSeatCoverFilterAndNotUnderModels() {
+        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
+        val nodeId = runBlocking {
+            session.api.createCatalogNodeWithoutImage(
+                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
+            )
+        }.body()!!.data.id!!
+        runBlocking {
+            session.api.createSeatCover(
+                "Nexon Black".toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
+                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
+            )
+        }
+        val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
+            .setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.listView)
+        fun names() = (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>().map { it.item.name }
+
+        activity.requireViewById<EditText>(R.id.searchField).setText("nexon")
+        waitUntil { names().toSet() == setOf("Nexon", "Nexon Black") }
+
+        // The filter menu's seat cover entry keeps only the cover.
+        activity.requireViewById<View>(R.id.filterButton).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(4))
+        assertEquals(listOf("Nexon Black"), names())
+        assertEquals(true, activity.requireViewById<TextView>(R.id.catalogSearchTabSeat).isSelected)
+
+        // The models tab shows the model and not the cover.
+        activity.requireViewById<TextView>(R.id.catalogSearchTabModel).performClick()
+        assertEquals(listOf("Nexon"), names())
     }
 }
