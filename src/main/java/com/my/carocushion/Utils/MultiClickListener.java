@@ -34,7 +34,6 @@ import app.binding.LedgerBillDetailBinding;
 import databinding.BottomSheetQrPaymentProofBinding;
 
 import app.listeners.EmployeeAbsentCallbacks;
-import app.listeners.EmployeeRowAdapter;
 import app.listeners.EmployeeAndPlanAdapter;
 import app.listeners.ExpenseDetailDialog;
 import app.listeners.ProductLineRow;
@@ -85,22 +84,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((PermissionRequest) permissionPrompt).confirm();
                 alertDialog.dismiss();
                 return;
-            case 2:
-                // Kinds 2 and 5 both cast the holder's callbacks field, but to different callback
-                // types, so a holder must be built with the callback type its kind expects.
-                EmployeeRowAdapter employeeAbsentHolder = (EmployeeRowAdapter) this.target;
-                EmployeeCompanyLeaveRow employeeCompanyLeaveRow = (EmployeeCompanyLeaveRow) this.arg;
-                ((EmployeeAbsentCallbacks) employeeAbsentHolder.callback).invoke(employeeCompanyLeaveRow);
-                return;
             case 3:
                 EmployeeAndPlanAdapter employeeAndPlanAdapter = (EmployeeAndPlanAdapter) this.target;
                 EmployeeCompanyLeaveRow employeeCompanyLeaveRow2 = (EmployeeCompanyLeaveRow) this.arg;
                 ((EmployeeAbsentCallbacks) employeeAndPlanAdapter.selection).invoke(employeeCompanyLeaveRow2);
-                return;
-            case 5:
-                EmployeeRowAdapter employeeAbsentHolder2 = (EmployeeRowAdapter) this.target;
-                EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
-                employeeAbsentHolder2.callback.invoke(employeePieceRateItem);
                 return;
             case 8:
                 ExpenseEntryItem expenseEntryItem = (ExpenseEntryItem) this.target;
