@@ -163,7 +163,7 @@ class SwitchingFactory<T>(
                 headerInterceptor.tokenStore = singletonComponentImpl.createTokenStore()
                 // Each call builds a new ErrorMapper for this interceptor; no mapper is shared
                 // between consumers.
-                val errorInterceptor = ErrorMappingInterceptor(ErrorMapper())
+                val errorInterceptor = ErrorMappingInterceptor(ErrorMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule))
                 // The handler is passed in lazily because TenantAuthHandler (id 6) lazily needs
                 // CompanyApi (id 9), and CompanyApi is built on this same client (id 5). Passing
                 // tenantAuthHandlerProvider.get() directly would have building the client depend on itself.
@@ -568,7 +568,7 @@ class SwitchingFactory<T>(
                 // the header interceptors nor that dispatcher; only the interceptors added here
                 // apply.
                 val builder = OkHttpClient().newBuilder()
-                builder.addInterceptor(ErrorMappingInterceptor(ErrorMapper()))
+                builder.addInterceptor(ErrorMappingInterceptor(ErrorMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule)))
                 val loggingInterceptor = HttpLoggingInterceptor()
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 builder.addInterceptor(loggingInterceptor)

@@ -225,7 +225,7 @@ internal suspend fun useRoomConnection(db: RoomDatabase, block: androidx.room.b_
     )
 }
 internal suspend fun useRoomWriterConnection(db: RoomDatabase, block: (Any?) -> Any?): Any? =
-    db.useConnection(false, z1.c_2(db, null, block, 1) as suspend (Transactor) -> Any?)
+    androidx.room.util.internalPerform(db, false, true) { (block as suspend () -> Any?)() }
 internal suspend fun pollPinActivity(activity: AppLockPinActivity, scope: CoroutineScope) {
     // Re-renders every 250 ms while the store stays locked. The loop ends once the lock clears or
     // the scope stops being active.

@@ -1,9 +1,9 @@
 package app.listeners
 
-import androidx.room.p0_2
+import androidx.room.RoomDatabase
+import androidx.room.util.internalPerform
 import com.my.carocushion.data.response.EmployeePaymentItem
 import com.my.carocushion.ui.EmployeePaymentsActivity
-import z1.c_2
 
 class PaymentSlipCoroutine (
     private val kind: Int,
@@ -17,7 +17,7 @@ class PaymentSlipCoroutine (
     suspend fun invoke(): Any? = when (kind) {
         0 -> (receiver as EmployeePaymentsActivity )
             .buildPaySlipFile(argument as EmployeePaymentItem )
-        else -> (receiver as  p0_2)
-            .useConnection(false, c_2 (receiver, null, argument as  Function1<*, *>, 0))
+        else -> internalPerform(receiver as RoomDatabase, false, true) {
+            (argument as suspend () -> Any?)() }
     }
 }

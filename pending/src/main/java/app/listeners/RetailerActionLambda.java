@@ -12,7 +12,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.h_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import app.binding.PaymentFormBinding2;
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class RetailerActionLambda implements Function1 {
      * This constructor always sets kind 2, so the default branch is the only one reachable from
      * it.
      */
-    public RetailerActionLambda(Ref.BooleanRef st, ArrayList bl, Ref.IntRef btnGen, r1.f_2 q, Bundle bundle) {
+    public RetailerActionLambda(Ref.BooleanRef st, ArrayList bl, Ref.IntRef btnGen, NavController q, Bundle bundle) {
         this.kind = 2;
         this.dlgState = st;
         this.builder = bl;
@@ -54,7 +55,7 @@ public final class RetailerActionLambda implements Function1 {
             case 1:
                 return RetailerPaymentsActivity.onBillSelected((Ref.ObjectRef) this.builder, (PaymentFormBinding2) this.buttonP, (RetailerPaymentsActivity) this.totalAmount, (RetailerPaymentItem) this.loadedSnapshot, this.dlgState, (BillOption) obj);
             default:
-                h_2 billToPay = (h_2) obj;
+                NavBackStackEntry billToPay = (NavBackStackEntry) obj;
                 Intrinsics.checkNotNullParameter(billToPay, "entry");
                 Ref.BooleanRef st = this.dlgState;
                 // The shared flag is set before any work, so it holds true even when the entry is
@@ -73,8 +74,8 @@ public final class RetailerActionLambda implements Function1 {
                 } else {
                     paymentList = EmptyList.INSTANCE;
                 }
-                r1.f_2 q = (r1.f_2) this.totalAmount;
-                q.a(billToPay.h, (Bundle) this.loadedSnapshot, billToPay, paymentList);
+                NavController q = (NavController) this.totalAmount;
+                q.addEntryToBackStack(billToPay.getDestination(), (Bundle) this.loadedSnapshot, billToPay, paymentList);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,7 @@
 package com.my.carocushion.ui
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
@@ -62,6 +63,34 @@ class LoginActivityTest {
         server.setAppUpdate(5, "1.4", 3, "https://updates.example/app.apk", "Please update")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertEquals(ForceUpdateActivity::class.java.name, login.nextScreen().component?.className)
+    }
+
+    @Test
+    fun aMaintenanceReplyOpensTheMaintenanceScreenUntilTheServerIsBack() {
+        server.createAccount("Acme Covers", "acme", "owner@acme.example", "secret12")
+        server.setMaintenance("Back at 6 pm.")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.type(R.id.emailText, "owner@acme.example")
+        login.type(R.id.passwordText, "secret12")
+        login.click(R.id.loginBtn)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        val opened = app.nextStartedActivity
+        assertEquals(MaintenanceActivity::class.java.name, opened.component?.className)
+
+        val screen = Robolectric.buildActivity(MaintenanceActivity::class.java, opened).setup().get()
+        val message = screen.requireViewById<TextView>(R.id.maintenanceMessage)
+        assertEquals("Back at 6 pm.", message.text.toString())
+        // Still in maintenance: the retry shows the server's new message and stays.
+        server.setMaintenance("Back at 7 pm.")
+        screen.click(R.id.maintenanceRetryBtn)
+        waitUntil { message.text.toString() == "Back at 7 pm." }
+        assertEquals(false, screen.isFinishing)
+
+        server.setMaintenance(null)
+        Thread.sleep(1100)
+        screen.click(R.id.maintenanceRetryBtn)
+        waitUntil { screen.isFinishing }
     }
 
     @Test
