@@ -34,6 +34,12 @@ public final class SeatCoversBinding {
   public final MaterialButton addSeatBtn;
 
   @NonNull
+  public final MaterialButton seatSortBtn;
+
+  @NonNull
+  public final MaterialButton shareAllBtn;
+
+  @NonNull
   public final TextView mattingTitle;
 
   @NonNull
@@ -63,12 +69,14 @@ public final class SeatCoversBinding {
   @NonNull
   public final MaterialButton deleteSelectedBtn;
 
-  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState, @NonNull LinearLayout selectionBar, @NonNull MaterialButton selectAllBtn, @NonNull MaterialButton clearSelectionBtn, @NonNull MaterialButton shareSelectedBtn, @NonNull MaterialButton deleteSelectedBtn) {
+  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull MaterialButton seatSortBtn, @NonNull MaterialButton shareAllBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState, @NonNull LinearLayout selectionBar, @NonNull MaterialButton selectAllBtn, @NonNull MaterialButton clearSelectionBtn, @NonNull MaterialButton shareSelectedBtn, @NonNull MaterialButton deleteSelectedBtn) {
     this.rootView = rootView;
     this.inStockTab = inStockTab;
     this.outOfStockTab = outOfStockTab;
     this.seatSearchInput = seatSearchInput;
     this.addSeatBtn = addSeatBtn;
+    this.seatSortBtn = seatSortBtn;
+    this.shareAllBtn = shareAllBtn;
     this.mattingTitle = mattingTitle;
     this.mattingList = mattingList;
     this.seatsLoadingBar = seatsLoadingBar;
@@ -126,6 +134,18 @@ public final class SeatCoversBinding {
       id = R.id.addSeatBtn;
       MaterialButton addSeatBtn = ViewBindings.findChildViewById(rootView, id);
       if (addSeatBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.seatSortBtn;
+      MaterialButton seatSortBtn = ViewBindings.findChildViewById(rootView, id);
+      if (seatSortBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.shareAllBtn;
+      MaterialButton shareAllBtn = ViewBindings.findChildViewById(rootView, id);
+      if (shareAllBtn == null) {
         break missingId;
       }
 
@@ -189,7 +209,7 @@ public final class SeatCoversBinding {
         break missingId;
       }
 
-      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState, selectionBar, selectAllBtn, clearSelectionBtn, shareSelectedBtn, deleteSelectedBtn);
+      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, seatSortBtn, shareAllBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState, selectionBar, selectAllBtn, clearSelectionBtn, shareSelectedBtn, deleteSelectedBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -544,6 +544,27 @@ public abstract class AppUtils {
         Intrinsics.checkNotNullParameter(loader, "loader");
         loader.show();
     }
+    public static void showSeatSortMenu(Context context, View anchorBtn, final Function1 onSelected) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        View popupView = LayoutInflater.from(context).inflate(R.layout.seat_sort_menu_popup, null);
+        int popupWidth = (int) (200 * context.getResources().getDisplayMetrics().density);
+        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, -2, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        popupWindow.setElevation(24.0f);
+        popupWindow.setOutsideTouchable(true);
+        Pair[] sortOptions = {new Pair(Integer.valueOf(R.id.seat_sort_name_az), SortOption.NAME_ASC), new Pair(Integer.valueOf(R.id.seat_sort_name_za), SortOption.NAME_DESC), new Pair(Integer.valueOf(R.id.seat_sort_stock_high_low), SortOption.STOCK_DESC), new Pair(Integer.valueOf(R.id.seat_sort_stock_low_high), SortOption.STOCK_ASC)};
+        // Each menu row id is linked to one sort option. Choosing a row passes that option to
+        // onSelected.
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(sortOptions).entrySet()) {
+            popupView.findViewById(((Number) entry.getKey()).intValue()).setOnClickListener(new ClickActionListener(popupWindow, onSelected, (SortOption) entry.getValue(), 2));
+        }
+        // The width is measured exactly and the height without limit, so the wrap-content height
+        // is known before the popup is shown.
+        popupView.measure(View.MeasureSpec.makeMeasureSpec(popupWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // The x offset lines up the popup's right edge with the anchor's right edge. The popup
+        // sits 6 dp lower and uses START gravity.
+        popupWindow.showAsDropDown(anchorBtn, anchorBtn.getWidth() - popupWidth, (int) (6 * context.getResources().getDisplayMetrics().density), 8388611);
+    }
 
     public static void showPermissionRequestDialog(
             Context context,

@@ -928,6 +928,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       SortOption.OLDEST_FIRST -> items.sortedWith(compareBy<ExpenseEntryItem> { it.entryDate }.thenBy { it.id ?: 0 })
       SortOption.AMOUNT_HIGH -> items.sortedByDescending { it.amount ?: 0.0 }
       SortOption.AMOUNT_LOW -> items.sortedBy { it.amount ?: 0.0 }
+      else -> items
     }
   }
 
@@ -966,6 +967,7 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
       SortOption.OLDEST_FIRST -> getString(R.string.sale_sort_oldest)
       SortOption.AMOUNT_HIGH -> getString(R.string.sale_sort_amount_high)
       SortOption.AMOUNT_LOW -> getString(R.string.sale_sort_amount_low)
+      else -> ""
     }
     expenseSummaryHeaderAdapter?.setSortLabel(
       getString(R.string.sale_sort_by, sortText)

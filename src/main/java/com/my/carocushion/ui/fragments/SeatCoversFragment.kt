@@ -5,12 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.PopupMenu
+import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
@@ -28,6 +31,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.my.carocushion.R
 import com.my.carocushion.Utils.ApiResult
+import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.Utils.SortOption
 import com.my.carocushion.data.models.MattingSubItem
 import com.my.carocushion.data.request.MattingUpdateRequest
 import com.my.carocushion.data.request.SeatCoverUpdateRequest
@@ -36,19 +41,24 @@ import com.my.carocushion.data.response.CategoryResModel
 import com.my.carocushion.data.response.SeatData
 import com.my.carocushion.data.response.SeatDetail
 import com.my.carocushion.data.response.SeatResModel
+import com.my.carocushion.data.response.detailImageUrl
 import com.my.carocushion.data.response.listImageUrl
 import com.my.carocushion.ui.CarVariantActivity
 import com.my.carocushion.ui.DisplayImageActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
  * The seat covers of one catalog leaf, page by page: in/out of stock tabs, search (400 ms after
  * the last key), add, edit, copy or delete a seat cover (or the covers selected by a long press),
- * share the selected covers' images, stock one set up or down, mark it in or out of stock, count matting per category on a matting
+ * share the selected covers' images (or, in batches, every cover's), sort the list, stock one set up or down, mark it in or out of stock, count matting per category on a matting
  * leaf, and the image opens full screen.
  */
 @AndroidEntryPoint
@@ -74,6 +84,17 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
     private var categories: CategoryResModel? = null
     private var mattingNodeId: Int? = null
     private var selectionMode = false
+    private var sortOption: SortOption? = null
+
+    // Share of every cover in the leaf: its batches, the one being prepared, and the progress dialog.
+    private var allShareQueue: List<List<SeatDetail>> = emptyList()
+    private var allShareBatchIndex = 0
+    private var allShareProgressCompleted = 0
+    private var allShareTotal = 0
+    private var allShareJob: Job? = null
+    private var allShareAwaitingReturn = false
+    private var allShareDialog: AlertDialog? = null
+    private var allShareProgressBar: ProgressBar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SeatCoversBinding.inflate(inflater, container, false)
@@ -103,6 +124,10 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         binding.selectAllBtn.setOnClickListener { seats.forEach { it.isSelected = true }; seatAdapter.notifyDataSetChanged() }
         binding.clearSelectionBtn.setOnClickListener { setSelectionMode(false) }
         binding.shareSelectedBtn.setOnClickListener { shareSelected() }
+        binding.shareAllBtn.setOnClickListener { onShareAllClick() }
+        binding.seatSortBtn.setOnClickListener { anchor ->
+            AppUtils.showSeatSortMenu(requireContext(), anchor) { option: Any? -> onSortOption(option as SortOption) }
+        }
         binding.deleteSelectedBtn.setOnClickListener {
             val ids = seats.filter { it.isSelected }.mapNotNull { it.id?.toString() }
             if (ids.isNotEmpty()) confirmDelete(ids, getString(R.string.seat_delete_selected_message, ids.size))
@@ -185,6 +210,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         val page = data.pagination?.currentPage ?: 1
         if (page <= 1) seats.clear()
         seats.addAll(data.seatData.flatMap { it.seatCovers })
+        sortSeats()
         currentPage = page
         hasMore = data.pagination?.hasMore == true
         seatAdapter.notifyDataSetChanged()
@@ -194,6 +220,23 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         if (page <= 1 && data.mattingNodeId != null && data.mattingNodeId != mattingNodeId) {
             mattingNodeId = data.mattingNodeId
             carDataViewModel.startCustomMattingFetching(modelId, brandId)
+        }
+    }
+
+    /** The sort popup's choice orders the covers on screen, and each page loaded after it. */
+    private fun onSortOption(option: SortOption) {
+        sortOption = option
+        sortSeats()
+        seatAdapter.notifyDataSetChanged()
+    }
+
+    private fun sortSeats() {
+        when (sortOption) {
+            SortOption.NAME_ASC -> seats.sortBy { it.name.orEmpty().lowercase() }
+            SortOption.NAME_DESC -> seats.sortByDescending { it.name.orEmpty().lowercase() }
+            SortOption.STOCK_DESC -> seats.sortByDescending { it.availableStock ?: 0 }
+            SortOption.STOCK_ASC -> seats.sortBy { it.availableStock ?: 0 }
+            else -> Unit
         }
     }
 
@@ -284,10 +327,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         binding.seatsLoadingBar.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
             val shareRoot = File(context.cacheDir, "shared_images")
-            val uris = selected.mapNotNull { seat ->
-                DisplayImageActivity.labelledImageFile(context, seat, shareRoot, "seat_" + seat.id + ".jpg")
-                    ?.let { FileProvider.getUriForFile(context, context.packageName + ".provider", it) }
-            }
+            val uris = selected.mapNotNull { seat -> prepareShareUri(context, shareRoot, seat) }
             binding.seatsLoadingBar.visibility = View.GONE
             if (uris.isEmpty()) {
                 Toast.makeText(context, R.string.toast_image_share_failed, Toast.LENGTH_SHORT).show()
@@ -298,6 +338,166 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
             }
             launchShareIntent(context, uris)
         }
+    }
+
+    /** A cover's image labelled "name-category" in shareRoot, as a FileProvider URI; null when it fails. */
+    private suspend fun prepareShareUri(context: Context, shareRoot: File, seat: SeatDetail): Uri? =
+        DisplayImageActivity.labelledImageFile(context, seat, shareRoot, "seat_" + seat.id + ".jpg")
+            ?.let { FileProvider.getUriForFile(context, context.packageName + ".provider", it) }
+
+    /**
+     * Shares every cover of the leaf (the search on screen applies) that has an image: all pages
+     * of the server's share images, then one share sheet per batch; the next batch is prepared
+     * when the app comes back from the share sheet.
+     */
+    private fun onShareAllClick() {
+        if (allShareJob?.isActive == true || allShareQueue.isNotEmpty()) return
+        showAllShareProgressDialog(0, 0, getString(R.string.seat_all_share_loading))
+        allShareJob = viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val all = fetchAllSeatCoversForAllShare()
+                if (all.isEmpty()) {
+                    dismissAllShareProgressDialog()
+                    AppUtils.showToast(requireContext(), getString(R.string.seat_all_share_empty))
+                    return@launch
+                }
+                val valid = all.filter { !it.detailImageUrl().isNullOrBlank() }
+                if (valid.isEmpty()) {
+                    dismissAllShareProgressDialog()
+                    AppUtils.showToast(requireContext(), getString(R.string.toast_no_valid_images_to_share))
+                    return@launch
+                }
+                beginAllShareBatches(valid)
+            } catch (e: CancellationException) {
+                if (allShareQueue.isEmpty()) dismissAllShareProgressDialog()
+                throw e
+            } catch (e: Exception) {
+                Log.e("Seat Covers Fragment", "shareAllSeatCoversInCurrentLeaf failed", e)
+                dismissAllShareProgressDialog()
+                AppUtils.showToast(requireContext(), getString(R.string.seat_all_share_failed))
+            }
+        }
+    }
+
+    /** Every page of the leaf's share images, once per cover; a page that fails fails the share. */
+    private suspend fun fetchAllSeatCoversForAllShare(): List<SeatDetail> {
+        val seatsByShare = LinkedHashMap<Int?, SeatDetail>()
+        var page = 1
+        while (true) {
+            val data = carDataViewModel.repository.fetchSeatShareImages(modelId, page, ALL_SHARE_PAGE_SIZE, currentSearchQuery)
+                ?: throw IllegalStateException("Share images page $page could not be loaded")
+            for (item in data.items.orEmpty()) {
+                seatsByShare.getOrPut(item.id) { SeatDetail(id = item.id, name = item.name, categoryName = item.categoryName, seatImage = item.imageUrl) }
+            }
+            if (data.pagination?.hasMore != true) return ArrayList(seatsByShare.values)
+            page++
+        }
+    }
+
+    private suspend fun beginAllShareBatches(valid: List<SeatDetail>) {
+        allShareQueue = valid.chunked(ALL_SHARE_BATCH_SIZE)
+        allShareBatchIndex = 0
+        allShareProgressCompleted = 0
+        allShareTotal = valid.size
+        processNextAllShareBatch()
+    }
+
+    /** Prepares the next batch's images with the progress shown, opens its share sheet and moves on. */
+    private suspend fun processNextAllShareBatch() {
+        val batch = allShareQueue.getOrNull(allShareBatchIndex) ?: return
+        try {
+            var context = requireContext()
+            val preparing = getString(R.string.seat_all_share_batch_preparing, allShareBatchIndex + 1, allShareQueue.size, batch.size)
+            showAllShareProgressDialog(allShareProgressCompleted, allShareTotal, preparing)
+            val shareRoot = File(context.cacheDir, "shared_images")
+            val uris = batch.mapNotNull { seat ->
+                prepareShareUri(context, shareRoot, seat).also {
+                    allShareProgressCompleted++
+                    showAllShareProgressDialog(allShareProgressCompleted, allShareTotal, preparing)
+                }
+            }
+            currentCoroutineContext().ensureActive()
+            if (uris.isEmpty()) {
+                dismissAllShareProgressDialog()
+                AppUtils.showToast(context, getString(R.string.toast_image_share_failed))
+                clearAllShareBatchState()
+                return
+            }
+            if (uris.size < batch.size) {
+                AppUtils.showToast(context, getString(R.string.toast_images_partial_share, uris.size, batch.size))
+            }
+            showAllShareProgressDialog(allShareProgressCompleted, allShareTotal, getString(R.string.seat_all_share_batch_opening))
+            yield()
+            currentCoroutineContext().ensureActive()
+            context = requireContext()
+            allShareAwaitingReturn = true
+            launchShareIntent(context, uris)
+            dismissAllShareProgressDialog()
+            allShareBatchIndex++
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (e: Exception) {
+            Log.e("Seat Covers Fragment", "processNextAllShareBatch failed", e)
+            dismissAllShareProgressDialog()
+            AppUtils.showToast(requireContext(), getString(R.string.seat_all_share_failed))
+            clearAllShareBatchState()
+        }
+    }
+
+    /** Back from an all-share's share sheet: the next batch, or the end of the share. */
+    override fun onResume() {
+        super.onResume()
+        if (!allShareAwaitingReturn) return
+        allShareAwaitingReturn = false
+        allShareJob = viewLifecycleOwner.lifecycleScope.launch {
+            if (allShareBatchIndex < allShareQueue.size) return@launch processNextAllShareBatch()
+            delay(450)
+            dismissAllShareProgressDialog()
+            clearAllShareBatchState()
+            AppUtils.showToast(requireContext(), getString(R.string.seat_all_share_done))
+        }
+    }
+
+    private fun showAllShareProgressDialog(completed: Int, total: Int, message: String) {
+        val dialog = allShareDialog ?: run {
+            val bar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal)
+            allShareProgressBar = bar
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.seat_share_all)
+                .setMessage(message)
+                .setView(bar)
+                .setCancelable(false)
+                .setNegativeButton(R.string.cancel) { _, _ -> cancelAllShare() }
+                .create()
+                .also { allShareDialog = it }
+        }
+        allShareProgressBar?.apply {
+            isIndeterminate = total <= 0
+            max = total.coerceAtLeast(1)
+            progress = completed
+        }
+        dialog.setMessage(message)
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    private fun dismissAllShareProgressDialog() {
+        allShareDialog?.dismiss()
+        allShareDialog = null
+        allShareProgressBar = null
+    }
+
+    private fun clearAllShareBatchState() {
+        allShareQueue = emptyList()
+        allShareBatchIndex = 0
+        allShareProgressCompleted = 0
+        allShareTotal = 0
+        allShareAwaitingReturn = false
+    }
+
+    private fun cancelAllShare() {
+        allShareJob?.cancel()
+        dismissAllShareProgressDialog()
+        clearAllShareBatchState()
     }
 
     /** One image as ACTION_SEND, more as ACTION_SEND_MULTIPLE; the app chosen may read every one. */
@@ -361,7 +561,14 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissAllShareProgressDialog()
         _binding = null
+    }
+
+    private companion object {
+        const val ALL_SHARE_PAGE_SIZE = 20
+        // Images per share sheet (WhatsApp takes at most 30 at once).
+        const val ALL_SHARE_BATCH_SIZE = 30
     }
 
     private inner class SeatStockAdapter : RecyclerView.Adapter<SeatStockAdapter.Holder>() {

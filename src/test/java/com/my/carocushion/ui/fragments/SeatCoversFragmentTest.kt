@@ -138,17 +138,45 @@ class SeatCoversFragmentTest {
         list.row("Jute Beige")!!.performClick()
         activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).performClick()
 
+        assertEquals(setOf("seat_${ids["Leather Black"]}.jpg", "seat_${ids["Jute Beige"]}.jpg"), sharedImages(activity))
+    }
+
+    /** The image files of the share sheet the screen opens (one with several images), each a written provider file. */
+    private fun sharedImages(activity: CarVariantActivity): Set<String?> {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         val shared = IntentCompat.getParcelableArrayListExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals(setOf("seat_${ids["Leather Black"]}.jpg", "seat_${ids["Jute Beige"]}.jpg"), shared.map { it.lastPathSegment }.toSet())
         for (uri in shared) {
             assertEquals("com.my.carocushion.provider", uri.authority)
             assertTrue(File(File(activity.cacheDir, "shared_images"), uri.lastPathSegment!!).length() > 0)
         }
+        return shared.map { it.lastPathSegment }.toSet()
+    }
+
+    @Test
+    fun shareAllHandsEveryCoverOfTheLeafToTheShareSheet() {
+        val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige", withImages = true)
+        val ids = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }
+            .body()!!.seatData.seatData.flatMap { it.seatCovers }.map { it.id }
+        seatList(activity, 3)
+        activity.requireViewById<android.view.View>(R.id.shareAllBtn).performClick()
+
+        assertEquals(ids.map { "seat_$it.jpg" }.toSet(), sharedImages(activity))
+    }
+
+    @Test
+    fun theSortPopupOrdersTheCovers() {
+        val (_, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
+        seatList(activity, 3)
+        activity.requireViewById<android.view.View>(R.id.seatSortBtn).performClick()
+        shadowOf(context).latestPopupWindow.contentView.requireViewById<android.view.View>(R.id.seat_sort_name_za).performClick()
+
+        val list = seatList(activity, 3)
+        val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.seat_name).text.toString() }
+        assertEquals(listOf("Velvet Red", "Leather Black", "Jute Beige"), names)
     }
 
     @Test
