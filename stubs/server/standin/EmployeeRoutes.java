@@ -516,11 +516,10 @@ final class EmployeeRoutes extends Area {
                 "summary", Rec.of("present_days", present, "absent_days", 0.0, "leave_days", leave, "weekly_off", off, "holiday", 0,
                         "ot_hours", otHours, "working_hours", present * hoursPerDay, "ot_hours_label", otHours + " h",
                         "working_hours_label", present * hoursPerDay + " h"),
-                "days", days, "legend", List.of(Rec.of("code", "present", "label", "Present", "color", "#2E7D32"),
-                        Rec.of("code", "leave", "label", "Leave", "color", "#C62828"),
-                        Rec.of("code", "half_day", "label", "Half day", "color", "#EF6C00"),
-                        Rec.of("code", "weekly_off", "label", "Weekly off", "color", "#757575"),
-                        Rec.of("code", "upcoming", "label", "Upcoming", "color", "#BDBDBD")),
+                "days", days, "legend", List.of(Rec.of("code", "P", "label", "Present", "color", "#2E7D32"),
+                        Rec.of("code", "A", "label", "Absent", "color", "#C62828"),
+                        Rec.of("code", "L", "label", "Half day", "color", "#EF6C00"),
+                        Rec.of("code", "WO", "label", "Weekly off", "color", "#757575")),
                 "notes", List.of("Days without a leave are counted as present."));
     }
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments, leaves, the statement and piece entries.
+ * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments, leaves, the statement and piece entries; the month's attendance, overtime and performance report.
  */
 public final class ActivityEmployeeDetailBinding {
     public final LinearLayout root;
@@ -27,8 +27,11 @@ public final class ActivityEmployeeDetailBinding {
     public final MaterialButton leavesButton;
     public final MaterialButton statementButton;
     public final MaterialButton pieceEntriesButton;
+    public final MaterialButton attendanceButton;
+    public final MaterialButton otListButton;
+    public final MaterialButton performanceButton;
 
-    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton, MaterialButton pieceEntriesButton) {
+    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton, MaterialButton pieceEntriesButton, MaterialButton attendanceButton, MaterialButton otListButton, MaterialButton performanceButton) {
         this.root = root;
         this.toolbar = toolbar;
         this.wageTypeText = wageTypeText;
@@ -41,6 +44,9 @@ public final class ActivityEmployeeDetailBinding {
         this.leavesButton = leavesButton;
         this.statementButton = statementButton;
         this.pieceEntriesButton = pieceEntriesButton;
+        this.attendanceButton = attendanceButton;
+        this.otListButton = otListButton;
+        this.performanceButton = performanceButton;
     }
 
     public LinearLayout getRoot() {
@@ -118,7 +124,22 @@ public final class ActivityEmployeeDetailBinding {
             if (pieceEntriesButton == null) {
                 break missingId;
             }
-            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton, pieceEntriesButton);
+            id = R.id.btnEmployeeAttendance;
+            MaterialButton attendanceButton = ViewBindings.findChildViewById(rootView, id);
+            if (attendanceButton == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeeOtList;
+            MaterialButton otListButton = ViewBindings.findChildViewById(rootView, id);
+            if (otListButton == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeePerformance;
+            MaterialButton performanceButton = ViewBindings.findChildViewById(rootView, id);
+            if (performanceButton == null) {
+                break missingId;
+            }
+            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton, pieceEntriesButton, attendanceButton, otListButton, performanceButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

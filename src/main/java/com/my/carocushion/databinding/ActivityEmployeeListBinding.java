@@ -14,22 +14,24 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.my.carocushion.R;
 
 /**
- * Views of the employee list screen: toolbar with the recycle-bin button, search, the list with its skeleton and empty state, and the add button.
+ * Views of the employee list screen: toolbar with the recycle-bin and absent-management buttons, search, the list with its skeleton and empty state, and the add button.
  */
 public final class ActivityEmployeeListBinding {
     public final FrameLayout root;
     public final MaterialToolbar toolbar;
     public final ImageButton recycleBinButton;
+    public final ImageButton absentButton;
     public final SearchView searchView;
     public final RecyclerView employeeList;
     public final RecyclerView skeletonList;
     public final TextView emptyView;
     public final FloatingActionButton addEmployeeButton;
 
-    public ActivityEmployeeListBinding(FrameLayout root, MaterialToolbar toolbar, ImageButton recycleBinButton, SearchView searchView, RecyclerView employeeList, RecyclerView skeletonList, TextView emptyView, FloatingActionButton addEmployeeButton) {
+    public ActivityEmployeeListBinding(FrameLayout root, MaterialToolbar toolbar, ImageButton recycleBinButton, ImageButton absentButton, SearchView searchView, RecyclerView employeeList, RecyclerView skeletonList, TextView emptyView, FloatingActionButton addEmployeeButton) {
         this.root = root;
         this.toolbar = toolbar;
         this.recycleBinButton = recycleBinButton;
+        this.absentButton = absentButton;
         this.searchView = searchView;
         this.employeeList = employeeList;
         this.skeletonList = skeletonList;
@@ -67,6 +69,11 @@ public final class ActivityEmployeeListBinding {
             if (recycleBinButton == null) {
                 break missingId;
             }
+            id = R.id.btnEmployeeAbsent;
+            ImageButton absentButton = ViewBindings.findChildViewById(rootView, id);
+            if (absentButton == null) {
+                break missingId;
+            }
             id = R.id.employeeSearch;
             SearchView searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
@@ -92,7 +99,7 @@ public final class ActivityEmployeeListBinding {
             if (addEmployeeButton == null) {
                 break missingId;
             }
-            return new ActivityEmployeeListBinding((FrameLayout) rootView, toolbar, recycleBinButton, searchView, employeeList, skeletonList, emptyView, addEmployeeButton);
+            return new ActivityEmployeeListBinding((FrameLayout) rootView, toolbar, recycleBinButton, absentButton, searchView, employeeList, skeletonList, emptyView, addEmployeeButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -100,6 +100,7 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
         binding.toolbar.setNavigationOnClickListener { `onBackClicked$lambda$8`(this, it) }
         binding.addEmployeeButton.setOnClickListener { `onAddEmployeeClicked$lambda$9`(this, it) }
         binding.recycleBinButton.setOnClickListener { `onRecycleBinClicked$lambda$12`(this, it) }
+        binding.absentButton.setOnClickListener { startActivity(Intent(this, EmployeeAbsentManagementActivity::class.java)) }
         val canManage = mobilePermissionManager.hasPermission("employee.manage")
         binding.addEmployeeButton.visibility = if (canManage) View.VISIBLE else View.GONE
 

@@ -15,6 +15,7 @@ import app.di.SingletonComponentImpl
 import app.listeners.EmployeeLeavesIntents
 import app.sync.EmployeeRepository
 import app.sync.PdfDocumentStandIn
+import app.sync.addLeave
 import app.sync.loadAttendanceCalendar
 import app.sync.recordPayment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,6 +24,8 @@ import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeeStatementQuery
+import com.my.carocushion.data.request.EmployeeLeaveRequest
+import com.my.carocushion.data.request.EmployeeOvertimeRequest
 import com.my.carocushion.data.request.EmployeePaymentRequest
 import com.my.carocushion.data.request.EmployeePieceEarningRequest
 import com.my.carocushion.data.request.EmployeeRequest
@@ -83,6 +86,16 @@ class EmployeeScreensTest {
         graph.createTokenStore().storeToken(login.loginResponse.authToken)
         (graph.mobilePermissionManagerProvider.get() as PermissionCache)
             .savePermissionKeys(login.loginResponse.permissionKeys ?: emptyList())
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map, so a second test of this class
+     * would map files against the first test's (deleted) data directory.
+     */
+    @Before
+    fun forgetFileProviderRoots() {
+        val roots = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        synchronized(roots.get(null)!!) { (roots.get(null) as MutableMap<*, *>).clear() }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -265,7 +278,12 @@ class EmployeeScreensTest {
     @Test
     fun anAbsenceMarkedShowsInTheMonth_andOnTheAttendanceCalendar() {
         val id = addEmployee("Farhan")
-        val screen = Robolectric.buildActivity(EmployeeAbsentManagementActivity::class.java).setup().get()
+        // Absent management opens from the employee list's toolbar.
+        val list = Robolectric.buildActivity(EmployeeListActivity::class.java).setup().get()
+        list.binding.absentButton.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(EmployeeAbsentManagementActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(EmployeeAbsentManagementActivity::class.java, opened).setup().get()
         awaitUntil { "Farhan" in screen.binding.rowList.texts() }
         screen.binding.addAbsentButton.performClick()
         idle()
@@ -285,5 +303,58 @@ class EmployeeScreensTest {
         val today = java.time.LocalDate.now()
         val calendar = runBlocking { repository.loadAttendanceCalendar(id, today.year, today.monthValue, null, null, true) }.valueOrNull!!
         assertEquals("leave", calendar.days.single { it.date == today.toString() }.status)
+    }
+
+    private fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerIn(g.getChildAt(it)) } }
+
+    private fun openDetail(id: Int, name: String): EmployeeDetailActivity {
+        val intent = Intent(app, EmployeeDetailActivity::class.java)
+            .putExtra("employee_id", id).putExtra("employee_name", name).putExtra("wage_type", "monthly")
+        return Robolectric.buildActivity(EmployeeDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theAttendanceCalendarShowsALeaveTakenThisMonthAsAbsent() {
+        val id = addEmployee("Deepak")
+        val first = java.time.LocalDate.now().withDayOfMonth(1).toString()
+        runBlocking { repository.addLeave(id, EmployeeLeaveRequest(first, "full_day")) }
+        val detail = openDetail(id, "Deepak")
+        detail.binding.attendanceButton.performClick()
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val days = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.lines()
+        assertTrue(days.contains("$first · ${app.getString(R.string.employee_attendance_absent)}"))
+    }
+
+    @Test
+    fun theOvertimeListListsThisMonthsOvertimeEntry() {
+        val id = addEmployee("Naveen")
+        val today = java.time.LocalDate.now()
+        runBlocking { repository.saveOvertime(id, EmployeeOvertimeRequest(today.toString(), 2.5, otRate = 120.0)) }
+        val detail = openDetail(id, "Naveen")
+        detail.binding.otListButton.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val rows = recyclerIn(sheet.window!!.decorView)!!.texts()
+        val day = java.text.SimpleDateFormat("dd MMM yyyy · EEE", java.util.Locale.ENGLISH).format(java.sql.Date.valueOf(today.toString()))
+        assertTrue(rows.contains(day))
+        assertTrue(rows.contains(app.getString(R.string.employee_ot_row_hours, "2.5") + " · ₹300.00"))
+    }
+
+    @Test
+    // The report is written through PdfDocument, whose natives Robolectric lacks.
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
+    fun thePerformanceReportIsWrittenAsAPdfAndShared() {
+        val id = addEmployee("Pooja")
+        val detail = openDetail(id, "Pooja")
+        detail.binding.performanceButton.performClick()
+        var shared: Intent? = null
+        awaitUntil { shadowOf(detail).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        val sent = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", sent.type)
+        val today = java.time.LocalDate.now()
+        val file = java.io.File(detail.cacheDir, "reports/performance_${id}_${today.year}_${today.monthValue}.pdf")
+        assertTrue(file.length() > 0)
     }
 }

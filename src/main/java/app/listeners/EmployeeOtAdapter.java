@@ -11,6 +11,7 @@ import kotlin.collections.EmptyList;
 import android.view.LayoutInflater;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import kotlin.text.StringsKt;
@@ -32,8 +33,9 @@ import java.util.Locale;
 public final class EmployeeOtAdapter extends RecyclerView.Adapter {
 
     public final EmployeeDetailActivity activity;
-    public final EmployeeDetailDispatcher deleteHandler;
-    public final EmployeeDetailDispatcher editHandler;
+    // EmployeeDetailDispatcher in the first commit (it names handlers no screen has); any function of the entry here.
+    public final Function1 deleteHandler;
+    public final Function1 editHandler;
     public List entries;
 
     public final SimpleDateFormat displayDateFormat;
@@ -42,7 +44,7 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
 
     public final SimpleDateFormat isoDateFormat;
 
-    public EmployeeOtAdapter(EmployeeDetailActivity activity, EmployeeDetailDispatcher employeeDetailDispatcher, EmployeeDetailDispatcher employeeDetailDispatcher2) {
+    public EmployeeOtAdapter(EmployeeDetailActivity activity, Function1 employeeDetailDispatcher, Function1 employeeDetailDispatcher2) {
         this.activity = activity;
         this.deleteHandler = employeeDetailDispatcher;
         this.editHandler = employeeDetailDispatcher2;
@@ -96,8 +98,8 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
         String string = activity.getString(R.string.employee_ot_row_hours, new Object[]{activity.formatOtHoursPlain(doubleValue)});
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ((TextView) otRowBinding.k).setText(doubleValue2 > 0.009d ? string + " · " + activity.formatMoney(doubleValue2) : string);
-        ((ImageButton) otRowBinding.j_2).setOnClickListener(new OtRowActionListener(this, employeeOtEntry, 0));
-        ((ImageButton) otRowBinding.i).setOnClickListener(new OtRowActionListener(this, employeeOtEntry, 1));
+        ((ImageButton) otRowBinding.j_2).setOnClickListener(new OtEntryClickListener(this, employeeOtEntry, 0));
+        ((ImageButton) otRowBinding.i).setOnClickListener(new OtEntryClickListener(this, employeeOtEntry, 1));
     }
 
     @Override
