@@ -15,7 +15,7 @@ public final class DatePickerLoadingBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final com.google.android.material.datepicker.c_2 datePicker;
+  public final app.binding.EightViewCardBinding datePicker;
 
   @NonNull
   public final LinearProgressIndicator progress;
@@ -24,7 +24,7 @@ public final class DatePickerLoadingBinding {
    * All three views are required and stored as given; no lookup happens here.
    */
   public DatePickerLoadingBinding(@NonNull final LinearLayout root,
-      @NonNull final com.google.android.material.datepicker.c_2 datePicker,
+      @NonNull final app.binding.EightViewCardBinding datePicker,
       @NonNull final LinearProgressIndicator progress) {
     this.root = root;
     this.datePicker = datePicker;

@@ -65,7 +65,7 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         OtEntryViewHolder otEntryViewHolder = (OtEntryViewHolder) holder;
-        androidx.lifecycle.i1_2 otRowBinding = otEntryViewHolder.binding;
+        app.binding.FiveViewRowBinding otRowBinding = otEntryViewHolder.binding;
         EmployeeOtEntry employeeOtEntry = (EmployeeOtEntry) this.entries.get(i);
         String str = null;
         String entryDate = employeeOtEntry.getEntryDate();
@@ -119,7 +119,7 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
                     i2 = R.id.otRowMeta;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.otRowMeta);
                     if (textView2 != null) {
-                        return new OtEntryViewHolder(new androidx.lifecycle.i1_2((MaterialCardView) itemView, textView, imageButton, imageButton2, textView2));
+                        return new OtEntryViewHolder(new app.binding.FiveViewRowBinding((MaterialCardView) itemView, textView, imageButton, imageButton2, textView2));
                     }
                 }
             }

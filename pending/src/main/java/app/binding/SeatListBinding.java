@@ -31,7 +31,7 @@ public final class SeatListBinding {
   public final LinearLayout seatRow;
 
   @NonNull
-  public final androidx.appcompat.widget.x_2 toolbar;
+  public final app.binding.SixViewRowBinding toolbar;
 
   @NonNull
   public final Barrier barrier;
@@ -52,7 +52,7 @@ public final class SeatListBinding {
   public SeatListBinding(@NonNull ConstraintLayout rootView, @NonNull View overlay,
       @NonNull SeatDetailActionBinding firstSeat, @NonNull SeatDetailActionBinding secondSeat,
       @NonNull SeatDetailActionBinding thirdSeat, @NonNull LinearLayout seatRow,
-      @NonNull androidx.appcompat.widget.x_2 toolbar, @NonNull Barrier barrier,
+      @NonNull app.binding.SixViewRowBinding toolbar, @NonNull Barrier barrier,
       @NonNull TabsBinding footer, @NonNull SeatDetailActionBinding fourthSeat,
       @NonNull ViewPager2 viewPager) {
     this.rootLayout = rootView;

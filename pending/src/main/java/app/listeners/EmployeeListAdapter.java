@@ -93,7 +93,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                                         leaveMissingId = R.id.employeeLeaveTypeBadge;
                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.employeeLeaveTypeBadge);
                                         if (textView4 != null) {
-                                            return new CardViewHolder(new com.google.android.material.datepicker.c_2((MaterialCardView) inflate, linearLayout, textView, textView2, imageButton, imageButton2, textView3, textView4));
+                                            return new CardViewHolder(new app.binding.EightViewCardBinding((MaterialCardView) inflate, linearLayout, textView, textView2, imageButton, imageButton2, textView3, textView4));
                                         }
                                     }
                                 }
@@ -197,7 +197,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 // message names the first one absent in lookup order.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(cardMissingId)));
             case 2:
-                return new ObservingCardViewHolder(androidx.lifecycle.i1_2.e(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+                return new ObservingCardViewHolder(app.binding.FiveViewRowBinding.e(LayoutInflater.from(viewGroup.getContext()), viewGroup));
             // Covers viewType 3, set by the PDF constructor, and any other value. Each row is a
             // full-size zoomable page.
             default:
@@ -227,7 +227,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
             case 1:
                 CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
                 EmployeeLeaveItem employeeLeaveItem = (EmployeeLeaveItem) this.items.get(i);
-                com.google.android.material.datepicker.c_2 employeeLeaveBinding = cardViewHolder.binding;
+                app.binding.EightViewCardBinding employeeLeaveBinding = cardViewHolder.binding;
                 TextView textView = (TextView) employeeLeaveBinding.d;
                 EmployeeLeavesActivity employeeLeavesActivity = (EmployeeLeavesActivity) this.host;
                 Object formattedDate;
@@ -442,7 +442,7 @@ public final class EmployeeListAdapter extends RecyclerView.Adapter {
                 ObservingCardViewHolder observingCardViewHolder = (ObservingCardViewHolder) viewHolder;
                 EmployeePieceEntriesActivity employeePieceEntriesActivity = (EmployeePieceEntriesActivity) this.host;
                 EmployeePieceLineItem employeePieceLineItem = (EmployeePieceLineItem) this.items.get(i);
-                androidx.lifecycle.i1_2 lineViews = observingCardViewHolder.owner;
+                app.binding.FiveViewRowBinding lineViews = observingCardViewHolder.owner;
                 ((ImageButton) lineViews.h).setVisibility(8);
                 TextView textView8 = (TextView) lineViews.j_2;
                 String name = employeePieceLineItem.getName();

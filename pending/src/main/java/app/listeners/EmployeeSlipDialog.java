@@ -45,7 +45,7 @@ public final class EmployeeSlipDialog {
     public static BottomSheetDialog currentDialog;
 
     // ── Buttons enable/disable ────────────────────────────────────────────────
-    public static final void setButtonsEnabled(androidx.lifecycle.i1_2 views, boolean enabled) {
+    public static final void setButtonsEnabled(app.binding.FiveViewRowBinding views, boolean enabled) {
         // The casts rely on the field assignments made when the binding is built in
         // showEmployeeSlip: k holds the PDF button, j_2 the share button and i the download
         // button. Reordering those assignments breaks these casts.
@@ -226,7 +226,7 @@ public final class EmployeeSlipDialog {
                                                                                                                                 // The field names here must match the ones
                                                                                                                                 // setButtonsEnabled reads: i is download, j_2 is
                                                                                                                                 // share and k is the PDF button.
-                                                                                                                                androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2(0);
+                                                                                                                                app.binding.FiveViewRowBinding binding = new app.binding.FiveViewRowBinding(0);
                                                                                                                                 binding.g = dialogRoot;
                                                                                                                                 binding.h = employeeSlipCloseBtn;
                                                                                                                                 binding.i = employeeSlipDownloadBtn;

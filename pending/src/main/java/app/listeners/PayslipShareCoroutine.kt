@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 // keeping the buttons disabled and a loader shown in the meantime.
 class PayslipShareCoroutine(
     private val activity: BaseActivity,
-    private val owner: androidx.lifecycle.i1_2,
+    private val owner: app.binding.FiveViewRowBinding,
     private val viewModel: EmployeeSlipModel,
     private val variant: Int,
 ) {

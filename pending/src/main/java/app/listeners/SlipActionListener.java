@@ -23,9 +23,9 @@ public final class SlipActionListener implements View.OnClickListener {
 
     public final PayslipViewModel viewModel;
 
-    public final androidx.lifecycle.i1_2 binding;
+    public final app.binding.FiveViewRowBinding binding;
 
-    public SlipActionListener(BaseActivity baseActivity, PayslipViewModel payslipViewModel, androidx.lifecycle.i1_2 binding, int variant) {
+    public SlipActionListener(BaseActivity baseActivity, PayslipViewModel payslipViewModel, app.binding.FiveViewRowBinding binding, int variant) {
         this.variant = variant;
         this.activity = baseActivity;
         this.viewModel = payslipViewModel;
@@ -36,7 +36,7 @@ public final class SlipActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action;
         int variant = this.variant;
-        androidx.lifecycle.i1_2 binding = this.binding;
+        app.binding.FiveViewRowBinding binding = this.binding;
         // Variant 0 checks k and gives action 2. Variant 1 checks j_2 and gives action 1. Any
         // other value checks i and gives action 0. A disabled control ends the click with no
         // coroutine started.

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class BoundHolder extends RecyclerView.ViewHolder {
 
     public final ExpenseReportPartAdapter adapter;
-    public final androidx.lifecycle.i1_2 binding;
+    public final app.binding.FiveViewRowBinding binding;
 
-    public BoundHolder(ExpenseReportPartAdapter adapter, androidx.lifecycle.i1_2 binding) {
+    public BoundHolder(ExpenseReportPartAdapter adapter, app.binding.FiveViewRowBinding binding) {
         super((LinearLayout) binding.g);
         this.adapter = adapter;
         this.binding = binding;

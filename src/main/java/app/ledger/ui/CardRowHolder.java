@@ -10,9 +10,9 @@ public final class CardRowHolder extends ViewHolder
 	/**
 	 * The holder's root is binding.a, which must be a MaterialCardView or the constructor throws.
 	 */
-	public final com.google.android.material.datepicker.c_2 binding;
+	public final app.binding.EightViewCardBinding binding;
 
-	public CardRowHolder(com.google.android.material.datepicker.c_2 binding)
+	public CardRowHolder(app.binding.EightViewCardBinding binding)
 	{
         super((MaterialCardView)binding.a);
 		this.binding = binding;

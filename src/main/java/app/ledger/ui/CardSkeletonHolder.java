@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for a card skeleton; the card view inside the binding is the item root.
  */
 public final class CardSkeletonHolder extends RecyclerView.ViewHolder {
-    public final androidx.appcompat.widget.x_2 binding;
+    public final app.binding.SixViewRowBinding binding;
 
-    public CardSkeletonHolder(androidx.appcompat.widget.x_2 binding) {
+    public CardSkeletonHolder(app.binding.SixViewRowBinding binding) {
         super((MaterialCardView) binding.b);
         this.binding = binding;
     }

@@ -1,6 +1,6 @@
 package app.ledger.ui;
 
-import androidx.lifecycle.i1_2;
+import app.binding.FiveViewRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -10,9 +10,9 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class CardViewHolder2 extends RecyclerView.ViewHolder {
 
-    public final i1_2 binding;
+    public final FiveViewRowBinding binding;
 
-    public CardViewHolder2(i1_2 viewVo) {
+    public CardViewHolder2(FiveViewRowBinding viewVo) {
         super((MaterialCardView) viewVo.g);
         this.binding = viewVo;
     }

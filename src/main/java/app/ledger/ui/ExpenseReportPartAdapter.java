@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.i1_2;
+import app.binding.FiveViewRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.room.b_2;
@@ -45,7 +45,7 @@ public final class ExpenseReportPartAdapter extends ListAdapter {
         Object item = getItem(i);
         ExpensePdfReportPart expensePdfReportPart = (ExpensePdfReportPart) item;
         ListAdapter adapter = boundHolder.adapter;
-        i1_2 bindingVo = boundHolder.binding;
+        FiveViewRowBinding bindingVo = boundHolder.binding;
         LinearLayout linearLayout = (LinearLayout) bindingVo.g;
         TextView textView = (TextView) bindingVo.h;
         Context context = linearLayout.getContext();
@@ -118,7 +118,7 @@ public final class ExpenseReportPartAdapter extends ListAdapter {
                     missingId = R.id.expenseReportPartMeta;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.expenseReportPartMeta);
                     if (textView3 != null) {
-                        return new BoundHolder(this, new i1_2((LinearLayout) view, textView, divider, textView2, textView3));
+                        return new BoundHolder(this, new FiveViewRowBinding((LinearLayout) view, textView, divider, textView2, textView3));
                     }
                 }
             }

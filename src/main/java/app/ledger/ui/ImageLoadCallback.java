@@ -15,9 +15,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class ImageLoadCallback implements RequestListener {
   public final int position;
   public final SelectedIdSet selectedIds;
-  public final androidx.lifecycle.i1_2 binding;
+  public final app.binding.FiveViewRowBinding binding;
 
-  public ImageLoadCallback(final int position, final SelectedIdSet selectedIds, final androidx.lifecycle.i1_2 binding) {
+  public ImageLoadCallback(final int position, final SelectedIdSet selectedIds, final app.binding.FiveViewRowBinding binding) {
     this.position = position;
     this.selectedIds = selectedIds;
     this.binding = binding;

@@ -56,7 +56,7 @@ public final class LedgerBillAdapter extends RecyclerView.Adapter {
         CardSkeletonHolder skeletonHolder = (CardSkeletonHolder)holder;
         LedgerBill bill = (LedgerBill)this.bills.get(position);
         Context ctx = skeletonHolder.itemView.getContext();
-        androidx.appcompat.widget.x_2 u = skeletonHolder.binding;
+        app.binding.SixViewRowBinding u = skeletonHolder.binding;
 
         TextView titleView = (TextView)u.g;
         String invoiceLabel = bill.getInvoiceLabel();
@@ -118,7 +118,7 @@ public final class LedgerBillAdapter extends RecyclerView.Adapter {
                     missingId = R.id.ledgerBillTitle;
                     TextView titleView = (TextView)ViewBindings.findChildViewById(view, R.id.ledgerBillTitle);
                     if (titleView != null) {
-                        androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2(card, card, dateView, statusView, summaryView, titleView, 7);
+                        app.binding.SixViewRowBinding binding = new app.binding.SixViewRowBinding(card, card, dateView, statusView, summaryView, titleView, 7);
                         return new CardSkeletonHolder(binding);
                     }
                 }

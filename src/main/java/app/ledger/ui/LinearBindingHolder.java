@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder whose item view is the binding's root linear layout.
  */
 public final class LinearBindingHolder extends RecyclerView.ViewHolder {
-  public final androidx.lifecycle.i1_2 binding;
+  public final app.binding.FiveViewRowBinding binding;
 
-  public LinearBindingHolder(final androidx.lifecycle.i1_2 binding) {
+  public LinearBindingHolder(final app.binding.FiveViewRowBinding binding) {
     super((LinearLayout) binding.g);
     this.binding = binding;
   }

@@ -1,6 +1,6 @@
 package app.ledger.ui;
 
-import androidx.appcompat.widget.x_2;
+import app.binding.SixViewRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -9,9 +9,9 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class PaymentViewHolder extends RecyclerView.ViewHolder {
 
-    public final x_2 binding;
+    public final SixViewRowBinding binding;
 
-    public PaymentViewHolder(x_2 paymentItemBinding) {
+    public PaymentViewHolder(SixViewRowBinding paymentItemBinding) {
         super((MaterialCardView) paymentItemBinding.b);
         this.binding = paymentItemBinding;
     }

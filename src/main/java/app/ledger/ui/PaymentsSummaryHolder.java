@@ -11,9 +11,9 @@ public final class PaymentsSummaryHolder extends RecyclerView.ViewHolder {
     /**
      * Header row binding; the adapter also keeps a reference to refresh it in place.
      */
-    public final androidx.appcompat.widget.x_2 binding;
+    public final app.binding.SixViewRowBinding binding;
 
-    public PaymentsSummaryHolder(androidx.appcompat.widget.x_2 binding) {
+    public PaymentsSummaryHolder(app.binding.SixViewRowBinding binding) {
         super((FrameLayout) binding.b);
 
         this.binding = binding;

@@ -63,7 +63,7 @@ public final class RetailerAdapter extends RecyclerView.Adapter {
         // The cast assumes onCreateViewHolder of this adapter produced the holder; any other
         // holder type throws ClassCastException.
         CardRowHolder holder = (CardRowHolder) viewHolder;
-        com.google.android.material.datepicker.c_2 binding = holder.binding;
+        app.binding.EightViewCardBinding binding = holder.binding;
         RetailerItem item = (RetailerItem) this.items.get(position);
         Context context = holder.itemView.getContext();
         String name = item.getName();
@@ -193,8 +193,8 @@ public final class RetailerAdapter extends RecyclerView.Adapter {
                                 missingId = R.id.retailerTypeBadge;
                                 TextView typeBadge = (TextView) ViewBindings.findChildViewById(view, R.id.retailerTypeBadge);
                                 if (typeBadge != null) {
-                                    com.google.android.material.datepicker.c_2 binding =
-                                            new com.google.android.material.datepicker.c_2((MaterialCardView) view,
+                                    app.binding.EightViewCardBinding binding =
+                                            new app.binding.EightViewCardBinding((MaterialCardView) view,
                                                     menuButton, addressRow, addressView, initialsView, mobileView,
                                                     nameView, typeBadge);
                                     return new CardRowHolder(binding);

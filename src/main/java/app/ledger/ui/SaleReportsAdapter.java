@@ -45,7 +45,7 @@ public final class SaleReportsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExpenseRowHolder expenseHolder = (ExpenseRowHolder)holder;
         SaleReportRankedItem item = (SaleReportRankedItem)this.items.get(position);
-        androidx.appcompat.widget.x_2 binding = expenseHolder.binding;
+        app.binding.SixViewRowBinding binding = expenseHolder.binding;
         TextView nameText = (TextView) binding.d;
         LinearProgressIndicator progressBar = (LinearProgressIndicator) binding.e;
         // The subtitle reads "12 Sales • 40 pcs" when showSalesCount is set, otherwise "40 pcs".
@@ -84,7 +84,7 @@ public final class SaleReportsAdapter extends RecyclerView.Adapter {
                         id = R.id.reportRankedSubtitle;
                         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.reportRankedSubtitle);
                         if (subtitleText != null) {
-                            androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2((LinearLayout) view, amountText, nameText, progressBar, shareText, subtitleText,9);
+                            app.binding.SixViewRowBinding binding = new app.binding.SixViewRowBinding((LinearLayout) view, amountText, nameText, progressBar, shareText, subtitleText,9);
                             return new ExpenseRowHolder(this, binding);
                         }
                     }

@@ -108,7 +108,7 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
         int brandId = rawBrandId != null ? rawBrandId.intValue() : 0;
         int selectedId = this.selectedBrandId;
         boolean isActive = brandId == selectedId;
-        androidx.lifecycle.i1_2 viewBinding = binding.binding;
+        app.binding.FiveViewRowBinding viewBinding = binding.binding;
         String brandName = brand.getBrandName();
         String name;
         if (brandName != null) {
@@ -247,7 +247,7 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
         // none, triggers a full rebind.
         if (payloads.contains("selection")) {
             BrandData brand = (BrandData) this.brands.get(position);
-            androidx.lifecycle.i1_2 viewBinding = binding.binding;
+            app.binding.FiveViewRowBinding viewBinding = binding.binding;
             Integer brandId = brand.getBrandId();
             boolean isActive = (brandId != null ? brandId.intValue() : 0) == this.selectedBrandId;
             this.updateSelection(viewBinding, isActive, true);
@@ -274,7 +274,7 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
                     TextView nameText = (TextView) ViewBindings.findChildViewById(itemView, R.id.brandName_text);
                     if (nameText != null) {
                         LinearLayout root = (LinearLayout) itemView;
-                        androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2(root, letterText, logoImage, nameText, root);
+                        app.binding.FiveViewRowBinding binding = new app.binding.FiveViewRowBinding(root, letterText, logoImage, nameText, root);
                         return new LinearBindingHolder(binding);
                     }
                 }
@@ -288,12 +288,12 @@ public final class SelectedIdSet extends RecyclerView.Adapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         LinearBindingHolder binding = (LinearBindingHolder) holder;
-        androidx.lifecycle.i1_2 viewBinding = binding.binding;
+        app.binding.FiveViewRowBinding viewBinding = binding.binding;
         ((TextView) viewBinding.j_2).animate().cancel();
         Glide.with(this.context).clear((ShapeableImageView) viewBinding.i);
     }
 
-    public final void updateSelection(androidx.lifecycle.i1_2 viewBinding, boolean isActive, boolean animate) {
+    public final void updateSelection(app.binding.FiveViewRowBinding viewBinding, boolean isActive, boolean animate) {
         LinearLayout rootView = (LinearLayout) viewBinding.k;
         TextView nameText = (TextView) viewBinding.j_2;
         rootView.setSelected(isActive);

@@ -49,7 +49,7 @@ public final class SyvoDexAdapter extends RecyclerView.Adapter {
         // The status comparison ignores case, so "Active" and "ACTIVE" also count as active; any
         // other value, null included, is shown as inactive.
         boolean isActive = StringsKt.equals(item.getStatus(), "active", true);
-        androidx.lifecycle.i1_2 binding = holder.binding;
+        app.binding.FiveViewRowBinding binding = holder.binding;
         TextView nameView = (TextView) binding.i;
         View editButton = (MaterialButton) binding.h;
         TextView statusView = (TextView) binding.k;
@@ -89,7 +89,7 @@ public final class SyvoDexAdapter extends RecyclerView.Adapter {
                         missingId = R.id.masterItemStatus;
                         TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.masterItemStatus);
                         if (statusView != null) {
-                            androidx.lifecycle.i1_2 binding = new androidx.lifecycle.i1_2((CardView) view, editButton,
+                            app.binding.FiveViewRowBinding binding = new app.binding.FiveViewRowBinding((CardView) view, editButton,
                                     nameView, orderView, statusView);
                             return new SyvoDexViewHolder(binding);
                         }

@@ -12,9 +12,9 @@ public final class SyvoDexViewHolder extends RecyclerView.ViewHolder {
      * The row's root view is read from the binding's field g and cast to CardView, so the binding
      * must be built around a CardView root.
      */
-    public final androidx.lifecycle.i1_2 binding;
+    public final app.binding.FiveViewRowBinding binding;
 
-    public SyvoDexViewHolder(androidx.lifecycle.i1_2 binding) {
+    public SyvoDexViewHolder(app.binding.FiveViewRowBinding binding) {
         super((CardView) binding.g);
         this.binding = binding;
     }

@@ -8,12 +8,12 @@ import android.widget.TextView;
  * animator runs, blending with the adapter's ArgbEvaluator.
  */
 public final class TextColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final androidx.lifecycle.i1_2 binding;
+    public final app.binding.FiveViewRowBinding binding;
     public final SelectedIdSet adapter;
     public final int fromColor;
     public final int toColor;
 
-    public TextColorUpdateListener(androidx.lifecycle.i1_2 binding, SelectedIdSet adapter, int fromColor, int toColor) {
+    public TextColorUpdateListener(app.binding.FiveViewRowBinding binding, SelectedIdSet adapter, int fromColor, int toColor) {
         this.binding = binding;
         this.adapter = adapter;
         this.fromColor = fromColor;

@@ -32,7 +32,7 @@ public final class PaymentsSummaryAdapter extends RecyclerView.Adapter {
      * Controls whether the single header row exists; callers must notify after changing it.
      */
     public boolean hasSummary;
-    public androidx.appcompat.widget.x_2 binding;
+    public app.binding.SixViewRowBinding binding;
 
     @Override
     public final int getItemCount() {
@@ -71,7 +71,7 @@ public final class PaymentsSummaryAdapter extends RecyclerView.Adapter {
 
                         TextView statReceived = (TextView) ViewBindings.findChildViewById(view, R.id.paymentsStatReceivedValue);
                         if (statReceived != null) {
-                            androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2((FrameLayout) view, heroAmount, heroHint, heroLabel, statCount, statReceived, 10);
+                            app.binding.SixViewRowBinding binding = new app.binding.SixViewRowBinding((FrameLayout) view, heroAmount, heroHint, heroLabel, statCount, statReceived, 10);
                             // Kept before the holder is returned so values already set show up on
                             // first display.
                             this.binding = binding;
@@ -92,7 +92,7 @@ public final class PaymentsSummaryAdapter extends RecyclerView.Adapter {
      * Applies the latest cached values to the currently bound header row.
      */
     public final void refreshViews() {
-        androidx.appcompat.widget.x_2 binding = this.binding;
+        app.binding.SixViewRowBinding binding = this.binding;
         // Nothing is bound yet; the values stay cached until a row exists.
         if (binding == null) return;
 

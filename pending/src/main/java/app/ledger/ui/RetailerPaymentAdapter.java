@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import app.binding.SixViewRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import app.coroutine.InitializerFunction;
@@ -68,7 +68,7 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
                         id = R.id.paymentTitle;
                         TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.paymentTitle);
                         if (titleText != null) {
-                            x_2 binding = new x_2((MaterialCardView) view,
+                            SixViewRowBinding binding = new SixViewRowBinding((MaterialCardView) view,
                                     moreButton, amountText, metaText, notesText, titleText, 8);
                             return new PaymentViewHolder(binding);
                         }

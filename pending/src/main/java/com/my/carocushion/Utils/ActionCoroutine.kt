@@ -138,7 +138,7 @@ class ActionCoroutine(
                         // plain delete dialog.
                         self.confirmSalaryUpdateForLeave(true, SalaryConfirmListener(self, intArg, 0))
                     } else {
-                        val dialogBinding = androidx.lifecycle.i1_2.d(self.layoutInflater)
+                        val dialogBinding = app.binding.FiveViewRowBinding.d(self.layoutInflater)
                         val removeBtn = dialogBinding.i as MaterialButton
                         (dialogBinding.k as TextView).setText(R.string.employee_leave_delete_title)
                         (dialogBinding.j_2 as TextView).setText(R.string.employee_leave_delete_message)
@@ -157,7 +157,7 @@ class ActionCoroutine(
                     }
                 } else {
                     // Same delete confirmation as the non-salary branch above.
-                    val dialogBinding = androidx.lifecycle.i1_2.d(self.layoutInflater)
+                    val dialogBinding = app.binding.FiveViewRowBinding.d(self.layoutInflater)
                     val removeBtn = dialogBinding.i as MaterialButton
                     (dialogBinding.k as TextView).setText(R.string.employee_leave_delete_title)
                     (dialogBinding.j_2 as TextView).setText(R.string.employee_leave_delete_message)

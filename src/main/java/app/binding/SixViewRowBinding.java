@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.binding;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import android.view.View;
  * payments summary header, sale report share row, car model card, ...): the root in b, the other
  * views in c to g in the order their adapters look them up, and in a the kind of row it holds.
  */
-public final class x_2 {
+public final class SixViewRowBinding {
     public final int a;
     public final View b;
     public final View c;
@@ -16,7 +16,7 @@ public final class x_2 {
     public final View f;
     public final View g;
 
-    public x_2(View root, View c, View d, View e, View f, View g, int kind) {
+    public SixViewRowBinding(View root, View c, View d, View e, View f, View g, int kind) {
         this.a = kind;
         this.b = root;
         this.c = c;

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.binding;
 
 import android.view.View;
 
@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
  * g is the row's root; h, i, j_2 and k are its four looked-up children, in the order each
  * adapter's onCreateViewHolder passes them. Callers cast each field to its view type.
  */
-public final class i1_2 implements ViewBinding {
+public final class FiveViewRowBinding implements ViewBinding {
     public final View g;
     public final View h;
     public final View i;
     public final View j_2;
     public final View k;
 
-    public i1_2(View g, View h, View i, View j_2, View k) {
+    public FiveViewRowBinding(View g, View h, View i, View j_2, View k) {
         this.g = g;
         this.h = h;
         this.i = i;

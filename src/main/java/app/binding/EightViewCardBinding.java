@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.binding;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * class): a is the row's MaterialCardView root; b to h are its seven looked-up children, in the
  * order each adapter's onCreateViewHolder passes them. Callers cast each field to its view type.
  */
-public final class c_2 implements ViewBinding {
+public final class EightViewCardBinding implements ViewBinding {
     public final View a;
     public final View b;
     public final View c;
@@ -19,7 +19,7 @@ public final class c_2 implements ViewBinding {
     public final View g;
     public final View h;
 
-    public c_2(View a, View b, View c, View d, View e, View f, View g, View h) {
+    public EightViewCardBinding(View a, View b, View c, View d, View e, View f, View g, View h) {
         this.a = a;
         this.b = b;
         this.c = c;
