@@ -16,11 +16,13 @@ import app.sync.loadEmployeeLeaves
 import app.sync.recordPayment
 import app.sync.restoreEmployee
 import app.sync.updateLeave
+import app.sync.SaveOvertimeEntry
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeeStatementQuery
 import com.my.carocushion.data.employee.EmployeesListData
 import com.my.carocushion.data.employee.EmployeesQuery
 import com.my.carocushion.data.request.EmployeeLeaveRequest
+import com.my.carocushion.data.request.EmployeeOvertimeRequest
 import com.my.carocushion.data.request.EmployeePaymentRequest
 import com.my.carocushion.data.request.EmployeeRequest
 import com.my.carocushion.data.response.EmployeePaymentItem
@@ -462,6 +464,13 @@ public class EmployeeViewModel(
 
     public suspend fun deleteEarning(employeeId: Int, earningId: Int): DataState<Any?> =
         repository.deleteEarning(employeeId, earningId)
+
+    /** An overtime entry saved; its result goes to [payslips] (RequestCoroutine kind 3 in the first commit). */
+    public fun saveOvertime(employeeId: Int, request: EmployeeOvertimeRequest) {
+        viewModelScope.launch {
+            _payslips.value = withContext(Dispatchers.IO) { SaveOvertimeEntry(repository, employeeId, request)() }
+        }
+    }
 
     /** Every employee's leaves in one month (absent management). */
     public fun loadCompanyLeaves(year: Int, month: Int, forceRefresh: Boolean) {

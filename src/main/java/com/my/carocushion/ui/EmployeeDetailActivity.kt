@@ -1,5 +1,6 @@
 package com.my.carocushion.ui
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -31,12 +32,15 @@ import androidx.appcompat.app.AlertDialog
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.pdf.PdfDocument
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.button.MaterialButton
+import com.my.carocushion.data.request.EmployeeOvertimeRequest
 import java.io.File
 import java.io.FileOutputStream
 import java.text.NumberFormat
@@ -70,6 +74,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     /** What the loaded attendance calendar is shown as: 0 the calendar, 1 the overtime list. */
     private var attendanceTarget = 0
     private var otSheet: BottomSheetDialog? = null
+    private var otFormSheet: BottomSheetDialog? = null
 
     private val leavesLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EmployeeDetailResultListener(this, 0).onActivityResult(it) }
@@ -123,6 +128,8 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         binding.performanceButton.setOnClickListener { onPerformanceReportClick(this, it) }
         // reportFilter hands the attendance calendar to the notices state.
         viewModel.notices.observe(this) { onAttendanceLoaded(it) }
+        // The view model posts an overtime save's result here.
+        viewModel.payslips.observe(this) { onOvertimeSaved(it) }
 
         lifecycleScope.launch { observeEmployeeDetailLifecycle() }
         loadStatement(false)
@@ -196,16 +203,65 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
             layoutManager = LinearLayoutManager(this@EmployeeDetailActivity)
             this.adapter = adapter
         }
+        val add = MaterialButton(this).apply {
+            setText(R.string.employee_ot_add)
+            setOnClickListener { otSheet?.dismiss(); showOtForm() }
+        }
         val content = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(title)
             addView(list)
+            addView(add)
         }
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(content)
         sheet.setOnDismissListener { if (otSheet === sheet) otSheet = null }
         otSheet = sheet
         sheet.show()
+    }
+
+    /** Date (today), hours, rate (blank: the employee's default) and note of a new overtime entry. */
+    private fun showOtForm() {
+        val form = layoutInflater.inflate(R.layout.dialog_employee_overtime, null)
+        val date = form.requireViewById<EditText>(R.id.inputOtDate)
+        val hours = form.requireViewById<EditText>(R.id.inputOtHours)
+        date.setText(String.format(Locale.US, "%1\$tY-%1\$tm-%1\$td", Calendar.getInstance()))
+        date.setOnClickListener {
+            val now = Calendar.getInstance()
+            DatePickerDialog(this, { _, y, m, d -> date.setText(String.format(Locale.US, "%04d-%02d-%02d", y, m + 1, d)) },
+                now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
+        }
+        val save = form.requireViewById<View>(R.id.btnOtSave)
+        save.setOnClickListener {
+            val otHours = hours.text.toString().trim().toDoubleOrNull()
+            if (otHours == null) {
+                hours.error = getString(R.string.employee_ot_hours_required)
+                return@setOnClickListener
+            }
+            save.isEnabled = false
+            val rate = form.requireViewById<EditText>(R.id.inputOtRate).text.toString().trim().toDoubleOrNull()
+            val note = form.requireViewById<EditText>(R.id.inputOtNote).text.toString().trim().ifEmpty { null }
+            viewModel.saveOvertime(employeeId, EmployeeOvertimeRequest(date.text.toString(), otHours, rate, note))
+        }
+        val sheet = BottomSheetDialog(this)
+        sheet.setContentView(form)
+        sheet.setOnDismissListener { if (otFormSheet === sheet) otFormSheet = null }
+        otFormSheet = sheet
+        sheet.show()
+    }
+
+    /** A saved entry closes the form and reloads the month's overtime list and the balance. */
+    private fun onOvertimeSaved(state: DataState<Any?>?) {
+        if (state == null) return
+        if (state is DataState.Error) {
+            Toast.makeText(this, state.message, Toast.LENGTH_SHORT).show()
+            otFormSheet?.findViewById<View>(R.id.btnOtSave)?.isEnabled = true
+            return
+        }
+        otFormSheet?.dismiss()
+        Toast.makeText(this, R.string.employee_ot_saved, Toast.LENGTH_SHORT).show()
+        loadAttendance(1)
+        loadStatement(true)
     }
 
     fun formatOtHoursPlain(hours: Double): String = PdfReportPainter.formatDecimal(hours)

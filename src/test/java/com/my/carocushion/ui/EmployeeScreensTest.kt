@@ -25,7 +25,6 @@ import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeeStatementQuery
 import com.my.carocushion.data.request.EmployeeLeaveRequest
-import com.my.carocushion.data.request.EmployeeOvertimeRequest
 import com.my.carocushion.data.request.EmployeePaymentRequest
 import com.my.carocushion.data.request.EmployeePieceEarningRequest
 import com.my.carocushion.data.request.EmployeeRequest
@@ -326,19 +325,37 @@ class EmployeeScreensTest {
         assertTrue(days.contains("$first · ${app.getString(R.string.employee_attendance_absent)}"))
     }
 
+    private fun viewWithText(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { viewWithText(g.getChildAt(it), text) } }
+
     @Test
-    fun theOvertimeListListsThisMonthsOvertimeEntry() {
+    fun overtimeRecordedOnTheScreenShowsInTheOvertimeList_andTheMonthsTotal() {
         val id = addEmployee("Naveen")
         val today = java.time.LocalDate.now()
-        runBlocking { repository.saveOvertime(id, EmployeeOvertimeRequest(today.toString(), 2.5, otRate = 120.0)) }
         val detail = openDetail(id, "Naveen")
         detail.binding.otListButton.performClick()
         awaitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val list = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        viewWithText(list.window!!.decorView, app.getString(R.string.employee_ot_add))!!.performClick()
+        idle()
+        val form = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals(today.toString(), form.findViewById<TextView>(R.id.inputOtDate)!!.text.toString())
+        form.findViewById<TextView>(R.id.inputOtHours)!!.text = "2.5"
+        form.findViewById<TextView>(R.id.inputOtRate)!!.text = "120"
+        form.findViewById<View>(R.id.btnOtSave)!!.performClick()
+        // The saved entry reopens the month's overtime list.
+        awaitUntil { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.let { it !== form && it !== list } == true }
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         val rows = recyclerIn(sheet.window!!.decorView)!!.texts()
         val day = java.text.SimpleDateFormat("dd MMM yyyy · EEE", java.util.Locale.ENGLISH).format(java.sql.Date.valueOf(today.toString()))
         assertTrue(rows.contains(day))
         assertTrue(rows.contains(app.getString(R.string.employee_ot_row_hours, "2.5") + " · ₹300.00"))
+
+        // The month's attendance calendar counts it in the overtime total.
+        detail.binding.attendanceButton.performClick()
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val calendar = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.lines()
+        assertTrue(calendar.contains(app.getString(R.string.employee_attendance_ot_total, "2.5", "₹300.00", 1)))
     }
 
     @Test
