@@ -60,8 +60,8 @@ class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
     var hasBoundData: Boolean = false
 
     private val lastUpdatedFormat = SimpleDateFormat("dd MMM, hh:mm a", Locale.getDefault())
-    private val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-    private val displayDateFormat = SimpleDateFormat("dd MMM", Locale.getDefault())
+    private val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("Asia/Kolkata") }
+    private val displayDateFormat = SimpleDateFormat("dd MMM", Locale.getDefault()).apply { timeZone = apiDateFormat.timeZone }
 
     private enum class FilterType { DAILY, MONTHLY, YEARLY, ALL }
     private var selectedChip: FilterType = FilterType.DAILY
