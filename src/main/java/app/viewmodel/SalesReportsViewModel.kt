@@ -73,6 +73,9 @@ class SalesReportsViewModel @Inject constructor(
     val collections: LiveData<DataState<RetailersListData>> = _collections
 
     val salesState = MutableStateFlow<DataState<SalesListData>?>(null)
+
+    /** What the offline queue's sends did to sales, for the list (as ExpenseViewModel.expenseSyncEvents). */
+    val saleSyncEvents = salesRepository.channel
     var loadJob: Job? = null
 
     private val _reportsState = MutableLiveData<DataState<SaleReportsData>>()

@@ -18,6 +18,7 @@ import app.listeners.SaleDeleteCoroutine
 import app.listeners.SaleFormController
 import app.listeners.SaleInvoiceNavigator
 import app.listeners.SaleListSearchDebouncer
+import app.listeners.SaleListSearchObserver
 import app.network.NetworkHelper
 import app.viewmodel.SalesReportsViewModel
 import com.my.carocushion.R
@@ -105,6 +106,8 @@ class SaleListActivity : Hilt_SaleListActivity() {
             searchJob = lifecycleScope.launch { debouncer.debounceSearch() }
         }
         lifecycleScope.launch { debouncer.observeSearch() }
+        // Sales sent from the offline queue replace, update or drop their rows.
+        lifecycleScope.launch { viewModel.saleSyncEvents.collect(SaleListSearchObserver(this@SaleListActivity)) }
         updateFilter(null)
     }
 
@@ -183,6 +186,17 @@ class SaleListActivity : Hilt_SaleListActivity() {
     fun upsertSaleLocally(sale: SaleItem) {
         val index = allItems.indexOfFirst { it.id == sale.id }
         if (index >= 0) allItems[index] = sale else allItems.add(0, sale)
+        applyLocalFilters()
+    }
+
+    /** A sale saved offline is on the server now: its waiting row gives way to the server's. */
+    fun onPendingSaleSynced(tempId: Int, sale: SaleItem) {
+        allItems.removeAll { it.id == tempId }
+        upsertSaleLocally(sale)
+    }
+
+    fun removeSaleLocally(saleId: Int) {
+        allItems.removeAll { it.id == saleId }
         applyLocalFilters()
     }
 

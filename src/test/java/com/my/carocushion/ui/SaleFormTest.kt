@@ -109,5 +109,8 @@ class SaleFormTest {
         shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(connectivity.activeNetwork!!) }
         waitUntil("the sale on the server") { serverSales().size == 1 }
         assertEquals(3000.0, serverSales().single().totalAmount!!, 0.001)
+        // The list's waiting row gives way to the server's sale.
+        waitUntil("the sent sale in the list") { activity.allItems.singleOrNull()?.id == serverSales().single().id }
+        assertTrue(!activity.allItems.single().isPendingSync)
     }
 }
