@@ -11,20 +11,12 @@ import com.my.carocushion.ui.ExpenseEntryActivity;
 
 import java.util.Calendar;
 
-/**
- * Date-set listener shared by three forms; source and target types depend on mode.
- */
 public final class DatePickerListener2 implements DatePickerDialog.OnDateSetListener {
+    // Record: the cases/members that the built copy (src/main/java/app/listeners/DatePickerListener2.java) leaves out; the rest of this class stands there.
     public final int mode;
 
     public final Object source;
     public final Object target;
-
-    public DatePickerListener2(int mode, Object source, Object target) {
-        this.mode = mode;
-        this.source = source;
-        this.target = target;
-    }
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -36,8 +28,6 @@ public final class DatePickerListener2 implements DatePickerDialog.OnDateSetList
             case 1:
                 DateFieldBinding dateFieldBinding = (DateFieldBinding) this.source;
                 ExpenseFormDialog expenseFormDialog = (ExpenseFormDialog) this.target;
-                // A new Calendar keeps the current time of day; only year, month and day are
-                // replaced. Month is zero-based, so 0 means January.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(year, month, dayOfMonth);
                 ((TextInputEditText) dateFieldBinding.e).setText(expenseFormDialog.displayDateFormat.format(calendar.getTime()));

@@ -12,18 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.Utils.AppUtils;
 import com.my.carocushion.lock.AppLockActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
-import com.my.carocushion.ui.MainActivity;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-/**
- * Generic slots hold different types per index; each case casts them its own way, so the
- * constructor arguments must match the chosen index.
- */
 public final class MultiActionClickListener implements View.OnClickListener {
+    // Record: the cases/members that the built copy (src/main/java/app/listeners/MultiActionClickListener.java) leaves out; the rest of this class stands there.
     public final int index;
     public final Object host;
     public final KeyEvent.Callback view1;
@@ -33,29 +29,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Serializable option;
     public final Object dialog;
 
-    public MultiActionClickListener(Object obj, KeyEvent.Callback callback, Object obj2, Object obj3, Object obj4, Serializable serializable, Object obj5, int i) {
-        this.index = i;
-        this.host = obj;
-        this.view1 = callback;
-        this.view2 = obj2;
-        this.view3 = obj3;
-        this.view4 = obj4;
-        this.option = serializable;
-        this.dialog = obj5;
-    }
-
     @Override
     public final void onClick(View view) {
-        // Index 0 and 1 pass all slots straight to the handler; any other index runs the inline
-        // app-lock flow below.
         switch (this.index) {
             case 0:
                 EmployeeDetailActivity.onMonthlyGenerateSheetThirteenClick((EmployeeSession) this.host, (EmployeeDetailActivity) this.view1, (Ref.IntRef) this.view2, (Ref.IntRef) this.view3, (SimpleDateFormat) this.view4, (Ref.ObjectRef) this.option, (Ref.ObjectRef) this.dialog, view);
-                return;
-            case 1:
-                // The view slots here are cast to MaterialButton and View, whereas index 0 casts
-                // them to Ref.IntRef, SimpleDateFormat and Ref.ObjectRef.
-                MainActivity.onActionClick((MainActivity) this.host, (MaterialButton) this.view1, (MaterialButton) this.view2, (View) this.view3, (View) this.view4, (Ref.BooleanRef) this.option, (AlertDialog) this.dialog, view);
                 return;
             default:
                 AppLockActivity appLockActivity = (AppLockActivity) this.host;

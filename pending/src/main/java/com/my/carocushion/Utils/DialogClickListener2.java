@@ -5,38 +5,18 @@ import android.view.View;
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
-import com.my.carocushion.ui.EmployeeListActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
-import com.my.carocushion.ui.RetailerListActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-/**
- * Click listener for dialog views. Either dismisses the dialog or forwards
- * the dialog and the clicked view to the owning screen, depending on the kind.
- */
 public final class DialogClickListener2 implements View.OnClickListener {
+    // Record: the cases/members that the built copy (src/main/java/com/my/carocushion/Utils/DialogClickListener2.java) leaves out; the rest of this class stands there.
     public final BottomSheetDialog dialog;
     public final int kind;
 
-    public DialogClickListener2(BottomSheetDialog dialog, int kind) {
-        this.kind = kind;
-        this.dialog = dialog;
-    }
-
-    /**
-     * The kind numbers are positional and must match what the screens pass in. Kinds 0, 1, 20 and
-     * 25 to 28 only dismiss the dialog.
-     */
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                dialog.dismiss();
-                return;
-            case 1:
-                dialog.dismiss();
-                return;
             case 2:
                 // Arms from here forward the dialog and the clicked view to the named screen,
                 // which decides whether to dismiss.
@@ -93,12 +73,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 19:
                 EmployeeLeavesActivity.dismissDialog(dialog, view);
                 return;
-            case 20:
-                dialog.dismiss();
-                return;
-            case 21:
-                EmployeeListActivity.onFormCancelClicked(dialog, view);
-                return;
             case 22:
                 EmployeePieceEntriesActivity.dismissPieceEntryDetail(dialog, view);
                 return;
@@ -107,22 +81,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             case 24:
                 EmployeePieceEntriesActivity.dismissDeleteConfirm(dialog, view);
-                return;
-            case 25:
-                dialog.dismiss();
-                return;
-            case 26:
-                dialog.dismiss();
-                return;
-            case 27:
-                dialog.dismiss();
-                return;
-            case 28:
-                dialog.dismiss();
-                return;
-            // Any kind above 28 is treated as the retailer form's cancel action.
-            default:
-                dialog.dismiss();
                 return;
         }
     }

@@ -1,75 +1,24 @@
 package com.my.carocushion.Utils;
 
 import android.content.DialogInterface;
-import android.view.View;
 
-import com.my.carocushion.ui.EmployeeLeavesActivity;
-import com.my.carocushion.ui.EmployeeListActivity;
-import com.my.carocushion.ui.EmployeePaymentsActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
-import com.my.carocushion.ui.PieceRateCatalogActivity;
-import com.my.carocushion.ui.RetailerListActivity;
-import com.my.carocushion.ui.RetailerPaymentsActivity;
 import com.my.carocushion.ui.SaleListActivity;
 import com.my.carocushion.ui.SeatCoverMasterListActivity;
 
-import app.listeners.ExpenseDetailDialog;
-import app.listeners.ExpenseFormDialog;
-import app.listeners.ExpenseUserCashFormatter;
 import app.listeners.RetailerFormDialog;
 import app.listeners.SaleFormController;
 
-/**
- * One dismiss listener for many dialogs; kind picks the cleanup, and target must be the type that
- * its case casts to.
- */
 public final class DismissDispatcher implements DialogInterface.OnDismissListener {
+    // Record: the cases/members that the built copy (src/main/java/com/my/carocushion/Utils/DismissDispatcher.java) leaves out; the rest of this class stands there.
     public final int kind;
     public final Object target;
-
-    public DismissDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
-    }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
-            case 0:
-                ((AlertDialogHelper) this.target).isShowing = false;
-                break;
-            case 1:
-                AppUtils.stopDotsAnimation((View) this.target);
-                break;
-            case 2:
-                EmployeeLeavesActivity.onSheetDismissed((EmployeeLeavesActivity) this.target, dialogInterface);
-                break;
-            case 3:
-                EmployeeListActivity.onFormDismissed((EmployeeListActivity) this.target, dialogInterface);
-                break;
-            case 4:
-                EmployeePaymentsActivity.onPaymentSheetDismissed((EmployeePaymentsActivity) this.target, dialogInterface);
-                break;
             case 5:
                 EmployeePieceEntriesActivity.clearDetailSheet((EmployeePieceEntriesActivity) this.target, dialogInterface);
-                break;
-            case 6:
-                ExpenseDetailDialog expenseDetailController = (ExpenseDetailDialog) this.target;
-                // Drops the dialog reference so the dismissed views are not held.
-                expenseDetailController.dialog = null;
-                break;
-            case 7:
-                ExpenseFormDialog expenseFormDialog = (ExpenseFormDialog) this.target;
-                expenseFormDialog.formOpen = false;
-                expenseFormDialog.usedByLoadRequested = false;
-                expenseFormDialog.usedByListEmpty = false;
-                expenseFormDialog.dialog = null;
-                expenseFormDialog.binding = null;
-                // -1 marks that no category is selected when the form opens again.
-                expenseFormDialog.selectedCategoryIndex = -1;
-                break;
-            case 8:
-                PieceRateCatalogActivity.onFormSheetDismiss((PieceRateCatalogActivity) this.target, dialogInterface);
                 break;
             case 9:
                 RetailerFormDialog retailerFormDialog = (RetailerFormDialog) this.target;
@@ -79,12 +28,6 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 if (!retailerFormDialog.initialized) {
                     retailerFormDialog.binding = null;
                 }
-                break;
-            case 10:
-                ((RetailerListActivity) this.target).onFormSheetDismissed(dialogInterface);
-                break;
-            case 11:
-                ((RetailerPaymentsActivity) this.target).onPaymentDialogDismissed(dialogInterface);
                 break;
             case 12:
                 SaleFormController saleFormController = (SaleFormController) this.target;
@@ -104,11 +47,6 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 break;
             case 14:
                 SeatCoverMasterListActivity.onFormDismissed((SeatCoverMasterListActivity) this.target, dialogInterface);
-                break;
-            // Every kind not listed above, including negative values, treats the target as
-            // ExpenseUserCashFormatter.
-            default:
-                ((ExpenseUserCashFormatter) this.target).formatter = null;
                 break;
         }
     }
