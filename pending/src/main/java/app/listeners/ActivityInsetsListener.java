@@ -5,7 +5,6 @@ import android.view.View;
 import com.my.carocushion.ui.BaseActivity;
 import com.my.carocushion.ui.CarVariantActivity;
 import com.my.carocushion.ui.CatalogSearchActivity;
-import com.my.carocushion.ui.CompanyProfileActivity;
 import com.my.carocushion.ui.DisplayImageActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 import com.my.carocushion.ui.EmployeeStatementActivity;
@@ -20,7 +19,6 @@ import com.my.carocushion.ui.ExpenseUserCashLedgerActivity;
 import com.my.carocushion.ui.LedgerReportActivity;
 import com.my.carocushion.ui.LedgerStatementActivity;
 import com.my.carocushion.ui.ManagePaymentActivity;
-import com.my.carocushion.ui.PieceRateCatalogActivity;
 import com.my.carocushion.ui.RetailerLedgerActivity;
 import com.my.carocushion.ui.RetailerListActivity;
 import com.my.carocushion.ui.RetailerPaymentsActivity;
@@ -33,21 +31,14 @@ import com.my.carocushion.ui.SupportCenterActivity;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-/**
- * One listener class serves many screens; $id picks which activity's inset handler runs, so the
- * activity passed in must be of the type that case casts to, or a ClassCastException follows.
- */
 public final class ActivityInsetsListener implements OnApplyWindowInsetsListener {
+    // Record: the cases/members that the built copy (src/main/java/app/listeners/ActivityInsetsListener.java) leaves out; the rest of this class stands there.
     public final /* synthetic */ int $id;
     public final BaseActivity activity;
     public final int firstArg;
     public final int secondArg;
     public final int thirdArg;
 
-    /**
-     * The three int arguments are stored unchanged and forwarded in the same order to whichever
-     * handler $id selects.
-     */
     public /* synthetic */ ActivityInsetsListener(BaseActivity baseActivity, int firstArg, int secondArg, int thirdArg, int id) {
         this.$id = id;
         this.activity = baseActivity;
@@ -58,8 +49,6 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        // Each id maps to exactly one activity; renumbering a case silently routes insets to the
-        // wrong screen's handler.
         switch (this.$id) {
             case 0:
                 // The handler's return value is handed back to the caller unchanged, so whatever
@@ -67,8 +56,6 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
                 return CarVariantActivity.applyWindowInsets((CarVariantActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
             case 1:
                 return CatalogSearchActivity.onApplyWindowInsets((CatalogSearchActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
-            case 2:
-                return ((CompanyProfileActivity) this.activity).applyWindowInsets(windowInsetsCompat, this.firstArg, this.secondArg, this.thirdArg);
             case 3:
                 return DisplayImageActivity.applyWindowInsets((DisplayImageActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
             case 4:
@@ -97,8 +84,6 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
                 return LedgerStatementActivity.onApplyInsets((LedgerStatementActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
             case 16:
                 return ManagePaymentActivity.applyInsetsPadding((ManagePaymentActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
-            case 17:
-                return PieceRateCatalogActivity.onApplyWindowInsets((PieceRateCatalogActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
             case 18:
                 return RetailerLedgerActivity.applyWindowInsets((RetailerLedgerActivity) this.activity, this.firstArg, this.secondArg, this.thirdArg, view, windowInsetsCompat);
             case 19:

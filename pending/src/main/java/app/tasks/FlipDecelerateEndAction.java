@@ -1,15 +1,10 @@
 package app.tasks;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.core.provider.FontsContractCompat;
-import androidx.core.splashscreen.SplashScreen;
-import androidx.core.splashscreen.SplashScreenViewProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.ExecutionListener;
@@ -22,7 +17,6 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.utils.CancelWorkRunnable;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.datepicker.DateFormatTextWatcher;
 import com.google.android.material.datepicker.UtcDates;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,33 +25,24 @@ import com.my.carocushion.data.response.SeatDetail;
 import com.my.carocushion.ui.DisplayImageActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
-import com.my.carocushion.ui.MainActivity;
 import com.my.carocushion.ui.PaymentMethodDetailsActivity;
-import com.my.carocushion.ui.SplashScreenActivity;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
 import app.listeners.SaleFormController;
 
 import java.text.DateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.binding.EmployeePieceEarningBinding;
 import app.binding.EmployeeSession;
 import app.binding.EmployeeSummaryBinding;
 
-/**
- * One Runnable that dispatches on caseId. first and second change meaning per case.
- */
 public final class FlipDecelerateEndAction implements Runnable {
+    // Record: the cases/members that the built copy (src/main/java/app/tasks/FlipDecelerateEndAction.java) leaves out; the rest of this class stands there.
 
     public final Object first;
     public final Object second;
@@ -69,7 +54,6 @@ public final class FlipDecelerateEndAction implements Runnable {
         this.second = second;
     }
 
-	// Runs the task selected by caseId.
 	@Override
 	public final void run() {
 		Object obj = this.first;
@@ -159,15 +143,6 @@ public final class FlipDecelerateEndAction implements Runnable {
 				EmployeePieceEntriesActivity.capScrollHeightOf(entriesBinding, pieceEntriesActivity);
 				return;
 			}
-			case 10: {
-				final MainActivity this$29 = (MainActivity) this.first;
-				final com.my.carocushion.data.response.AppUpdateConfig updateInfo = (com.my.carocushion.data.response.AppUpdateConfig) this.second;
-				// A dialog is shown only on an activity that is neither finishing nor destroyed.
-				if (!this$29.isFinishing() && !this$29.isDestroyed()) {
-					this$29.showSoftUpdateDialog(updateInfo);
-				}
-				return;
-			}
 			case 11: {
 				final LinearLayout cvvFrontLayout = (LinearLayout) this.first;
 				final PaymentMethodDetailsActivity this$2 = (PaymentMethodDetailsActivity) this.second;
@@ -176,42 +151,11 @@ public final class FlipDecelerateEndAction implements Runnable {
 			}
 			case 12: {
 				SaleFormController this$25 = (SaleFormController) this.first;
-				BottomSheetBehavior behavior = (BottomSheetBehavior) this.second;
-				Dialog dialog = this$25.dialog;
-				// Acts only while the dialog still exists and is showing. A late run after
-				// dismissal does nothing.
-				if (dialog != null && dialog.isShowing()) {
-					behavior.setState(3);
-				}
-				return;
-			}
-			case 13: {
-				final SplashScreenActivity arg = (SplashScreenActivity) this.first;
-				final app.startup.LaunchDestination route = (app.startup.LaunchDestination) this.second;
-				arg.navigateNext(route);
-				return;
 			}
 			case 14: {
 				final RecyclerView arg1 = (RecyclerView) this.first;
 				final androidx.recyclerview.widget.g1_2 source = (androidx.recyclerview.widget.g1_2) this.second;
 				SeatCoversFragment.bindSource(arg1, source);
-				return;
-			}
-			case 15:
-				((FontsContractCompat.FontRequestCallback) obj).onTypefaceRetrieved(((Typeface) this.second));
-				return;
-			case 16:
-				((CancellableContinuation) obj).resumeUndispatched((CoroutineDispatcher) this.second, Unit.INSTANCE);
-				return;
-			case 17: {
-				final SplashScreenViewProvider provider = (SplashScreenViewProvider) this.first;
-				final SplashScreen.OnExitAnimationListener fin = (SplashScreen.OnExitAnimationListener) this.second;
-				// Both arguments are null-checked before any use.
-				Intrinsics.checkNotNullParameter(provider, "$splashScreenViewProvider");
-				Intrinsics.checkNotNullParameter(fin, "$finalListener");
-				// The splash view is raised to the top before the provider callback runs.
-				provider.getView().bringToFront();
-				fin.onSplashScreenExit(provider);
 				return;
 			}
 			case 18: {

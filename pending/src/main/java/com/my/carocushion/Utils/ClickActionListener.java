@@ -5,9 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
-import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.my.carocushion.R;
 import com.my.carocushion.data.request.SyvoDexRequest;
@@ -36,7 +34,6 @@ import com.my.carocushion.ui.SeatCoverMasterListActivity;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-import app.ledger.ui.CarModelAdapter;
 import app.ledger.ui.EmployeeListAdapter;
 import app.ledger.ui.EmployeeClickAction;
 import app.ledger.ui.PaymentMethodAdapter;
@@ -61,22 +58,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-/**
- * One click listener shared by many screens. The action code selects a branch, and the meaning and
- * runtime type of first, second and third depend on that code.
- */
 public final class ClickActionListener implements View.OnClickListener {
+    // Record: the cases/members that the built copy (src/main/java/com/my/carocushion/Utils/ClickActionListener.java) leaves out; the rest of this class stands there.
     public final Object first;
     public final Object second;
     public final Object third;
@@ -91,8 +83,6 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each branch casts the three slots to the types its code expects. A wrong combination
-        // fails with ClassCastException only when the view is clicked.
         switch (action) {
             case 0: {
                 PopupWindow popup = (PopupWindow) first;
@@ -114,18 +104,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
 
-            case 2: {
-                PopupWindow popup = (PopupWindow) first;
-                Function1 callback = (Function1) second;
-                SortOption option = (SortOption) third;
-                popup.dismiss();
-                callback.invoke(option);
-                break;
-            }
-
-            // Codes 3 to 24 only forward to a lambda body defined in the named screen, passing the
-            // clicked view last. Slot order differs between codes and must match each target's
-            // parameter order.
             case 3:
                 com.my.carocushion.ui.EmployeeDetailActivity.lambda$showAutoOvertimeSixMonthsFullInput$107(
                         (EmployeeDetailActivity) first,
@@ -184,22 +162,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 ExpenseEntryItem item = (ExpenseEntryItem) first;
                 ExpenseDetailController controller = (ExpenseDetailController) second;
                 Context context = controller.context;
-                AppCompatDialog dialog = (BottomSheetDialog) third;
-                // A system-locked expense is never passed on. A toast shows its own lock reason,
-                // or the generic string when that reason is null, and the dialog stays open.
                 if (item.isSystemLocked()) {
-                    String lockReason = item.getLockReason();
-                    if (lockReason == null) {
-                        lockReason = context.getString(R.string.toast_system_linked_expense_locked);
-                    }
-                    Toast.makeText(context, lockReason, Toast.LENGTH_LONG).show();
                 } else {
-                    // The dialog closes before the action runs, so the action starts with no
-                    // dialog on screen.
-                    dialog.dismiss();
                     controller.onExpenseAction.invoke(item);
                 }
-                break;
             }
 
             case 10:
@@ -442,30 +408,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
 
-            case 27: {
-                app.binding.CarModelsItemviewBinding binding = (app.binding.CarModelsItemviewBinding) first;
-                CarModelAdapter adapter = (CarModelAdapter) second;
-                CarDetailModel model = (CarDetailModel) third;
-                binding.getRoot().setPressed(false);
-                View card = binding.getRoot();
-                card.setSelected(false);
-                card.jumpDrawablesToCurrentState();
-                adapter.onItemClick.invoke(model);
-                break;
-            }
-
-            // Any code not listed above, including a negative one, is treated as the employee row
-            // menu.
             default: {
                 Context context = (Context) first;
                 EmployeeListAdapter adapter = (EmployeeListAdapter) second;
                 EmployeeItem employee = (EmployeeItem) third;
                 boolean editable = adapter.editable;
-                // The adapter's editable flag controls both the edit and delete menu entries. The
-                // other two entries are always off.
                 PopupMenuHelper.showActionMenu(context, v, editable, editable, false, false,
                         new EmployeeClickAction(adapter, employee, 0), new EmployeeClickAction(adapter, employee, 1), null, null);
-                break;
             }
         }
     }

@@ -2,41 +2,26 @@ package com.my.carocushion.Utils
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import app.coroutine.DelayedSeatCoversAction
 import app.listeners.ExpenseSearcher
-import app.listeners.SaleFormController
 import app.listeners.SaleListSearchDebouncer
 import androidx.lifecycle.lifecycleScope
-import com.my.carocushion.ui.CatalogSearchActivity
 import com.my.carocushion.ui.EmployeeListActivity
 import com.my.carocushion.ui.ExpenseListActivity
-import com.my.carocushion.ui.PieceRateCatalogActivity
 import com.my.carocushion.ui.RetailerPaymentsActivity
 import com.my.carocushion.ui.SaleListActivity
-import com.my.carocushion.ui.SeatCoverMasterListActivity
 import com.my.carocushion.ui.fragments.CarModelsFragment
 import com.my.carocushion.ui.fragments.SeatCoversFragment
 import kotlinx.coroutines.launch
 
-/**
- * Shared text watcher: [kind] selects which screen's input handling runs, [target] is that screen
- * (or its helper object).
- */
 class SearchTextWatcher(
     val kind: Int,
     val target: Any
 ) : TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    // Record: the cases/members that the built copy (src/main/java/com/my/carocushion/Utils/SearchTextWatcher.kt) leaves out; the rest of this class stands there.
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
-            0 -> (target as HintRotator).updateHintVisibility()
-            1 -> {
-                val activity = target as CatalogSearchActivity
-                activity.binding.catalogSearchClearBtn.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
-                activity.applyCatalogSearch(s?.toString())
-            }
             5 -> {
                 val activity = target as RetailerPaymentsActivity
                 activity.showFilteredPayments()
@@ -51,27 +36,6 @@ class SearchTextWatcher(
                 val fragment = target as CarModelsFragment
                 fragment.currentSearchQuery = s?.toString()?.trim() ?: ""
                 fragment.applyModelSearchAndSort()
-            }
-            6 -> {
-                val controller = target as SaleFormController
-                // While the controller is editing, typed text must not unlink the selected
-                // customer.
-                if (controller.editing) return
-
-                val selectedRetailer = controller.retailers.firstOrNull { it.id == controller.customerId }
-                val selectedName = selectedRetailer?.name.orEmpty()
-                val typedName = s?.toString().orEmpty()
-
-                // Any text that differs from the selected retailer's name, ignoring case, clears
-                // customerId; with no match, the selected name is empty, so any non-empty text
-                // clears it.
-                if (!typedName.equals(selectedName, ignoreCase = true)) {
-                    controller.customerId = null
-                }
-            }
-            8 -> {
-                val activity = target as SeatCoverMasterListActivity
-                activity.applySearchFilter(s?.toString() ?: "")
             }
 
             7 -> {
@@ -89,11 +53,6 @@ class SearchTextWatcher(
                 }
             }
 
-            4 -> {
-                val activity = target as PieceRateCatalogActivity
-                activity.applySearchFilter(s?.toString().orEmpty())
-            }
-
             3 -> {
                 val activity = target as ExpenseListActivity
                 activity.searchJob?.cancel()
@@ -108,7 +67,6 @@ class SearchTextWatcher(
             else -> {
                 val fragment = target as SeatCoversFragment
                 fragment.currentSearchQuery = s?.toString().orEmpty().trim()
-
 
                 // A blank or whitespace-only query counts as cleared; it either tears down an
                 // active or in-flight search or reapplies the empty filter, and never starts the
