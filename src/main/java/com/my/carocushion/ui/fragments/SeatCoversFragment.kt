@@ -25,6 +25,8 @@ import app.binding.DialogSeatCoverFormBinding
 import app.binding.SeatCoversBinding
 import app.binding.SeatItemviewStockListBinding
 import app.ledger.ui.MattingSubAdapter
+import app.coroutine.prepareShareUris
+import app.coroutine.processNextAllShareBatch
 import app.network.NetworkHelper
 import app.viewmodel.SeatCoverViewModel
 import com.bumptech.glide.Glide
@@ -47,13 +49,12 @@ import com.my.carocushion.ui.CarVariantActivity
 import com.my.carocushion.ui.DisplayImageActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.yield
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * The seat covers of one catalog leaf, page by page: in/out of stock tabs, search (400 ms after
@@ -88,13 +89,16 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
 
     // Share of every cover in the leaf: its batches, the one being prepared, and the progress dialog.
     private var allShareQueue: List<List<SeatDetail>> = emptyList()
-    private var allShareBatchIndex = 0
-    private var allShareProgressCompleted = 0
-    private var allShareTotal = 0
+    var allShareBatchIndex = 0
+    @JvmField var allShareProgressCompleted = 0
+    private var allShareSeats: List<SeatDetail> = emptyList()
     private var allShareJob: Job? = null
     private var allShareAwaitingReturn = false
     private var allShareDialog: AlertDialog? = null
     private var allShareProgressBar: ProgressBar? = null
+
+    /** The context the share pieces (app.coroutine) show their toasts with. */
+    val myContext: Context get() = requireContext()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SeatCoversBinding.inflate(inflater, container, false)
@@ -326,8 +330,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         val context = requireContext()
         binding.seatsLoadingBar.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
-            val shareRoot = File(context.cacheDir, "shared_images")
-            val uris = selected.mapNotNull { seat -> prepareShareUri(context, shareRoot, seat) }
+            val uris = prepareShareUriList(context, selected)
             binding.seatsLoadingBar.visibility = View.GONE
             if (uris.isEmpty()) {
                 Toast.makeText(context, R.string.toast_image_share_failed, Toast.LENGTH_SHORT).show()
@@ -341,9 +344,17 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
     }
 
     /** A cover's image labelled "name-category" in shareRoot, as a FileProvider URI; null when it fails. */
-    private suspend fun prepareShareUri(context: Context, shareRoot: File, seat: SeatDetail): Uri? =
+    internal suspend fun prepareShareUri(context: Context, shareRoot: File, seat: SeatDetail): Uri? =
         DisplayImageActivity.labelledImageFile(context, seat, shareRoot, "seat_" + seat.id + ".jpg")
             ?.let { FileProvider.getUriForFile(context, context.packageName + ".provider", it) }
+
+    /**
+     * The seats' images in the cache folder's shared_images, in seat order (those that fail left out);
+     * the listener hears (prepared, total) after each one. A positive maxParallel prepares them one at a time.
+     */
+    @Suppress("UNCHECKED_CAST") // the listener is Java's raw Function2 (AllShareProgressCallback)
+    suspend fun prepareShareUriList(context: Context, seats: List<SeatDetail>, listener: Function2<*, *, *>? = null, maxParallel: Int = 0): List<Uri> =
+        prepareShareUris(context, File(context.cacheDir, "shared_images"), seats, Mutex().takeIf { maxParallel > 0 }, AtomicInteger(0), listener as ((Int, Int) -> Unit)?, seats.size)
 
     /**
      * Shares every cover of the leaf (the search on screen applies) that has an image: all pages
@@ -398,50 +409,17 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         allShareQueue = valid.chunked(ALL_SHARE_BATCH_SIZE)
         allShareBatchIndex = 0
         allShareProgressCompleted = 0
-        allShareTotal = valid.size
-        processNextAllShareBatch()
+        allShareSeats = valid
+        shareNextAllShareBatch()
     }
 
-    /** Prepares the next batch's images with the progress shown, opens its share sheet and moves on. */
-    private suspend fun processNextAllShareBatch() {
-        val batch = allShareQueue.getOrNull(allShareBatchIndex) ?: return
-        try {
-            var context = requireContext()
-            val preparing = getString(R.string.seat_all_share_batch_preparing, allShareBatchIndex + 1, allShareQueue.size, batch.size)
-            showAllShareProgressDialog(allShareProgressCompleted, allShareTotal, preparing)
-            val shareRoot = File(context.cacheDir, "shared_images")
-            val uris = batch.mapNotNull { seat ->
-                prepareShareUri(context, shareRoot, seat).also {
-                    allShareProgressCompleted++
-                    showAllShareProgressDialog(allShareProgressCompleted, allShareTotal, preparing)
-                }
-            }
-            currentCoroutineContext().ensureActive()
-            if (uris.isEmpty()) {
-                dismissAllShareProgressDialog()
-                AppUtils.showToast(context, getString(R.string.toast_image_share_failed))
-                clearAllShareBatchState()
-                return
-            }
-            if (uris.size < batch.size) {
-                AppUtils.showToast(context, getString(R.string.toast_images_partial_share, uris.size, batch.size))
-            }
-            showAllShareProgressDialog(allShareProgressCompleted, allShareTotal, getString(R.string.seat_all_share_batch_opening))
-            yield()
-            currentCoroutineContext().ensureActive()
-            context = requireContext()
-            allShareAwaitingReturn = true
-            launchShareIntent(context, uris)
-            dismissAllShareProgressDialog()
-            allShareBatchIndex++
-        } catch (ce: CancellationException) {
-            throw ce
-        } catch (e: Exception) {
-            Log.e("Seat Covers Fragment", "processNextAllShareBatch failed", e)
-            dismissAllShareProgressDialog()
-            AppUtils.showToast(requireContext(), getString(R.string.seat_all_share_failed))
-            clearAllShareBatchState()
-        }
+    /** The next batch through processNextAllShareBatch; its share sheet open, the app waits to come back. */
+    private suspend fun shareNextAllShareBatch() {
+        val index = allShareBatchIndex
+        val batch = allShareQueue.getOrNull(index) ?: return
+        val done = allShareProgressCompleted
+        processNextAllShareBatch(batch, done + batch.size, allShareSeats, index + 1, allShareQueue.size, done)
+        allShareAwaitingReturn = allShareBatchIndex > index
     }
 
     /** Back from an all-share's share sheet: the next batch, or the end of the share. */
@@ -450,7 +428,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         if (!allShareAwaitingReturn) return
         allShareAwaitingReturn = false
         allShareJob = viewLifecycleOwner.lifecycleScope.launch {
-            if (allShareBatchIndex < allShareQueue.size) return@launch processNextAllShareBatch()
+            if (allShareBatchIndex < allShareQueue.size) return@launch shareNextAllShareBatch()
             delay(450)
             dismissAllShareProgressDialog()
             clearAllShareBatchState()
@@ -458,7 +436,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         }
     }
 
-    private fun showAllShareProgressDialog(completed: Int, total: Int, message: String) {
+    fun showAllShareProgressDialog(completed: Int, total: Int, message: String, batchNumber: Int = 0, batchCount: Int = 0, cancelable: Boolean = false) {
         val dialog = allShareDialog ?: run {
             val bar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal)
             allShareProgressBar = bar
@@ -466,7 +444,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
                 .setTitle(R.string.seat_share_all)
                 .setMessage(message)
                 .setView(bar)
-                .setCancelable(false)
+                .setCancelable(cancelable)
                 .setNegativeButton(R.string.cancel) { _, _ -> cancelAllShare() }
                 .create()
                 .also { allShareDialog = it }
@@ -480,17 +458,17 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         if (!dialog.isShowing) dialog.show()
     }
 
-    private fun dismissAllShareProgressDialog() {
+    fun dismissAllShareProgressDialog() {
         allShareDialog?.dismiss()
         allShareDialog = null
         allShareProgressBar = null
     }
 
-    private fun clearAllShareBatchState() {
+    fun clearAllShareBatchState() {
         allShareQueue = emptyList()
         allShareBatchIndex = 0
         allShareProgressCompleted = 0
-        allShareTotal = 0
+        allShareSeats = emptyList()
         allShareAwaitingReturn = false
     }
 
@@ -500,8 +478,11 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         clearAllShareBatchState()
     }
 
-    /** One image as ACTION_SEND, more as ACTION_SEND_MULTIPLE; the app chosen may read every one. */
-    private fun launchShareIntent(context: Context, uris: List<Uri>) {
+    /**
+     * One image as ACTION_SEND, more as ACTION_SEND_MULTIPLE, through the chooser; the app chosen may read
+     * every one. skipChooser/skipQuery are the pending BuildShareIntentCoroutine's choices; unused here.
+     */
+    fun launchShareIntent(context: Context, uris: List<Uri>, skipChooser: Boolean = false, skipQuery: Boolean = false) {
         val intent = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris.first())
         else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
         intent.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

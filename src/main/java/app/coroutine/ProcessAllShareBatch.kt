@@ -27,7 +27,7 @@ internal suspend fun SeatCoversFragment.processNextAllShareBatch(
         val uris = prepareShareUriList(
             ctx,
             batch,
-            LoadCallback(this, totalCount, allSeats, index, batchNumber, batchCount),
+            AllShareProgressCallback(this, totalCount, allSeats, index, batchNumber, batchCount),
             12,
         )
         // Stops here if cancelled while preparing, before any dialog or toast is shown.
