@@ -46,7 +46,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.StandInServer
 
-// The plain Application stands in until the app's own BaseApplication is in the build.
+// The plain Application: this test builds the auth repository itself, not through the app's graph.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthViewModelTest {
