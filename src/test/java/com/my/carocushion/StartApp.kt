@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.my.carocushion.services.BaseApplication
 import com.my.carocushion.ui.SplashScreenActivity
 import org.junit.Test
@@ -41,6 +42,9 @@ class StartApp {
         val out = File("target/screens").apply { mkdirs() }
         try {
             val app = RuntimeEnvironment.getApplication()
+            // The host's part of a process start: the manifest's androidx.startup provider starts the
+            // process lifecycle that the app lock's return check follows.
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.my.carocushion.androidx-startup")
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, SplashScreenActivity::class.java.name)
             var step = 1

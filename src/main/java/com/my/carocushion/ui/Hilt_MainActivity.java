@@ -13,6 +13,8 @@ import com.my.carocushion.Utils.AlertDialogHelper;
 import com.my.carocushion.Utils.BrandingCache;
 import com.my.carocushion.Utils.PermissionCache;
 import com.my.carocushion.Utils.TenantSessionManager;
+import lock.otp.AppLockCoordinator;
+import lock.otp.PinStore;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -74,6 +76,8 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
       activity.appBrandingManager = (BrandingCache) singletonComponent.provider38.get();
       activity.appUpdateChecker = (AppUpdateManager) singletonComponent.provider40.get();
       activity.permissionCache = (PermissionCache) singletonComponent.mobilePermissionManagerProvider.get();
+      activity.pinStore = (PinStore) singletonComponent.pinStoreProvider.get();
+      activity.appLockCoordinator = (AppLockCoordinator) singletonComponent.appLockCoordinatorProvider.get();
     }
   }
 

@@ -61,10 +61,14 @@ import com.my.carocushion.Utils.refreshMainActivity
 import com.my.carocushion.data.response.AppUpdateConfig
 import com.my.carocushion.data.response.BrandData
 import com.my.carocushion.databinding.ActivityMainBinding
+import com.my.carocushion.lock.AppLockPinActivity
+import com.my.carocushion.lock.AppLockPinSuccessActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lock.otp.AppLockCoordinator
+import lock.otp.PinStore
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import java.util.Locale
@@ -96,6 +100,12 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var permissionCache: PermissionCache
+
+    @Inject
+    lateinit var pinStore: PinStore
+
+    @Inject
+    lateinit var appLockCoordinator: AppLockCoordinator
 
     lateinit var binding: ActivityMainBinding
 
@@ -193,6 +203,12 @@ class MainActivity : Hilt_MainActivity() {
                 MainActivityTask(this@MainActivity, 3).run()
             }
         })
+    }
+
+    /** The user's choice for this company goes off and the PIN is forgotten. */
+    private fun turnOffAppLock() {
+        TenantSessionManager.setAppLockByUser(tenantSessionManager, false)
+        pinStore.clearPin()
     }
 
     private fun startBrandsRefresh(force: Boolean) {
@@ -587,15 +603,26 @@ class MainActivity : Hilt_MainActivity() {
         @JvmStatic fun openLedgerScreen(activity: MainActivity): Any { activity.openScreen(LedgerReportActivity::class.java); return Unit }
         @JvmStatic fun openProfileScreen(activity: MainActivity): Any { activity.openScreen(CompanyProfileActivity::class.java); return Unit }
 
-        /** Settings: profile, change password, support and sign-out. */
+        /** Settings: profile, change password, app lock (where the company allows it), support and sign-out. */
         @JvmStatic
         fun openSettingsScreen(activity: MainActivity): Any {
-            val actions: List<Pair<Int, () -> Any?>> = listOf(
+            val actions = mutableListOf<Pair<Int, () -> Any?>>(
                 R.string.main_module_profile to MainViewModelProvider(activity, 10),
                 R.string.main_settings_change_password to { activity.settingsLauncher.launch(Intent(activity, ForgotPasswordEmailActivity::class.java)) },
                 R.string.main_settings_support to { activity.openScreen(SupportCenterActivity::class.java) },
                 R.string.settings_logout to MainViewModelProvider(activity, 12)
             )
+            if (activity.tenantSessionManager.getCompanyModel().appLockEnabled == true) {
+                actions.add(2, if (activity.appLockCoordinator.isAppLockEnabled()) {
+                    R.string.main_settings_app_lock_off to { activity.turnOffAppLock() }
+                } else {
+                    R.string.main_settings_app_lock_on to {
+                        activity.settingsLauncher.launch(
+                            Intent(activity, AppLockPinActivity::class.java).putExtra(AppLockPinSuccessActivity.EXTRA_SETUP_ENABLE, true)
+                        )
+                    }
+                })
+            }
             AlertDialog.Builder(activity)
                 .setTitle(R.string.main_module_settings)
                 .setItems(actions.map { activity.getString(it.first) }.toTypedArray()) { _, which ->

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import app.api.AuthApi
 import app.di.SingletonComponentImpl
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 // The return lock needs androidx.startup's InitializationProvider (ProcessLifecycleInitializer)
@@ -103,8 +105,41 @@ class AppLockTest {
         idle()
     }
 
+    /** Main screen -> Settings -> the app lock entry (by its label), as the user turns the lock on or off. */
+    private fun settingsAppLock(label: Int): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<View>(R.id.settingsButton).performClick()
+        idle()
+        val items = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until items.adapter.count).first { items.adapter.getItem(it) == app.getString(label) }
+        items.performItemClick(items.adapter.getView(index, null, items), index, index.toLong())
+        idle()
+        return main
+    }
+
+    /** Settings -> Turn on app lock -> the device's biometric -> create and confirm [pin] -> success. */
+    private fun enableFromSettings(pin: String) {
+        val main = settingsAppLock(R.string.main_settings_app_lock_on)
+        val enable = pinScreen(shadowOf(main).nextStartedActivity)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+        // The create screen holds the lock off until the system destroys it once it has finished.
+        val create = Robolectric.buildActivity(AppLockPinActivity::class.java, shadowOf(enable).nextStartedActivity).setup()
+        val confirm = setPin(create.get(), pin)
+        create.pause().stop().destroy()
+        assertEquals(AppLockPinSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+        shadowOf(app).clearNextStartedActivities()
+    }
+
     /** Launches the app as its icon does; returns the screen the splash opens (the lock screen while the lock is on). */
     private fun coldStart(): Intent {
+        val started = firstScreen()
+        assertEquals(AppLockActivity::class.java.name, started.component!!.className)
+        assertEquals(MainActivity::class.java.name, started.getStringExtra("extra_app_lock_next_class"))
+        return started
+    }
+
+    private fun firstScreen(): Intent {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, SplashScreenActivity::class.java.name)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
@@ -113,8 +148,6 @@ class AppLockTest {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             shadowOf(splash).nextStartedActivity?.takeIf { it.component != null }.also { started = it } != null
         }
-        assertEquals(AppLockActivity::class.java.name, started!!.component!!.className)
-        assertEquals(MainActivity::class.java.name, started!!.getStringExtra("extra_app_lock_next_class"))
         return started!!
     }
 
@@ -129,10 +162,11 @@ class AppLockTest {
     }
 
     @Test
-    fun enablingAsksForTheBiometricThenAConfirmedPinAndTurnsTheLockOn() {
+    fun settingsTurnTheLockOnWithTheBiometricAndAConfirmedPinAndTurnItOff() {
         signIn("acme")
-        // As the settings switch opens it: the device's biometric first, then the PIN is created.
-        val enable = pinScreen(Intent(app, AppLockPinActivity::class.java).putExtra("extra_setup_enable", true))
+        // Settings -> Turn on app lock: the device's biometric first, then the PIN is created.
+        val main = settingsAppLock(R.string.main_settings_app_lock_on)
+        val enable = pinScreen(shadowOf(main).nextStartedActivity)
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         idle()
         val create = pinScreen(shadowOf(enable).nextStartedActivity)
@@ -151,13 +185,18 @@ class AppLockTest {
         assertEquals(AppLockPinSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
         // The next cold start goes to the lock screen.
         assertTrue(coldStart().getBooleanExtra("extra_app_lock_cold_start", false))
+
+        // Settings -> Turn off app lock: the PIN is forgotten and a cold start opens the app.
+        settingsAppLock(R.string.main_settings_app_lock_off)
+        assertFalse(coordinator.isAppLockEnabled())
+        assertFalse(pinStore.isPinSet())
+        assertEquals(MainActivity::class.java.name, firstScreen().component!!.className)
     }
 
     @Test
     fun coldStartUnlocksWithTheBiometricFirst() {
         signIn("epsilon")
-        pinStore.setPin("1234")
-        TenantSessionManager.setAppLockByUser(session, true)
+        enableFromSettings("1234")
         val lock = Robolectric.buildActivity(AppLockActivity::class.java, coldStart()).setup().get()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         idle()
@@ -168,8 +207,7 @@ class AppLockTest {
     @Test
     fun coldStartAsksForThePinAndCountsWrongOnesUntilLockout() {
         signIn("beta")
-        pinStore.setPin("1234")
-        TenantSessionManager.setAppLockByUser(session, true)
+        enableFromSettings("1234")
         // A device without biometrics: the lock screen goes to the PIN.
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val lock = Robolectric.buildActivity(AppLockActivity::class.java, coldStart()).setup().get()
@@ -198,8 +236,7 @@ class AppLockTest {
     @Test
     fun forgotPinTakesTheServersOtpAndSetsANewPin() {
         val email = signIn("gamma")
-        pinStore.setPin("1234")
-        TenantSessionManager.setAppLockByUser(session, true)
+        enableFromSettings("1234")
         // From the lock's PIN screen on a cold start (a device without biometrics): forgot PIN.
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val lock = Robolectric.buildActivity(AppLockActivity::class.java, coldStart()).setup().get()
@@ -245,8 +282,7 @@ class AppLockTest {
     @Test
     fun returnAfterTheBackgroundDelayLocksAgain() {
         signIn("delta")
-        pinStore.setPin("1234")
-        TenantSessionManager.setAppLockByUser(session, true)
+        enableFromSettings("1234")
         // The platform creates the manifest's providers at process start, which starts the process
         // lifecycle the app's observer follows; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.my.carocushion.androidx-startup")
