@@ -444,7 +444,7 @@ class MainActivity : Hilt_MainActivity() {
         fun onBrandSelected(activity: MainActivity, brand: BrandData): Any {
             activity.startActivity(
                 Intent(activity, CarVariantActivity::class.java)
-                    .putExtra(CarVariantActivity.EXTRA_BRAND_ID, brand.brandId?.toString())
+                    .putExtra(CarVariantActivity.EXTRA_BRAND_ID, brand.brandId ?: 0)
                     .putExtra(CarVariantActivity.EXTRA_BRAND_NAME, brand.brandName)
             )
             return Unit

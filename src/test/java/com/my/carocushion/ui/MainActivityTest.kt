@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
@@ -78,5 +79,13 @@ class MainActivityTest {
         waitFor { activity.brands.isNotEmpty() }
         assertEquals(listOf("Maruti"), activity.brands.map { it.brandName })
         assertEquals(1, activity.binding.brandsRecycler.adapter?.itemCount)
+
+        // Its card opens the brand's models.
+        activity.binding.brandsRecycler.measure(0, 0)
+        activity.binding.brandsRecycler.layout(0, 0, 1080, 1920)
+        activity.binding.brandsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val models = shadowOf(activity).nextStartedActivity
+        assertEquals(CarVariantActivity::class.java.name, models.component!!.className)
+        assertEquals(activity.brands[0].brandId, models.getIntExtra(CarVariantActivity.EXTRA_BRAND_ID, 0))
     }
 }
