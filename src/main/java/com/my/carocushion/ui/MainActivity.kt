@@ -26,6 +26,7 @@ import app.binding.SettingsScreenBinding
 import app.ledger.ui.BrandAdapter
 import app.ledger.ui.BrandSkeletonAdapter
 import app.listeners.ActivityResultHandler
+import app.listeners.BillingHistoryNavigator
 import app.listeners.BrandsWarmUpCoroutine
 import app.listeners.MainActivityAnimatorListener
 import app.listeners.MainActivityCallback
@@ -601,9 +602,13 @@ class MainActivity : Hilt_MainActivity() {
         @JvmStatic fun openReportsScreen(activity: MainActivity): Any { activity.openScreen(SaleReportsActivity::class.java); return Unit }
         @JvmStatic fun openExpenseReportsScreen(activity: MainActivity): Any { activity.openScreen(ExpenseReportsActivity::class.java); return Unit }
         @JvmStatic fun openLedgerScreen(activity: MainActivity): Any { activity.openScreen(LedgerReportActivity::class.java); return Unit }
-        @JvmStatic fun openProfileScreen(activity: MainActivity): Any { activity.openScreen(CompanyProfileActivity::class.java); return Unit }
+        /** The profile opens through the settings launcher, whose result refreshes the header (onSettingsResult). */
+        @JvmStatic fun openProfileScreen(activity: MainActivity): Any { activity.settingsLauncher.launch(Intent(activity, CompanyProfileActivity::class.java)); return Unit }
 
-        /** Settings: profile, change password, app lock (where the company allows it), support and sign-out. */
+        /**
+         * Settings: profile, change password, subscription and billing history (where the company has
+         * the subscription screens), app lock (where the company allows it), support and sign-out.
+         */
         @JvmStatic
         fun openSettingsScreen(activity: MainActivity): Any {
             val actions = mutableListOf<Pair<Int, () -> Any?>>(
@@ -612,8 +617,12 @@ class MainActivity : Hilt_MainActivity() {
                 R.string.main_settings_support to { activity.openScreen(SupportCenterActivity::class.java) },
                 R.string.settings_logout to MainViewModelProvider(activity, 12)
             )
+            if (activity.tenantSessionManager.getCompanyModel().subscriptionUiEnabled == true) {
+                actions.add(2, R.string.subscription_title to { activity.openScreen(SubscriptionActivity::class.java) })
+                actions.add(3, R.string.billing_history_title to { BillingHistoryNavigator.open(activity) })
+            }
             if (activity.tenantSessionManager.getCompanyModel().appLockEnabled == true) {
-                actions.add(2, if (activity.appLockCoordinator.isAppLockEnabled()) {
+                actions.add(actions.size - 2, if (activity.appLockCoordinator.isAppLockEnabled()) {
                     R.string.main_settings_app_lock_off to { activity.turnOffAppLock() }
                 } else {
                     R.string.main_settings_app_lock_on to {

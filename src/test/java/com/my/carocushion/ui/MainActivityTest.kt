@@ -1,6 +1,11 @@
 package com.my.carocushion.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.api.AuthApi
 import app.language.PreferenceStore
 import com.google.android.material.textfield.TextInputEditText
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -87,5 +93,34 @@ class MainActivityTest {
         val models = shadowOf(activity).nextStartedActivity
         assertEquals(CarVariantActivity::class.java.name, models.component!!.className)
         assertEquals(activity.brands[0].brandId, models.getIntExtra(CarVariantActivity.EXTRA_BRAND_ID, 0))
+    }
+
+    /** Settings -> the entry labelled [label]; returns the screen it starts. */
+    private fun MainActivity.settings(label: Int): Intent {
+        binding.settingsButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val items = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until items.adapter.count).first { items.adapter.getItem(it) == getString(label) }
+        items.performItemClick(items.adapter.getView(index, null, items), index, index.toLong())
+        ShadowLooper.idleMainLooper()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    @Test
+    fun settingsLeadToThePlanAndBillingAndAProfileEditRenamesTheHeader() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(SubscriptionActivity::class.java.name, activity.settings(R.string.subscription_title).component!!.className)
+        assertEquals(BillingHistoryActivity::class.java.name, activity.settings(R.string.billing_history_title).component!!.className)
+
+        val opened = activity.settings(R.string.main_module_profile)
+        val profile = Robolectric.buildActivity(CompanyProfileActivity::class.java, opened).setup().get()
+        val name = profile.requireViewById<EditText>(R.id.profileNameInput)
+        waitFor { name.text.toString() == "Acme Covers" }
+        name.setText("Acme Seat Covers")
+        profile.requireViewById<View>(R.id.saveProfileBtn).performClick()
+        waitFor { activity.tenantSessionManager.getCompanyName() == "Acme Seat Covers" }
+        assertEquals("Acme Covers", activity.binding.companyName.text.toString())
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_CANCELED, null)
+        assertEquals("Acme Seat Covers", activity.binding.companyName.text.toString())
     }
 }
