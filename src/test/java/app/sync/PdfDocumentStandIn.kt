@@ -42,7 +42,12 @@ class PdfDocumentStandIn {
         protected fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long {
             // A page is a bitmap canvas of the page's size; PdfCanvas wraps its native handle.
             val page = Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))
+            // PdfCanvas frees the native canvas when the page finishes; the bitmap canvas would free it
+            // again when collected (in native graphics mode a crash), so it is never let go.
+            pageCanvases.add(page)
             return Canvas::class.java.getMethod("getNativeCanvasWrapper").invoke(page) as Long
         }
+
+        private val pageCanvases = ArrayList<Canvas>()
     }
 }
