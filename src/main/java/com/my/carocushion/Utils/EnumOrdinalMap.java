@@ -1,6 +1,6 @@
 package com.my.carocushion.Utils;
 
-import settings.AppLanguage;
+import app.language.AppLanguage;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -19,15 +19,15 @@ public abstract class EnumOrdinalMap {
         try {
             // Each block reads the enum's entries so a missing field raises NoSuchFieldError,
             // which is swallowed to leave that slot at zero.
-            EnumEntries entries = AppLanguage.entries;
+            EnumEntries entries = AppLanguage.getEntries();
             is[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = AppLanguage.entries;
+            EnumEntries entries = AppLanguage.getEntries();
             is[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = AppLanguage.entries;
+            EnumEntries entries = AppLanguage.getEntries();
             is[2] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = is;
