@@ -263,6 +263,18 @@ public final class StandInServer implements AutoCloseable {
                 "issued_at", Area.today(), "due_at", Area.today(), "amount", 4999.0));
     }
 
+    /**
+     * Marks a catalog node as a matting node: the leaves at or under it keep matting stock per
+     * matting category (their seat covers answer its matting_node_id, mobile/matting counts at it).
+     */
+    public synchronized void markMattingNode(String slug, int nodeId) {
+        Rec node = company(slug).table("nodes").get(nodeId);
+        if (node == null) {
+            throw new IllegalArgumentException("No catalog node " + nodeId);
+        }
+        node.put("is_matting_anchor", true);
+    }
+
     /** Suspends the company: its users are refused with 403. */
     public synchronized void blockCompany(String slug) {
         company(slug).status = "suspended";

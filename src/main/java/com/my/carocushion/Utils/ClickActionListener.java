@@ -50,6 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ExpenseDetailDialog;
 import app.listeners.PendingPieceLine;
 import app.listeners.PendingPieceLine2;
+import app.syvodex.MattingCategoryController;
 import app.viewmodel.SeatCoverViewModel;
 
 import java.text.SimpleDateFormat;
@@ -140,6 +141,75 @@ public final class ClickActionListener implements View.OnClickListener {
                         v
                 );
                 break;
+
+            // Save handler for a matting master entry. A null item means create and a non-null
+            // item means edit.
+            case 25: {
+                MattingCategoryController controller = (MattingCategoryController) first;
+                PanelBinder binding = (PanelBinder) second;
+                SyvoDexItem item = (SyvoDexItem) third;
+                SeatCoverViewModel viewModel = controller.viewModel;
+                Context context = controller.context;
+                Editable nameText = ((TextInputEditText) binding.container).getText();
+                String rawName;
+                String name;
+                // A null Editable and a missing name both become an empty string after trimming,
+                // and that case stops with the empty-field message.
+                if (nameText != null && (rawName = nameText.toString()) != null) {
+                    name = StringsKt.trim(rawName).toString();
+                } else {
+                    name = null;
+                }
+                if (name == null) {
+                    name = "";
+                }
+                if (name.length() == 0) {
+                    String message = context.getString(R.string.emptyTextField);
+                    AppUtils.showToast(context, message);
+                } else {
+                    Editable numberText = ((TextInputEditText) binding.header).getText();
+                    String rawNumber;
+                    String trimmedNumber;
+                    Integer number;
+                    if (numberText != null && (rawNumber = numberText.toString()) != null
+                            && (trimmedNumber = StringsKt.trim(rawNumber).toString()) != null) {
+                        // The number is parsed from the trimmed text. It stays null when the field
+                        // is null or the text does not parse, and it is sent as null.
+                        number = StringsKt.toIntOrNull(trimmedNumber);
+                    } else {
+                        number = null;
+                    }
+                    // Status is only sent when editing an existing item
+                    String status = "active";
+                    if (item != null) {
+                        Editable statusText = ((AutoCompleteTextView) binding.body).getText();
+                        String statusValue;
+                        if (statusText != null) {
+                            statusValue = statusText.toString();
+                        } else {
+                            statusValue = null;
+                        }
+                        // Only a case-insensitive match with the localized inactive label gives
+                        // inactive. Any other text, including empty, counts as active.
+                        if ((statusValue != null ? statusValue : "").equalsIgnoreCase(context.getString(R.string.inactive))) {
+                            status = "inactive";
+                        }
+                    }
+                    // Status is null for a new item, so only edits send it.
+                    SyvoDexRequest request = new SyvoDexRequest(name, number, item == null ? null : status);
+                    // An item with a null id takes the create path even when item is non-null, but
+                    // its status is still sent.
+                    if ((item != null ? item.getId() : null) != null) {
+                        String id = String.valueOf(item.getId().intValue());
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> viewModel.getRepository().updateMattingCategory(id, request, continuation));
+                    } else {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> viewModel.getRepository().addMattingCategory(request, continuation));
+                    }
+                }
+                break;
+            }
 
             case 27: {
                 app.binding.CarModelsItemviewBinding binding = (app.binding.CarModelsItemviewBinding) first;

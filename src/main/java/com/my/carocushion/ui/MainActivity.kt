@@ -23,6 +23,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.SettingsScreenBinding
+import app.coroutine.MattingCallbacks
 import app.ledger.ui.BrandAdapter
 import app.ledger.ui.BrandSkeletonAdapter
 import app.listeners.ActivityResultHandler
@@ -41,6 +42,8 @@ import app.listeners.MultiActionClickListener
 import app.listeners.ViewActionRunnable
 import app.listeners.checkAppUpdate
 import app.listeners.refreshBrandingAsync
+import app.syvodex.ListResultObserver
+import app.syvodex.MattingCategoryController
 import app.update.AppUpdateManager
 import app.update.AppUpdateResult
 import app.viewmodel.SeatCoverViewModel
@@ -55,6 +58,7 @@ import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.BrandingCache
 import com.my.carocushion.Utils.ClickActionListener
+import com.my.carocushion.Utils.FeatureGate
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.refreshMainActivity
@@ -148,11 +152,13 @@ class MainActivity : Hilt_MainActivity() {
         setContentView(binding.root)
         binding.companyName.text = tenantSessionManager.getCompanyName()
         binding.toolbar.inflateMenu(R.menu.menu_main)
+        binding.toolbar.menu.findItem(R.id.action_matting).isVisible = FeatureGate(tenantSessionManager).isModuleEnabled("matting")
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.action_search -> startActivity(Intent(this, CatalogSearchActivity::class.java))
                 R.id.action_categories -> openMasterList("category")
                 R.id.action_manufacturers -> openMasterList("manufacturer")
+                R.id.action_matting -> openMattingCategories()
             }
             true
         }
@@ -249,6 +255,24 @@ class MainActivity : Hilt_MainActivity() {
         adapter.canDelete = permissions.hasPermission("car_brand.delete")
         adapter.selectable = adapter.canEdit || adapter.canDelete
         adapter.notifyDataSetChanged()
+    }
+
+    /** The matting categories sheet, made and observed once; each open asks the server for the list, whose answer shows it. */
+    private var mattingCategories: MattingCategoryController? = null
+
+    fun openMattingCategories() {
+        val repository = carDataViewModel.repository
+        if (mattingCategories == null) {
+            // A saved category reloads the list, which refreshes the open sheet.
+            val controller = MattingCategoryController(this, carDataViewModel, this, MattingCallbacks { openMattingCategories() })
+            // What an earlier screen was answered is not shown again.
+            repository.mattingCategoriesLiveData.value = ApiResult.Idle()
+            repository.mattingCategorySaveLiveData.value = ApiResult.Idle()
+            repository.mattingCategoriesLiveData.observe(this, ListResultObserver(controller, 0))
+            repository.mattingCategorySaveLiveData.observe(this, ListResultObserver(controller, 1))
+            mattingCategories = controller
+        }
+        lifecycleScope.launch { repository.fetchMattingCategories(true) }
     }
 
     /** The category and manufacturer lists are offered only to those who may manage seat covers. */

@@ -19,15 +19,14 @@ import app.viewbinding.BottomSheetSyvoDexBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.Utils.AppUtils;
 import com.my.carocushion.Utils.DialogShowListener2;
-import com.my.carocushion.Utils.ErrorResult;
-import com.my.carocushion.Utils.ExpenseListAdapter;
-import com.my.carocushion.Utils.SaleClickListener;
-import com.my.carocushion.Utils.SaleListAdapter;
-import com.my.carocushion.Utils.SuccessResult;
+import com.my.carocushion.data.response.SyvoDexItem;
 import com.my.carocushion.data.response.SyvoDexListData;
 import com.my.carocushion.data.response.SyvoDexListResModel;
+
+import java.util.Comparator;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -50,15 +49,15 @@ public final class ListResultObserver implements Observer {
     public final void onChanged(Object result) {
         switch (this.kind) {
             case 0:
-                ExpenseListAdapter res = (ExpenseListAdapter) result;
+                ApiResult res = (ApiResult) result;
                 Intrinsics.checkNotNull(res);
                 MattingCategoryController controller = this.host;
                 Context context = controller.context;
 
                 // Only a success carrying a list model with non-null data changes state; a success
                 // with any other value, or with null data, is ignored.
-                if (res instanceof SuccessResult) {
-                    Object value = ((SuccessResult) res).value;
+                if (res instanceof ApiResult.Success) {
+                    Object value = res.getData();
                     SyvoDexListResModel responseModel = value instanceof SyvoDexListResModel ? (SyvoDexListResModel) value : null;
 
                     if (responseModel != null) {
@@ -67,7 +66,7 @@ public final class ListResultObserver implements Observer {
                             controller.actions = data.getActions();
                             // Items are kept sorted, and the same sorted list feeds whichever
                             // adapter is built below.
-                            controller.items = CollectionsKt.sortedWith(data.getItems(), new androidx.viewpager2.widget.a_2(23));
+                            controller.items = CollectionsKt.sortedWith(data.getItems(), Comparator.comparingInt((SyvoDexItem it) -> it.getSortOrder() != null ? it.getSortOrder() : 0));
 
                             Dialog dialog = controller.listDialog;
                             // If the sheet is already open, its views are reused and only the add
@@ -162,21 +161,21 @@ public final class ListResultObserver implements Observer {
                             }
                         }
                     }
-                } else if (res instanceof ErrorResult) {
-                    AppUtils.showToast(context, String.valueOf(((ErrorResult) res).message));
-                } else if (!(res instanceof SaleListAdapter) && !(res instanceof SaleClickListener)) {
+                } else if (res instanceof ApiResult.Error) {
+                    AppUtils.showToast(context, String.valueOf(res.getMessage()));
+                } else if (!(res instanceof ApiResult.Loading) && !(res instanceof ApiResult.Idle)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 return;
 
             case 1:
-                ExpenseListAdapter res1 = (ExpenseListAdapter) result;
+                ApiResult res1 = (ApiResult) result;
                 Intrinsics.checkNotNull(res1);
                 this.host.onResult(res1);
                 return;
 
             default:
-                ExpenseListAdapter res2 = (ExpenseListAdapter) result;
+                ApiResult res2 = (ApiResult) result;
                 Intrinsics.checkNotNull(res2);
                 this.host.onResult(res2);
         }

@@ -21,20 +21,15 @@ import app.binding.PanelBinder;
 import app.coroutine.MattingCallbacks;
 import app.viewbinding.BottomSheetSyvoDexBinding;
 import app.viewmodel.SeatCoverViewModel;
-import app.viewmodel.WarmupJob;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.my.carocushion.R;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.Utils.AppUtils;
 import com.my.carocushion.Utils.DialogShowListener2;
-import com.my.carocushion.Utils.ErrorResult;
-import com.my.carocushion.Utils.ExpenseListAdapter;
-import com.my.carocushion.Utils.SaleClickListener;
-import com.my.carocushion.Utils.SaleListAdapter;
-import com.my.carocushion.Utils.SuccessResult;
 import com.my.carocushion.Utils.ClickActionListener;
 import com.my.carocushion.data.response.SyvoDexActions;
 import com.my.carocushion.data.response.SyvoDexItem;
@@ -84,8 +79,8 @@ public final class MattingCategoryController {
      * notifies the callbacks and launches a WarmupJob in the view model's scope; an error only
      * shows a toast.
      */
-    public final void onResult(ExpenseListAdapter result) {
-        boolean isSuccess = result instanceof SuccessResult;
+    public final void onResult(ApiResult result) {
+        boolean isSuccess = result instanceof ApiResult.Success;
         Context context = this.context;
         if (isSuccess) {
             // The form is closed first so it is gone before the callbacks run.
@@ -93,10 +88,10 @@ public final class MattingCategoryController {
             if (form != null) {
                 form.dismiss();
             }
-            Object value = ((SuccessResult) result).value;
+            Object value = result.getData();
             SyvoDexItemResModel responseModel = value instanceof SyvoDexItemResModel ? (SyvoDexItemResModel) value : null;
 
-            String replyOrDefault = AppUtils.getReplyOrDefault(
+            String replyOrDefault = AppUtils.messageOrFallback(
                     R.string.toast_matting_category_saved,
                     context,
                     responseModel != null ? responseModel.getMessage() : null
@@ -107,18 +102,18 @@ public final class MattingCategoryController {
 
             SeatCoverViewModel viewModel = this.viewModel;
             viewModel.getClass();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WarmupJob(viewModel, null, 0));
+            viewModel.warmUpCatalog();
             return;
         }
 
-        if (result instanceof ErrorResult) {
-            AppUtils.showToast(context, String.valueOf(((ErrorResult) result).message));
+        if (result instanceof ApiResult.Error) {
+            AppUtils.showToast(context, String.valueOf(result.getMessage()));
             return;
         }
 
         // The two other result types are ignored; any other type throws.
-        if (!(result instanceof SaleListAdapter)) {
-            if (!(result instanceof SaleClickListener)) {
+        if (!(result instanceof ApiResult.Loading)) {
+            if (!(result instanceof ApiResult.Idle)) {
                 throw new NoWhenBranchMatchedException();
             }
             return;
