@@ -482,6 +482,15 @@ class CatalogSearchActivity : Hilt_CatalogSearchActivity() {
         binding.catalogSearchTabSeat.isSelected = catalogSearchFilter == CatalogSearchFilter.SEAT_COVER
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // Back from a screen that may have changed the catalog: the index takes the changes since
+        // its version, and the search on screen runs again over it.
+        lifecycleScope.launch {
+            if (carDataViewModel.repository.refreshCatalogSearchIndex()) applyCatalogSearch(currentSearchText())
+        }
+    }
+
     override fun onDestroy() {
         // Rotation is stopped before the activity is torn down so the animator does not keep
         // updating a destroyed view.

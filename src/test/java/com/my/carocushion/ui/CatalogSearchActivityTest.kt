@@ -31,11 +31,14 @@ class CatalogSearchActivityTest {
     @After
     fun stop() = session.close()
 
+    /** The search screen once the index it loads on opening is stored (the search of a typed word waits for it). */
+    private fun openSearch() = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
+        .setup().also { screen -> waitUntil { screen.get().carDataViewModel.repository.isCatalogSearchIndexReady() } }
+
     @Test
     fun aBrandIsFoundAndOpensItsCatalog() {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
-        val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
-            .setup().get()
+        val activity = openSearch().get()
         val list = activity.requireViewById<RecyclerView>(R.id.listView)
 
         activity.requireViewById<EditText>(R.id.searchField).setText("tata")
@@ -52,8 +55,7 @@ class CatalogSearchActivityTest {
 
     @Test
     fun noMatchShowsTheEmptyStateAndAClearedQueryHidesEverything() {
-        val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
-            .setup().get()
+        val activity = openSearch().get()
         val field = activity.requireViewById<EditText>(R.id.searchField)
         val empty = activity.requireViewById<View>(R.id.emptyView)
 
@@ -81,8 +83,7 @@ class CatalogSearchActivityTest {
                 "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
             )
         }
-        val activity = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
-            .setup().get()
+        val activity = openSearch().get()
         val list = activity.requireViewById<RecyclerView>(R.id.listView)
         fun names() = (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>().map { it.item.name }
 
@@ -99,5 +100,32 @@ class CatalogSearchActivityTest {
         // The models tab shows the model and not the cover.
         activity.requireViewById<TextView>(R.id.catalogSearchTabModel).performClick()
         assertEquals(listOf("Nexon"), names())
+    }
+
+    @Test
+    fun aSeatCoverAddedWhileTheSearchWasOpenIsFoundOnReturn() {
+        val screen = openSearch()
+        val activity = screen.get()
+
+        // The user leaves for a model, where a seat cover is added, and comes back.
+        screen.pause().stop()
+        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
+        val nodeId = runBlocking {
+            session.api.createCatalogNodeWithoutImage(
+                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
+            )
+        }.body()!!.data.id!!
+        runBlocking {
+            session.api.createSeatCover(
+                "Nexon Black".toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
+                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
+            )
+        }
+        screen.restart().resume()
+
+        val list = activity.requireViewById<RecyclerView>(R.id.listView)
+        activity.requireViewById<EditText>(R.id.searchField).setText("nexon")
+        waitUntil { (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>().any { it.item.name == "Nexon Black" } }
+        assertEquals(View.VISIBLE, list.visibility)
     }
 }
