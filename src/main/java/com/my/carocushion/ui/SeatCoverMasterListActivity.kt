@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -204,6 +205,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
         // mode are ignored here. This keeps a toast or list reload from firing on the wrong
         // screen.
         if (!isCategoryMode) return
+        consumeShown(result)
         when (result) {
             is ApiResult.Loading -> AppUtils.showLoader(this, loader)
             is ApiResult.Success -> {
@@ -227,6 +229,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
 
     fun handleManufacturerMutation(result: ApiResult<*>) {
         if (!isManufacturerMode) return
+        consumeShown(result)
         when (result) {
             is ApiResult.Loading -> AppUtils.showLoader(this, loader)
             is ApiResult.Success -> {
@@ -249,6 +252,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
     }
 
     fun handleDeleteResult(result: ApiResult<*>) {
+        consumeShown(result)
         when (result) {
             is ApiResult.Loading -> AppUtils.showLoader(this, loader)
             is ApiResult.Success -> {
@@ -266,6 +270,27 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
             }
             else -> AppUtils.hideLoader(this, loader)
         }
+    }
+
+    /**
+     * The repository outlives this screen, and its LiveData hand their last value to each screen
+     * that observes them: a save or delete result of this screen's list, once handled here, goes
+     * back to Idle, so the next list screen does not toast it again.
+     */
+    private fun consumeShown(result: ApiResult<*>) = with(viewModel.repository) {
+        if (isCategoryMode) {
+            addSeatCoverCategoryLiveData.consume(result)
+            updateSeatCoverCategoryLiveData.consume(result)
+            deleteSeatCoverCategoryLiveData.consume(result)
+        } else {
+            addManufacturerLiveData.consume(result)
+            updateManufacturerLiveData.consume(result)
+            deleteManufacturerLiveData.consume(result)
+        }
+    }
+
+    private fun <T> MutableLiveData<ApiResult<T>>.consume(result: ApiResult<*>) {
+        if (value === result && (result is ApiResult.Success || result is ApiResult.Error)) value = ApiResult.Idle()
     }
 
     private fun loadList() {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ledger.ui.SeatCoverMasterAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
+import com.my.carocushion.data.request.SeatCoverCategoryRequest
 import com.my.carocushion.services.BaseApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,5 +67,22 @@ class SeatCoverMasterListActivityTest {
         assertEquals(context.getString(R.string.emptyTextField), ShadowToast.getTextOfLatestToast())
         val stored = runBlocking { session.api.getSeatCoverCategories() }.body()!!.categoryManufactureData
         assertTrue(stored.categoryAryData.isEmpty())
+    }
+
+    @Test
+    fun aDeleteIsToastedWhereItWasMadeAndNotByTheListsOpenedAfter() {
+        runBlocking { session.api.createSeatCoverCategory(SeatCoverCategoryRequest("Leatherette")) }
+        val categories = open(null)
+        waitUntil { "Leatherette" in categories.listed() }
+        val adapter = categories.requireViewById<RecyclerView>(R.id.recyclerView).adapter as SeatCoverMasterAdapter
+        adapter.onDelete.invoke(adapter.items.single())
+        ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.operation_done_btn).performClick()
+        waitUntil { categories.listed().isEmpty() }
+        val toasts = ShadowToast.shownToastCount()
+
+        val manufacturers = open("manufacturer")
+        waitUntil { manufacturers.requireViewById<android.view.View>(R.id.masterEmptyState).visibility == android.view.View.VISIBLE }
+        open(null)
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 }
