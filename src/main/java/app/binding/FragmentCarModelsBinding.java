@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * A brand's catalog level (CarModelsFragment): search, sort, the node list, its empty text and the add button.
+ * A brand's catalog level (CarModelsFragment): the brand sidebar with its add button, search, sort, the node
+ * list, its empty text and the add button.
  */
 public final class FragmentCarModelsBinding {
   @NonNull
@@ -36,8 +37,16 @@ public final class FragmentCarModelsBinding {
   @NonNull
   public final TextView modelsEmptyText;
 
-  public FragmentCarModelsBinding(@NonNull LinearLayout rootView, @NonNull EditText modelSearchInput, @NonNull ImageButton sortBtn, @NonNull MaterialButton addModelBtn, @NonNull RecyclerView modelsRecycler, @NonNull TextView modelsEmptyText) {
+  @NonNull
+  public final RecyclerView brandSidebar;
+
+  @NonNull
+  public final ImageButton addBrandBtn;
+
+  public FragmentCarModelsBinding(@NonNull LinearLayout rootView, @NonNull EditText modelSearchInput, @NonNull ImageButton sortBtn, @NonNull MaterialButton addModelBtn, @NonNull RecyclerView modelsRecycler, @NonNull TextView modelsEmptyText, @NonNull RecyclerView brandSidebar, @NonNull ImageButton addBrandBtn) {
     this.rootView = rootView;
+    this.brandSidebar = brandSidebar;
+    this.addBrandBtn = addBrandBtn;
     this.modelSearchInput = modelSearchInput;
     this.sortBtn = sortBtn;
     this.addModelBtn = addModelBtn;
@@ -99,7 +108,19 @@ public final class FragmentCarModelsBinding {
         break missingId;
       }
 
-      return new FragmentCarModelsBinding((LinearLayout) rootView, modelSearchInput, sortBtn, addModelBtn, modelsRecycler, modelsEmptyText);
+      id = R.id.brandSidebar;
+      RecyclerView brandSidebar = ViewBindings.findChildViewById(rootView, id);
+      if (brandSidebar == null) {
+        break missingId;
+      }
+
+      id = R.id.addBrandBtn;
+      ImageButton addBrandBtn = ViewBindings.findChildViewById(rootView, id);
+      if (addBrandBtn == null) {
+        break missingId;
+      }
+
+      return new FragmentCarModelsBinding((LinearLayout) rootView, modelSearchInput, sortBtn, addModelBtn, modelsRecycler, modelsEmptyText, brandSidebar, addBrandBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import app.listeners.SaleFormController
 import com.my.carocushion.ui.CatalogSearchActivity
 import com.my.carocushion.ui.PieceRateCatalogActivity
 import com.my.carocushion.ui.SeatCoverMasterListActivity
+import com.my.carocushion.ui.fragments.CarModelsFragment
 
 /**
  * Shared text watcher: [kind] selects which screen's input handling runs, [target] is that screen
@@ -33,6 +34,12 @@ class SearchTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
+            9 -> {
+                val fragment = target as CarModelsFragment
+                fragment.currentSearchQuery = s?.toString()?.trim() ?: ""
+                fragment.applyModelSearchAndSort()
+            }
+
             6 -> {
                 val controller = target as SaleFormController
                 // While the controller is editing, typed text must not unlink the selected

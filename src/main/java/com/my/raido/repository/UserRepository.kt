@@ -94,6 +94,10 @@ class UserRepository @Inject constructor(
     val catalogNodesLiveData = MutableLiveData<ApiResult<CarModelRes>>()
     val addModelLiveData = MutableLiveData<ApiResult<AddModelRes>>()
     val catalogNodeSaveLiveData = MutableLiveData<ApiResult<CatalogNodeCreateResponse>>()
+    val catalogNodeUpdateLiveData = MutableLiveData<ApiResult<CatalogNodeCreateResponse>>()
+    val catalogNodeDuplicateLiveData = MutableLiveData<ApiResult<CatalogNodeCreateResponse>>()
+    val catalogNodeDeleteLiveData = MutableLiveData<ApiResult<DeleteBrandResModel>>()
+    val updateModelLiveData = MutableLiveData<ApiResult<AddModelRes>>()
     val deleteModelLiveData = MutableLiveData<ApiResult<DeleteBrandResModel>>()
 
     // ── Seat covers and stock ─────────────────────────────────────────────
@@ -265,7 +269,7 @@ class UserRepository @Inject constructor(
 
     /** Renames a node, sets its status and, when given, its matting anchor flag and image. */
     suspend fun updateCatalogNode(id: Int, name: String, status: String, isMattingAnchor: Boolean?, image: File?) {
-        val saved = send(catalogNodeSaveLiveData, { it.status }) {
+        val saved = send(catalogNodeUpdateLiveData, { it.status }) {
             // Without a flag the part goes empty, which leaves the node's flag as it is.
             val anchor = text(isMattingAnchor?.let(::flag).orEmpty())
             if (image == null) mobileApi.updateCatalogNode(id, text(name), text(status), anchor)
@@ -281,14 +285,14 @@ class UserRepository @Inject constructor(
         includeChildren: Boolean,
         includeSeatCovers: Boolean
     ) {
-        val saved = send(catalogNodeSaveLiveData, { it.status }) {
+        val saved = send(catalogNodeDuplicateLiveData, { it.status }) {
             mobileApi.duplicateCatalogNode(id, CatalogNodeDuplicateBody(name, copyImage, includeChildren, includeSeatCovers))
         }
         if (saved != null) catalogChanged()
     }
 
     suspend fun deleteCatalogNode(id: Int) {
-        val deleted = send(deleteModelLiveData, { it.status }) { mobileApi.deleteCatalogNode(id) }
+        val deleted = send(catalogNodeDeleteLiveData, { it.status }) { mobileApi.deleteCatalogNode(id) }
         if (deleted != null) {
             catalogNodesCache.remove(CatalogNodesCacheStore.parentKey(id))
             catalogChanged()
@@ -297,7 +301,7 @@ class UserRepository @Inject constructor(
 
     /** Creates a legacy car model of a brand, or updates it when modelId is set. */
     suspend fun updateModel(modelId: String?, name: String, brandId: String, status: String, image: File?) {
-        val saved = send(addModelLiveData, { it.status }) {
+        val saved = send(if (modelId == null) addModelLiveData else updateModelLiveData, { it.status }) {
             when {
                 modelId == null && image == null -> mobileApi.createCarModel(text(brandId), text(name))
                 modelId == null -> mobileApi.createCarModelWithImage(text(brandId), text(name), imagePart(image!!))

@@ -10,7 +10,6 @@ import com.my.carocushion.ui.EmployeeListActivity
 import com.my.carocushion.ui.ExpenseListActivity
 import com.my.carocushion.ui.RetailerPaymentsActivity
 import com.my.carocushion.ui.SaleListActivity
-import com.my.carocushion.ui.fragments.CarModelsFragment
 import com.my.carocushion.ui.fragments.SeatCoversFragment
 import kotlinx.coroutines.launch
 
@@ -32,12 +31,6 @@ class SearchTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
-            9 -> {
-                val fragment = target as CarModelsFragment
-                fragment.currentSearchQuery = s?.toString()?.trim() ?: ""
-                fragment.applyModelSearchAndSort()
-            }
-
             7 -> {
                 val activity = target as SaleListActivity
                 // Cancelling first makes the search debounce on the latest input only.

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import androidx.lifecycle.Observer;
 
-import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.data.response.BrandData;
 import com.my.carocushion.ui.fragments.CarModelsFragment;
 
@@ -26,10 +26,10 @@ public final class CarModelsObserver implements Observer {
         // ClassCastException.
         switch (kind) {
             case 0: CarModelsFragment.onBrandDataChanged(fragment, (BrandData) obj); break;
-            case 1: CarModelsFragment.onBrandsResponse(fragment, (LabeledValue) obj); break;
-            case 2: CarModelsFragment.onModelsResponse(fragment, (LabeledValue) obj); break;
-            case 3: CarModelsFragment.onAddModelResponse(fragment, (LabeledValue) obj); break;
-            default: CarModelsFragment.onUpdateModelResponse(fragment, (LabeledValue) obj); break;
+            case 1: CarModelsFragment.onBrandsResponse(fragment, (ApiResult) obj); break;
+            case 2: CarModelsFragment.onModelsResponse(fragment, (ApiResult) obj); break;
+            case 3: CarModelsFragment.onAddModelResponse(fragment, (ApiResult) obj); break;
+            default: CarModelsFragment.onUpdateModelResponse(fragment, (ApiResult) obj); break;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import android.view.View;
 
-import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.Utils.SortOption;
 import com.my.carocushion.data.response.BrandData;
 import com.my.carocushion.data.response.CarDetailModel;
@@ -40,11 +40,11 @@ public final class CarModelsCallback implements Function1 {
             case 6: return CarModelsFragment.onDeleteModelClick(this.fragment, (CarDetailModel) p1);
             case 7: return CarModelsFragment.onCopyModelClick(this.fragment, (CarDetailModel) p1);
             case 8: return CarModelsFragment.onAddChildClick(this.fragment, (CarDetailModel) p1);
-            case 9: return CarModelsFragment.onDeleteModelResponse(this.fragment, (LabeledValue) p1);
-            case 10: return CarModelsFragment.onAddNodeResponse(this.fragment, (LabeledValue) p1);
-            case 11: return CarModelsFragment.onUpdateNodeResponse(this.fragment, (LabeledValue) p1);
-            case 12: return CarModelsFragment.onCatalogNodeDeleteResponse(this.fragment, (LabeledValue) p1);
-            case 13: return CarModelsFragment.onDuplicateNodeResponse(this.fragment, (LabeledValue) p1);
+            case 9: return CarModelsFragment.onDeleteModelResponse(this.fragment, (ApiResult) p1);
+            case 10: return CarModelsFragment.onAddNodeResponse(this.fragment, (ApiResult) p1);
+            case 11: return CarModelsFragment.onUpdateNodeResponse(this.fragment, (ApiResult) p1);
+            case 12: return CarModelsFragment.onCatalogNodeDeleteResponse(this.fragment, (ApiResult) p1);
+            case 13: return CarModelsFragment.onDuplicateNodeResponse(this.fragment, (ApiResult) p1);
             default: return CarModelsFragment.onSortOptionSelected(this.fragment, (SortOption) p1);
         }
     }

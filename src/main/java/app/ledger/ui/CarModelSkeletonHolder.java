@@ -12,7 +12,7 @@ public final class CarModelSkeletonHolder extends RecyclerView.ViewHolder {
     public final StatRowBinding binding;
 
     public CarModelSkeletonHolder(StatRowBinding statRowBinding) {
-        super((CardView) statRowBinding.cardView);
+        super((CardView) statRowBinding.root);
         this.binding = statRowBinding;
     }
 }

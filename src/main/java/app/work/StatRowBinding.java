@@ -1,0 +1,27 @@
+package app.work;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Two-view row binding shared by several skeleton rows (R8 merged their bindings into this one
+ * class): root is the row's root view, shimmerLayout its shimmer; kind tells which row built it
+ * (12 the car model skeleton card). Callers cast each field to its view type.
+ */
+public final class StatRowBinding implements ViewBinding {
+    public final int kind;
+    public final View root;
+    public final View shimmerLayout;
+
+    public StatRowBinding(int kind, View root, View shimmerLayout) {
+        this.kind = kind;
+        this.root = root;
+        this.shimmerLayout = shimmerLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
