@@ -8,15 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * The full-screen image viewer: back button, title, the photo pager, and the share and download buttons.
+ * The full-screen image viewer: back, title, details and delete; the photo pager; rotate and zoom controls; share, download and open.
  */
-public final class ActivityDisplayImageBinding {
+public final class ActivityDisplayImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,7 +28,25 @@ public final class ActivityDisplayImageBinding {
   public final TextView imageTitle;
 
   @NonNull
+  public final ImageButton detailBtn;
+
+  @NonNull
+  public final ImageButton deleteBtn;
+
+  @NonNull
   public final ViewPager2 photoPager;
+
+  @NonNull
+  public final ImageButton rotateBtn;
+
+  @NonNull
+  public final ImageButton zoomOutBtn;
+
+  @NonNull
+  public final ImageButton resetZoomBtn;
+
+  @NonNull
+  public final ImageButton zoomInBtn;
 
   @NonNull
   public final MaterialButton shareBtn;
@@ -35,15 +54,26 @@ public final class ActivityDisplayImageBinding {
   @NonNull
   public final MaterialButton downloadBtn;
 
-  public ActivityDisplayImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backBtn, @NonNull TextView imageTitle, @NonNull ViewPager2 photoPager, @NonNull MaterialButton shareBtn, @NonNull MaterialButton downloadBtn) {
+  @NonNull
+  public final MaterialButton openBtn;
+
+  public ActivityDisplayImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backBtn, @NonNull TextView imageTitle, @NonNull ImageButton detailBtn, @NonNull ImageButton deleteBtn, @NonNull ViewPager2 photoPager, @NonNull ImageButton rotateBtn, @NonNull ImageButton zoomOutBtn, @NonNull ImageButton resetZoomBtn, @NonNull ImageButton zoomInBtn, @NonNull MaterialButton shareBtn, @NonNull MaterialButton downloadBtn, @NonNull MaterialButton openBtn) {
     this.rootView = rootView;
     this.backBtn = backBtn;
     this.imageTitle = imageTitle;
+    this.detailBtn = detailBtn;
+    this.deleteBtn = deleteBtn;
     this.photoPager = photoPager;
+    this.rotateBtn = rotateBtn;
+    this.zoomOutBtn = zoomOutBtn;
+    this.resetZoomBtn = resetZoomBtn;
+    this.zoomInBtn = zoomInBtn;
     this.shareBtn = shareBtn;
     this.downloadBtn = downloadBtn;
+    this.openBtn = openBtn;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -80,9 +110,45 @@ public final class ActivityDisplayImageBinding {
         break missingId;
       }
 
+      id = R.id.detailBtn;
+      ImageButton detailBtn = ViewBindings.findChildViewById(rootView, id);
+      if (detailBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteBtn;
+      ImageButton deleteBtn = ViewBindings.findChildViewById(rootView, id);
+      if (deleteBtn == null) {
+        break missingId;
+      }
+
       id = R.id.photoPager;
       ViewPager2 photoPager = ViewBindings.findChildViewById(rootView, id);
       if (photoPager == null) {
+        break missingId;
+      }
+
+      id = R.id.rotateBtn;
+      ImageButton rotateBtn = ViewBindings.findChildViewById(rootView, id);
+      if (rotateBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.zoomOutBtn;
+      ImageButton zoomOutBtn = ViewBindings.findChildViewById(rootView, id);
+      if (zoomOutBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.resetZoomBtn;
+      ImageButton resetZoomBtn = ViewBindings.findChildViewById(rootView, id);
+      if (resetZoomBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.zoomInBtn;
+      ImageButton zoomInBtn = ViewBindings.findChildViewById(rootView, id);
+      if (zoomInBtn == null) {
         break missingId;
       }
 
@@ -98,7 +164,13 @@ public final class ActivityDisplayImageBinding {
         break missingId;
       }
 
-      return new ActivityDisplayImageBinding((ConstraintLayout) rootView, backBtn, imageTitle, photoPager, shareBtn, downloadBtn);
+      id = R.id.openBtn;
+      MaterialButton openBtn = ViewBindings.findChildViewById(rootView, id);
+      if (openBtn == null) {
+        break missingId;
+      }
+
+      return new ActivityDisplayImageBinding((ConstraintLayout) rootView, backBtn, imageTitle, detailBtn, deleteBtn, photoPager, rotateBtn, zoomOutBtn, resetZoomBtn, zoomInBtn, shareBtn, downloadBtn, openBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

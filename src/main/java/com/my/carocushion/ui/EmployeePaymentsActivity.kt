@@ -70,6 +70,9 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
 
     @JvmField var searchJob: Job? = null
 
+    /** The payment mode picked in the open payment sheet (ItemClickListener mode 2), if any. */
+    var pickedPaymentMode: String? = null
+
     /** The unpaid earnings a salary payment can settle, as the last load gave them. */
     var lastUnpaidEarnings: List<UnpaidEmployeeEarning> = emptyList()
 
@@ -302,6 +305,12 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
 
         @JvmStatic
         fun onDialogCancelClick(dialog: AlertDialog, view: View?) = dialog.dismiss()
+
+        /** The payment mode dropdown's pick: that mode is the one sent. */
+        @JvmStatic
+        fun onPaymentListItemClick(activity: EmployeePaymentsActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            activity.pickedPaymentMode = parent?.getItemAtPosition(position) as? String
+        }
     }
 
     /** The sheet to record a salary (settling an unpaid earning) or an advance. */
@@ -319,6 +328,8 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
         val modes = listOf("cash", "upi", "bank")
         form.paymentModeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, modes))
         form.paymentModeInput.setText(modes[0], false)
+        pickedPaymentMode = null
+        form.paymentModeInput.onItemClickListener = app.listeners.ItemClickListener(this, 2)
         (form.paidByInput.parent?.parent as? View)?.visibility = View.GONE
         form.advanceLabel.text = ""
         fun selectType(advance: Boolean) {
@@ -349,7 +360,7 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
             val request = EmployeePaymentRequest(
                 paymentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
                 amount = amount,
-                paymentMode = form.paymentModeInput.text.toString().ifBlank { "cash" },
+                paymentMode = pickedPaymentMode ?: form.paymentModeInput.text.toString().ifBlank { "cash" },
                 paymentType = if (isAdvance.element) "advance" else "salary",
                 grossAmount = if (isAdvance.element) null else gross.element.takeIf { it > 0.0 },
                 advanceAdjusted = if (isAdvance.element) null else form.advanceAdjustInput.text?.toString()?.toDoubleOrNull(),

@@ -97,7 +97,7 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
                 // Either dialog view may be null; each one is skipped on its own. The error image
                 // is used both while loading and when loading fails.
                 if (imageView != null) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(s).load(uri).g()).placeholder(R.drawable.error_img)).error(R.drawable.error_img)).into(imageView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(s).load(uri).centerCrop()).placeholder(R.drawable.error_img)).error(R.drawable.error_img)).into(imageView);
                 }
                 LinearLayout imageDefault = s.dialogSeatImageDefault;
                 if (imageDefault != null) {

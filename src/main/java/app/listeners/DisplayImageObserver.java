@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.my.carocushion.Utils.LabeledValue;
+import com.my.carocushion.Utils.ApiResult;
 import com.my.carocushion.ui.DisplayImageActivity;
 
 import java.util.ArrayList;
@@ -43,22 +43,22 @@ public final class DisplayImageObserver implements Observer {
                 DisplayImageActivity.onFifthListChanged(activity, (ArrayList) value);
                 break;
             case 5:
-                DisplayImageActivity.onFirstStateChanged(activity, (LabeledValue) value);
+                DisplayImageActivity.onFirstStateChanged(activity, (ApiResult) value);
                 break;
             case 6:
-                DisplayImageActivity.onSecondStateChanged(activity, (LabeledValue) value);
+                DisplayImageActivity.onSecondStateChanged(activity, (ApiResult) value);
                 break;
             case 7:
-                DisplayImageActivity.onThirdStateChanged(activity, (LabeledValue) value);
+                DisplayImageActivity.onThirdStateChanged(activity, (ApiResult) value);
                 break;
             case 8:
-                DisplayImageActivity.onFourthStateChanged(activity, (LabeledValue) value);
+                DisplayImageActivity.onFourthStateChanged(activity, (ApiResult) value);
                 break;
             case 9:
-                DisplayImageActivity.onFifthStateChanged(activity, (LabeledValue) value);
+                DisplayImageActivity.onFifthStateChanged(activity, (ApiResult) value);
                 break;
             default:
-                DisplayImageActivity.onSixthStateChanged(activity, (LabeledValue) value);
+                DisplayImageActivity.onSixthStateChanged(activity, (ApiResult) value);
                 break;
         }
     }
