@@ -134,4 +134,29 @@ class DisplayImageActivityTest {
         val left = runBlocking { session.api.getSeats(viewer.carModelId, 1, 20, "", "", "") }.body()!!.seatData.seatData
         assertEquals(listOf("Leather Black"), left.flatMap { it.seatCovers }.map { it.name })
     }
+
+    @Test
+    fun theDetailSheetMarksOutOfStockDuplicatesAndEditsTheShownCover() {
+        val (_, viewer) = openViewerAt("Velvet Red")
+        val pages = viewer.requireViewById<ViewPager2>(R.id.photoPager)
+        fun stored() = runBlocking { session.api.getSeats(viewer.carModelId, 1, 20, "", "", "") }.body()!!.seatData.seatData
+            .flatMap { it.seatCovers }.associateBy { it.name }
+        fun sheetAction(id: Int) {
+            viewer.requireViewById<View>(R.id.detailBtn).performClick()
+            ShadowDialog.getLatestDialog().requireViewById<View>(id).performClick()
+        }
+
+        sheetAction(R.id.detailStockBtn)
+        waitUntil { stored()["Velvet Red"]?.availableStock == 0 }
+        sheetAction(R.id.detailDuplicateBtn)
+        waitUntil { pages.adapter!!.itemCount == 3 }
+        assertTrue(stored().containsKey("Velvet Red (Copy)"))
+
+        sheetAction(R.id.detailEditBtn)
+        val form = ShadowDialog.getLatestDialog()
+        form.requireViewById<TextView>(R.id.editSeatName).text = "Velvet Maroon"
+        form.requireViewById<View>(R.id.editSeatSave).performClick()
+        waitUntil { viewer.requireViewById<TextView>(R.id.imageTitle).text.startsWith("Velvet Maroon") }
+        assertTrue(stored().containsKey("Velvet Maroon"))
+    }
 }
