@@ -142,17 +142,17 @@ final class ExpenseRoutes extends Area {
         });
         s.route("GET", "mobile/expenses/{id}", c -> {
             Company co = s.business(c);
-            return Rec.of("entry", view(co, co.find("expenses", c.id("id"), "Expense entry not found.")));
+            return Rec.of("entry", withBalance(co, co.find("expenses", c.id("id"), "Expense entry not found.")));
         });
         s.route("POST", "mobile/expenses", c -> {
             Company co = s.business(c);
-            return Rec.of("entry", view(co, save(c, co, null)));
+            return Rec.of("entry", withBalance(co, save(c, co, null)));
         });
         s.route("POST", "mobile/expenses/{id}", c -> {
             Company co = s.business(c);
             Rec entry = live(co, c.id("id"));
             unlocked(entry);
-            return Rec.of("entry", view(co, save(c, co, entry)));
+            return Rec.of("entry", withBalance(co, save(c, co, entry)));
         });
         s.route("POST", "mobile/expenses/{id}/delete", c -> {
             Company co = s.business(c);
@@ -222,6 +222,18 @@ final class ExpenseRoutes extends Area {
 
     private static boolean credit(Rec entry) {
         return "credit".equals(category(entry.s("category"))[2]);
+    }
+
+    /** The entry with the running balance the list gives it: its live entries up to and including it. */
+    private static Rec withBalance(Company co, Rec entry) {
+        double balance = 0;
+        for (Rec e : Company.byDate(co.where("expenses", r -> r.get("deleted_at") == null), "entry_date")) {
+            balance += signed(e);
+            if (e == entry) {
+                return view(co, entry).with("running_balance", money(balance));
+            }
+        }
+        return view(co, entry);
     }
 
     private static double signed(Rec entry) {

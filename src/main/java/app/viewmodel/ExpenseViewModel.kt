@@ -212,8 +212,14 @@ class ExpenseViewModel @Inject constructor(
         expenseSyncJob = viewModelScope.launch { expenseRepository.sync() }
     }
 
-    /** Loads the summary of the last requested range again, from the server. */
-    fun refreshExpenseSummary() = fetchExpenseSummary(summaryFromDate, summaryToDate, forceRefresh = true)
+    /**
+     * Loads the summary of the last requested range again, from the server, and the people an
+     * entry can name (the expense form asks through this call and waits for [usersState]).
+     */
+    fun refreshExpenseSummary() {
+        fetchExpenseSummary(summaryFromDate, summaryToDate, forceRefresh = true)
+        loadUsedByUsers()
+    }
 
     /** Writes an entry saved by the form into the cached list and its summary. */
     suspend fun syncExpenseEntry(entry: ExpenseEntryItem) = expenseRepository.expenseUpdateCoroutine(entry, lastExpenseFilterKey)

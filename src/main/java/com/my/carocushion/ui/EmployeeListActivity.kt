@@ -81,6 +81,9 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
     @JvmField var forceRefreshPending = false
     @JvmField var isLoadingMore = false
 
+    /** Set when the recycle bin is opened, so the list is loaded again when the screen is back. */
+    @JvmField var refreshOnResume = false
+
     private var formDialog: BottomSheetDialog? = null
     private var contactForm: EmployeeFormBinding? = null
     private var breakIncluded = false
@@ -149,6 +152,14 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
         viewModel.employeeSummary.observe(this) { onEmployeeDeleteResult(this, it) }
         lifecycleScope.launch { EmployeeListLoader(this@EmployeeListActivity, 1)() }
         lifecycleScope.launch { EmployeeListLoader(this@EmployeeListActivity, 2)() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (refreshOnResume) {
+            refreshOnResume = false
+            loadList(true)
+        }
     }
 
     override fun onDestroy() {
@@ -349,8 +360,11 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
         fun `onAddEmployeeClicked$lambda$9`(activity: EmployeeListActivity, view: View) = activity.showEmployeeForm(null)
 
         @JvmStatic
-        fun `onRecycleBinClicked$lambda$12`(activity: EmployeeListActivity, view: View) =
+        fun `onRecycleBinClicked$lambda$12`(activity: EmployeeListActivity, view: View) {
+            // An employee restored there comes back to this list: it is loaded again on return.
+            activity.refreshOnResume = true
             activity.startActivity(Intent(activity, EmployeeRecycleBinActivity::class.java))
+        }
 
         @JvmStatic
         fun `onWageTypeClicked$lambda$10`(dropdown: AutoCompleteTextView, view: View) = dropdown.showDropDown()

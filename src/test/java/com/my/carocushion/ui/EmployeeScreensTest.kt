@@ -136,7 +136,8 @@ class EmployeeScreensTest {
 
     @Test
     fun anEmployeeAddedIsListed_deletedToTheRecycleBin_andRestored() {
-        val list = Robolectric.buildActivity(EmployeeListActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(EmployeeListActivity::class.java).setup()
+        val list = screen.get()
         list.binding.addEmployeeButton.performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
@@ -151,7 +152,11 @@ class EmployeeScreensTest {
         confirmLatestDialog()
         awaitUntil { list.currentList.none { it.id == saved.id } }
 
-        val bin = Robolectric.buildActivity(EmployeeRecycleBinActivity::class.java).setup().get()
+        // The list's recycle bin button opens the bin; the list is left while it is open.
+        list.binding.recycleBinButton.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        screen.pause().stop()
+        val bin = Robolectric.buildActivity(EmployeeRecycleBinActivity::class.java, opened).setup().get()
         awaitUntil { bin.adapter.items.any { it.id == saved.id } }
         bin.binding.employeeList.texts()
         bin.binding.employeeList.getChildAt(0).requireViewById<View>(R.id.recycleItemRestoreBtn).performClick()
@@ -159,6 +164,10 @@ class EmployeeScreensTest {
         awaitUntil { bin.adapter.items.isEmpty() && !bin.restoring }
         val restored = runBlocking { repository.loadEmployees(forceRefresh = true).last() }.valueOrNull!!.employees
         assertTrue(restored.any { it.id == saved.id })
+
+        // Back on the list, the restored employee is listed again.
+        screen.start().resume()
+        awaitUntil { list.currentList.any { it.id == saved.id } }
     }
 
     @Test

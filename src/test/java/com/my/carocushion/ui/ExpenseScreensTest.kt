@@ -133,6 +133,36 @@ class ExpenseScreensTest {
     }
 
     @Test
+    fun theFormsUsedByFillsOnItsFirstTap_andTheSavedRowShowsItsBalance() {
+        spend(250.0)
+        val list = Robolectric.buildActivity(ExpenseListActivity::class.java).setup().get()
+        val recycler = list.requireViewById<RecyclerView>(R.id.expenseRecyclerView)
+        val entries = (recycler.adapter as ConcatAdapter).adapters.filterIsInstance<ExpenseEntryAdapter>().single()
+        waitUntil { entries.itemCount == 1 }
+
+        list.requireViewById<View>(R.id.expenseAddBtn).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        val category = form.findViewById<android.widget.AutoCompleteTextView>(R.id.inputExpenseCategory)!!
+        waitUntil { category.adapter != null && category.adapter.count > 0 }
+        val personal = (0 until category.adapter.count).first { category.adapter.getItem(it).toString().contains("Personal expense") }
+        category.onItemClickListener.onItemClick(null, null, personal, 0)
+        // One tap on "Used by" loads the people and opens them.
+        val usedBy = form.findViewById<android.widget.AutoCompleteTextView>(R.id.inputExpenseUsedBy)!!
+        usedBy.performClick()
+        waitUntil { usedBy.adapter != null && usedBy.adapter.count > 0 }
+        usedBy.onItemClickListener.onItemClick(null, null, 0, 0)
+        form.findViewById<TextView>(R.id.inputExpenseAmount)!!.text = "100"
+        form.findViewById<View>(R.id.btnSaveExpense)!!.performClick()
+
+        waitUntil { !form.isShowing && entries.itemCount == 2 }
+        val saved = entries.entries.map { it as ExpenseEntryItem }.first { it.category == "personal_expense" }
+        assertTrue(saved.usedByUserId != null)
+        // Its row shows the running balance the list gives it, without a reload.
+        val balance = context.getString(R.string.expense_balance_format, java.text.NumberFormat.getCurrencyInstance(Locale("en", "IN")).format(-350.0))
+        assertTrue(recycler.rows().flatMap { texts(it) }.contains(balance))
+    }
+
+    @Test
     fun aDeletedExpenseGoesToTheRecycleBinAndIsRestored() {
         val entry = spend(75.0)
         val list = Robolectric.buildActivity(ExpenseListActivity::class.java).setup().get()
