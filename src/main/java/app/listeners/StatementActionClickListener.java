@@ -41,6 +41,27 @@ public final class StatementActionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         switch (which) {
+            case 0:
+                EmployeeStatementEntry row = (EmployeeStatementEntry) source;
+
+                EmployeeDetailActivity act = (EmployeeDetailActivity) target;
+
+                // The primary flag wins: when both flags are set, only the payment delete is
+                // offered.
+                if (primaryAction) {
+                    Integer id = row.getPaymentId();
+                    // A row with no payment id does nothing on click rather than asking to delete.
+                    if (id!= null) {
+                        act.confirmDeletePayment(id);
+                    }
+                }
+                else if (secondaryAction) {
+                    Integer id = row.getEarningId();
+                    if (id!= null) {
+                        act.confirmDeleteEarning(id);
+                    }
+                }
+                break;
             default:
                 CarModelAdapter adapter = (CarModelAdapter) source;
 

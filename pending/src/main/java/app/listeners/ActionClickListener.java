@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Ref;
  * action.
  */
 public final class ActionClickListener implements View.OnClickListener {
+    // Record: the cases/members that the built copy (src/main/java/app/listeners/ActionClickListener.java) leaves out; the rest of this class stands there.
 
     public final int action;
     public final Object host;

@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * constructor fixes the kind, so the casts in onClick match what was stored.
  */
 public final class CarModelClickListener implements View.OnClickListener {
+    // Record: the cases/members that the built copy (src/main/java/app/listeners/CarModelClickListener.java) leaves out; the rest of this class stands there.
    public final KeyEvent.Callback input;
    public final Object fragment;
    public final Object model;

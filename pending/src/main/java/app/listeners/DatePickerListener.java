@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
  * The index chooses the handler and the runtime type of target, so both must be set together.
  */
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
+    // Record: the cases/members that the built copy (src/main/java/app/listeners/DatePickerListener.java) leaves out; the rest of this class stands there.
     public final int index;
     public final Object target;
 

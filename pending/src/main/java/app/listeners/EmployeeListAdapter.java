@@ -47,6 +47,7 @@ import com.bumptech.glide.MiscUtils;
  * single layout.
  */
 public final class EmployeeListAdapter extends RecyclerView.Adapter {
+    // Record: the cases/members that the built copy (src/main/java/app/listeners/EmployeeListAdapter.java) leaves out; the rest of this class stands there.
     public final int viewType;
     public final Object host;
     public final List items;

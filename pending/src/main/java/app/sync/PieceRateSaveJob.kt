@@ -1,5 +1,7 @@
 package app.sync
 
+// Record: the TransferViewModel extension that the built copy (src/main/java/app/sync/PieceRateSaveJob.kt) leaves out; the rest of this file stands there.
+
 import app.viewmodel.TransferViewModel
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.PieceRateItem

@@ -89,6 +89,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 EmployeeCompanyLeaveRow employeeCompanyLeaveRow2 = (EmployeeCompanyLeaveRow) this.arg;
                 ((EmployeeAbsentCallbacks) employeeAndPlanAdapter.selection).invoke(employeeCompanyLeaveRow2);
                 return;
+            case 6:
+                ((EmployeeDetailActivity) this.target).openEntryDetailsSheet((EmployeeStatementEntry) this.arg);
+                return;
             case 8:
                 ExpenseEntryItem expenseEntryItem = (ExpenseEntryItem) this.target;
                 ExpenseDetailDialog expenseDetailController = (ExpenseDetailDialog) this.arg;

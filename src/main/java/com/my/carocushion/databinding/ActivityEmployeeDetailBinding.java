@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+
+import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 
-/**
- * Views of the employee detail: toolbar, wage type, the balance summary (outstanding, advance, salary due) and the ways on to payments, leaves, the statement and piece entries; the month's attendance, overtime and performance report.
- */
+/** Views of the employee detail screen (activity_employee_detail). */
 public final class ActivityEmployeeDetailBinding {
     public final LinearLayout root;
     public final MaterialToolbar toolbar;
@@ -30,8 +30,14 @@ public final class ActivityEmployeeDetailBinding {
     public final MaterialButton attendanceButton;
     public final MaterialButton otListButton;
     public final MaterialButton performanceButton;
+    public final MaterialButton addPaymentButton;
+    public final MaterialButton addLeaveButton;
+    public final MaterialButton addPieceEntryButton;
+    public final MaterialButton monthlyGenerateButton;
+    public final MaterialButton pieceGenerateButton;
+    public final RecyclerView statementList;
 
-    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton, MaterialButton pieceEntriesButton, MaterialButton attendanceButton, MaterialButton otListButton, MaterialButton performanceButton) {
+    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton, MaterialButton pieceEntriesButton, MaterialButton attendanceButton, MaterialButton otListButton, MaterialButton performanceButton, MaterialButton addPaymentButton, MaterialButton addLeaveButton, MaterialButton addPieceEntryButton, MaterialButton monthlyGenerateButton, MaterialButton pieceGenerateButton, RecyclerView statementList) {
         this.root = root;
         this.toolbar = toolbar;
         this.wageTypeText = wageTypeText;
@@ -47,6 +53,12 @@ public final class ActivityEmployeeDetailBinding {
         this.attendanceButton = attendanceButton;
         this.otListButton = otListButton;
         this.performanceButton = performanceButton;
+        this.addPaymentButton = addPaymentButton;
+        this.addLeaveButton = addLeaveButton;
+        this.addPieceEntryButton = addPieceEntryButton;
+        this.monthlyGenerateButton = monthlyGenerateButton;
+        this.pieceGenerateButton = pieceGenerateButton;
+        this.statementList = statementList;
     }
 
     public LinearLayout getRoot() {
@@ -139,7 +151,37 @@ public final class ActivityEmployeeDetailBinding {
             if (performanceButton == null) {
                 break missingId;
             }
-            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton, pieceEntriesButton, attendanceButton, otListButton, performanceButton);
+            id = R.id.btnEmployeeAddPayment;
+            MaterialButton addPaymentButton = ViewBindings.findChildViewById(rootView, id);
+            if (addPaymentButton == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeeAddLeave;
+            MaterialButton addLeaveButton = ViewBindings.findChildViewById(rootView, id);
+            if (addLeaveButton == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeeAddPieceEntry;
+            MaterialButton addPieceEntryButton = ViewBindings.findChildViewById(rootView, id);
+            if (addPieceEntryButton == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeeMonthlyGenerate;
+            MaterialButton monthlyGenerateButton = ViewBindings.findChildViewById(rootView, id);
+            if (monthlyGenerateButton == null) {
+                break missingId;
+            }
+            id = R.id.btnEmployeePieceGenerate;
+            MaterialButton pieceGenerateButton = ViewBindings.findChildViewById(rootView, id);
+            if (pieceGenerateButton == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailStatementList;
+            RecyclerView statementList = ViewBindings.findChildViewById(rootView, id);
+            if (statementList == null) {
+                break missingId;
+            }
+            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton, pieceEntriesButton, attendanceButton, otListButton, performanceButton, addPaymentButton, addLeaveButton, addPieceEntryButton, monthlyGenerateButton, pieceGenerateButton, statementList);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -19,6 +19,9 @@ public final class ActivityEmployeePieceEntriesBinding {
     public final LinearLayout root;
     public final MaterialToolbar toolbar;
     public final MaterialButton monthButton;
+    public MaterialButton viewPdfButton;
+    public MaterialButton sharePdfButton;
+    public MaterialButton helpButton;
     public final TextView summaryText;
     public final MaterialButton generateButton;
     public final ProgressBar progressBar;
@@ -91,7 +94,20 @@ public final class ActivityEmployeePieceEntriesBinding {
             if (emptyView == null) {
                 break missingId;
             }
-            return new ActivityEmployeePieceEntriesBinding((LinearLayout) rootView, toolbar, monthButton, summaryText, generateButton, progressBar, entryList, emptyView);
+            id = R.id.btnPieceEntriesViewPdf;
+            MaterialButton viewPdfButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.btnPieceEntriesSharePdf;
+            MaterialButton sharePdfButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.btnPieceEntriesHelp;
+            MaterialButton helpButton = ViewBindings.findChildViewById(rootView, id);
+            if (viewPdfButton == null || sharePdfButton == null || helpButton == null) {
+                break missingId;
+            }
+            ActivityEmployeePieceEntriesBinding binding = new ActivityEmployeePieceEntriesBinding((LinearLayout) rootView, toolbar, monthButton, summaryText, generateButton, progressBar, entryList, emptyView);
+            binding.viewPdfButton = viewPdfButton;
+            binding.sharePdfButton = sharePdfButton;
+            binding.helpButton = helpButton;
+            return binding;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

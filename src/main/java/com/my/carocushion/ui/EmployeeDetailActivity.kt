@@ -1,31 +1,84 @@
 package com.my.carocushion.ui
 
 import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.DatePicker
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.result.ActivityResult
+import app.binding.EmployeePieceEarningBinding
+import app.binding.MonthlySalaryGenerateBinding
+import app.binding.PaymentFormBinding
+import app.binding.PieceGenerateSheetBinding
+import app.binding.RateFormBinding
+import app.listeners.ActionClickListener
+import app.listeners.CatalogPieceStateHandler
+import app.listeners.DatePickerListener
+import app.listeners.EmployeeClickListener
+import app.listeners.EmployeeDetailClickListener
+import app.listeners.EmployeeDetailClickListener2
+import app.listeners.EmployeeDetailClickListener5
+import app.listeners.EmployeeDetailDateCallback
+import app.listeners.EmployeeDetailItemClickListener2
 import app.listeners.EmployeeDetailResultListener
+import app.listeners.EmployeeDetailRunnable
+import app.listeners.EmployeeDetailRunnable2
+import app.listeners.EmployeeDialogShowListener
+import app.listeners.EmployeeDismissListener
+import app.listeners.EmployeeItemClickListener
+import app.listeners.EmployeeListAdapter
+import app.listeners.EmployeeMonthAdapter
 import app.listeners.EmployeeOtAdapter
 import app.listeners.EmployeeLeavesIntents
 import app.listeners.EmployeePieceEntriesIntents
+import app.listeners.EmployeeSlipDialog
+import app.listeners.EmployeeSlipFileLoader
+import app.listeners.EmployeeSlipModel
+import app.listeners.InfoRow
+import app.listeners.MonthOption
+import app.listeners.MonthOption2
+import app.listeners.MonthPickerAdapter
+import app.listeners.PendingPieceLine2
+import app.listeners.SlipKind
 import app.listeners.observeEmployeeDetailLifecycle
+import app.sync.PieceRateRepository
 import app.sync.fetchPerformanceReport
 import app.viewmodel.EmployeeViewModel
 import app.viewmodel.reportFilter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.my.carocushion.R
+import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.Utils.Attendance
+import com.my.carocushion.Utils.CompanyBlock
+import com.my.carocushion.Utils.EmployeeBlock
+import com.my.carocushion.Utils.EmployeeSlipPdf
+import com.my.carocushion.Utils.PaymentBlock
+import com.my.carocushion.Utils.PdfField
 import com.my.carocushion.Utils.PdfReportPainter
+import com.my.carocushion.Utils.PermissionCache
+import com.my.carocushion.Utils.SalarySlipData
+import com.my.carocushion.Utils.SalarySlipPdf
+import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.response.EmployeeAttendanceCalendarPayload
 import com.my.carocushion.data.response.EmployeeOtEntry
+import com.my.carocushion.data.response.EmployeePaymentItem
 import com.my.carocushion.data.response.EmployeePerformanceReport
 import com.my.carocushion.data.response.EmployeeStatementEntry
+import com.my.carocushion.data.response.PieceRateItem
+import com.my.carocushion.data.response.UnpaidEmployeeEarning
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.employee.EmployeeStatementCacheData
 import com.my.carocushion.data.employee.EmployeeStatementQuery
+import com.my.carocushion.data.request.EmployeePaymentRequest
+import com.my.carocushion.data.request.EmployeePieceEarningLineRequest
+import com.my.carocushion.data.request.EmployeePieceEarningRequest
 import com.my.carocushion.databinding.ActivityEmployeeDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.app.AlertDialog
@@ -41,21 +94,33 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.my.carocushion.data.request.EmployeeOvertimeRequest
+import app.viewmodel.reportLoad
 import java.io.File
 import java.io.FileOutputStream
 import java.text.NumberFormat
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * One employee: wage type and the balance from the statement (outstanding, advance, salary due),
- * and the ways on to the employee's payments, leaves, statement and (piece rate) piece entries; each reloads the balance on return.
+ * the statement's entries (each opens its slip), and the setup actions (EmployeeDetailClickListener5):
+ * the payments, leaves, statement and piece entries screens, a payment, a piece entry from the
+ * piece-rate catalog, the month's salary (monthly or from the piece entries), the attendance
+ * calendar, overtime and the performance report. Each change reloads the balance.
  */
 @AndroidEntryPoint
 class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
+
+    lateinit var tenantSessionManager: TenantSessionManager
+    lateinit var mobilePermissionManager: PermissionCache
+    lateinit var pieceRateCatalogRepository: PieceRateRepository
 
     lateinit var binding: ActivityEmployeeDetailBinding
 
@@ -63,9 +128,13 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
 
     @JvmField var employeeId = 0
     var employeeName = ""
-    var isRecycled = false
+    @JvmField var isRecycled = false
+    @JvmField var canManage = false
+    var wageType = "monthly"
 
     private val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
+    private val apiFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    private val displayFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
 
     /** The month the attendance, overtime and performance report cover: the current one (month 1-based). */
     var selectedYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -75,6 +144,30 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     private var attendanceTarget = 0
     private var otSheet: BottomSheetDialog? = null
     private var otFormSheet: BottomSheetDialog? = null
+
+    /** The loader shown while an action (a save, a salary, a slip) runs. */
+    val actionLoader: AlertDialog by lazy { AppUtils.createLoaderDialog(this) }
+
+    /** The statement's entries shown on the screen (EmployeeListAdapter view type 0). */
+    private val statementEntries = mutableListOf<EmployeeStatementEntry>()
+    private var unpaidEarnings: List<UnpaidEmployeeEarning> = emptyList()
+
+    /** The piece-earning form shown now; a late catalog result for another form is dropped. */
+    @JvmField var pieceEarningFormBinding: EmployeePieceEarningBinding? = null
+    private var pieceEarningDialog: BottomSheetDialog? = null
+    private var catalogPieces: List<PieceRateItem> = emptyList()
+    var selectedCatalogPiece: PieceRateItem? = null
+    private var pieceQuantity = 1
+    private val pendingPieceLines = mutableListOf<PendingPieceLine2>()
+
+    /** The month the piece salary is generated for (EmployeeMonthAdapter checks it). */
+    @JvmField var pieceGenerateYear = Calendar.getInstance().get(Calendar.YEAR)
+    @JvmField var pieceGenerateMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
+    private var pieceGenerateSheet: BottomSheetDialog? = null
+
+    /** What the result posted to [EmployeeViewModel.payslips] answers: an overtime save or a monthly salary. */
+    private var payslipAction = PAYSLIP_OVERTIME
+    private var monthlyGenerateSheet: BottomSheetDialog? = null
 
     private val leavesLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EmployeeDetailResultListener(this, 0).onActivityResult(it) }
@@ -90,57 +183,65 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         employeeId = intent.getIntExtra("employee_id", 0)
         employeeName = intent.getStringExtra("employee_name").orEmpty()
         isRecycled = intent.getBooleanExtra("recycled", false)
+        wageType = intent.getStringExtra("wage_type") ?: "monthly"
+        canManage = mobilePermissionManager.hasPermission("employee.manage") && !isRecycled
 
         binding.toolbar.title = employeeName
-        binding.toolbar.setNavigationOnClickListener { finish() }
-        val pieceRate = intent.getStringExtra("wage_type") == "piece_rate"
-        binding.wageTypeText.text = getString(if (pieceRate) R.string.employee_wage_piece else R.string.employee_wage_monthly)
-        binding.pieceEntriesButton.visibility = if (pieceRate) View.VISIBLE else View.GONE
-        binding.pieceEntriesButton.setOnClickListener {
-            statementLauncher.launch(EmployeePieceEntriesIntents.createPieceEntriesIntent(this, employeeId, employeeName, isRecycled))
-        }
+        binding.toolbar.setNavigationOnClickListener(EmployeeDetailClickListener5(this, 14))
+        bindWageUi()
         binding.recycledNotice.visibility = if (isRecycled) View.VISIBLE else View.GONE
+        binding.recycledNotice.setOnClickListener(EmployeeDetailClickListener5(this, 15))
         bindBalance(intent.getDoubleExtra("outstanding", 0.0), intent.getDoubleExtra("advance", 0.0), null)
 
-        binding.paymentsButton.setOnClickListener {
-            paymentsLauncher.launch(
-                Intent(this, EmployeePaymentsActivity::class.java)
-                    .putExtra("employee_id", employeeId)
-                    .putExtra("employee_name", employeeName)
-                    .putExtra("recycled", isRecycled)
-            )
-        }
-        binding.leavesButton.setOnClickListener {
-            leavesLauncher.launch(EmployeeLeavesIntents.createLeavesIntent(this, employeeId, employeeName, isRecycled))
-        }
+        // The setup actions, each through its kind of EmployeeDetailClickListener5.
+        binding.paymentsButton.setOnClickListener(EmployeeDetailClickListener5(this, 0))
+        binding.leavesButton.setOnClickListener(EmployeeDetailClickListener5(this, 1))
+        binding.addPaymentButton.setOnClickListener(EmployeeDetailClickListener5(this, 2))
+        binding.addLeaveButton.setOnClickListener(EmployeeDetailClickListener5(this, 3))
+        binding.statementButton.setOnClickListener(EmployeeDetailClickListener5(this, 4))
+        binding.pieceEntriesButton.setOnClickListener(EmployeeDetailClickListener5(this, 5))
+        binding.addPieceEntryButton.setOnClickListener(EmployeeDetailClickListener5(this, 6))
+        binding.performanceButton.setOnClickListener(EmployeeDetailClickListener5(this, 8))
+        binding.monthlyGenerateButton.setOnClickListener(EmployeeDetailClickListener5(this, 10))
+        binding.pieceGenerateButton.setOnClickListener(EmployeeDetailClickListener5(this, 11))
+        binding.attendanceButton.setOnClickListener(EmployeeDetailClickListener5(this, 12))
+        binding.otListButton.setOnClickListener(EmployeeDetailClickListener5(this, 13))
 
-        binding.statementButton.setOnClickListener {
-            statementLauncher.launch(
-                Intent(this, EmployeeStatementActivity::class.java)
-                    .putExtra("employee_id", employeeId)
-                    .putExtra("employee_name", employeeName)
-                    .putExtra("recycled", isRecycled)
-            )
-        }
+        binding.statementList.layoutManager = LinearLayoutManager(this)
+        binding.statementList.adapter = EmployeeListAdapter(this, statementEntries, 0)
 
-        binding.attendanceButton.setOnClickListener { onRenderAttendanceCalendarClick(this, it) }
-        binding.otListButton.setOnClickListener { onOtListSheetClick(this, it) }
-        binding.performanceButton.setOnClickListener { onPerformanceReportClick(this, it) }
         // reportFilter hands the attendance calendar to the notices state.
         viewModel.notices.observe(this) { onAttendanceLoaded(it) }
-        // The view model posts an overtime save's result here.
-        viewModel.payslips.observe(this) { onOvertimeSaved(it) }
+        // The view model posts an overtime save's or a monthly salary's result here.
+        viewModel.payslips.observe(this) { onPayslipsState(it) }
 
         lifecycleScope.launch { observeEmployeeDetailLifecycle() }
         loadStatement(false)
     }
 
-    /** The statement's state: its balance replaces the one the list passed in. */
+    /** The actions a wage type has: piece entries and the piece salary, or the monthly salary. */
+    fun bindWageUi() {
+        val pieceRate = wageType == "piece_rate"
+        binding.wageTypeText.text = getString(if (pieceRate) R.string.employee_wage_piece else R.string.employee_wage_monthly)
+        binding.pieceEntriesButton.visibility = if (pieceRate) View.VISIBLE else View.GONE
+        val manage = if (canManage) View.VISIBLE else View.GONE
+        binding.addPieceEntryButton.visibility = if (pieceRate && canManage) View.VISIBLE else View.GONE
+        binding.pieceGenerateButton.visibility = if (pieceRate && canManage) View.VISIBLE else View.GONE
+        binding.monthlyGenerateButton.visibility = if (!pieceRate && canManage) View.VISIBLE else View.GONE
+        binding.addPaymentButton.visibility = manage
+        binding.addLeaveButton.visibility = manage
+    }
+
+    /** The statement's state: its balance replaces the one the list passed in, and its entries are listed. */
     fun observeDataState(state: DataState<Any?>?) {
         val data = state?.valueOrNull as? EmployeeStatementCacheData
         if (state != null) binding.progressBar.visibility = View.GONE
         if (data != null) {
             bindBalance(data.statement.outstanding ?: 0.0, data.statement.advance ?: 0.0, data.statement.salaryDue)
+            unpaidEarnings = data.statement.unpaidEarnings
+            statementEntries.clear()
+            statementEntries.addAll(data.statement.entries.filter { isVisibleStatementEntry(it) }.asReversed())
+            binding.statementList.adapter?.notifyDataSetChanged()
         }
         if (state is DataState.Error) Toast.makeText(this, state.message, Toast.LENGTH_SHORT).show()
     }
@@ -148,6 +249,16 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     fun loadStatement(forceRefresh: Boolean) {
         binding.progressBar.visibility = View.VISIBLE
         viewModel.loadStatement(EmployeeStatementQuery(employeeId), forceRefresh)
+    }
+
+    fun employeeToast(message: String?) {
+        Toast.makeText(this, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+    }
+
+    /** An overtime save or a monthly salary came back (both go through the payslips state). */
+    private fun onPayslipsState(state: DataState<Any?>?) {
+        if (state == null) return
+        if (payslipAction == PAYSLIP_MONTHLY) onMonthlySalaryGenerated(state) else onOvertimeSaved(state)
     }
 
     /** The month's attendance calendar, from the server (it counts the stored leaves) or the cache when offline. */
@@ -340,12 +451,798 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         else -> "-"
     }
 
+    // ---- Statement cards (EmployeeListAdapter view type 0) ----
+
+    fun isCancelledStatementCard(entry: EmployeeStatementEntry): Boolean = entry.isCancelled == true
+
+    fun entryTitle(entry: EmployeeStatementEntry): String =
+        entry.particulars?.takeIf { it.isNotBlank() } ?: entry.earningLabel?.takeIf { it.isNotBlank() } ?: getString(
+            when {
+                entry.isAdvancePayment -> R.string.employee_badge_advance
+                entry.isPayment -> R.string.employee_badge_paid
+                else -> R.string.employee_badge_earned
+            }
+        )
+
+    fun entryDateTimeLabel(entry: EmployeeStatementEntry): String = dateLabel(entry.entryDate)
+
+    private fun dateLabel(date: String?): String = try {
+        displayFormat.format(apiFormat.parse(date.orEmpty().take(10))!!)
+    } catch (e: Exception) {
+        date.orEmpty()
+    }
+
+    /** The period an earning covers ("from – to"), or null when it has none. */
+    fun entryPeriodLabel(entry: EmployeeStatementEntry, short: Boolean): String? {
+        val from = entry.periodFrom ?: return null
+        return "${dateLabel(from)} – ${dateLabel(entry.periodTo ?: from)}"
+    }
+
+    fun paymentModeLabel(mode: String?): String = mode.orEmpty().replaceFirstChar { it.titlecase(Locale.ROOT) }
+
+    /** The quantity an earning counts: pieces, overtime hours, or leave days. */
+    fun entryQuantity(entry: EmployeeStatementEntry): Pair<String, String>? = when {
+        entry.isPieceEarning && entry.pieces != null -> getString(R.string.employee_slip_pieces) to PdfReportPainter.formatDecimal(entry.pieces)
+        entry.isOvertimeEarning && entry.otHours != null -> getString(R.string.employee_slip_ot_hours) to PdfReportPainter.formatDecimal(entry.otHours)
+        entry.isMonthlyEarning && entry.leaveDays != null -> getString(R.string.employee_slip_label_leave_days) to PdfReportPainter.formatDecimal(entry.leaveDays)
+        else -> null
+    }
+
+    fun entryAmount(entry: EmployeeStatementEntry): Double = maxOf(entry.credit ?: 0.0, entry.debit ?: 0.0)
+
+    fun confirmDeletePayment(paymentId: Int) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.employee_payment_reverse)
+            .setMessage(R.string.employee_detail_delete_payment_message)
+            .setPositiveButton(R.string.employee_payment_reverse) { _, _ ->
+                AppUtils.showLoader(this, actionLoader)
+                lifecycleScope.launch { onActionDone(viewModel.reversePayment(employeeId, paymentId)) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    fun confirmDeleteEarning(earningId: Int) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.employee_detail_delete_earning)
+            .setMessage(R.string.employee_detail_delete_earning_message)
+            .setPositiveButton(R.string.employee_detail_delete_earning) { _, _ ->
+                AppUtils.showLoader(this, actionLoader)
+                lifecycleScope.launch { onActionDone(viewModel.deleteEarning(employeeId, earningId)) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** An action's result: its error, or the statement reloaded from the server. */
+    private fun onActionDone(state: DataState<*>) {
+        AppUtils.hideLoader(this, actionLoader)
+        if (state is DataState.Error) {
+            employeeToast(state.message)
+            return
+        }
+        setResult(RESULT_OK)
+        loadStatement(true)
+    }
+
+    // ---- Slips ----
+
+    /** A statement card tapped: its slip (pay, payment or salary slip) in the slip dialog. */
+    fun openEntryDetailsSheet(entry: EmployeeStatementEntry) {
+        EmployeeSlipDialog.showEmployeeSlip(this, slipModelFor(entry))
+    }
+
+    private fun slipKindOf(entry: EmployeeStatementEntry): SlipKind = when {
+        isCancelledStatementCard(entry) -> SlipKind.CANCEL
+        entry.isAdvancePayment || entry.isAdvanceReversal -> SlipKind.ADVANCE
+        entry.isSalaryPayment || entry.isPaymentReversal -> SlipKind.PAY
+        else -> SlipKind.SALARY
+    }
+
+    fun slipModelFor(entry: EmployeeStatementEntry): EmployeeSlipModel {
+        val kind = slipKindOf(entry)
+        val amount = entryAmount(entry)
+        val company = tenantSessionManager.companyName.orEmpty()
+        val eyebrow = getString(
+            when {
+                entry.isAdvancePayment || entry.isAdvanceReversal -> R.string.employee_slip_pay_eyebrow
+                entry.isSalaryPayment || entry.isPaymentReversal -> R.string.employee_slip_payment_eyebrow
+                else -> R.string.employee_slip_salary_eyebrow
+            }
+        )
+        val rows = listOfNotNull(
+            InfoRow(R.drawable.ic_ms_calendar_month_16, getString(R.string.employee_slip_label_date), entryDateTimeLabel(entry)),
+            entryPeriodLabel(entry, false)?.let { InfoRow(R.drawable.ic_ms_calendar_month_16, getString(R.string.employee_slip_label_period), it) },
+            entryQuantity(entry)?.let { InfoRow(R.drawable.ic_inventory_box_20, it.first, it.second) },
+            entry.paymentNumber?.let { InfoRow(R.drawable.ic_ms_account_balance_wallet_24, getString(R.string.employee_slip_label_pay_no), it) },
+            entry.paymentMode?.let { InfoRow(R.drawable.ic_ms_account_balance_wallet_24, getString(R.string.employee_slip_label_mode), paymentModeLabel(it)) },
+        )
+        val generate: suspend () -> File = { EmployeeSlipFileLoader(this, entry).load() }
+        @Suppress("UNCHECKED_CAST")
+        return EmployeeSlipModel(
+            kind, eyebrow, entryTitle(entry), employeeName, formatMoney(amount),
+            getString(if (kind == SlipKind.SALARY) R.string.employee_badge_earned else if (kind == SlipKind.CANCEL) R.string.employee_badge_cancelled else R.string.employee_badge_paid),
+            if (kind == SlipKind.SALARY) R.drawable.ic_event_available_24 else R.drawable.ic_ms_account_balance_wallet_24,
+            getString(R.string.employee_slip_details_title), rows, AppUtils.numberToWords(Math.round(amount)) + " Rupees Only",
+            getString(R.string.employee_slip_received_by), employeeName, getString(R.string.employee_slip_authorised), company,
+            getString(if (kind == SlipKind.CANCEL) R.string.employee_slip_stamp_cancelled else if (kind == SlipKind.ADVANCE) R.string.employee_slip_stamp_advance else R.string.employee_slip_stamp_paid),
+            company, getString(R.string.employee_slip_share), getString(R.string.employee_slip_share_subject, eyebrow, employeeName),
+            true, R.string.employee_slip_generating, generate as Function1<Any?, Any?>, 0,
+        )
+    }
+
+    private fun slipFile(prefix: String, entry: EmployeeStatementEntry): File =
+        File(File(cacheDir, "slips"), "${prefix}_${employeeId}_${entry.id ?: entry.entryDate}.pdf").also { it.parentFile?.mkdirs() }
+
+    /** An advance's pay slip: the payment's details and the amount paid. */
+    suspend fun buildPaySlipFile(entry: EmployeeStatementEntry): File = withContext(Dispatchers.IO) {
+        val file = slipFile("pay_slip", entry)
+        val fields = listOfNotNull(
+            PdfField(getString(R.string.employee_slip_label_pay_no), entry.paymentNumber.orEmpty()),
+            PdfField(getString(R.string.employee_slip_label_date), entryDateTimeLabel(entry)),
+            PdfField(getString(R.string.employee_slip_label_mode), paymentModeLabel(entry.paymentMode)),
+            entry.paidByName?.let { PdfField(getString(R.string.employee_slip_label_paid_by), it) },
+        )
+        val cancelled = isCancelledStatementCard(entry)
+        EmployeeSlipPdf.writeSlipPdf(
+            this@EmployeeDetailActivity, file, tenantSessionManager.companyName.orEmpty(), getString(R.string.employee_card_advance),
+            entry.paymentNumber.orEmpty(), employeeName, entryTitle(entry), fields, getString(R.string.employee_slip_amount_paid),
+            entryAmount(entry), getString(if (cancelled) R.string.employee_slip_stamp_cancelled else R.string.employee_slip_stamp_advance),
+            true, "", cancelled, null, EmployeeSlipPdf.buildSlipLabels(this@EmployeeDetailActivity),
+        )
+        file
+    }
+
+    /** A salary payment's payment slip (SalarySlipPdf.createPaymentSlip). */
+    suspend fun buildSalaryPaymentSlipFile(entry: EmployeeStatementEntry): File = withContext(Dispatchers.IO) {
+        val file = slipFile("payment_slip", entry)
+        SalarySlipPdf.createPaymentSlip(
+            this@EmployeeDetailActivity, file, tenantSessionManager.companyName.orEmpty(), employeeName, "",
+            entry.paymentNumber.orEmpty(), getString(R.string.employee_card_salary_payment), entryDateTimeLabel(entry),
+            paymentModeLabel(entry.paymentMode), entry.paidByName, entryAmount(entry), entry.grossAmount, entry.advanceAdjusted,
+            isCancelledStatementCard(entry), null,
+        )
+        file
+    }
+
+    /** An earning's salary slip (SalarySlipPdf.writeSalarySlipPdf): its earnings, deductions and net pay. */
+    suspend fun buildSalarySlipFile(entry: EmployeeStatementEntry): File = withContext(Dispatchers.IO) {
+        val file = slipFile("salary_slip", entry)
+        val amount = entryAmount(entry)
+        val ot = entry.otAmountIncluded ?: if (entry.isOvertimeEarning) amount else 0.0
+        val breakdown = SalarySlipPdf.buildBreakdown(amount - ot, ot, 0.0, 0.0)
+        val totals = breakdown.third
+        val days = { value: Double? -> value?.let { PdfReportPainter.formatDecimal(it) } ?: "-" }
+        val data = SalarySlipData(
+            CompanyBlock(tenantSessionManager.companyName.orEmpty(), "", "", ""),
+            EmployeeBlock(employeeName, employeeId.toString(), "", "", "", ""),
+            entryPeriodLabel(entry, false) ?: entry.earningLabel ?: entryDateTimeLabel(entry),
+            Attendance(days(entry.payableDays?.plus(entry.leaveDays ?: 0.0)), days(entry.payableDays), days(entry.leaveDays), "-",
+                days(entry.otHoursIncluded ?: entry.otHours), ""),
+            breakdown.first, breakdown.second, totals.first, totals.second, totals.first - totals.second,
+            AppUtils.numberToWords(Math.round(totals.first - totals.second)) + " Rupees Only",
+            PaymentBlock(entryDateTimeLabel(entry), entry.id ?: "", "", ""),
+            entry.id ?: "", getString(R.string.employee_slip_powered_by), getString(R.string.employee_slip_system_generated),
+            getString(R.string.employee_slip_authorised), tenantSessionManager.companyName.orEmpty(),
+            getString(if (isCancelledStatementCard(entry)) R.string.employee_slip_stamp_cancelled else R.string.employee_slip_stamp_paid),
+            isCancelledStatementCard(entry),
+        )
+        SalarySlipPdf.writeSalarySlipPdf(this@EmployeeDetailActivity, file, data)
+        file
+    }
+
+    // ---- Piece entry from the piece-rate catalog (EmployeePieceEarningBinding) ----
+
+    fun openCatalogPieceEarningSheet() {
+        val form = EmployeePieceEarningBinding.inflate(layoutInflater)
+        pieceEarningFormBinding = form
+        pendingPieceLines.clear()
+        selectedCatalogPiece = null
+        pieceQuantity = 1
+        val dialog = BottomSheetDialog(this)
+        pieceEarningDialog = dialog
+        dialog.setContentView(form.rootLayout)
+        form.pieceEarningFormTitle.setText(R.string.employee_piece_earning_title)
+        setPieceEntryDate(form, Calendar.getInstance())
+        form.pieceEntryDateCard.setOnClickListener(ActionClickListener(this, apiFormat, form, displayFormat, 2))
+        form.pieceEntryDateInput.setOnClickListener(ActionClickListener(this, apiFormat, form, displayFormat, 2))
+        form.formSaveButton.setOnClickListener(EmployeeDetailItemClickListener2(this, form, 0))
+        form.addPieceLineButton.setOnClickListener(EmployeeDetailItemClickListener2(this, form, 1))
+        form.pieceRatePickerCard.setOnClickListener(EmployeeDetailItemClickListener2(this, form, 2))
+        form.pieceQuantityDecrease.setOnClickListener(EmployeeDetailItemClickListener2(this, form, 3))
+        form.pieceQuantityIncrease.setOnClickListener(EmployeeDetailItemClickListener2(this, form, 4))
+        form.pieceClearAllText.setOnClickListener(EmployeeDetailItemClickListener2(this, form, 5))
+        form.formCancelButton.setOnClickListener(EmployeeClickListener(form, 0))
+        form.refreshPieceCatalogButton.setOnClickListener { loadCatalogIntoPieceEarningForm(form, true) }
+        form.addPieceRateButton.setOnClickListener { openInlinePieceRateForm(form) }
+        dialog.setOnShowListener(EmployeeDialogShowListener(dialog, this, form, 1))
+        dialog.setOnDismissListener(EmployeeDismissListener(this, form, 0))
+        renderPendingPieceLines(form)
+        loadCatalogIntoPieceEarningForm(form, false)
+        dialog.show()
+    }
+
+    private fun setPieceEntryDate(form: EmployeePieceEarningBinding, calendar: Calendar) {
+        form.pieceEntryDateInput.setText(apiFormat.format(calendar.time))
+        form.pieceEntryDateValue.text = displayFormat.format(calendar.time)
+    }
+
+    /** The catalog's pieces into the form's dropdown (CatalogPieceStateHandler), from the cache or the server. */
+    fun loadCatalogIntoPieceEarningForm(form: EmployeePieceEarningBinding, refresh: Boolean) {
+        lifecycleScope.launch { pieceRateCatalogRepository.loadCatalog(refresh).collect(CatalogPieceStateHandler(form, this@EmployeeDetailActivity)) }
+    }
+
+    fun bindCatalogPieceDropdown(form: EmployeePieceEarningBinding, items: List<*>) {
+        catalogPieces = items.filterIsInstance<PieceRateItem>()
+        val labels = catalogPieces.map { "${it.name.orEmpty()} · ${formatMoney(it.rate ?: 0.0)}" }
+        form.earningPieceRateInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, labels))
+        form.earningPieceRateInput.setOnItemClickListener(EmployeeItemClickListener(this, catalogPieces, form, 1))
+    }
+
+    fun quantityOf(form: EmployeePieceEarningBinding) {
+        form.pieceQuantityText.text = pieceQuantity.toString()
+    }
+
+    fun renderPendingPieceLines(form: EmployeePieceEarningBinding) {
+        form.piecePendingLinesContainer.removeAllViews()
+        for (line in pendingPieceLines) {
+            form.piecePendingLinesContainer.addView(TextView(this).apply {
+                text = getString(R.string.employee_piece_line_text, line.name, line.quantity.toString(), formatMoney(line.rate))
+            })
+        }
+        val empty = pendingPieceLines.isEmpty()
+        form.piecePendingEmpty.visibility = if (empty) View.VISIBLE else View.GONE
+        form.piecePendingListHeader.visibility = if (empty) View.GONE else View.VISIBLE
+        form.piecePendingLinesTitle.text = getString(R.string.employee_piece_pending_count, pendingPieceLines.size)
+        form.pieceEarningTotalAmount.text = formatMoney(pendingPieceLines.sumOf { it.rate * it.quantity })
+        quantityOf(form)
+        form.pieceRatePickerValue.text = selectedCatalogPiece?.name ?: getString(R.string.employee_piece_pick_rate)
+        form.pieceEarningRateAmount.text = formatMoney(selectedCatalogPiece?.rate ?: 0.0)
+    }
+
+    /** The picked piece at the quantity shown joins the lines to save; the same piece adds up. */
+    fun addPendingPieceLine(form: EmployeePieceEarningBinding) {
+        val piece = selectedCatalogPiece
+        val id = piece?.id
+        if (piece == null || id == null) {
+            employeeToast(getString(R.string.employee_piece_line_required))
+            return
+        }
+        val line = PendingPieceLine2(id, piece.name.orEmpty(), piece.rate ?: 0.0, pieceQuantity)
+        val same = pendingPieceLines.firstOrNull { isSamePendingPieceLine(it, line) }
+        if (same != null) same.quantity += pieceQuantity else pendingPieceLines.add(line)
+        pieceQuantity = 1
+        renderPendingPieceLines(form)
+    }
+
+    /** Saves the form's lines (and the picked piece, when it was not added) as one piece entry. */
+    fun savePieceEarning(form: EmployeePieceEarningBinding) {
+        if (pendingPieceLines.isEmpty()) addPendingPieceLine(form)
+        if (pendingPieceLines.isEmpty()) return
+        val request = EmployeePieceEarningRequest(
+            entryDate = form.pieceEntryDateInput.text.toString(),
+            lines = pendingPieceLines.map { EmployeePieceEarningLineRequest(pieceRateItemId = it.pieceRateItemId, pieces = it.quantity.toDouble(), rate = it.rate) },
+        )
+        AppUtils.showLoader(this, actionLoader)
+        lifecycleScope.launch {
+            val state = viewModel.repository.addPieceEarning(employeeId, request)
+            AppUtils.hideLoader(this@EmployeeDetailActivity, actionLoader)
+            if (state is DataState.Error) {
+                employeeToast(state.message)
+                return@launch
+            }
+            employeeToast(getString(R.string.employee_piece_earning_saved))
+            pieceEarningDialog?.dismiss()
+            setResult(RESULT_OK)
+            loadStatement(true)
+        }
+    }
+
+    /** A new catalog piece (name, rate) from the form; PieceRateCatalogSaver saves it (ActionClickListener case 1). */
+    private fun openInlinePieceRateForm(form: EmployeePieceEarningBinding) {
+        val rateForm = RateFormBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(rateForm.rootView)
+        rateForm.formTitle.setText(R.string.employee_piece_pick_rate)
+        rateForm.cancelButton.setOnClickListener { dialog.dismiss() }
+        rateForm.saveButton.setOnClickListener(ActionClickListener(rateForm, this, dialog, form))
+        dialog.show()
+    }
+
+    // ---- Monthly salary (MonthlySalaryGenerateBinding) ----
+
+    fun openMonthlyGenerateSheet() {
+        val form = MonthlySalaryGenerateBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this)
+        monthlyGenerateSheet = dialog
+        dialog.setContentView(form.rootView)
+        form.titleText.setText(R.string.employee_monthly_generate_title)
+        val now = Calendar.getInstance()
+        val year = Ref.IntRef().apply { element = now.get(Calendar.YEAR) }
+        val month = Ref.IntRef().apply { element = now.get(Calendar.MONTH) + 1 }
+        val from = Ref.ObjectRef<Calendar>()
+        val to = Ref.ObjectRef<Calendar>()
+        val sheet = Ref.ObjectRef<BottomSheetDialog>().apply { element = dialog }
+        val monthFormat = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH)
+        val months = ArrayList<MonthOption>()
+        for (back in 0 until 12) {
+            val c = (now.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -back) }
+            months.add(MonthOption(monthFormat.format(c.time), c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1))
+        }
+        form.monthInput.setAdapter(MonthPickerAdapter(this, months, year, month, now))
+        form.monthInput.setOnItemClickListener { _, _, position, _ ->
+            val option = months[position]
+            year.element = option.year
+            month.element = option.month
+            from.element = null
+            to.element = null
+            bindMonthlyGenerateSheet(form, from, to, year, month, monthFormat)
+        }
+        form.monthInput.setOnClickListener(EmployeeDetailClickListener(form, 1.02f, 0))
+        val onFrom = EmployeeDetailDateCallback(from, to, form, apiFormat, displayFormat, this, monthFormat, true, year, month)
+        val onTo = EmployeeDetailDateCallback(from, form, apiFormat, to, displayFormat, this, monthFormat, true, year, month)
+        form.fromDateInput.setOnClickListener { pickMonthlyGenerateDate(onFrom, from.element ?: monthStart(year.element, month.element)) }
+        form.toDateInput.setOnClickListener { pickMonthlyGenerateDate(onTo, to.element ?: monthEnd(year.element, month.element)) }
+        form.generateButton.setOnClickListener(
+            EmployeeDetailClickListener2(from, to, sheet, form, apiFormat, displayFormat, this, monthFormat, true, year, month, 0)
+        )
+        form.cancelButton.setOnClickListener(
+            EmployeeDetailClickListener2(from, to, sheet, form, apiFormat, displayFormat, this, monthFormat, true, year, month, 1)
+        )
+        bindMonthlyGenerateSheet(form, from, to, year, month, monthFormat)
+        dialog.setOnShowListener { form.rootView.post(EmployeeDetailRunnable2(form, 1f, 1)) }
+        dialog.show()
+    }
+
+    private fun pickMonthlyGenerateDate(onPicked: EmployeeDetailDateCallback, current: Calendar) {
+        DatePickerDialog(this, DatePickerListener(1, onPicked), current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH)).show()
+    }
+
+    fun bindMonthlyGenerateSheet(
+        form: MonthlySalaryGenerateBinding, from: Ref.ObjectRef<*>, to: Ref.ObjectRef<*>, year: Ref.IntRef, month: Ref.IntRef, monthFormat: SimpleDateFormat,
+    ) {
+        val start = from.element as? Calendar ?: monthStart(year.element, month.element)
+        val end = to.element as? Calendar ?: monthEnd(year.element, month.element)
+        form.monthInput.setText(monthFormat.format(monthStart(year.element, month.element).time), false)
+        form.fromDateInput.setText(displayFormat.format(start.time))
+        form.toDateInput.setText(displayFormat.format(end.time))
+        form.summaryText.text = getString(R.string.employee_monthly_generate_summary, displayFormat.format(start.time), displayFormat.format(end.time))
+    }
+
+    private fun monthStart(year: Int, month: Int): Calendar = Calendar.getInstance().apply { clear(); set(year, month - 1, 1) }
+
+    private fun monthEnd(year: Int, month: Int): Calendar =
+        monthStart(year, month).apply { set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH)) }
+
+    /** The month's salary from the server ([reportLoad] posts it to the payslips state). */
+    fun generateMonthlySalary(year: Int, month: Int, from: Calendar, to: Calendar) {
+        payslipAction = PAYSLIP_MONTHLY
+        AppUtils.showLoader(this, actionLoader)
+        lifecycleScope.launch { reportLoad(viewModel, employeeId, month, year, apiFormat.format(from.time), apiFormat.format(to.time)) }
+    }
+
+    private fun onMonthlySalaryGenerated(state: DataState<Any?>) {
+        payslipAction = PAYSLIP_OVERTIME
+        AppUtils.hideLoader(this, actionLoader)
+        if (state is DataState.Error) {
+            employeeToast(state.message)
+            return
+        }
+        monthlyGenerateSheet?.dismiss()
+        employeeToast(getString(R.string.employee_salary_generated))
+        setResult(RESULT_OK)
+        loadStatement(true)
+    }
+
+    // ---- Piece salary (PieceGenerateSheetBinding) ----
+
+    fun openPieceGenerateSalarySheet() {
+        val form = PieceGenerateSheetBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this)
+        pieceGenerateSheet = dialog
+        dialog.setContentView(form.rootView)
+        form.titleText.setText(R.string.employee_piece_generate_title)
+        val now = Calendar.getInstance()
+        val monthFormat = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH)
+        val months = ArrayList<MonthOption2>()
+        for (back in 0 until 12) {
+            val c = (now.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -back) }
+            months.add(MonthOption2(monthFormat.format(c.time), c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1))
+        }
+        pieceGenerateYear = now.get(Calendar.YEAR)
+        pieceGenerateMonth = now.get(Calendar.MONTH) + 1
+        form.monthInput.setAdapter(EmployeeMonthAdapter(this, months, now))
+        form.monthInput.setOnItemClickListener { _, _, position, _ ->
+            pieceGenerateYear = months[position].year
+            pieceGenerateMonth = months[position].month
+            bindPieceGenerateSheet(form, months)
+        }
+        form.monthInput.setOnClickListener(EmployeeDetailClickListener(form, 1.02f, 1))
+        form.generateButton.setOnClickListener { generatePieceSalary() }
+        form.cancelButton.setOnClickListener { dialog.dismiss() }
+        bindPieceGenerateSheet(form, months)
+        dialog.setOnShowListener(EmployeeDialogShowListener(dialog, this, form, 0))
+        dialog.show()
+    }
+
+    private fun bindPieceGenerateSheet(form: PieceGenerateSheetBinding, months: List<MonthOption2>) {
+        val label = months.firstOrNull { it.year == pieceGenerateYear && it.month == pieceGenerateMonth }?.label.orEmpty()
+        form.monthInput.setText(label, false)
+        form.summaryText.text = getString(R.string.employee_piece_generate_summary, label)
+    }
+
+    /** The picked month's piece salary, earned from its piece entries. */
+    fun generatePieceSalary() {
+        AppUtils.showLoader(this, actionLoader)
+        lifecycleScope.launch {
+            val state = viewModel.generatePieceSalary(employeeId, pieceGenerateMonth, pieceGenerateYear)
+            AppUtils.hideLoader(this@EmployeeDetailActivity, actionLoader)
+            if (state is DataState.Error) {
+                employeeToast(state.message)
+                return@launch
+            }
+            pieceGenerateSheet?.dismiss()
+            employeeToast(getString(R.string.employee_piece_salary_generated))
+            setResult(RESULT_OK)
+            loadStatement(true)
+        }
+    }
+
+    // ---- Payment (PaymentFormBinding) ----
+
+    /** A salary payment settling an unpaid earning, or an advance. */
+    fun openPaymentSheet() {
+        val form = PaymentFormBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(form.rootView)
+        val earnings = unpaidEarnings
+        form.titleText.setText(R.string.employee_action_add_payment)
+        form.salaryMonthInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, earnings.map { it.label.orEmpty() }))
+        form.salaryMonthInput.setOnItemClickListener(EmployeeItemClickListener(earnings, this, form))
+        val modes = listOf("cash", "upi", "bank")
+        form.paymentModeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, modes))
+        form.paymentModeInput.setText(modes[0], false)
+        (form.paidByInput.parent?.parent as? View)?.visibility = View.GONE
+        form.advanceLabel.text = ""
+        selectPaymentType(form, earnings.isEmpty())
+        form.salaryTypeButton.setOnClickListener { selectPaymentType(form, false) }
+        form.advanceTypeButton.setOnClickListener { selectPaymentType(form, true) }
+        form.cancelButton.setOnClickListener { dialog.dismiss() }
+        form.saveButton.setOnClickListener(ActionClickListener(this, form, null, dialog, 0))
+        dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+        dialog.show()
+    }
+
+    private fun selectPaymentType(form: PaymentFormBinding, advance: Boolean) {
+        form.typeToggle.tag = advance
+        form.salarySettlement.visibility = if (advance) View.GONE else View.VISIBLE
+        form.typeSelectedHint.text = getString(
+            R.string.employee_leave_type_selected,
+            getString(if (advance) R.string.employee_badge_advance else R.string.employee_badge_salary),
+        )
+    }
+
+    private fun recalcPayNow(form: PaymentFormBinding) {
+        val gross = form.grossSalaryInput.text?.toString()?.toDoubleOrNull() ?: 0.0
+        val adjusted = form.advanceAdjustInput.text?.toString()?.toDoubleOrNull() ?: 0.0
+        form.amountInput.setText(String.format(Locale.US, "%.2f", (gross - adjusted).coerceAtLeast(0.0)))
+    }
+
+    fun savePayment(form: PaymentFormBinding, dialog: BottomSheetDialog) {
+        val amount = form.amountInput.text?.toString()?.toDoubleOrNull()
+        if (amount == null || amount <= 0.0) {
+            form.amountLayout.error = getString(R.string.employee_payment_amount_required)
+            return
+        }
+        val advance = form.typeToggle.tag == true
+        val request = EmployeePaymentRequest(
+            paymentDate = apiFormat.format(Date()),
+            amount = amount,
+            paymentMode = form.paymentModeInput.text.toString().ifBlank { "cash" },
+            paymentType = if (advance) "advance" else "salary",
+            grossAmount = if (advance) null else form.grossSalaryInput.text?.toString()?.toDoubleOrNull(),
+            advanceAdjusted = if (advance) null else form.advanceAdjustInput.text?.toString()?.toDoubleOrNull(),
+            earningId = if (advance) null else form.salaryMonthInput.tag as? Int,
+            notes = form.createdByInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() },
+        )
+        dialog.dismiss()
+        AppUtils.showLoader(this, actionLoader)
+        lifecycleScope.launch { onActionDone(viewModel.recordPayment(employeeId, request)) }
+    }
+
     companion object {
+        private const val PAYSLIP_OVERTIME = 0
+        private const val PAYSLIP_MONTHLY = 1
+
+        // ---- EmployeeDetailClickListener5: the setup actions ----
+
+        @JvmStatic
+        fun onSetupActionClicked(activity: EmployeeDetailActivity, view: View?) = activity.paymentsLauncher.launch(
+            Intent(activity, EmployeePaymentsActivity::class.java)
+                .putExtra("employee_id", activity.employeeId)
+                .putExtra("employee_name", activity.employeeName)
+                .putExtra("recycled", activity.isRecycled)
+        )
+
+        @JvmStatic
+        fun setupActionsClick(activity: EmployeeDetailActivity, view: View?) =
+            activity.leavesLauncher.launch(EmployeeLeavesIntents.createLeavesIntent(activity, activity.employeeId, activity.employeeName, activity.isRecycled))
+
+        @JvmStatic
+        fun onSetupActionsPrimaryClick(activity: EmployeeDetailActivity, view: View?) = activity.openPaymentSheet()
+
+        /** A leave is added on the leaves screen, whose add sheet holds the form. */
+        @JvmStatic
+        fun setupActionsSecondClick(activity: EmployeeDetailActivity, view: View?) = setupActionsClick(activity, view)
+
+        @JvmStatic
+        fun onActionFourClick(activity: EmployeeDetailActivity, view: View?) = activity.statementLauncher.launch(
+            Intent(activity, EmployeeStatementActivity::class.java)
+                .putExtra("employee_id", activity.employeeId)
+                .putExtra("employee_name", activity.employeeName)
+                .putExtra("recycled", activity.isRecycled)
+        )
+
+        @JvmStatic
+        fun onSetupActionsClick2(activity: EmployeeDetailActivity, view: View?) = activity.statementLauncher.launch(
+            EmployeePieceEntriesIntents.createPieceEntriesIntent(activity, activity.employeeId, activity.employeeName, activity.isRecycled)
+        )
+
+        @JvmStatic
+        fun onSetupActionsSevenClick(activity: EmployeeDetailActivity, view: View?) = activity.openCatalogPieceEarningSheet()
+
+        @JvmStatic
+        fun onSetupActionsClick3(activity: EmployeeDetailActivity, view: View?) = onSetupActionsClick2(activity, view)
+
+        @JvmStatic
+        fun onSetupActionsClick(activity: EmployeeDetailActivity, view: View?) = onPerformanceReportClick(activity, view)
+
+        @JvmStatic
+        fun onCreateViewClick(activity: EmployeeDetailActivity, view: View?) = activity.loadStatement(true)
+
+        @JvmStatic
+        fun onMonthlyGenerateClick(activity: EmployeeDetailActivity, view: View?) = activity.openMonthlyGenerateSheet()
+
+        @JvmStatic
+        fun onPieceGenerateSalaryClick(activity: EmployeeDetailActivity, view: View?) = activity.openPieceGenerateSalarySheet()
+
+        @JvmStatic
+        fun onCreateClick(activity: EmployeeDetailActivity, view: View?) = activity.finish()
+
+        /** A recycled employee: nothing can change until it is restored from the recycle bin. */
+        @JvmStatic
+        fun onSetupActionsZeroClick(activity: EmployeeDetailActivity, view: View?) =
+            activity.employeeToast(activity.getString(R.string.employee_detail_recycled))
+
         @JvmStatic
         fun onRenderAttendanceCalendarClick(activity: EmployeeDetailActivity, view: View?) = activity.loadAttendance(0)
 
         @JvmStatic
         fun onOtListSheetClick(activity: EmployeeDetailActivity, view: View?) = activity.loadAttendance(1)
+
+        // ---- The month lists' current-month badge (MonthPickerAdapter, EmployeeMonthAdapter) ----
+
+        @JvmStatic
+        fun `openMonthlyGenerateSheet$isCurrentMonth`(calendar: Calendar, option: MonthOption): Boolean =
+            option.year == calendar.get(Calendar.YEAR) && option.month == calendar.get(Calendar.MONTH) + 1
+
+        @JvmStatic
+        fun `openPieceGenerateSalarySheet$isCurrentMonth`(calendar: Calendar, option: MonthOption2): Boolean =
+            option.year == calendar.get(Calendar.YEAR) && option.month == calendar.get(Calendar.MONTH) + 1
+
+        // ---- Monthly salary sheet ----
+
+        /** The month field pulses as its list opens. */
+        @JvmStatic
+        fun onMonthlyGenerateScaleClick(form: MonthlySalaryGenerateBinding, amount: Float, view: View?) {
+            pulse(form.monthInput, amount)
+            form.monthInput.showDropDown()
+        }
+
+        @JvmStatic
+        fun onPieceGenerateSalaryClick(form: PieceGenerateSheetBinding, amount: Float, view: View?) {
+            pulse(form.monthInput, amount)
+            form.monthInput.showDropDown()
+        }
+
+        private fun pulse(view: View, amount: Float) {
+            view.animate().scaleX(amount).scaleY(amount).setDuration(80).withEndAction { view.animate().scaleX(1f).scaleY(1f).setDuration(80) }
+        }
+
+        @JvmStatic
+        fun applyMonthlyGenerateScale(form: MonthlySalaryGenerateBinding, amount: Float) {
+            form.rootView.scaleX = amount
+            form.rootView.scaleY = amount
+        }
+
+        @JvmStatic
+        fun onPieceGenerateSheetSlide(form: PieceGenerateSheetBinding, amount: Float) {
+            form.rootView.alpha = amount
+        }
+
+        /** The picker's date goes to the sheet's from or to callback. */
+        @JvmStatic
+        fun onMonthlyGeneratePickDate(onPicked: Function1<Any?, Any?>, picker: DatePicker?, year: Int, month: Int, day: Int) {
+            onPicked.invoke(Calendar.getInstance().apply { clear(); set(year, month, day) })
+        }
+
+        @JvmStatic
+        fun onFromDatePicked(
+            from: Ref.ObjectRef<Any?>, to: Ref.ObjectRef<Any?>, form: MonthlySalaryGenerateBinding, apiFormat: SimpleDateFormat,
+            displayFormat: SimpleDateFormat, activity: EmployeeDetailActivity, monthFormat: SimpleDateFormat, enabled: Boolean,
+            year: Ref.IntRef, month: Ref.IntRef, picked: Calendar,
+        ): Any {
+            from.element = picked
+            activity.bindMonthlyGenerateSheet(form, from, to, year, month, monthFormat)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onToDatePicked(
+            from: Ref.ObjectRef<Any?>, to: Ref.ObjectRef<Any?>, form: MonthlySalaryGenerateBinding, apiFormat: SimpleDateFormat,
+            displayFormat: SimpleDateFormat, activity: EmployeeDetailActivity, monthFormat: SimpleDateFormat, enabled: Boolean,
+            year: Ref.IntRef, month: Ref.IntRef, picked: Calendar,
+        ): Any {
+            to.element = picked
+            activity.bindMonthlyGenerateSheet(form, from, to, year, month, monthFormat)
+            return Unit
+        }
+
+        /** Generate: the sheet's month, over its from and to dates. */
+        @JvmStatic
+        fun onMonthlyGenerateSheetClick(
+            from: Ref.ObjectRef<Any?>, to: Ref.ObjectRef<Any?>, sheet: Ref.ObjectRef<Any?>, form: MonthlySalaryGenerateBinding,
+            apiFormat: SimpleDateFormat, displayFormat: SimpleDateFormat, activity: EmployeeDetailActivity, monthFormat: SimpleDateFormat,
+            enabled: Boolean, year: Ref.IntRef, month: Ref.IntRef, view: View?,
+        ) {
+            activity.generateMonthlySalary(
+                year.element, month.element,
+                from.element as? Calendar ?: activity.monthStart(year.element, month.element),
+                to.element as? Calendar ?: activity.monthEnd(year.element, month.element),
+            )
+        }
+
+        /** Cancel. */
+        @JvmStatic
+        fun onMonthlyGenerateSheetEleven(
+            from: Ref.ObjectRef<Any?>, to: Ref.ObjectRef<Any?>, sheet: Ref.ObjectRef<Any?>, form: MonthlySalaryGenerateBinding,
+            apiFormat: SimpleDateFormat, displayFormat: SimpleDateFormat, activity: EmployeeDetailActivity, monthFormat: SimpleDateFormat,
+            enabled: Boolean, year: Ref.IntRef, month: Ref.IntRef, view: View?,
+        ) {
+            (sheet.element as? BottomSheetDialog)?.dismiss()
+        }
+
+        // ---- Piece generate sheet ----
+
+        @JvmStatic
+        fun onPieceGenerateSheetDismiss(dialog: BottomSheetDialog, activity: EmployeeDetailActivity, form: PieceGenerateSheetBinding, shown: DialogInterface?) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            form.rootView.post(EmployeeDetailRunnable2(form, 1f, 0))
+        }
+
+        // ---- Piece earning form ----
+
+        @JvmStatic
+        fun onCatalogPieceSheetDismiss(dialog: BottomSheetDialog, activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, shown: DialogInterface?) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            form.rootLayout.post(EmployeeDetailRunnable(form, 0))
+            form.rootLayout.post(EmployeeDetailRunnable(form, 1))
+        }
+
+        /** The lines list scrolls inside the sheet once it is taller than half the screen. */
+        @JvmStatic
+        fun applyPieceEarningScrollCap(form: EmployeePieceEarningBinding) {
+            val cap = form.rootLayout.resources.displayMetrics.heightPixels / 2
+            if (form.pieceEarningScroll.height > cap) {
+                form.pieceEarningScroll.layoutParams = form.pieceEarningScroll.layoutParams.apply { height = cap }
+            }
+        }
+
+        /** The first step of the form: the piece to pick. */
+        @JvmStatic
+        fun openCatalogPieceEarningStep(form: EmployeePieceEarningBinding) {
+            form.earningPieceRateInput.requestFocus()
+        }
+
+        @JvmStatic
+        fun onCatalogPieceEarningDismiss(activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, dialog: DialogInterface?) {
+            if (activity.pieceEarningFormBinding === form) {
+                activity.pieceEarningFormBinding = null
+                activity.pieceEarningDialog = null
+            }
+        }
+
+        @JvmStatic
+        fun onCatalogPieceEarningCancelClick(form: EmployeePieceEarningBinding, view: View?) {
+            val activity = form.rootLayout.context as? EmployeeDetailActivity ?: return
+            activity.pieceEarningDialog?.dismiss()
+        }
+
+        /** The entry date card: a date picker on the form's date. */
+        @JvmStatic
+        fun openCatalogPieceEarningSheet(activity: EmployeeDetailActivity, apiFormat: SimpleDateFormat, form: EmployeePieceEarningBinding, displayFormat: SimpleDateFormat, view: View?) {
+            val current = Calendar.getInstance()
+            runCatching { apiFormat.parse(form.pieceEntryDateInput.text.toString()) }.getOrNull()?.let { current.time = it }
+            DatePickerDialog(activity, { _, y, m, d ->
+                activity.setPieceEntryDate(form, Calendar.getInstance().apply { clear(); set(y, m, d) })
+            }, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH)).show()
+        }
+
+        @JvmStatic
+        fun onCatalogPieceEarningConfirmClick2(activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, view: View?) = activity.savePieceEarning(form)
+
+        @JvmStatic
+        fun onCatalogPieceEarningConfirmClick(activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, view: View?) = activity.addPendingPieceLine(form)
+
+        @JvmStatic
+        fun onCatalogPieceEarningSheetClick(activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, view: View?) =
+            form.earningPieceRateInput.showDropDown()
+
+        @JvmStatic
+        fun onCatalogPieceEarningRowClick(activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, view: View?) {
+            activity.pieceQuantity = (activity.pieceQuantity - 1).coerceAtLeast(1)
+            activity.quantityOf(form)
+        }
+
+        @JvmStatic
+        fun onCatalogPieceEarningClick2(activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, view: View?) {
+            activity.pieceQuantity += 1
+            activity.quantityOf(form)
+        }
+
+        @JvmStatic
+        fun onCatalogPieceEarningClick(activity: EmployeeDetailActivity, form: EmployeePieceEarningBinding, view: View?) {
+            activity.pendingPieceLines.clear()
+            activity.renderPendingPieceLines(form)
+        }
+
+        @JvmStatic
+        fun onPieceEarningItemSelected(
+            activity: EmployeeDetailActivity, items: List<*>, form: EmployeePieceEarningBinding, parent: AdapterView<*>?, view: View?, position: Int, id: Long,
+        ) {
+            activity.selectedCatalogPiece = items.getOrNull(position) as? PieceRateItem
+            activity.renderPendingPieceLines(form)
+        }
+
+        @JvmStatic
+        fun isSamePendingPieceLine(line: PendingPieceLine2, other: PendingPieceLine2): Boolean =
+            line.pieceRateItemId == other.pieceRateItemId && line.rate == other.rate
+
+        /** A new catalog piece saved from the form is picked in it (PieceRateCatalogSaver). */
+        @JvmStatic
+        fun onRateFormClick(rateForm: RateFormBinding, activity: EmployeeDetailActivity, dialog: BottomSheetDialog, form: EmployeePieceEarningBinding, view: View?) {
+            val name = rateForm.nameInput.text?.toString()?.trim().orEmpty()
+            val rate = rateForm.rateInput.text?.toString()?.toDoubleOrNull()
+            if (name.isEmpty() || rate == null) {
+                activity.employeeToast(activity.getString(R.string.employee_piece_line_required))
+                return
+            }
+            AppUtils.showLoader(activity, activity.actionLoader)
+            activity.lifecycleScope.launch { app.listeners.PieceRateCatalogSaver(activity, name, rate, dialog, form).saveRate() }
+        }
+
+        // ---- Payment sheet ----
+
+        @JvmStatic
+        fun onPaymentFormClick(activity: EmployeeDetailActivity, form: PaymentFormBinding, item: EmployeePaymentItem?, dialog: BottomSheetDialog, view: View?) =
+            activity.savePayment(form, dialog)
+
+        /** A salary month picked: its unpaid balance becomes the gross, less the advance adjusted. */
+        @JvmStatic
+        fun onSalarySettlementItemSelected(
+            items: List<*>, activity: EmployeeDetailActivity, form: PaymentFormBinding, parent: AdapterView<*>?, view: View?, position: Int, id: Long,
+        ) {
+            val earning = items.getOrNull(position) as? UnpaidEmployeeEarning ?: return
+            form.salaryMonthInput.tag = earning.earningId
+            form.grossSalaryInput.setText(String.format(Locale.US, "%.2f", earning.balance ?: earning.amount ?: 0.0))
+            activity.recalcPayNow(form)
+        }
+
+        // ---- Statement filter (androidx/room/e1_2) ----
+
+        /** Reversals are shown on their original's card (cancelled), not as cards of their own. */
+        @JvmStatic
+        fun isVisibleStatementEntry(entry: EmployeeStatementEntry): Boolean = !entry.isReversal
 
         @JvmStatic
         fun onDeleteOtEntry(activity: EmployeeDetailActivity, entry: EmployeeOtEntry) {

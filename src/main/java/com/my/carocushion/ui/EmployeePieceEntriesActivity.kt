@@ -12,7 +12,34 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemEmployeePieceDayBinding
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import app.binding.EmployeePieceEarningBinding
+import app.listeners.CarModelClickListener
+import app.listeners.CatalogPieceCollector
+import app.listeners.DatePickerListener
+import app.listeners.EmployeeClickListener
+import app.listeners.EmployeeDetailRunnable
+import app.listeners.EmployeeDialogShowListener
+import app.listeners.EmployeeDismissListener
+import app.listeners.EmployeeItemClickListener
+import app.listeners.EmployeePieceEntriesAdapter
+import app.listeners.EmployeePieceEntriesCallback
+import app.listeners.PendingPieceLine
+import app.listeners.PieceEntriesClickListener
+import app.listeners.PieceEntriesClickListener2
+import app.sync.PieceRateRepository
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.my.carocushion.data.request.EmployeePieceEarningLineRequest
+import com.my.carocushion.data.request.EmployeePieceEarningRequest
+import com.my.carocushion.data.response.PieceRateItem
+import java.io.File
+import java.text.SimpleDateFormat
 import app.listeners.EmployeePieceEntriesTask
 import app.viewmodel.EmployeeViewModel
 import com.my.carocushion.R
@@ -34,6 +61,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
 
+    lateinit var pieceRateCatalogRepository: PieceRateRepository
+
     lateinit var binding: ActivityEmployeePieceEntriesBinding
 
     val viewModel: EmployeeViewModel by viewModels()
@@ -41,17 +70,29 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
     lateinit var loader: AlertDialog
 
     @JvmField var employeeId = 0
-    var employeeName = ""
-    var canManage = true
+    @JvmField var employeeName = ""
+    @JvmField var canManage = true
 
     var year = Calendar.getInstance().get(Calendar.YEAR)
 
     /** 1-based, as the server counts months. */
     var month = Calendar.getInstance().get(Calendar.MONTH) + 1
 
-    private val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
-    private val entries = mutableListOf<EmployeePieceDayEntry>()
-    private val adapter = DayAdapter()
+    @JvmField val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
+    val apiFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    val displayFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+    private val adapter by lazy {
+        EmployeePieceEntriesAdapter(this, EmployeePieceEntriesCallback(this, 0), EmployeePieceEntriesCallback(this, 1), EmployeePieceEntriesCallback(this, 5))
+    }
+
+    /** The edit form shown now; a late catalog result for another form is dropped (CatalogPieceCollector). */
+    @JvmField var editFormBinding: EmployeePieceEarningBinding? = null
+    var editSheet: BottomSheetDialog? = null
+    var editingEntry: EmployeePieceDayEntry? = null
+    private var catalogPieces: List<PieceRateItem> = emptyList()
+    var selectedPiece: PieceRateItem? = null
+    var editQuantity = 1
+    val pendingLines = mutableListOf<PendingPieceLine>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,13 +104,14 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         loader = loaderOf(this)
         binding.toolbar.subtitle = employeeName
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.monthButton.setOnClickListener {
-            DatePickerDialog(this, { picker, y, m, d -> onMonthPicked(this, picker, y, m, d) }, year, month - 1, 1).show()
-        }
+        binding.monthButton.setOnClickListener(PieceEntriesClickListener(this, 1))
         binding.generateButton.visibility = if (canManage) View.VISIBLE else View.GONE
         binding.generateButton.setOnClickListener { generateSalary() }
         binding.entryList.layoutManager = LinearLayoutManager(this)
         binding.entryList.adapter = adapter
+        binding.viewPdfButton.setOnClickListener(PieceEntriesClickListener(this, 2))
+        binding.sharePdfButton.setOnClickListener(PieceEntriesClickListener(this, 3))
+        binding.helpButton.setOnClickListener(PieceEntriesClickListener(this, 0))
 
         lifecycleScope.launch { EmployeePieceEntriesTask(this@EmployeePieceEntriesActivity, 1).execute() }
         load(false)
@@ -98,39 +140,348 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         }
     }
 
+    var lastData: EmployeePieceEntriesData? = null
+
     private fun bindEntries(data: EmployeePieceEntriesData) {
-        entries.clear()
-        entries.addAll(data.entries)
+        lastData = data
+        adapter.entries = data.entries
         adapter.notifyDataSetChanged()
         binding.summaryText.text = getString(
             R.string.employee_piece_entries_summary, data.summary.entryCount ?: data.entries.size,
             formatPiecesQty(data.summary.totalPieces ?: 0.0), currency.format(data.summary.totalAmount ?: 0.0),
         )
-        binding.emptyView.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
+        binding.emptyView.visibility = if (data.entries.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private inner class DayAdapter : RecyclerView.Adapter<DayHolder>() {
-        override fun getItemCount(): Int = entries.size
+    fun formatEntryDate(date: String?): String = try {
+        displayFormat.format(apiFormat.parse(date.orEmpty().take(10))!!)
+    } catch (e: Exception) {
+        date.orEmpty()
+    }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DayHolder =
-            DayHolder(ItemEmployeePieceDayBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    // ---- The piece entry's edit form (EmployeePieceEarningBinding) ----
 
-        override fun onBindViewHolder(holder: DayHolder, position: Int) {
-            val entry = entries[position]
-            val row = holder.binding
-            val inSalary = entry.includedInEarningId != null
-            row.dateText.text = entry.entryDate.orEmpty()
-            row.piecesText.text = getString(R.string.employee_piece_entry_pcs, formatPiecesQty(entry.pieces ?: 0.0))
-            row.amountText.text = currency.format(entry.amount ?: 0.0)
-            row.statusText.setText(if (inSalary) R.string.employee_piece_entry_in_salary else R.string.employee_piece_entry_pending)
-            row.deleteButton.visibility = if (canManage && !inSalary) View.VISIBLE else View.GONE
-            row.deleteButton.setOnClickListener { confirmDeleteEntry(this@EmployeePieceEntriesActivity, entry) }
+    fun openEditSheet(entry: EmployeePieceDayEntry) {
+        val form = EmployeePieceEarningBinding.inflate(layoutInflater)
+        editFormBinding = form
+        editingEntry = entry
+        pendingLines.clear()
+        entry.lines.forEach { line ->
+            pendingLines.add(PendingPieceLine(line.pieceRateItemId ?: 0, line.name.orEmpty(), line.rate ?: 0.0, (line.quantity ?: 0.0).toInt()))
+        }
+        selectedPiece = null
+        editQuantity = 1
+        val dialog = BottomSheetDialog(this)
+        editSheet = dialog
+        dialog.setContentView(form.rootLayout)
+        form.pieceEarningFormTitle.setText(R.string.employee_piece_entry_edit_title)
+        form.pieceEntryDateInput.setText(entry.entryDate.orEmpty().take(10))
+        form.pieceEntryDateValue.text = formatEntryDate(entry.entryDate)
+        form.pieceEntryDateCard.setOnClickListener(PieceEntriesClickListener2(this, form, 0))
+        form.pieceEntryDateInput.setOnClickListener(PieceEntriesClickListener2(this, form, 0))
+        form.pieceQuantityDecrease.setOnClickListener(PieceEntriesClickListener2(this, form, 1))
+        form.pieceQuantityIncrease.setOnClickListener(PieceEntriesClickListener2(this, form, 2))
+        form.addPieceLineButton.setOnClickListener(PieceEntriesClickListener2(this, form, 3))
+        form.pieceClearAllText.setOnClickListener(PieceEntriesClickListener2(this, form, 4))
+        form.refreshPieceCatalogButton.setOnClickListener(PieceEntriesClickListener2(this, form, 5))
+        form.pieceRatePickerCard.setOnClickListener(EmployeeClickListener(form, 1))
+        form.addPieceRateButton.visibility = View.GONE
+        form.formCancelButton.setOnClickListener { dialog.dismiss() }
+        form.formSaveButton.setOnClickListener(CarModelClickListener(this, form, entry.id ?: 0, dialog))
+        dialog.setOnShowListener(EmployeeDialogShowListener(dialog, this, form, 2))
+        dialog.setOnDismissListener(EmployeeDismissListener(this, form, 1))
+        renderPendingLines(form)
+        loadCatalog(form, false)
+        dialog.show()
+    }
+
+    fun loadCatalog(form: EmployeePieceEarningBinding, refresh: Boolean) {
+        lifecycleScope.launch { pieceRateCatalogRepository.loadCatalog(refresh).collect(CatalogPieceCollector(form, this@EmployeePieceEntriesActivity)) }
+    }
+
+    fun bindCatalogPieceDropdown(form: EmployeePieceEarningBinding, items: List<*>) {
+        catalogPieces = items.filterIsInstance<PieceRateItem>()
+        form.earningPieceRateInput.setAdapter(
+            ArrayAdapter(this, android.R.layout.simple_list_item_1, catalogPieces.map { "${it.name.orEmpty()} · ${currency.format(it.rate ?: 0.0)}" })
+        )
+        form.earningPieceRateInput.setOnItemClickListener(EmployeeItemClickListener(this, catalogPieces, form, 2))
+    }
+
+    fun renderPendingLines(form: EmployeePieceEarningBinding) {
+        form.piecePendingLinesContainer.removeAllViews()
+        for (line in pendingLines) {
+            form.piecePendingLinesContainer.addView(TextView(this).apply {
+                text = getString(R.string.employee_piece_line_text, line.name, line.quantity.toString(), currency.format(line.rate))
+            })
+        }
+        val empty = pendingLines.isEmpty()
+        form.piecePendingEmpty.visibility = if (empty) View.VISIBLE else View.GONE
+        form.piecePendingListHeader.visibility = if (empty) View.GONE else View.VISIBLE
+        form.piecePendingLinesTitle.text = getString(R.string.employee_piece_pending_count, pendingLines.size)
+        form.pieceEarningTotalAmount.text = currency.format(pendingLines.sumOf { it.rate * it.quantity })
+        form.pieceQuantityText.text = editQuantity.toString()
+        form.pieceRatePickerValue.text = selectedPiece?.name ?: getString(R.string.employee_piece_pick_rate)
+        form.pieceEarningRateAmount.text = currency.format(selectedPiece?.rate ?: 0.0)
+    }
+
+    fun addEditLine(form: EmployeePieceEarningBinding) {
+        val piece = selectedPiece
+        val id = piece?.id
+        if (piece == null || id == null) {
+            Toast.makeText(this, R.string.employee_piece_line_required, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val line = PendingPieceLine(id, piece.name.orEmpty(), piece.rate ?: 0.0, editQuantity)
+        val same = pendingLines.firstOrNull { isSameLine(it, line) }
+        if (same != null) same.quantity += editQuantity else pendingLines.add(line)
+        editQuantity = 1
+        renderPendingLines(form)
+    }
+
+    /** The edited entry's date and lines sent as its update (EmployeeRepository.updatePieceEarning). */
+    fun saveEdit(form: EmployeePieceEarningBinding, earningId: Int, dialog: BottomSheetDialog) {
+        if (selectedPiece != null) addEditLine(form)
+        if (pendingLines.isEmpty()) {
+            Toast.makeText(this, R.string.employee_piece_line_required, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val request = EmployeePieceEarningRequest(
+            entryDate = form.pieceEntryDateInput.text.toString(),
+            lines = pendingLines.map { EmployeePieceEarningLineRequest(pieceRateItemId = it.pieceRateItemId, pieces = it.quantity.toDouble(), rate = it.rate) },
+        )
+        AppUtils.showLoader(this, loader)
+        lifecycleScope.launch {
+            EmployeePieceEntriesCallback(this@EmployeePieceEntriesActivity, 4).invoke(viewModel.repository.updatePieceEarning(employeeId, earningId, request))
         }
     }
 
-    private class DayHolder(val binding: ItemEmployeePieceDayBinding) : RecyclerView.ViewHolder(binding.root)
+    /** The prefs the piece statement PDF reads the company name from (ReportPdfCoroutine). */
+    val sharedPrefManager by lazy { app.language.PreferenceStore(this) }
+
+    @JvmField var selectedYear = year
+    @JvmField var selectedMonth = month
+
+    /** The month's piece statement as a PDF drawn with PieceWorkPdfRenderer, then [onFile] with it and its title. */
+    fun writePiecePdf(onFile: Function2<Any?, Any?, Any?>) {
+        val data = lastData ?: return
+        val title = getString(R.string.employee_piece_entries_title) + " · " + binding.monthButton.text
+        AppUtils.showLoader(this, loader)
+        lifecycleScope.launch {
+            val file = try {
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { drawPiecePdf(data, title) }
+            } catch (e: Exception) {
+                AppUtils.hideLoader(this@EmployeePieceEntriesActivity, loader)
+                Toast.makeText(this@EmployeePieceEntriesActivity, R.string.employee_slip_failed, Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            AppUtils.hideLoader(this@EmployeePieceEntriesActivity, loader)
+            onFile.invoke(file, title)
+        }
+    }
+
+    private fun drawPiecePdf(data: EmployeePieceEntriesData, title: String): File {
+        val file = File(File(cacheDir, "reports"), "piece-statement-$employeeId-$year-$month.pdf")
+        file.parentFile?.mkdirs()
+        val pdf = android.graphics.pdf.PdfDocument()
+        try {
+            val pageNumber = kotlin.jvm.internal.Ref.IntRef().apply { element = 1 }
+            val pageRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            val canvasRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            val cursor = kotlin.jvm.internal.Ref.FloatRef().apply { element = 40f }
+            val page = pdf.startPage(android.graphics.pdf.PdfDocument.PageInfo.Builder(595, 842, 1).create())
+            pageRef.element = page
+            canvasRef.element = page.canvas
+            val company = employeeName
+            com.my.carocushion.Utils.PieceWorkPdfRenderer.drawHeader(canvasRef, title, company, cursor, false)
+            val body = com.my.carocushion.Utils.PieceWorkPdfRenderer.createTextPaint(11f, android.graphics.Color.BLACK, false)
+            val bold = com.my.carocushion.Utils.PieceWorkPdfRenderer.createTextPaint(11f, android.graphics.Color.BLACK, true)
+            for (entry in data.entries) {
+                com.my.carocushion.Utils.PieceWorkPdfRenderer.startNewPageIfNeeded(cursor, pageNumber, pageRef, pdf, canvasRef, this, title, company, 18f * (entry.lines.size + 1))
+                val canvas = canvasRef.element as android.graphics.Canvas
+                canvas.drawText(formatEntryDate(entry.entryDate), 40f, cursor.element, bold)
+                com.my.carocushion.Utils.PieceWorkPdfRenderer.drawRightAligned(canvasRef, currency.format(entry.amount ?: 0.0), bold, cursor.element)
+                cursor.element += 16f
+                for (line in entry.lines) {
+                    canvas.drawText(
+                        getString(R.string.employee_piece_line_text, line.name.orEmpty(), formatPiecesQty(line.quantity ?: 0.0), currency.format(line.rate ?: 0.0)),
+                        52f, cursor.element, body,
+                    )
+                    cursor.element += 16f
+                }
+                cursor.element += 6f
+            }
+            val canvas = canvasRef.element as android.graphics.Canvas
+            canvas.drawText(binding.summaryText.text.toString(), 40f, cursor.element + 8f, bold)
+            com.my.carocushion.Utils.PieceWorkPdfRenderer.finishPageWithFooter(pdf, pageRef, this, canvasRef)
+            java.io.FileOutputStream(file).use { pdf.writeTo(it) }
+        } finally {
+            pdf.close()
+        }
+        return file
+    }
 
     companion object {
+        // ---- PieceEntriesClickListener ----
+
+        @JvmStatic
+        fun openHelpClick(activity: EmployeePieceEntriesActivity, view: View?) {
+            AlertDialog.Builder(activity).setTitle(R.string.employee_piece_entries_title)
+                .setMessage(R.string.employee_piece_entries_help).setPositiveButton(android.R.string.ok, null).show()
+        }
+
+        @JvmStatic
+        fun pickMonthClick(activity: EmployeePieceEntriesActivity, view: View?) {
+            DatePickerDialog(activity, DatePickerListener(3, activity), activity.year, activity.month - 1, 1).show()
+        }
+
+        @JvmStatic
+        fun viewPdfClick(activity: EmployeePieceEntriesActivity, view: View?) = activity.writePiecePdf(app.listeners.EmployeePieceFileCallback(activity, 1))
+
+        @JvmStatic
+        fun sharePdfClick(activity: EmployeePieceEntriesActivity, view: View?) = activity.writePiecePdf(app.listeners.EmployeePieceFileCallback(activity, 0))
+
+        // ---- EmployeePieceFileCallback ----
+
+        @JvmStatic
+        fun sharePdfFile(activity: EmployeePieceEntriesActivity, file: File, title: String): Any {
+            val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file)
+            val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+                .putExtra(Intent.EXTRA_SUBJECT, title).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            activity.startActivity(Intent.createChooser(share, title))
+            return Unit
+        }
+
+        @JvmStatic
+        fun openPdfViewer(activity: EmployeePieceEntriesActivity, file: File, title: String): Any {
+            PdfPreviewActivity.launchWithoutLazyRender(activity, file, title, title)
+            return Unit
+        }
+
+        // ---- EmployeePieceEntriesCallback ----
+
+        /** A card tapped: its lines, in the edit form when it is still open to change. */
+        @JvmStatic
+        fun openDetailFromList(activity: EmployeePieceEntriesActivity, entry: EmployeePieceDayEntry): Any {
+            if (activity.canManage && entry.includedInEarningId == null) activity.openEditSheet(entry)
+            else AlertDialog.Builder(activity).setTitle(activity.formatEntryDate(entry.entryDate))
+                .setMessage(entry.lines.joinToString("\n") {
+                    activity.getString(R.string.employee_piece_line_text, it.name.orEmpty(), activity.formatPiecesQty(it.quantity ?: 0.0), activity.currency.format(it.rate ?: 0.0))
+                }).setPositiveButton(android.R.string.ok, null).show()
+            return Unit
+        }
+
+        @JvmStatic
+        fun openEditFromList(activity: EmployeePieceEntriesActivity, entry: EmployeePieceDayEntry): Any {
+            activity.openEditSheet(entry)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onEditSaveState(activity: EmployeePieceEntriesActivity, state: DataState<*>): Any {
+            AppUtils.hideLoader(activity, activity.loader)
+            if (state is DataState.Error) {
+                Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
+                return Unit
+            }
+            Toast.makeText(activity, R.string.employee_piece_earning_saved, Toast.LENGTH_SHORT).show()
+            activity.editSheet?.dismiss()
+            activity.setResult(RESULT_OK)
+            activity.load(true)
+            return Unit
+        }
+
+        // ---- The edit form (PieceEntriesClickListener2 and its neighbours) ----
+
+        @JvmStatic
+        fun pickEditDate(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) {
+            val current = java.util.Calendar.getInstance()
+            runCatching { activity.apiFormat.parse(form.pieceEntryDateInput.text.toString()) }.getOrNull()?.let { current.time = it }
+            DatePickerDialog(activity, { picker, y, m, d -> onEntryDateSet(current, activity, form, picker, y, m, d) },
+                current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH)).show()
+        }
+
+        @JvmStatic
+        fun onEntryDateSet(calendar: Calendar, activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, picker: DatePicker?, year: Int, month: Int, day: Int) {
+            calendar.clear()
+            calendar.set(year, month, day)
+            form.pieceEntryDateInput.setText(activity.apiFormat.format(calendar.time))
+            form.pieceEntryDateValue.text = activity.displayFormat.format(calendar.time)
+        }
+
+        @JvmStatic
+        fun decrementQtyClick(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) {
+            activity.editQuantity = (activity.editQuantity - 1).coerceAtLeast(1)
+            activity.renderPendingLines(form)
+        }
+
+        @JvmStatic
+        fun incrementQtyClick(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) {
+            activity.editQuantity += 1
+            activity.renderPendingLines(form)
+        }
+
+        @JvmStatic
+        fun addLineClick(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) = activity.addEditLine(form)
+
+        @JvmStatic
+        fun clearPendingLinesClick(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) {
+            activity.pendingLines.clear()
+            activity.renderPendingLines(form)
+        }
+
+        @JvmStatic
+        fun refreshCatalogFromEdit(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) = activity.loadCatalog(form, true)
+
+        @JvmStatic
+        fun showCatalogOnClick(form: EmployeePieceEarningBinding, view: View?) = form.earningPieceRateInput.showDropDown()
+
+        @JvmStatic
+        fun onPieceEntryItemSelected(
+            activity: EmployeePieceEntriesActivity, items: List<*>, form: EmployeePieceEarningBinding, parent: AdapterView<*>?, view: View?, position: Int, id: Long,
+        ) {
+            activity.selectedPiece = items.getOrNull(position) as? PieceRateItem
+            activity.renderPendingLines(form)
+        }
+
+        @JvmStatic
+        fun isSameLine(line: PendingPieceLine, other: PendingPieceLine): Boolean = line.pieceRateItemId == other.pieceRateItemId && line.rate == other.rate
+
+        /** Save (CarModelClickListener kind 0). */
+        @JvmStatic
+        fun saveEditedEntry(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, earningId: Int, dialog: BottomSheetDialog, view: View?) =
+            activity.saveEdit(form, earningId, dialog)
+
+        @JvmStatic
+        fun onEditSheetShow(dialog: BottomSheetDialog, activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, shown: DialogInterface?) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            form.rootLayout.post(EmployeeDetailRunnable(form, 2))
+            form.rootLayout.post(EmployeeDetailRunnable(form, 3))
+        }
+
+        @JvmStatic
+        fun onEditSheetDismissed(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, dialog: DialogInterface?) {
+            if (activity.editFormBinding === form) {
+                activity.editFormBinding = null
+                activity.editSheet = null
+                activity.editingEntry = null
+            }
+        }
+
+        /** The lines list scrolls inside the sheet once it is taller than half the screen. */
+        @JvmStatic
+        fun capScrollHeightFromForm(form: EmployeePieceEarningBinding) {
+            val cap = form.rootLayout.resources.displayMetrics.heightPixels / 2
+            if (form.pieceEarningScroll.height > cap) {
+                form.pieceEarningScroll.layoutParams = form.pieceEarningScroll.layoutParams.apply { height = cap }
+            }
+        }
+
+        /** The edit form has no inline catalog add: a piece is picked from the catalog. */
+        @JvmStatic
+        fun applyPieceFormLayout(form: EmployeePieceEarningBinding) {
+            form.addPieceRateButton.visibility = View.GONE
+        }
+
         @JvmStatic
         fun loaderOf(activity: EmployeePieceEntriesActivity): AlertDialog = AppUtils.createLoaderDialog(activity)
 
@@ -143,14 +494,15 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         }
 
         @JvmStatic
-        fun onEntriesState(activity: EmployeePieceEntriesActivity, state: DataState<*>) {
+        fun onEntriesState(activity: EmployeePieceEntriesActivity, state: DataState<*>): Any {
             activity.binding.progressBar.visibility = View.GONE
             (state.valueOrNull as? EmployeePieceEntriesData)?.let { activity.bindEntries(it) }
             if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
+            return Unit
         }
 
         @JvmStatic
-        fun onDeleteState(activity: EmployeePieceEntriesActivity, state: DataState<*>) {
+        fun onDeleteState(activity: EmployeePieceEntriesActivity, state: DataState<*>): Any {
             AppUtils.hideLoader(activity, activity.loader)
             val message = if (state is DataState.Error) state.message else activity.getString(R.string.employee_piece_entry_deleted)
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
@@ -158,22 +510,24 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
                 activity.setResult(RESULT_OK)
                 activity.load(true)
             }
+            return Unit
         }
 
         @JvmStatic
-        fun confirmDeleteEntry(activity: EmployeePieceEntriesActivity, entry: EmployeePieceDayEntry) {
-            val earningId = entry.id ?: return
+        fun confirmDeleteEntry(activity: EmployeePieceEntriesActivity, entry: EmployeePieceDayEntry): Any {
+            val earningId = entry.id ?: return Unit
             AlertDialog.Builder(activity)
                 .setTitle(R.string.employee_piece_entry_delete)
                 .setMessage(activity.getString(R.string.employee_piece_entry_delete_message, entry.entryDate.orEmpty()))
                 .setPositiveButton(R.string.employee_piece_entry_delete) { _, _ ->
                     AppUtils.showLoader(activity, activity.loader)
                     activity.lifecycleScope.launch {
-                        onDeleteState(activity, activity.viewModel.deleteEarning(activity.employeeId, earningId))
+                        EmployeePieceEntriesCallback(activity, 3).invoke(activity.viewModel.deleteEarning(activity.employeeId, earningId))
                     }
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
+            return Unit
         }
     }
 }

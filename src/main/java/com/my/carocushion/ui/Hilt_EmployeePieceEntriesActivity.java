@@ -2,6 +2,12 @@ package com.my.carocushion.ui;
 
 import android.os.Bundle;
 
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.sync.PieceRateRepository;
+import com.my.carocushion.Utils.PermissionCache;
+import com.my.carocushion.Utils.TenantSessionManager;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.EmployeePieceEntriesEntryPoint;
@@ -60,6 +66,8 @@ public abstract class Hilt_EmployeePieceEntriesActivity extends BaseActivity imp
       injected = true;
       EmployeePieceEntriesEntryPoint entryPoint = ((EmployeePieceEntriesEntryPoint) generatedComponent());
       EmployeePieceEntriesActivity activity = UnsafeCasts.<EmployeePieceEntriesActivity>unsafeCast(this);
+      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+      activity.pieceRateCatalogRepository = (PieceRateRepository) singletonComponent.provider30.get();
     }
   }
 

@@ -313,6 +313,89 @@ class EmployeeScreensTest {
         assertEquals("leave", calendar.days.single { it.date == today.toString() }.status)
     }
 
+    /** The statement card of the entry [pick] finds, tapped: its slip dialog, whose share writes the slip. */
+    private fun shareSlipOf(detail: EmployeeDetailActivity, pick: (com.my.carocushion.data.response.EmployeeStatementEntry) -> Boolean): java.io.File {
+        val cards = detail.binding.statementList
+        awaitUntil { (cards.adapter as app.listeners.EmployeeListAdapter).items.any { pick(it as com.my.carocushion.data.response.EmployeeStatementEntry) } }
+        cards.texts()
+        val position = (cards.adapter as app.listeners.EmployeeListAdapter).items.indexOfFirst { pick(it as com.my.carocushion.data.response.EmployeeStatementEntry) }
+        cards.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+        val slip = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val before = java.io.File(detail.cacheDir, "slips").listFiles()?.map { it.name }.orEmpty().toSet()
+        slip.findViewById<View>(R.id.employeeSlipShareBtn)!!.performClick()
+        var shared: Intent? = null
+        awaitUntil { shadowOf(detail).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        slip.dismiss()
+        idle()
+        return java.io.File(detail.cacheDir, "slips").listFiles()!!.single { it.name !in before && it.length() > 0 }
+    }
+
+    @Test
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
+    fun aPieceEntryAddedOnTheDetailGivesThePieceSalary_whoseSlipIsShared() {
+        val id = runBlocking {
+            repository.createEmployee(EmployeeRequest(name = "Harish", wageType = "piece_rate", defaultPieceRate = 30.0)).valueOrNull!!.id!!
+        }
+        runBlocking { (graph.callbackSet2.get() as MobileApi2).createPieceRate(PieceRateItemRequest("Seat stitching", 30.0)) }
+        val intent = Intent(app, EmployeeDetailActivity::class.java)
+            .putExtra("employee_id", id).putExtra("employee_name", "Harish").putExtra("wage_type", "piece_rate")
+        val detail = Robolectric.buildActivity(EmployeeDetailActivity::class.java, intent).setup().get()
+
+        // The piece entry sheet: a piece from the catalog, three of it, saved.
+        detail.binding.addPieceEntryButton.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val piece = sheet.findViewById<android.widget.AutoCompleteTextView>(R.id.inputEarningPieceRate)!!
+        awaitUntil { piece.adapter != null && piece.adapter.count > 0 }
+        piece.onItemClickListener.onItemClick(null, null, 0, 0)
+        repeat(2) { sheet.findViewById<View>(R.id.pieceQuantityIncrease)!!.performClick() }
+        sheet.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        awaitUntil { !sheet.isShowing }
+        val month = java.time.LocalDate.now()
+        val entries = runBlocking { repository.loadPieceEntries(id, month.year, month.monthValue, true) }.valueOrNull!!
+        assertEquals(90.0, entries.summary.totalAmount!!, 0.001)
+
+        // The month's piece salary, generated from the sheet.
+        detail.binding.pieceGenerateButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.btnPieceGenerate)!!.performClick()
+        val slip = shareSlipOf(detail) { it.earningType == "piece_month" }
+        assertTrue(slip.name.startsWith("salary_slip_"))
+        assertEquals(90.0, statementOf(id).entries.single { it.earningType == "piece_month" }.credit!!, 0.001)
+    }
+
+    @Test
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
+    fun aMonthlySalaryGenerated_paidAndAnAdvance_eachShareTheirSlip() {
+        val id = addEmployee("Lakshmi")
+        val detail = openDetail(id, "Lakshmi")
+        detail.binding.monthlyGenerateButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.btnMonthlyGenerate)!!.performClick()
+        assertTrue(shareSlipOf(detail) { it.earningType == "monthly" }.name.startsWith("salary_slip_"))
+
+        // A salary payment settling that month, from the payment sheet.
+        detail.binding.addPaymentButton.performClick()
+        idle()
+        val pay = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val month = pay.findViewById<android.widget.AutoCompleteTextView>(R.id.inputSalaryMonth)!!
+        month.onItemClickListener.onItemClick(null, null, 0, 0)
+        pay.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        assertTrue(shareSlipOf(detail) { it.isSalaryPayment }.name.startsWith("payment_slip_"))
+
+        // An advance, from the same sheet.
+        detail.binding.addPaymentButton.performClick()
+        idle()
+        val advance = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        advance.findViewById<View>(R.id.paymentTypeAdvance)!!.performClick()
+        advance.findViewById<TextView>(R.id.inputPaymentAmount)!!.text = "400"
+        advance.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        assertTrue(shareSlipOf(detail) { it.isAdvancePayment }.name.startsWith("pay_slip_"))
+        assertEquals(400.0, statementOf(id).advance!!, 0.001)
+    }
+
     private fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerIn(g.getChildAt(it)) } }
 

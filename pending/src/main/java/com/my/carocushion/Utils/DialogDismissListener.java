@@ -10,6 +10,7 @@ import app.listeners.EmployeeSlipDialog;
  * static "currently-shown dialog" reference when the host dialog dismisses.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    // Record: the cases/members that the built copy (src/main/java/com/my/carocushion/Utils/DialogDismissListener.java) leaves out; the rest of this class stands there.
     public final BottomSheetDialog dialog;
     public final int kind;
 

@@ -62,9 +62,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
                 ((EmployeeDetailDispatcher) employeeAbsentHolder2.callback).invoke(employeePieceRateItem);
                 return;
-            case 6:
-                ((EmployeeDetailActivity) this.target).openEntryDetailsSheet((EmployeeStatementEntry) this.arg);
-                return;
             case 7:
                 EmployeePaymentsActivity.onPaymentDialogClick((EmployeePaymentsActivity) this.target, (BottomSheetDialog) this.arg, view);
                 return;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.binding.EmployeeSession;
+import app.binding.MonthlySalaryGenerateBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.my.carocushion.ui.EmployeeDetailActivity;
@@ -19,7 +19,7 @@ public final class EmployeeDetailDateCallback implements Function1 {
     public final int kind;
     public final Ref.ObjectRef fromCalendar;
     public final Ref.ObjectRef toCalendar;
-    public final EmployeeSession dataSource;
+    public final MonthlySalaryGenerateBinding dataSource;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
     public final EmployeeDetailActivity activity;
@@ -28,7 +28,7 @@ public final class EmployeeDetailDateCallback implements Function1 {
     public final Ref.IntRef onStart;
     public final Ref.IntRef onEnd;
 
-    public EmployeeDetailDateCallback(Ref.ObjectRef valueHolder, Ref.ObjectRef valueHolder2, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2) {
+    public EmployeeDetailDateCallback(Ref.ObjectRef valueHolder, Ref.ObjectRef valueHolder2, MonthlySalaryGenerateBinding employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2) {
         this.kind = 0;
         this.fromCalendar = valueHolder;
         this.toCalendar = valueHolder2;
@@ -57,7 +57,7 @@ public final class EmployeeDetailDateCallback implements Function1 {
      * that difference alone selects the overload, so swapping arguments would build the other
      * kind. Both constructors store the same holders in the same fields.
      */
-    public EmployeeDetailDateCallback(Ref.ObjectRef valueHolder, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, Ref.ObjectRef valueHolder2, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2) {
+    public EmployeeDetailDateCallback(Ref.ObjectRef valueHolder, MonthlySalaryGenerateBinding employeeSession, SimpleDateFormat simpleDateFormat, Ref.ObjectRef valueHolder2, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2) {
         this.kind = 1;
         this.fromCalendar = valueHolder;
         this.dataSource = employeeSession;

@@ -26,15 +26,15 @@ public final class EmployeePieceDayClickListener implements View.OnClickListener
                 EmployeePieceDayEntry employeePieceDayEntry = this.entry;
                 // The entry is fixed when the listener is built, so a recycled view needs a new
                 // listener for its new entry.
-                this.owner.onDelete.invoke(employeePieceDayEntry);
+                this.owner.openCallback.invoke(employeePieceDayEntry);
                 break;
             case 1:
                 EmployeePieceDayEntry employeePieceDayEntry2 = this.entry;
-                this.owner.onCardClick.invoke(employeePieceDayEntry2);
+                this.owner.editCallback.invoke(employeePieceDayEntry2);
                 break;
             default:
                 EmployeePieceDayEntry employeePieceDayEntry3 = this.entry;
-                this.owner.onEdit.invoke(employeePieceDayEntry3);
+                this.owner.deleteCallback.invoke(employeePieceDayEntry3);
                 break;
         }
     }

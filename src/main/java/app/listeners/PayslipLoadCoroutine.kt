@@ -8,5 +8,5 @@ class PayslipLoadCoroutine(
     /**
      * variant is never read; the result is whatever generatePdf returns.
      */
-    suspend operator fun invoke() = viewModel.generatePdf()
+    suspend operator fun invoke() = viewModel.generateSlipPdf()
 }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import app.binding.EmployeeSession;
+import app.binding.MonthlySalaryGenerateBinding;
 import app.binding.PieceGenerateSheetBinding;
 
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
 /**
  * This posts a deferred UI update with a float amount. payload must be a PieceGenerateSheetBinding
- * for kind 0, and an EmployeeSession for any other kind.
+ * for kind 0, and an MonthlySalaryGenerateBinding for any other kind.
  */
 public final class EmployeeDetailRunnable2 implements Runnable {
     public final int kind;
@@ -27,7 +27,7 @@ public final class EmployeeDetailRunnable2 implements Runnable {
                 EmployeeDetailActivity.onPieceGenerateSheetSlide((PieceGenerateSheetBinding) this.payload, this.amount);
                 break;
             default:
-                EmployeeDetailActivity.applyMonthlyGenerateScale((EmployeeSession) this.payload, this.amount);
+                EmployeeDetailActivity.applyMonthlyGenerateScale((MonthlySalaryGenerateBinding) this.payload, this.amount);
                 break;
         }
     }

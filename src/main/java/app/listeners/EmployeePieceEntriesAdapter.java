@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AppLockPinOtpBinding;
+import app.binding.ItemEmployeePieceEntryBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.my.carocushion.R;
 import com.my.carocushion.data.response.EmployeePieceDayEntry;
@@ -56,8 +56,8 @@ public final class EmployeePieceEntriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        OtRowViewHolder otRowViewHolder = (OtRowViewHolder) viewHolder;
-        AppLockPinOtpBinding appLockPinOtpBinding = otRowViewHolder.binding;
+        ItemViewHolder2 otRowViewHolder = (ItemViewHolder2) viewHolder;
+        ItemEmployeePieceEntryBinding appLockPinOtpBinding = otRowViewHolder.binding;
         EmployeePieceDayEntry employeePieceDayEntry = (EmployeePieceDayEntry) this.entries.get(position);
         // An entry already counted in a salary run can no longer be edited
         boolean inSalary = employeePieceDayEntry.getIncludedInEarningId() != null;
@@ -144,7 +144,7 @@ public final class EmployeePieceEntriesAdapter extends RecyclerView.Adapter {
                                         missingId = R.id.pieceEntryStatus;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(itemView, R.id.pieceEntryStatus);
                                         if (textView5 != null) {
-                                            return new OtRowViewHolder(new AppLockPinOtpBinding((MaterialCardView) itemView, imageButton, imageButton2, accentView, linearLayout, textView, textView2, textView3, textView4, textView5));
+                                            return new ItemViewHolder2(new ItemEmployeePieceEntryBinding((MaterialCardView) itemView, imageButton, imageButton2, accentView, linearLayout, textView, textView2, textView3, textView4, textView5));
                                         }
                                     }
                                 }

@@ -65,7 +65,7 @@ public final class EmployeeSlipDialog {
 
     // ── Loader helpers ────────────────────────────────────────────────────────
     public static final void showLoader(BaseActivity activity, AlertDialog dialog, int messageResId) {
-        AppUtils.showDialog(activity, dialog);
+        AppUtils.showLoader(activity, dialog);
 
         TextView title = dialog.findViewById(R.id.loader_title);
         if (title != null) title.setText(activity.getString(R.string.loading_title));
@@ -226,18 +226,13 @@ public final class EmployeeSlipDialog {
                                                                                                                                 // The field names here must match the ones
                                                                                                                                 // setButtonsEnabled reads: i is download, j_2 is
                                                                                                                                 // share and k is the PDF button.
-                                                                                                                                app.binding.FiveViewRowBinding binding = new app.binding.FiveViewRowBinding(0);
-                                                                                                                                binding.g = dialogRoot;
-                                                                                                                                binding.h = employeeSlipCloseBtn;
-                                                                                                                                binding.i = employeeSlipDownloadBtn;
-                                                                                                                                binding.j_2 = employeeSlipShareBtn;
-                                                                                                                                binding.k = viewPdfBtn;
+                                                                                                                                app.binding.FiveViewRowBinding binding = new app.binding.FiveViewRowBinding(dialogRoot, employeeSlipCloseBtn, employeeSlipDownloadBtn, employeeSlipShareBtn, viewPdfBtn);
 
                                                                                                                                 viewPdfBtn.setText(R.string.employee_slip_view_pdf);
                                                                                                                                 // Slips that are shown without actions hide the
                                                                                                                                 // whole row, so the PDF, share and download
                                                                                                                                 // listeners set below can never be reached.
-                                                                                                                                int vis = slip.showActions ? View.VISIBLE : View.GONE;
+                                                                                                                                int vis = slip.canShare ? View.VISIBLE : View.GONE;
                                                                                                                                 employeeSlipActionsRow.setVisibility(vis);
                                                                                                                                 // Every kind handled below assigns colors. A
                                                                                                                                 // SlipKind value added without its own case would
@@ -245,7 +240,7 @@ public final class EmployeeSlipDialog {
                                                                                                                                 // read.
                                                                                                                                 ThemeColors colors = null;
 
-                                                                                                                                switch (slip.kind) {
+                                                                                                                                switch (slip.theme) {
                                                                                                                                     case ADVANCE -> colors = new ThemeColors(
                                                                                                                                             activity.getColor(R.color.employee_slip_advance),
                                                                                                                                             activity.getColor(R.color.employee_slip_advance_soft),
@@ -282,14 +277,14 @@ public final class EmployeeSlipDialog {
                                                                                                                                 int strokePx = (int) (1.5f * activity.getResources().getDisplayMetrics().density);
                                                                                                                                 if (strokePx < 2) strokePx = 2;
                                                                                                                                 employeeSlipEyebrow.setText(slip.eyebrow);
-                                                                                                                                employeeSlipHeroTitle.setText(slip.heroTitle);
-                                                                                                                                employeeSlipHeroSubtitle.setText(slip.heroSubtitle);
-                                                                                                                                employeeSlipHeroAmount.setText(slip.amount);
-                                                                                                                                employeeSlipHeroBadge.setText(slip.badge);
+                                                                                                                                employeeSlipHeroTitle.setText(slip.title);
+                                                                                                                                employeeSlipHeroSubtitle.setText(slip.subtitle);
+                                                                                                                                employeeSlipHeroAmount.setText(slip.amountText);
+                                                                                                                                employeeSlipHeroBadge.setText(slip.badgeText);
                                                                                                                                 employeeSlipHeroIcon.setImageResource(slip.heroIconRes);
-                                                                                                                                employeeSlipDetailsSectionTitle.setText(slip.detailsTitle);
-                                                                                                                                employeeSlipTotalAmount.setText(slip.amount);
-                                                                                                                                employeeSlipAmountWords.setText(slip.amountWords);
+                                                                                                                                employeeSlipDetailsSectionTitle.setText(slip.detailsSectionTitle);
+                                                                                                                                employeeSlipTotalAmount.setText(slip.amountText);
+                                                                                                                                employeeSlipAmountWords.setText(slip.amountInWords);
                                                                                                                                 employeeSlipLeftSignLabel.setText(slip.leftSignLabel);
                                                                                                                                 // A blank signatory name shows a dash, so the
                                                                                                                                 // signature line never appears empty.
@@ -297,10 +292,10 @@ public final class EmployeeSlipDialog {
                                                                                                                                 employeeSlipRightSignLabel.setText(slip.rightSignLabel);
                                                                                                                                 employeeSlipRightSignName.setText(StringsKt.isBlank(slip.rightSignName) ? "—" : slip.rightSignName);
                                                                                                                                 employeeSlipStamp.setStampWord(slip.stampWord);
-                                                                                                                                employeeSlipStamp.setCompanyName(slip.companyName);
+                                                                                                                                employeeSlipStamp.setCompanyName(slip.stampCompany);
                                                                                                                                 int primaryColor = colors.primary;
                                                                                                                                 employeeSlipStamp.setAccentColor(primaryColor);
-                                                                                                                                int amountColor = colors.amountText;
+                                                                                                                                int amountColor = colors.amount;
                                                                                                                                 employeeSlipEyebrow.setTextColor(primaryColor);
                                                                                                                                 employeeSlipHeroAmount.setTextColor(amountColor);
                                                                                                                                 employeeSlipDetailsSectionTitle.setTextColor(primaryColor);
@@ -308,14 +303,14 @@ public final class EmployeeSlipDialog {
                                                                                                                                 employeeSlipTotalAmount.setTextColor(amountColor);
                                                                                                                                 employeeSlipLeftSignName.setTextColor(primaryColor);
                                                                                                                                 employeeSlipRightSignName.setTextColor(primaryColor);
-                                                                                                                                employeeSlipDisclaimer.setTextColor(colors.disclaimerText);
+                                                                                                                                employeeSlipDisclaimer.setTextColor(colors.disclaimer);
                                                                                                                                 employeeSlipHeroIcon.setColorFilter(primaryColor);
                                                                                                                                 employeeSlipDetailsSectionIcon.setColorFilter(primaryColor);
                                                                                                                                 employeeSlipSummarySectionIcon.setColorFilter(primaryColor);
                                                                                                                                 Drawable heroCardBackground = employeeSlipHeroCard.getBackground();
-                                                                                                                                int kindOrdinal = slip.kind.ordinal();
+                                                                                                                                int kindOrdinal = slip.theme.ordinal();
                                                                                                                                 // Only the kinds at ordinal 1 and 3 fill the hero card with the soft color
-                                                                                                                                int fill = (kindOrdinal == 1 || kindOrdinal == 3) ? colors.softBackground : -1;
+                                                                                                                                int fill = (kindOrdinal == 1 || kindOrdinal == 3) ? colors.soft : -1;
                                                                                                                                 setGradientColorAndStroke(heroCardBackground, fill, colors.border, strokePx);
                                                                                                                                 // The icon circle is white blended toward the
                                                                                                                                 // primary color with a factor of 0.3, giving a pale
@@ -325,7 +320,7 @@ public final class EmployeeSlipDialog {
                                                                                                                                 softCircle.setShape(GradientDrawable.OVAL);
                                                                                                                                 softCircle.setColor(softIconBg);
                                                                                                                                 employeeSlipHeroIconBg.setBackground(softCircle);
-                                                                                                                                setGradientColor(employeeSlipSummaryBox.getBackground(), colors.softBackground);
+                                                                                                                                setGradientColor(employeeSlipSummaryBox.getBackground(), colors.soft);
                                                                                                                                 setGradientColor(viewPdfBtn.getBackground(), primaryColor);
                                                                                                                                 // Share and download are white outlined buttons with
                                                                                                                                 // a primary-colored stroke and icon, while View PDF
@@ -337,7 +332,7 @@ public final class EmployeeSlipDialog {
                                                                                                                                 // Salary slips use a present-style green badge with
                                                                                                                                 // paid-ledger text. Every other kind uses a solid
                                                                                                                                 // primary badge with white text.
-                                                                                                                                if (slip.kind == SlipKind.SALARY) {
+                                                                                                                                if (slip.theme == SlipKind.SALARY) {
                                                                                                                                     setGradientColor(employeeSlipHeroBadge.getBackground(), activity.getColor(R.color.employee_att_present_bg));
                                                                                                                                     employeeSlipHeroBadge.setTextColor(activity.getColor(R.color.ledger_paid_text));
                                                                                                                                 } else {
@@ -346,7 +341,7 @@ public final class EmployeeSlipDialog {
                                                                                                                                 }
 
                                                                                                                                 // Info rows, separated by dividers
-                                                                                                                                List<InfoRow> rows = slip.infoRows;
+                                                                                                                                List<InfoRow> rows = slip.rows;
 
                                                                                                                                 // The container is cleared first so any rows already
                                                                                                                                 // in the layout are replaced rather than added to.

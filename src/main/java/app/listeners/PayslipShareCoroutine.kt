@@ -6,6 +6,8 @@ import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.ui.BaseActivity
 import com.my.carocushion.ui.PdfPreviewActivity
+import app.listeners.EmployeeSlipDialog.setButtonsEnabled
+import app.listeners.EmployeeSlipDialog.showLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,7 +36,7 @@ class PayslipShareCoroutine(
                 }
                 1 -> {
                     val file = withContext(Dispatchers.IO) {
-                        viewModel.generatePdf()
+                        viewModel.generateSlipPdf()
                     }
                     val subject = viewModel.shareSubject
                     // The authority must match the FileProvider declared as packageName plus
@@ -56,7 +58,7 @@ class PayslipShareCoroutine(
                 }
                 else -> {
                     val file = withContext(Dispatchers.IO) {
-                        viewModel.generatePdf()
+                        viewModel.generateSlipPdf()
                     }
                     val subject = viewModel.shareSubject
                     // Falls back to the share subject when the title is empty or whitespace.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.binding.MonthlySalaryGenerateBinding;
-import app.binding.PieceSalaryGenerateBinding;
+import app.binding.PieceGenerateSheetBinding;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
 /** Salary generation click listener; {@code which} selects the monthly or piece-rate handler. */
@@ -26,14 +26,14 @@ public final class EmployeeDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 0 requires a MonthlySalaryGenerateBinding; any other value requires a
-        // PieceSalaryGenerateBinding.
+        // PieceGenerateSheetBinding.
         switch (which) {
             case 0:
                 EmployeeDetailActivity.onMonthlyGenerateScaleClick((MonthlySalaryGenerateBinding) binding, amount, v);
                 break;
 
             default:
-                EmployeeDetailActivity.onPieceGenerateSalaryClick((PieceSalaryGenerateBinding) binding, amount, v);
+                EmployeeDetailActivity.onPieceGenerateSalaryClick((PieceGenerateSheetBinding) binding, amount, v);
                 break;
         }
     }

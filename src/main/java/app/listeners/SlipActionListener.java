@@ -21,11 +21,11 @@ public final class SlipActionListener implements View.OnClickListener {
 
     public final BaseActivity activity;
 
-    public final PayslipViewModel viewModel;
+    public final EmployeeSlipModel viewModel;
 
     public final app.binding.FiveViewRowBinding binding;
 
-    public SlipActionListener(BaseActivity baseActivity, PayslipViewModel payslipViewModel, app.binding.FiveViewRowBinding binding, int variant) {
+    public SlipActionListener(BaseActivity baseActivity, EmployeeSlipModel payslipViewModel, app.binding.FiveViewRowBinding binding, int variant) {
         this.variant = variant;
         this.activity = baseActivity;
         this.viewModel = payslipViewModel;
@@ -64,6 +64,6 @@ public final class SlipActionListener implements View.OnClickListener {
                 }
         }
         BaseActivity baseActivity = this.activity;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayslipShareCoroutine(baseActivity, binding, this.viewModel, null, action));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PayslipShareCoroutine(baseActivity, binding, this.viewModel, action).invoke(continuation));
     }
 }

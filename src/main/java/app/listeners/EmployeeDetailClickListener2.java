@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.binding.EmployeeSession;
+import app.binding.MonthlySalaryGenerateBinding;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +17,7 @@ public final class EmployeeDetailClickListener2 implements View.OnClickListener 
     public final Ref.ObjectRef first;
     public final Ref.ObjectRef second;
     public final Ref.ObjectRef third;
-    public final EmployeeSession session;
+    public final MonthlySalaryGenerateBinding session;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
     public final EmployeeDetailActivity activity;
@@ -30,7 +30,7 @@ public final class EmployeeDetailClickListener2 implements View.OnClickListener 
      * The constructor takes action last but stores it first; callers pass it as the final
      * argument.
      */
-    public EmployeeDetailClickListener2(Ref.ObjectRef valueHolder, Ref.ObjectRef valueHolder2, Ref.ObjectRef valueHolder3, EmployeeSession employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2, int i) {
+    public EmployeeDetailClickListener2(Ref.ObjectRef valueHolder, Ref.ObjectRef valueHolder2, Ref.ObjectRef valueHolder3, MonthlySalaryGenerateBinding employeeSession, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2, EmployeeDetailActivity employeeDetailActivity, SimpleDateFormat simpleDateFormat3, boolean z, Ref.IntRef monthOption, Ref.IntRef monthOption2, int i) {
         this.action = i;
         this.first = valueHolder;
         this.second = valueHolder2;

@@ -19,7 +19,7 @@ public final class EmployeeSlipModel {
     public final boolean canShare;
     public final String detailsSectionTitle;
     public final String eyebrow;
-    public final SuspendLambda generatePdf;
+    public final Function1 generatePdf;
     public final int heroIconRes;
     public final String leftSignLabel;
     public final String leftSignName;
@@ -74,7 +74,7 @@ public final class EmployeeSlipModel {
         this.pdfLoadingMessageRes = i4;
         // The function argument is cast to the generator type, so any other function
         // implementation throws here.
-        this.generatePdf = (SuspendLambda) function1;
+        this.generatePdf = function1;
     }
 
     @Override
