@@ -263,6 +263,7 @@ class EmployeeScreensTest {
     }
 
     @Test
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun pieceEntriesGiveTheEarningThatThePieceSalaryIsGeneratedFrom() {
         val id = runBlocking {
             repository.createEmployee(EmployeeRequest(name = "Gopal", wageType = "piece_rate", defaultPieceRate = 40.0)).valueOrNull!!.id!!
@@ -276,11 +277,27 @@ class EmployeeScreensTest {
         awaitUntil { screen.binding.entryList.texts().any { it.contains("480.00") } }
         assertTrue(screen.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_pending)))
 
+        // The card's edit form: one more of the same piece, saved as the entry's update.
+        screen.binding.entryList.getChildAt(0).requireViewById<View>(R.id.btnPieceEntryEdit).performClick()
+        idle()
+        val edit = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val piece = edit.findViewById<android.widget.AutoCompleteTextView>(R.id.inputEarningPieceRate)!!
+        awaitUntil { piece.adapter != null && piece.adapter.count > 0 }
+        piece.onItemClickListener.onItemClick(null, null, 0, 0)
+        edit.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        awaitUntil { screen.binding.entryList.texts().any { it.contains("520.00") } }
+
+        // The month's entries as a PDF, shared.
+        screen.binding.sharePdfButton.performClick()
+        var shared: Intent? = null
+        awaitUntil { shadowOf(screen).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+
         screen.binding.generateButton.performClick()
         awaitUntil { screen.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_in_salary)) }
-        // The month's piece salary is the entries' earning: 12 pcs at 40.
+        // The month's piece salary is the entries' earning: 13 pcs at 40.
         val salary = statementOf(id).entries.single { it.earningType == "piece_month" }
-        assertEquals(480.0, maxOf(salary.debit ?: 0.0, salary.credit ?: 0.0), 0.001)
+        assertEquals(520.0, maxOf(salary.debit ?: 0.0, salary.credit ?: 0.0), 0.001)
     }
 
     @Test
