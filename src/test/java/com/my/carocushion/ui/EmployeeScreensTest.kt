@@ -136,7 +136,8 @@ class EmployeeScreensTest {
 
     @Test
     fun anEmployeeAddedIsListed_deletedToTheRecycleBin_andRestored() {
-        val list = Robolectric.buildActivity(EmployeeListActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(EmployeeListActivity::class.java).setup()
+        val list = screen.get()
         list.binding.addEmployeeButton.performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
@@ -151,7 +152,11 @@ class EmployeeScreensTest {
         confirmLatestDialog()
         awaitUntil { list.currentList.none { it.id == saved.id } }
 
-        val bin = Robolectric.buildActivity(EmployeeRecycleBinActivity::class.java).setup().get()
+        // The list's recycle bin button opens the bin; the list is left while it is open.
+        list.binding.recycleBinButton.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        screen.pause().stop()
+        val bin = Robolectric.buildActivity(EmployeeRecycleBinActivity::class.java, opened).setup().get()
         awaitUntil { bin.adapter.items.any { it.id == saved.id } }
         bin.binding.employeeList.texts()
         bin.binding.employeeList.getChildAt(0).requireViewById<View>(R.id.recycleItemRestoreBtn).performClick()
@@ -159,6 +164,10 @@ class EmployeeScreensTest {
         awaitUntil { bin.adapter.items.isEmpty() && !bin.restoring }
         val restored = runBlocking { repository.loadEmployees(forceRefresh = true).last() }.valueOrNull!!.employees
         assertTrue(restored.any { it.id == saved.id })
+
+        // Back on the list, the restored employee is listed again.
+        screen.start().resume()
+        awaitUntil { list.currentList.any { it.id == saved.id } }
     }
 
     @Test
@@ -254,6 +263,7 @@ class EmployeeScreensTest {
     }
 
     @Test
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun pieceEntriesGiveTheEarningThatThePieceSalaryIsGeneratedFrom() {
         val id = runBlocking {
             repository.createEmployee(EmployeeRequest(name = "Gopal", wageType = "piece_rate", defaultPieceRate = 40.0)).valueOrNull!!.id!!
@@ -267,11 +277,27 @@ class EmployeeScreensTest {
         awaitUntil { screen.binding.entryList.texts().any { it.contains("480.00") } }
         assertTrue(screen.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_pending)))
 
+        // The card's edit form: one more of the same piece, saved as the entry's update.
+        screen.binding.entryList.getChildAt(0).requireViewById<View>(R.id.btnPieceEntryEdit).performClick()
+        idle()
+        val edit = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val piece = edit.findViewById<android.widget.AutoCompleteTextView>(R.id.inputEarningPieceRate)!!
+        awaitUntil { piece.adapter != null && piece.adapter.count > 0 }
+        piece.onItemClickListener.onItemClick(null, null, 0, 0)
+        edit.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        awaitUntil { screen.binding.entryList.texts().any { it.contains("520.00") } }
+
+        // The month's entries as a PDF, shared.
+        screen.binding.sharePdfButton.performClick()
+        var shared: Intent? = null
+        awaitUntil { shadowOf(screen).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+
         screen.binding.generateButton.performClick()
         awaitUntil { screen.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_in_salary)) }
-        // The month's piece salary is the entries' earning: 12 pcs at 40.
+        // The month's piece salary is the entries' earning: 13 pcs at 40.
         val salary = statementOf(id).entries.single { it.earningType == "piece_month" }
-        assertEquals(480.0, maxOf(salary.debit ?: 0.0, salary.credit ?: 0.0), 0.001)
+        assertEquals(520.0, maxOf(salary.debit ?: 0.0, salary.credit ?: 0.0), 0.001)
     }
 
     @Test
@@ -302,6 +328,89 @@ class EmployeeScreensTest {
         val today = java.time.LocalDate.now()
         val calendar = runBlocking { repository.loadAttendanceCalendar(id, today.year, today.monthValue, null, null, true) }.valueOrNull!!
         assertEquals("leave", calendar.days.single { it.date == today.toString() }.status)
+    }
+
+    /** The statement card of the entry [pick] finds, tapped: its slip dialog, whose share writes the slip. */
+    private fun shareSlipOf(detail: EmployeeDetailActivity, pick: (com.my.carocushion.data.response.EmployeeStatementEntry) -> Boolean): java.io.File {
+        val cards = detail.binding.statementList
+        awaitUntil { (cards.adapter as app.listeners.EmployeeListAdapter).items.any { pick(it as com.my.carocushion.data.response.EmployeeStatementEntry) } }
+        cards.texts()
+        val position = (cards.adapter as app.listeners.EmployeeListAdapter).items.indexOfFirst { pick(it as com.my.carocushion.data.response.EmployeeStatementEntry) }
+        cards.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+        val slip = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val before = java.io.File(detail.cacheDir, "slips").listFiles()?.map { it.name }.orEmpty().toSet()
+        slip.findViewById<View>(R.id.employeeSlipShareBtn)!!.performClick()
+        var shared: Intent? = null
+        awaitUntil { shadowOf(detail).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        slip.dismiss()
+        idle()
+        return java.io.File(detail.cacheDir, "slips").listFiles()!!.single { it.name !in before && it.length() > 0 }
+    }
+
+    @Test
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
+    fun aPieceEntryAddedOnTheDetailGivesThePieceSalary_whoseSlipIsShared() {
+        val id = runBlocking {
+            repository.createEmployee(EmployeeRequest(name = "Harish", wageType = "piece_rate", defaultPieceRate = 30.0)).valueOrNull!!.id!!
+        }
+        runBlocking { (graph.callbackSet2.get() as MobileApi2).createPieceRate(PieceRateItemRequest("Seat stitching", 30.0)) }
+        val intent = Intent(app, EmployeeDetailActivity::class.java)
+            .putExtra("employee_id", id).putExtra("employee_name", "Harish").putExtra("wage_type", "piece_rate")
+        val detail = Robolectric.buildActivity(EmployeeDetailActivity::class.java, intent).setup().get()
+
+        // The piece entry sheet: a piece from the catalog, three of it, saved.
+        detail.binding.addPieceEntryButton.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val piece = sheet.findViewById<android.widget.AutoCompleteTextView>(R.id.inputEarningPieceRate)!!
+        awaitUntil { piece.adapter != null && piece.adapter.count > 0 }
+        piece.onItemClickListener.onItemClick(null, null, 0, 0)
+        repeat(2) { sheet.findViewById<View>(R.id.pieceQuantityIncrease)!!.performClick() }
+        sheet.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        awaitUntil { !sheet.isShowing }
+        val month = java.time.LocalDate.now()
+        val entries = runBlocking { repository.loadPieceEntries(id, month.year, month.monthValue, true) }.valueOrNull!!
+        assertEquals(90.0, entries.summary.totalAmount!!, 0.001)
+
+        // The month's piece salary, generated from the sheet.
+        detail.binding.pieceGenerateButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.btnPieceGenerate)!!.performClick()
+        val slip = shareSlipOf(detail) { it.earningType == "piece_month" }
+        assertTrue(slip.name.startsWith("salary_slip_"))
+        assertEquals(90.0, statementOf(id).entries.single { it.earningType == "piece_month" }.credit!!, 0.001)
+    }
+
+    @Test
+    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
+    fun aMonthlySalaryGenerated_paidAndAnAdvance_eachShareTheirSlip() {
+        val id = addEmployee("Lakshmi")
+        val detail = openDetail(id, "Lakshmi")
+        detail.binding.monthlyGenerateButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.btnMonthlyGenerate)!!.performClick()
+        assertTrue(shareSlipOf(detail) { it.earningType == "monthly" }.name.startsWith("salary_slip_"))
+
+        // A salary payment settling that month, from the payment sheet.
+        detail.binding.addPaymentButton.performClick()
+        idle()
+        val pay = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val month = pay.findViewById<android.widget.AutoCompleteTextView>(R.id.inputSalaryMonth)!!
+        month.onItemClickListener.onItemClick(null, null, 0, 0)
+        pay.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        assertTrue(shareSlipOf(detail) { it.isSalaryPayment }.name.startsWith("payment_slip_"))
+
+        // An advance, from the same sheet.
+        detail.binding.addPaymentButton.performClick()
+        idle()
+        val advance = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        advance.findViewById<View>(R.id.paymentTypeAdvance)!!.performClick()
+        advance.findViewById<TextView>(R.id.inputPaymentAmount)!!.text = "400"
+        advance.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        assertTrue(shareSlipOf(detail) { it.isAdvancePayment }.name.startsWith("pay_slip_"))
+        assertEquals(400.0, statementOf(id).advance!!, 0.001)
     }
 
     private fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
