@@ -755,8 +755,8 @@ public final class SaleEntryPresenter {
         // from any others.
         submitting = true;
         AppUtils.showLoader(activity, progressDialog);
-        // Only a new sale carries the customer id; a blank remark is sent as null.
-        submitRequest(customerName, new SaleRequest(editing ? null : customerId, items, null, null, null, null,
+        // The customer id goes with a new sale and with an edit; a blank remark is sent as null.
+        submitRequest(customerName, new SaleRequest(customerId, items, null, null, null, null,
                 advanceAmount != null ? advanceAmount : 0.0, null, "credit", isoSaleDate, null, null,
                 remarks.isEmpty() ? null : remarks));
     }

@@ -97,9 +97,11 @@ class RetailerRepository(
         val prefix = "${companyId}_${userId}_"
         retailerCache.removeKeysMatching { it.startsWith(prefix) }
 
-        // This blocks the calling thread until the rows are cleared.
+        // The stored list is marked stale, not deleted: the next read online goes to the server,
+        // and offline the stored retailers are still there (the sale form picks from them).
+        // This blocks the calling thread until the rows are marked.
         runBlocking(Dispatchers.IO) {
-            retailerDao.deleteAllForTenant(companyId, userId)
+            retailerDao.markMetaStaleForTenant(companyId, userId)
         }
     }
 

@@ -141,6 +141,15 @@ class SalesRepository(
         return ageMillis > CACHE_TTL_MS || ageMillis > MAX_STALE_LIST_TTL_MS
     }
 
+    /**
+     * The last page of a list of [total] rows, never below the [known] one: a list grown by local
+     * saves keeps paging past its first page.
+     */
+    internal fun lastPageFor(known: Int, total: Int, pageSize: Int): Int {
+        val size = pageSize.coerceAtLeast(1)
+        return maxOf(known, (total + size - 1) / size, 1)
+    }
+
     private fun coversPage(data: SalesListData, page: Int, pageSize: Int): Boolean {
         val needed = page.coerceAtLeast(1) * pageSize.coerceAtLeast(1)
         // A page is covered when enough rows are loaded for page * pageSize, or when every row of
@@ -466,7 +475,9 @@ class SalesRepository(
             meta?.highestLoadedPage ?: 1,
             meta?.lastPage ?: 1,
             meta?.total ?: filtered.size,
-            meta?.cachedAtMillis ?: entities.maxOf { it.updatedAtMillis },
+            // Without a stored list for this filter and sort the rows are shown but count as
+            // stale, so the server is asked for the list and its summary.
+            meta?.cachedAtMillis ?: 0L,
             query
         )
     }
@@ -567,6 +578,7 @@ class SalesRepository(
                 sales = filterSales(listOf(pendingSale) + current.sales.filter { it.id != pendingSale.id }, query),
                 summary = addToSummary(current.summary, pendingSale, current.total),
                 total = current.total + 1,
+                lastPage = lastPageFor(current.lastPage, current.total + 1, query.pageSize),
                 cachedAtMillis = now
             )
             // Set before the cache write so a fetch landing right after keeps this local summary.
@@ -603,6 +615,7 @@ class SalesRepository(
                 sales = sorted,
                 summary = if (previous != null) replaceInSummary(data.summary, previous, realSale) else data.summary,
                 total = maxOf(data.total, sorted.size),
+                lastPage = lastPageFor(data.lastPage, maxOf(data.total, sorted.size), data.query.pageSize),
                 cachedAtMillis = now
             )
             lastLocalUpdateAt = System.currentTimeMillis()
@@ -812,10 +825,13 @@ suspend fun SalesRepository.updateSaleInCache(item: SaleItem, query: SalesQuery)
     } else {
         addToSummary(currentCache.summary, item, filteredSales.size)
     }
+    val nextTotal = maxOf(currentCache.total + if (currentId >= 0) 0 else 1, filteredSales.size)
     val nextData = currentCache.copy(
         sales = filteredSales,
         summary = nextSummary,
-        total = maxOf(currentCache.total + if (currentId >= 0) 0 else 1, filteredSales.size),
+        total = nextTotal,
+        // The copied list keeps paging: its last page follows the grown total.
+        lastPage = lastPageFor(currentCache.lastPage, nextTotal, query.pageSize),
         cachedAtMillis = now,
     )
     lastLocalUpdateAt = System.currentTimeMillis()

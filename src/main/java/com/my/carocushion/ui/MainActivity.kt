@@ -593,7 +593,11 @@ class MainActivity : Hilt_MainActivity() {
 
         @JvmStatic fun openSalesScreen(activity: MainActivity): Any { activity.openScreen(SaleListActivity::class.java); return Unit }
         @JvmStatic fun openRetailersScreen(activity: MainActivity): Any { activity.openScreen(RetailerListActivity::class.java); return Unit }
-        @JvmStatic fun openPaymentsScreen(activity: MainActivity): Any { activity.openScreen(RetailerPaymentsActivity::class.java); return Unit }
+        /** Payments belong to one retailer: the retailer list opens, and a tap there opens that retailer's payments. */
+        @JvmStatic fun openPaymentsScreen(activity: MainActivity): Any {
+            activity.startActivity(Intent(activity, RetailerListActivity::class.java).putExtra(RetailerListActivity.EXTRA_OPEN_PAYMENTS, true))
+            return Unit
+        }
         @JvmStatic fun openEmployeesScreen(activity: MainActivity): Any { activity.openScreen(EmployeeListActivity::class.java); return Unit }
         @JvmStatic fun openExpensesScreen(activity: MainActivity): Any { activity.openScreen(ExpenseListActivity::class.java); return Unit }
         @JvmStatic fun openCatalogScreen(activity: MainActivity): Any { activity.openMasterList("category"); return Unit }

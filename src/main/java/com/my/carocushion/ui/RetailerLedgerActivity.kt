@@ -191,9 +191,11 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     if (retailerId <= 0 || isLoading || allBills.isEmpty()) return
     val repository = viewModel.repository
     val session = repository.currentSession()
-    // Reload when there is no session or the cached ledger is stale.
+    // Reload when there is no session, the cached ledger is stale, or it is newer than the one
+    // shown (the payments screen stores the ledger again after a payment).
     if (session == null ||
-      !repository.metaCache.isFresh(RetailerLedgerRepository.ledgerCacheKey(session.first, session.second, retailerId))
+      !repository.metaCache.isFresh(RetailerLedgerRepository.ledgerCacheKey(session.first, session.second, retailerId)) ||
+      (repository.metaCache.getStale(RetailerLedgerRepository.ledgerCacheKey(session.first, session.second, retailerId))?.cachedAtMillis ?: 0L) > cachedAtMillis
     ) {
       loadLedger(page = 1, forceRefresh = false, showLoader = false, userLoadMore = false)
     }

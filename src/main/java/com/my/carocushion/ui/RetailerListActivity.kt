@@ -55,11 +55,14 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
     private var editingRetailer: RetailerItem? = null
     private var deleteDialog: AlertDialog? = null
     private var searchJob: Job? = null
+    /** Opened from the main screen's Payments: a tap opens the retailer's payments, not its ledger. */
+    private var opensPayments = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRetailerListBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        opensPayments = intent.getBooleanExtra(EXTRA_OPEN_PAYMENTS, false)
         adapter = RetailerAdapter(
             retailers, true, true,
             { item: RetailerItem -> onRetailerClick(item) },
@@ -119,7 +122,11 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
 
     fun onRetailerClick(item: RetailerItem) {
         val id = item.id ?: return
-        RetailerLedgerLauncher.launchRetailerLedger(this, id, item.name.orEmpty())
+        if (opensPayments) {
+            RetailerPaymentsActivity.openRetailerPayments(this, id, item.name.orEmpty())
+        } else {
+            RetailerLedgerLauncher.launchRetailerLedger(this, id, item.name.orEmpty())
+        }
     }
 
     fun onRetailerEdit(item: RetailerItem) = showRetailerForm(item)
@@ -236,4 +243,9 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
     }
 
     private fun toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+    companion object {
+        /** Set by the main screen's Payments button. */
+        const val EXTRA_OPEN_PAYMENTS = "open_payments"
+    }
 }

@@ -20,6 +20,8 @@ import app.sync.RetailerLedgerRepository
 import app.viewmodel.LedgerViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
+import com.my.carocushion.Utils.AllocationOption
+import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.request.PaymentAllocationRequest
@@ -59,11 +61,12 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
     private var retailerName = ""
     private val payments = mutableListOf<RetailerPaymentItem>()
     private val adapter = PaymentsAdapter()
-    private var openBills: List<LedgerBill> = emptyList()
+    private var ledgerBills: List<LedgerBill> = emptyList()
+    private var allocationOptions: List<AllocationOption> = emptyList()
     private var receivers: List<ExpenseUserItem> = emptyList()
     private var paymentDialog: BottomSheetDialog? = null
     private var formBinding: PaymentFormBinding2? = null
-    private var selectedBill: LedgerBill? = null
+    private var selectedOption: AllocationOption? = null
     private var selectedReceivedByUserId: Int? = null
     private var editingPayment: RetailerPaymentItem? = null
     private var currentPage = 1
@@ -121,8 +124,8 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
     }
 
     private fun onLedgerState(state: DataState<RetailerLedgerListData>?) {
-        // Only bills that still have more than 0.005 due can take a payment.
-        openBills = state?.valueOrNull?.bills.orEmpty().filter { (it.balanceUdhaar ?: 0.0) > 0.005 && it.saleId != null }
+        // The form offers the bills with something due (and, on an edit, the payment's own bill).
+        ledgerBills = state?.valueOrNull?.bills.orEmpty()
     }
 
     fun onReceiversState(state: DataState<ExpenseUsersResModel>) {
@@ -168,18 +171,20 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
     /** The payment form; [payment] fills it for an edit. */
     fun showAddPaymentDialog(payment: RetailerPaymentItem?) {
         editingPayment = payment
-        selectedBill = null
+        selectedOption = null
         selectedReceivedByUserId = payment?.receivedByUserId
         val form = PaymentFormBinding2.inflate(layoutInflater)
         formBinding = form
         form.formTitle.setText(if (payment == null) R.string.payment_add_title else R.string.payment_edit_title)
         form.saveButton.setText(if (payment == null) R.string.payment_save else R.string.payment_update)
-        val billLabels = listOf(getString(R.string.payment_allocate_none)) + openBills.map {
-            getString(R.string.payment_allocate_bill_option, it.invoiceLabel.orEmpty(), money(it.balanceUdhaar ?: 0.0))
-        }
+        // Option 0 is "don't link to a bill"; an edited payment's bill is offered with what the
+        // payment put on it counted as still due, and is chosen.
+        @Suppress("UNCHECKED_CAST")
+        allocationOptions = AppUtils.buildAllocationOptions(this, ledgerBills, payment, null) as List<AllocationOption>
+        val billLabels = allocationOptions.map { it.label }
         form.allocateBillInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, billLabels))
-        form.allocateBillInput.setText(billLabels[0], false)
         form.allocateBillInput.setOnItemClickListener { _, _, position, _ -> onBillSelected(position) }
+        val linkedSaleId = payment?.allocations?.firstOrNull()?.saleId ?: payment?.saleId?.takeIf { it > 0 }
         form.modeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, MODE_LABELS))
         form.modeInput.setText(modeLabel(payment?.paymentMode), false)
         form.receivedByInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, receivers.map { it.name.orEmpty() }))
@@ -189,7 +194,7 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
         form.dateInput.setOnClickListener { showDatePicker() }
         payment?.amount?.let { form.amountInput.setText(String.format(Locale.US, "%.2f", it)) }
         payment?.notes?.let { form.notesInput.setText(it) }
-        form.billDueText.visibility = View.GONE
+        onBillSelected(allocationOptions.indexOfFirst { linkedSaleId != null && it.saleId == linkedSaleId }.coerceAtLeast(0))
         form.saveButton.setOnClickListener { onSavePaymentClick() }
         form.cancelButton.setOnClickListener { onDialogCancel() }
         val dialog = BottomSheetDialog(this)
@@ -199,13 +204,15 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
         dialog.show()
     }
 
-    /** Position 0 is "don't link to a bill"; the rest follow [openBills]. */
+    /** Position 0 is "don't link to a bill"; the rest follow [allocationOptions]. */
     fun onBillSelected(position: Int) {
         val form = formBinding ?: return
-        selectedBill = openBills.getOrNull(position - 1)
-        val bill = selectedBill
+        val option = allocationOptions.getOrNull(position)
+        form.allocateBillInput.setText(option?.label.orEmpty(), false)
+        selectedOption = option?.takeIf { it.saleId != null }
+        val bill = selectedOption
         form.billDueText.visibility = if (bill == null) View.GONE else View.VISIBLE
-        if (bill != null) form.billDueText.text = getString(R.string.payment_bill_due, money(bill.balanceUdhaar ?: 0.0))
+        if (bill != null) form.billDueText.text = getString(R.string.payment_bill_due, money(bill.due))
     }
 
     fun onReceivedBySelected(position: Int) {
@@ -235,8 +242,8 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
         }
         val discountText = form.discountInput.text?.toString()?.trim().orEmpty()
         val discount = if (discountText.isEmpty()) null else discountText.toDoubleOrNull()
-        val bill = selectedBill
-        val due = bill?.balanceUdhaar ?: 0.0
+        val bill = selectedOption
+        val due = bill?.due ?: 0.0
         if (discountText.isNotEmpty() && (discount == null || discount < 0.0 || bill == null || discount + amount > due + 0.005)) {
             toast(getString(R.string.toast_payment_discount_invalid))
             return

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
@@ -158,7 +159,10 @@ class SaleListActivity : Hilt_SaleListActivity() {
             currentPage = data.currentPage
             lastPage = data.lastPage
             totalInvoices = data.summary?.totalSalesCount ?: data.total
-            totalAmount = data.summary?.totalAmount ?: data.sales.sumOf { it.totalAmount ?: 0.0 }
+            // Without a summary the rows are summed only when they are the whole list; a part
+            // of it leaves the figure as it was until the server's summary comes.
+            val summed = if (data.sales.size >= data.total) data.sales.sumOf { it.totalAmount ?: 0.0 } else null
+            totalAmount = data.summary?.totalAmount ?: summed ?: totalAmount
         }
         binding.saleListStatus.text = (state as? DataState.Error)?.message.orEmpty()
         binding.saleListStatus.visibility = if (state is DataState.Error) View.VISIBLE else View.GONE
@@ -209,6 +213,11 @@ class SaleListActivity : Hilt_SaleListActivity() {
 
     fun onSaleClick(sale: SaleItem) {
         val id = sale.id ?: return
+        // A sale still waiting to be sent has no invoice yet (its id is the negative local one).
+        if (id <= 0) {
+            Toast.makeText(this, getString(R.string.sale_invoice_after_sync), Toast.LENGTH_SHORT).show()
+            return
+        }
         SaleInvoiceNavigator.openSaleInvoice(this, id, sale)
     }
 

@@ -54,6 +54,46 @@ class RetailerLedgerActivityTest {
     }
 
     @Test
+    fun paymentRecordedOnThePaymentsScreenShowsInTheLedgerAndItsEditFormKeepsTheBill() {
+        val retailerId = standIn.addRetailer("Verma Traders")
+        standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RetailerLedgerActivity::class.java)
+            .putExtra("retailer_id", retailerId).putExtra("retailer_name", "Verma Traders")
+        val ledgerScreen = Robolectric.buildActivity(RetailerLedgerActivity::class.java, intent).setup()
+        val ledger = ledgerScreen.get()
+        val outstanding = ledger.requireViewById<TextView>(R.id.ledgerOutstandingAmount)
+        waitUntil("the outstanding") { outstanding.text.toString() == "₹3,000.00" }
+
+        ledger.requireViewById<View>(R.id.btnViewPayments).performClick()
+        ledgerScreen.pause().stop()
+        val payments = Robolectric.buildActivity(RetailerPaymentsActivity::class.java, shadowOf(ledger).nextStartedActivity).setup().get()
+        waitUntil("the receivers and the open bill") {
+            payments.viewModel.receiversState.value?.valueOrNull?.data?.users.orEmpty().isNotEmpty() &&
+                payments.viewModel.ledgerState.value?.valueOrNull?.bills.orEmpty().isNotEmpty()
+        }
+        payments.requireViewById<View>(R.id.btnAddPayment).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        payments.onBillSelected(1)
+        payments.onReceivedBySelected(0)
+        sheet.requireViewById<android.widget.EditText>(R.id.inputPaymentAmount).setText("1000")
+        sheet.requireViewById<View>(R.id.btnPaymentSave).performClick()
+        val serverPayments = { runBlocking { standIn.api.getRetailerPayments(retailerId, 1, 20).body()!!.data!!.payments } }
+        waitUntil("the payment on the server") { serverPayments().size == 1 }
+
+        // Editing the payment shows the bill it pays.
+        waitUntil("the payment in the list") { payments.viewModel.listState.value?.valueOrNull?.payments.orEmpty().any { (it.id ?: 0) > 0 } }
+        payments.onEditAction(payments.viewModel.listState.value!!.valueOrNull!!.payments.first())
+        val editSheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertTrue(editSheet.requireViewById<TextView>(R.id.inputPaymentAllocateBill).text.toString().contains("INV-0001"))
+        editSheet.dismiss()
+
+        // Back on the ledger the balance counts the payment.
+        payments.finish()
+        ledgerScreen.restart().resume()
+        waitUntil("the outstanding after the payment") { outstanding.text.toString() == "₹2,000.00" }
+    }
+
+    @Test
     fun withoutARetailerTheScreenCloses() {
         val intent = Intent(RuntimeEnvironment.getApplication(), RetailerLedgerActivity::class.java)
         val activity = Robolectric.buildActivity(RetailerLedgerActivity::class.java, intent).setup().get()
@@ -101,5 +141,6 @@ class RetailerLedgerActivityTest {
         val statement = java.io.File(opened!!.getStringExtra(PdfPreviewActivity.EXTRA_FILE_PATH)!!)
         val downloads = preview.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!
         waitUntil("the downloaded copy") { downloads.listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.readBytes().contentEquals(statement.readBytes()) } }
+        waitUntil("the download's message") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "PDF saved to Downloads" }
     }
 }

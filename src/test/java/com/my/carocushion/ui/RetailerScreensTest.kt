@@ -82,6 +82,10 @@ class RetailerScreensTest {
         val activity = Robolectric.buildActivity(RetailerListActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.retailerRecyclerView)
         waitUntil("both retailers") { list.adapter!!.itemCount == 2 }
+        // A row is as tall as its content: both fit on one screen.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        assertEquals(2, list.childCount)
 
         activity.requireViewById<EditText>(R.id.retailerSearchInput).setText("gupta")
         // The list filters once typing has paused (400 ms).
@@ -90,6 +94,27 @@ class RetailerScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
         assertTrue(texts(list.getChildAt(0)).contains("Gupta Autos"))
+    }
+
+    @Test
+    fun mainScreensPaymentsLeadThroughTheRetailerListToThatRetailersPayments() {
+        val retailerId = standIn.addRetailer("Gupta Autos")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<View>(R.id.paymentsButton).performClick()
+        val listIntent = shadowOf(main).nextStartedActivity
+        val list = Robolectric.buildActivity(RetailerListActivity::class.java, listIntent).setup().get()
+        val rows = list.requireViewById<RecyclerView>(R.id.retailerRecyclerView)
+        waitUntil("the retailer") { rows.adapter!!.itemCount == 1 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 2000)
+        rows.getChildAt(0).performClick()
+
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(RetailerPaymentsActivity::class.java.name, opened.component!!.className)
+        assertEquals(retailerId, opened.getIntExtra("retailer_id", 0))
+        val payments = Robolectric.buildActivity(RetailerPaymentsActivity::class.java, opened).setup().get()
+        assertEquals("Gupta Autos", payments.requireViewById<TextView>(R.id.paymentsToolbarTitle).text.toString())
+        waitUntil("the retailer's payments") { payments.viewModel.listState.value is com.my.carocushion.data.DataState.Fresh }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -13,6 +13,7 @@ import com.my.carocushion.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SaleFormTest {
@@ -77,40 +79,88 @@ class SaleFormTest {
 
         waitUntil("the new total on the server") { serverSales().single().totalAmount == 4200.0 }
         assertEquals(listOf(2, 3), serverSales().single().items!!.map { it.quantity })
+        // The edited sale is still the retailer's.
+        assertEquals(retailerId, serverSales().single().customerId)
         waitUntil("the new total in the list") { activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString() == "₹4200.00" }
     }
 
+    /** Opens the sale form from the list and saves one line of [quantity] x 100 for the retailer. */
+    private fun saveSaleInTheForm(activity: SaleListActivity, retailer: String, quantity: Int) {
+        activity.requireViewById<View>(R.id.btnCreateSale).performClick()
+        val sheet = ShadowDialog.getShownDialogs().last { it is BottomSheetDialog && it.isShowing }
+        waitUntil("the retailers in the form") { sheet.requireViewById<AutoCompleteTextView>(R.id.inputRetailer).adapter?.count == 1 }
+        sheet.requireViewById<AutoCompleteTextView>(R.id.inputRetailer).setText(retailer, false)
+        sheet.requireViewById<EditText>(R.id.inputProductName).setText("Leather seat cover")
+        sheet.requireViewById<EditText>(R.id.inputLineQuantity).setText(quantity.toString())
+        sheet.requireViewById<EditText>(R.id.inputLineRate).setText("100")
+        sheet.requireViewById<View>(R.id.btnSaveSale).performClick()
+        waitUntil("the form closed") { !sheet.isShowing }
+    }
+
+    private fun serverSaleCount() =
+        runBlocking { standIn.api.getSales(paymentMode = "", search = "", perPage = 20, page = 1).body()!!.data!!.pagination!!.total!! }
+
     @Test
-    fun aSaleSavedOfflineWaitsInTheQueueAndIsSentWhenTheNetworkIsBack() {
+    fun salesMadeInTheFormPagePastTwentyAndTheHeaderTotalStaysWhenSorted() {
         standIn.addRetailer("Kapoor Cars")
         val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
-        activity.requireViewById<View>(R.id.btnCreateSale).performClick()
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        waitUntil("the retailers in the form") { sheet.requireViewById<AutoCompleteTextView>(R.id.inputRetailer).adapter?.count == 1 }
+        for (quantity in 1..21) {
+            saveSaleInTheForm(activity, "Kapoor Cars", quantity)
+            waitUntil("sale $quantity on the server") { serverSaleCount() == quantity }
+        }
+        val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
+        val total = activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount)
+        waitUntil("the first page") { activity.allItems.size == 20 && total.text.toString() == "₹23100.00" }
 
+        // Scrolling to the end brings the 21st sale.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        list.scrollBy(0, 100_000)
+        waitUntil("the second page") { activity.allItems.size == 21 }
+
+        // Another order shows the same sales with the same total.
+        activity.requireViewById<View>(R.id.saleSortBtn).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.requireViewById<View>(R.id.saleSortAmountHigh).performClick()
+        waitUntil("the larger sale first") { activity.allItems.firstOrNull()?.totalAmount == 2100.0 }
+        assertEquals("₹23100.00", total.text.toString())
+    }
+
+    @Test
+    fun aSaleSavedOfflineKeepsItsRetailerAndIsSentWhenTheNetworkIsBack() {
+        val retailerId = standIn.addRetailer("Kapoor Cars")
+        val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
+        saveSaleInTheForm(activity, "Kapoor Cars", 1)
+        waitUntil("the first sale on the server") { serverSales().size == 1 }
+
+        // Offline the form still offers the retailers stored on the device.
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         val online = connectivity.activeNetworkInfo
         shadowOf(connectivity).setDefaultNetworkActive(false)
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        sheet.requireViewById<AutoCompleteTextView>(R.id.inputRetailer).setText("Kapoor Cars", false)
-        sheet.requireViewById<EditText>(R.id.inputProductName).setText("Leather seat cover")
-        sheet.requireViewById<EditText>(R.id.inputLineQuantity).setText("2")
-        sheet.requireViewById<EditText>(R.id.inputLineRate).setText("1500")
-        sheet.requireViewById<View>(R.id.btnSaveSale).performClick()
+        saveSaleInTheForm(activity, "Kapoor Cars", 2)
 
         // Saved on the device only: listed as waiting, nothing on the server.
-        waitUntil("the pending sale in the list") { activity.allItems.singleOrNull()?.invoiceNumber == "INV-PENDING" }
-        assertTrue(activity.allItems.single().isPendingSync)
-        assertTrue(serverSales().isEmpty())
+        waitUntil("the pending sale in the list") { activity.allItems.any { it.invoiceNumber == "INV-PENDING" } }
+        assertTrue(activity.allItems.single { it.invoiceNumber == "INV-PENDING" }.isPendingSync)
+        assertEquals(1, serverSales().size)
+        // The waiting row has no invoice yet: its Invoice button says so and opens nothing.
+        val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val pendingRow = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> row.findViewById<TextView>(R.id.saleBillTitle)?.text?.toString() == "INV-PENDING" }
+        pendingRow.requireViewById<View>(R.id.btnSaleViewInvoice).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.sale_invoice_after_sync), ShadowToast.getTextOfLatestToast())
 
         // The network is back: the app's sync scheduler is told and sends the queue.
         shadowOf(connectivity).setActiveNetworkInfo(online)
         shadowOf(connectivity).setDefaultNetworkActive(true)
         shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        waitUntil("the sale on the server") { serverSales().size == 1 }
-        assertEquals(3000.0, serverSales().single().totalAmount!!, 0.001)
+        waitUntil("the sale on the server") { serverSales().size == 2 }
+        val sent = serverSales().single { it.totalAmount == 200.0 }
+        assertEquals(retailerId, sent.customerId)
         // The list's waiting row gives way to the server's sale.
-        waitUntil("the sent sale in the list") { activity.allItems.singleOrNull()?.id == serverSales().single().id }
-        assertTrue(!activity.allItems.single().isPendingSync)
+        waitUntil("the sent sale in the list") { activity.allItems.any { it.id == sent.id } && activity.allItems.none { it.isPendingSync } }
     }
 }
