@@ -1,5 +1,6 @@
 package app.ledger.ui;
 
+import com.my.carocushion.data.response.SaleItem;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
@@ -10,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Diff callback of the expense report lists: kind 0 compares report jobs
  * (ExpenseReportAdapter), kind 1 report parts (ExpenseReportPartAdapter). Rows match by id and
- * are unchanged when equal.
+ * are unchanged when equal. Kind 2 compares sales (SaleListAdapter).
  */
-public final class EmployeeSelectCallback extends DiffUtil.ItemCallback<Object> {
+public final class EmployeeSelectCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public EmployeeSelectCallback(int kind) {
@@ -23,6 +24,9 @@ public final class EmployeeSelectCallback extends DiffUtil.ItemCallback<Object> 
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         if (kind == 0) {
             return Intrinsics.areEqual(((ExpensePdfReportJob) oldItem).getId(), ((ExpensePdfReportJob) newItem).getId());
+        }
+        if (kind == 2) {
+            return Intrinsics.areEqual(((SaleItem) oldItem).getId(), ((SaleItem) newItem).getId());
         }
         return Intrinsics.areEqual(((ExpensePdfReportPart) oldItem).getId(), ((ExpensePdfReportPart) newItem).getId());
     }

@@ -30,6 +30,9 @@ public final class ActivitySaleListBinding {
   public final TextInputEditText searchInput;
 
   @NonNull
+  public final ImageButton saleSearchClear;
+
+  @NonNull
   public final TextView saleFilterAll;
 
   @NonNull
@@ -37,12 +40,6 @@ public final class ActivitySaleListBinding {
 
   @NonNull
   public final TextView saleFilterCredit;
-
-  @NonNull
-  public final TextView saleListTotalCount;
-
-  @NonNull
-  public final TextView saleSummaryTotalAmount;
 
   @NonNull
   public final TextView saleListStatus;
@@ -59,16 +56,15 @@ public final class ActivitySaleListBinding {
   @NonNull
   public final MaterialButton btnCreateSale;
 
-  private ActivitySaleListBinding(@NonNull LinearLayout rootView, @NonNull ImageButton saleListBackBtn, @NonNull ImageButton btnSaleReports, @NonNull TextInputEditText searchInput, @NonNull TextView saleFilterAll, @NonNull TextView saleFilterCash, @NonNull TextView saleFilterCredit, @NonNull TextView saleListTotalCount, @NonNull TextView saleSummaryTotalAmount, @NonNull TextView saleListStatus, @NonNull TextView saleListEmpty, @NonNull SwipeRefreshLayout saleSwipeRefresh, @NonNull RecyclerView saleRecyclerView, @NonNull MaterialButton btnCreateSale) {
+  private ActivitySaleListBinding(@NonNull LinearLayout rootView, @NonNull ImageButton saleListBackBtn, @NonNull ImageButton btnSaleReports, @NonNull TextInputEditText searchInput, @NonNull ImageButton saleSearchClear, @NonNull TextView saleFilterAll, @NonNull TextView saleFilterCash, @NonNull TextView saleFilterCredit, @NonNull TextView saleListStatus, @NonNull TextView saleListEmpty, @NonNull SwipeRefreshLayout saleSwipeRefresh, @NonNull RecyclerView saleRecyclerView, @NonNull MaterialButton btnCreateSale) {
     this.rootView = rootView;
     this.saleListBackBtn = saleListBackBtn;
     this.btnSaleReports = btnSaleReports;
     this.searchInput = searchInput;
+    this.saleSearchClear = saleSearchClear;
     this.saleFilterAll = saleFilterAll;
     this.saleFilterCash = saleFilterCash;
     this.saleFilterCredit = saleFilterCredit;
-    this.saleListTotalCount = saleListTotalCount;
-    this.saleSummaryTotalAmount = saleSummaryTotalAmount;
     this.saleListStatus = saleListStatus;
     this.saleListEmpty = saleListEmpty;
     this.saleSwipeRefresh = saleSwipeRefresh;
@@ -118,6 +114,12 @@ public final class ActivitySaleListBinding {
         break missingId;
       }
 
+      id = R.id.saleSearchClear;
+      ImageButton saleSearchClear = ViewBindings.findChildViewById(rootView, id);
+      if (saleSearchClear == null) {
+        break missingId;
+      }
+
       id = R.id.saleFilterAll;
       TextView saleFilterAll = ViewBindings.findChildViewById(rootView, id);
       if (saleFilterAll == null) {
@@ -133,18 +135,6 @@ public final class ActivitySaleListBinding {
       id = R.id.saleFilterCredit;
       TextView saleFilterCredit = ViewBindings.findChildViewById(rootView, id);
       if (saleFilterCredit == null) {
-        break missingId;
-      }
-
-      id = R.id.saleListTotalCount;
-      TextView saleListTotalCount = ViewBindings.findChildViewById(rootView, id);
-      if (saleListTotalCount == null) {
-        break missingId;
-      }
-
-      id = R.id.saleSummaryTotalAmount;
-      TextView saleSummaryTotalAmount = ViewBindings.findChildViewById(rootView, id);
-      if (saleSummaryTotalAmount == null) {
         break missingId;
       }
 
@@ -178,7 +168,7 @@ public final class ActivitySaleListBinding {
         break missingId;
       }
 
-      return new ActivitySaleListBinding((LinearLayout) rootView, saleListBackBtn, btnSaleReports, searchInput, saleFilterAll, saleFilterCash, saleFilterCredit, saleListTotalCount, saleSummaryTotalAmount, saleListStatus, saleListEmpty, saleSwipeRefresh, saleRecyclerView, btnCreateSale);
+      return new ActivitySaleListBinding((LinearLayout) rootView, saleListBackBtn, btnSaleReports, searchInput, saleSearchClear, saleFilterAll, saleFilterCash, saleFilterCredit, saleListStatus, saleListEmpty, saleSwipeRefresh, saleRecyclerView, btnCreateSale);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,11 +66,12 @@ class SaleFormTest {
         standIn.addSale(retailerId, listOf(SaleLineItemRequest("Leather seat cover", 2, 1500.0), SaleLineItemRequest("Floor matting", 1, 400.0)))
         val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
-        waitUntil("the sale") { list.adapter!!.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        list.getChildAt(0).requireViewById<View>(R.id.btnSaleEdit).performClick()
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        waitUntil("the sale") { list.saleRows() == 1 }
+        list.layOut()
+        // The row's bill sheet offers the edit, which opens the form on the sale.
+        list.rowWith(R.id.saleBillTitle).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.billDetailEditBill).performClick()
+        val sheet = ShadowDialog.getShownDialogs().last { it is BottomSheetDialog && it.isShowing }
         val lines = sheet.requireViewById<ViewGroup>(R.id.productLinesContainer)
         assertEquals(2, lines.childCount)
 
@@ -109,20 +110,21 @@ class SaleFormTest {
             waitUntil("sale $quantity on the server") { serverSaleCount() == quantity }
         }
         val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
-        val total = activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount)
-        waitUntil("the first page") { activity.allItems.size == 20 && total.text.toString() == "₹23100.00" }
+        val total = { activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString() }
+        waitUntil("the first page") { activity.allItems.size == 20 && total() == "₹23100.00" }
 
         // Scrolling to the end brings the 21st sale.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
+        list.layOut(2000)
         list.scrollBy(0, 100_000)
         waitUntil("the second page") { activity.allItems.size == 21 }
 
-        // Another order shows the same sales with the same total.
+        // Another order (from the header's sort button) shows the same sales with the same total.
+        list.scrollToPosition(0)
+        list.layOut(2000)
         activity.requireViewById<View>(R.id.saleSortBtn).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.requireViewById<View>(R.id.saleSortAmountHigh).performClick()
         waitUntil("the larger sale first") { activity.allItems.firstOrNull()?.totalAmount == 2100.0 }
-        assertEquals("₹23100.00", total.text.toString())
+        assertEquals("₹23100.00", total())
     }
 
     @Test
@@ -145,8 +147,7 @@ class SaleFormTest {
         assertEquals(1, serverSales().size)
         // The waiting row has no invoice yet: its Invoice button says so and opens nothing.
         val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        list.layOut()
         val pendingRow = (0 until list.childCount).map { list.getChildAt(it) }
             .first { row -> row.findViewById<TextView>(R.id.saleBillTitle)?.text?.toString() == "INV-PENDING" }
         pendingRow.requireViewById<View>(R.id.btnSaleViewInvoice).performClick()

@@ -42,29 +42,29 @@ class SaleScreensTest {
         val second = standIn.addSale(standIn.addRetailer("Kapoor Cars"), listOf(SaleLineItemRequest("Floor matting", 3, 400.0)), "cash")
         val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
-        waitUntil("both sales") { list.adapter!!.itemCount == 2 }
+        waitUntil("both sales") { list.saleRows() == 2 }
         assertEquals("₹4600.00", activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString())
-        assertTrue(list.texts().containsAll(listOf("₹3400.00", "₹1200.00")))
+        assertTrue(list.texts().containsAll(listOf("₹3,400.00", "₹1,200.00")))
 
         // Latest first, then the sort popup's "Amount: High to Low" puts the larger sale on top.
-        val amounts = { list.texts().filter { it == "₹3400.00" || it == "₹1200.00" } }
-        assertEquals(listOf("₹1200.00", "₹3400.00"), amounts())
+        val amounts = { list.texts().filter { it == "₹3,400.00" || it == "₹1,200.00" } }
+        assertEquals(listOf("₹1,200.00", "₹3,400.00"), amounts())
         activity.requireViewById<View>(R.id.saleSortBtn).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.requireViewById<View>(R.id.saleSortAmountHigh).performClick()
-        waitUntil("the larger sale first") { amounts() == listOf("₹3400.00", "₹1200.00") }
+        waitUntil("the larger sale first") { amounts() == listOf("₹3,400.00", "₹1,200.00") }
         assertEquals("Sort: Amount: High to Low", activity.requireViewById<TextView>(R.id.saleSortLabel).text.toString())
 
         // The Cash tab leaves the cash sale; a search finds a sale by its retailer.
         activity.requireViewById<View>(R.id.saleFilterCash).performClick()
-        waitUntil("the cash sale alone") { list.texts().let { "₹1200.00" in it && "₹3400.00" !in it } }
+        waitUntil("the cash sale alone") { list.texts().let { "₹1,200.00" in it && "₹3,400.00" !in it } }
         activity.requireViewById<View>(R.id.saleFilterAll).performClick()
-        waitUntil("both sales again") { list.adapter!!.itemCount == 2 }
+        waitUntil("both sales again") { list.saleRows() == 2 }
         activity.requireViewById<EditText>(R.id.searchInput).setText("Verma")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         waitUntil("the sale found") { list.texts().let { "Verma Cars" in it && "Kapoor Cars" !in it } }
         activity.requireViewById<EditText>(R.id.searchInput).setText("")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        waitUntil("both sales after the search") { list.adapter!!.itemCount == 2 }
+        waitUntil("both sales after the search") { list.saleRows() == 2 }
 
         val sale = activity.allItems.first { it.id == second }
         activity.onSaleDeleteClick(sale)
@@ -81,9 +81,13 @@ class SaleScreensTest {
         standIn.addSale(standIn.addRetailer("Verma Cars"), twoLines)
         val list = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
         val rows = list.requireViewById<RecyclerView>(R.id.saleRecyclerView)
-        waitUntil("the sale") { rows.adapter!!.itemCount == 1 }
-        rows.texts() // lays the rows out, so a row can be tapped
-        rows.getChildAt(0).requireViewById<View>(R.id.btnSaleViewInvoice).performClick()
+        waitUntil("the sale") { rows.saleRows() == 1 }
+        rows.layOut()
+        // A tap on the row shows the bill with its lines; its invoice action opens the invoice.
+        rows.rowWith(R.id.saleBillTitle).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(2, sheet.requireViewById<android.view.ViewGroup>(R.id.billDetailProducts).childCount)
+        sheet.requireViewById<View>(R.id.billDetailViewInvoice).performClick()
         val opened = shadowOf(list).nextStartedActivity
         val invoice = Robolectric.buildActivity(SaleInvoiceActivity::class.java, opened).setup().get()
         val page = invoice.requireViewById<WebView>(R.id.saleInvoiceWebView)

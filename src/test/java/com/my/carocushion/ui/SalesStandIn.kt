@@ -2,6 +2,10 @@ package com.my.carocushion.ui
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ledger.ui.SaleListAdapter
 import app.api.AuthApi
 import app.api.MobileApi2
 import app.auth.RequestHeaderInterceptor
@@ -65,3 +69,17 @@ class SalesStandIn(private val context: Context) {
     fun close() = server.close()
 }
 
+
+/** The sale rows of the sale list (its other adapters are the summary header and the skeletons). */
+fun RecyclerView.saleRows(): Int =
+    (adapter as ConcatAdapter).adapters.filterIsInstance<SaleListAdapter>().single().itemCount
+
+/** Lays the list out on a 1080 x [height] screen, so its rows can be tapped. */
+fun RecyclerView.layOut(height: Int = 4000) {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, height)
+}
+
+/** The first laid-out row that holds a view with [id]. */
+fun RecyclerView.rowWith(id: Int): View =
+    (0 until childCount).map { getChildAt(it) }.first { it.findViewById<View>(id) != null }

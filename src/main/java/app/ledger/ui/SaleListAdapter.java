@@ -38,9 +38,9 @@ public final class SaleListAdapter extends ListAdapter<SaleItem, BindingHolder> 
   public final NumberFormat currencyFormat;
   public boolean showDeleteButton;
   public final SaleActionHandler onViewInvoiceClick;
-  public final androidx.room.l_2 actionListener;
+  public final kotlin.jvm.functions.Function1 actionListener;
 
-  public SaleListAdapter(final boolean showEditButton, final boolean showDeleteButton, final androidx.room.l_2 actionListener, final SaleActionHandler onEditClick, final SaleActionHandler onDeleteClick, final SaleActionHandler onViewInvoiceClick) {
+  public SaleListAdapter(final boolean showEditButton, final boolean showDeleteButton, final kotlin.jvm.functions.Function1 actionListener, final SaleActionHandler onEditClick, final SaleActionHandler onDeleteClick, final SaleActionHandler onViewInvoiceClick) {
     super(SaleListAdapter.DIFF_CALLBACK);
     this.showEditButton = showEditButton;
     this.showDeleteButton = showDeleteButton;

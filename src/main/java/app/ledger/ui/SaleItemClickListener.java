@@ -35,18 +35,18 @@ public final class SaleItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 SaleItem item = this.item;
-                owner.editListener.invoke(item);
+                owner.onEditClick.invoke(item);
                 return;
             }
             case 2: {
                 SaleItem item = this.item;
-                owner.deleteListener.invoke(item);
+                owner.onDeleteClick.invoke(item);
                 return;
             }
             // Unmatched variants fall through to the details callback rather than being ignored.
             default: {
                 SaleItem item = this.item;
-                owner.detailsListener.invoke(item);
+                owner.onViewInvoiceClick.invoke(item);
                 return;
             }
         }

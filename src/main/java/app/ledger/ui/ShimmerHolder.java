@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.widgets.StatRowBinding;
+import app.binding.StatRowBinding;
 
 /**
  * Holder for a shimmer placeholder row rooted at its shimmer layout.

@@ -22,19 +22,19 @@ public final class SaleListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SaleListActivity.setupSaleReportsButton$lambda$2(this.activity, view);
+                SaleListActivity.onSaleReportsClick(this.activity, view);
                 break;
             case 1:
-                SaleListActivity.setupViews$lambda$9(this.activity, view);
+                SaleListActivity.onClearSearchClick(this.activity, view);
                 break;
             case 2:
-                SaleListActivity.setupBillDialogControls$lambda$6$lambda$4(this.activity, view);
+                SaleListActivity.onBillDetailCloseClick(this.activity, view);
                 break;
             case 3:
-                SaleListActivity.setupViews$lambda$7(this.activity, view);
+                SaleListActivity.onBackClick(this.activity, view);
                 break;
             default:
-                SaleListActivity.setupCreateSaleButton$lambda$1(this.activity, view);
+                SaleListActivity.onCreateSaleClick(this.activity, view);
                 break;
         }
     }
