@@ -137,6 +137,8 @@ class LedgerViewModel @Inject constructor(val retailerLedgerRepository: Retailer
 
     // The names the ledger screen reads these states and calls under.
     val repository get() = retailerLedgerRepository
+    /** Payments sent from the offline queue (created, updated, deleted), for the payments screen. */
+    val paymentsState get() = retailerLedgerRepository.paymentEvents
     val ledgerStateLiveData get() = ledgerState
     val paymentsStateLiveData get() = listState
     val paymentMutationState get() = balanceState

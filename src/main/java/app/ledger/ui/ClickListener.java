@@ -38,6 +38,13 @@ public final class ClickListener implements View.OnClickListener {
         // The type code picks the handler, and target and argument are cast to match it; a wrong
         // pairing throws ClassCastException.
         switch (this.type) {
+            case 0: {
+                RetailerPaymentAdapter adapter = (RetailerPaymentAdapter) this.target;
+                RetailerPaymentItem item = (RetailerPaymentItem) this.argument;
+                kotlin.jvm.functions.Function2 listener = adapter.listener;
+                listener.invoke(item, view);
+                return;
+            }
             case 1: {
                 EmployeeAndPlanAdapter adapter = (EmployeeAndPlanAdapter) this.target;
                 SubscriptionCardData item = (SubscriptionCardData) this.argument;

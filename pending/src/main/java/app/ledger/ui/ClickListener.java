@@ -23,13 +23,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.type) {
-            case 0: {
-                RetailerPaymentAdapter adapter = (RetailerPaymentAdapter) this.target;
-                RetailerPaymentItem item = (RetailerPaymentItem) this.argument;
-                androidx.room.l0_2 listener = adapter.listener;
-                listener.d(item, view);
-                return;
-            }
             // Every type other than 0, 1 and 2 is handled as a PIN digit press.
             default: {
                 AppLockPinActivity activity = (AppLockPinActivity) this.target;

@@ -26,19 +26,7 @@ public final class ActivityRetailerPaymentsBinding {
   public final TextView paymentsToolbarTitle;
 
   @NonNull
-  public final TextView paymentsHeroLabel;
-
-  @NonNull
-  public final TextView paymentsHeroAmount;
-
-  @NonNull
-  public final TextView paymentsHeroHint;
-
-  @NonNull
-  public final TextView paymentsStatCountValue;
-
-  @NonNull
-  public final TextView paymentsStatReceivedValue;
+  public final TextView paymentsModeFilterBtn;
 
   @NonNull
   public final TextView paymentsStatus;
@@ -55,15 +43,11 @@ public final class ActivityRetailerPaymentsBinding {
   @NonNull
   public final MaterialButton btnAddPayment;
 
-  private ActivityRetailerPaymentsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton paymentsBackBtn, @NonNull TextView paymentsToolbarTitle, @NonNull TextView paymentsHeroLabel, @NonNull TextView paymentsHeroAmount, @NonNull TextView paymentsHeroHint, @NonNull TextView paymentsStatCountValue, @NonNull TextView paymentsStatReceivedValue, @NonNull TextView paymentsStatus, @NonNull TextView paymentsEmpty, @NonNull SwipeRefreshLayout paymentsSwipeRefresh, @NonNull RecyclerView paymentsRecyclerView, @NonNull MaterialButton btnAddPayment) {
+  private ActivityRetailerPaymentsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton paymentsBackBtn, @NonNull TextView paymentsToolbarTitle, @NonNull TextView paymentsModeFilterBtn, @NonNull TextView paymentsStatus, @NonNull TextView paymentsEmpty, @NonNull SwipeRefreshLayout paymentsSwipeRefresh, @NonNull RecyclerView paymentsRecyclerView, @NonNull MaterialButton btnAddPayment) {
     this.rootView = rootView;
     this.paymentsBackBtn = paymentsBackBtn;
     this.paymentsToolbarTitle = paymentsToolbarTitle;
-    this.paymentsHeroLabel = paymentsHeroLabel;
-    this.paymentsHeroAmount = paymentsHeroAmount;
-    this.paymentsHeroHint = paymentsHeroHint;
-    this.paymentsStatCountValue = paymentsStatCountValue;
-    this.paymentsStatReceivedValue = paymentsStatReceivedValue;
+    this.paymentsModeFilterBtn = paymentsModeFilterBtn;
     this.paymentsStatus = paymentsStatus;
     this.paymentsEmpty = paymentsEmpty;
     this.paymentsSwipeRefresh = paymentsSwipeRefresh;
@@ -107,33 +91,9 @@ public final class ActivityRetailerPaymentsBinding {
         break missingId;
       }
 
-      id = R.id.paymentsHeroLabel;
-      TextView paymentsHeroLabel = ViewBindings.findChildViewById(rootView, id);
-      if (paymentsHeroLabel == null) {
-        break missingId;
-      }
-
-      id = R.id.paymentsHeroAmount;
-      TextView paymentsHeroAmount = ViewBindings.findChildViewById(rootView, id);
-      if (paymentsHeroAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.paymentsHeroHint;
-      TextView paymentsHeroHint = ViewBindings.findChildViewById(rootView, id);
-      if (paymentsHeroHint == null) {
-        break missingId;
-      }
-
-      id = R.id.paymentsStatCountValue;
-      TextView paymentsStatCountValue = ViewBindings.findChildViewById(rootView, id);
-      if (paymentsStatCountValue == null) {
-        break missingId;
-      }
-
-      id = R.id.paymentsStatReceivedValue;
-      TextView paymentsStatReceivedValue = ViewBindings.findChildViewById(rootView, id);
-      if (paymentsStatReceivedValue == null) {
+      id = R.id.paymentsModeFilterBtn;
+      TextView paymentsModeFilterBtn = ViewBindings.findChildViewById(rootView, id);
+      if (paymentsModeFilterBtn == null) {
         break missingId;
       }
 
@@ -167,7 +127,7 @@ public final class ActivityRetailerPaymentsBinding {
         break missingId;
       }
 
-      return new ActivityRetailerPaymentsBinding((LinearLayout) rootView, paymentsBackBtn, paymentsToolbarTitle, paymentsHeroLabel, paymentsHeroAmount, paymentsHeroHint, paymentsStatCountValue, paymentsStatReceivedValue, paymentsStatus, paymentsEmpty, paymentsSwipeRefresh, paymentsRecyclerView, btnAddPayment);
+      return new ActivityRetailerPaymentsBinding((LinearLayout) rootView, paymentsBackBtn, paymentsToolbarTitle, paymentsModeFilterBtn, paymentsStatus, paymentsEmpty, paymentsSwipeRefresh, paymentsRecyclerView, btnAddPayment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

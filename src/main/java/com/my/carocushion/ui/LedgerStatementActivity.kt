@@ -1,5 +1,13 @@
 package com.my.carocushion.ui
 
+import android.view.MenuItem
+import android.widget.PopupMenu
+import androidx.recyclerview.widget.ConcatAdapter
+import app.ledger.ui.SkeletonStatementAdapter
+import app.listeners.LedgerClickListener
+import app.listeners.LedgerStatementFunction
+import app.listeners.MenuItemClickListener
+import app.listeners.RetailerLedgerLauncher
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -50,6 +58,8 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
     var statementSummary: LedgerStatementSummary? = null
     var isGeneratingPdf = false
     private val adapter = EntriesAdapter()
+    /** Placeholder rows while the first statement loads. */
+    private val skeletonAdapter = SkeletonStatementAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,12 +73,14 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
         today.set(Calendar.DAY_OF_MONTH, 1)
         fromDate = ISO.format(today.time)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
-        binding.backButton.setOnClickListener { finish() }
-        binding.filterButton.setOnClickListener { showRangePicker() }
-        binding.viewButton.setOnClickListener { buildPdf(::onViewPdfFileReady) }
-        binding.downloadButton.setOnClickListener { buildPdf(::onViewPdfFileReady) }
-        binding.shareButton.setOnClickListener { buildPdf(::onSharePdfFileReady) }
+        skeletonAdapter.hidden = true
+        binding.recyclerView.adapter = ConcatAdapter(skeletonAdapter, adapter)
+        binding.backButton.setOnClickListener(LedgerClickListener(this, 2))
+        binding.toolbarTitle.setOnClickListener(LedgerClickListener(this, 3))
+        binding.filterButton.setOnClickListener(LedgerClickListener(this, 0))
+        binding.viewButton.setOnClickListener(LedgerClickListener(this, 4))
+        binding.downloadButton.setOnClickListener(LedgerClickListener(this, 4))
+        binding.shareButton.setOnClickListener(LedgerClickListener(this, 1))
         binding.swipeRefresh.setOnRefreshListener { loadStatement(true) }
         viewModel.statementState.observe(this) { it?.let { state -> onStatementStateChanged(state) } }
         setStatementPdfActionsEnabled(false)
@@ -86,6 +98,10 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
         statementEntries.clear()
         data?.entries?.let { statementEntries.addAll(it) }
         statementSummary = data?.summary
+        if (data != null || state is DataState.Error) {
+            skeletonAdapter.hidden = false
+            skeletonAdapter.notifyDataSetChanged()
+        }
         adapter.notifyDataSetChanged()
         val summary = statementSummary
         binding.stat1Value.text = money(summary?.openingBalance ?: 0.0)
@@ -109,8 +125,31 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
         val picker = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText(R.string.statement_pick_range)
             .build()
-        picker.addOnPositiveButtonClickListener { range: Pair<Long, Long> -> onCustomRangePicked(range) }
+        val onPicked = LedgerStatementFunction(this, 1)
+        picker.addOnPositiveButtonClickListener { range: Pair<Long, Long> -> onPicked.invoke(range) }
         picker.show(supportFragmentManager, "statement_range")
+    }
+
+    /** The period menu: this month, last month or a range picked in the calendar. */
+    private fun showPeriodMenu(anchor: View) {
+        val periods = listOf(
+            getString(R.string.statement_period_this_month),
+            getString(R.string.statement_period_last_month),
+            getString(R.string.statement_period_custom),
+        )
+        val menu = PopupMenu(this, anchor)
+        periods.forEachIndexed { index, label -> menu.menu.add(0, index, index, label) }
+        menu.setOnMenuItemClickListener(MenuItemClickListener(1, periods, this))
+        menu.show()
+    }
+
+    /** The calendar month [monthsBack] months before this one, from its first day to its last (or today). */
+    private fun showMonth(monthsBack: Int) {
+        val from = Calendar.getInstance().apply { add(Calendar.MONTH, -monthsBack); set(Calendar.DAY_OF_MONTH, 1) }
+        val to = (from.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH)) }
+        fromDate = ISO.format(from.time)
+        toDate = ISO.format(if (monthsBack == 0) Calendar.getInstance().time else to.time)
+        loadStatement(false)
     }
 
     /** The picker's range comes in UTC milliseconds; both ends are formatted as UTC days. */
@@ -124,7 +163,7 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
     }
 
     /** Writes the statement PDF off the main thread, then hands the file on. */
-    private fun buildPdf(onReady: (File) -> Unit) {
+    private fun buildPdf(onReady: (File) -> Any?) {
         if (isGeneratingPdf || statementEntries.isEmpty()) return
         isGeneratingPdf = true
         setStatementPdfActionsEnabled(false)
@@ -190,6 +229,42 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
     }
 
     companion object {
+        // ── Entries named by the first commit's listeners (LedgerClickListener,
+        // LedgerStatementFunction, MenuItemClickListener) ──
+
+        @JvmStatic fun onStatementTypeClick(activity: LedgerStatementActivity, view: View) = activity.showPeriodMenu(view)
+
+        @JvmStatic fun onShareClick(activity: LedgerStatementActivity, view: View) =
+            activity.buildPdf { file -> LedgerStatementFunction(activity, 2).invoke(file) }
+
+        @JvmStatic fun onBackClick(activity: LedgerStatementActivity, view: View) = activity.finish()
+
+        /** The title leads to the retailer's ledger. */
+        @JvmStatic fun onTitleClick(activity: LedgerStatementActivity, view: View) =
+            RetailerLedgerLauncher.launchRetailerLedger(activity, activity.retailerId, activity.retailerName)
+
+        @JvmStatic fun onViewPdfClick(activity: LedgerStatementActivity, view: View) =
+            activity.buildPdf { file -> LedgerStatementFunction(activity, 0).invoke(file) }
+
+        @JvmStatic fun onViewPdfFileReady(activity: LedgerStatementActivity, file: File): Any { activity.onViewPdfFileReady(file); return Unit }
+
+        @JvmStatic fun onCustomRangePicked(activity: LedgerStatementActivity, range: Pair<*, *>): Any {
+            @Suppress("UNCHECKED_CAST")
+            activity.onCustomRangePicked(range as Pair<Long, Long>)
+            return Unit
+        }
+
+        @JvmStatic fun onSharePdfFileReady(activity: LedgerStatementActivity, file: File): Any { activity.onSharePdfFileReady(file); return Unit }
+
+        /** Period 0 is this month, 1 last month, 2 a range from the calendar. */
+        @JvmStatic fun onMenuItemSelected(periods: List<*>, activity: LedgerStatementActivity, item: MenuItem): Boolean {
+            when (item.itemId) {
+                2 -> activity.showRangePicker()
+                else -> activity.showMonth(item.itemId)
+            }
+            return true
+        }
+
         const val EXTRA_RETAILER_ID = "retailer_id"
         const val EXTRA_RETAILER_NAME = "retailer_name"
         private val ISO = SimpleDateFormat("yyyy-MM-dd", Locale.US)

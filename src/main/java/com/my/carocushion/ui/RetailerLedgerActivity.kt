@@ -1,5 +1,8 @@
 package com.my.carocushion.ui
 
+import android.widget.DatePicker
+import app.listeners.RetailerClickListener2
+import app.listeners.RetailerDateSetListener2
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
@@ -764,10 +767,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     b.dateInput.setOnClickListener {
       DatePickerDialog(
         this,
-        { _, year, month, day ->
-          cal.set(year, month, day)
-          showPaymentDialogSetDate(b, cal)
-        },
+        RetailerDateSetListener2(cal, b, 0),
         cal.get(Calendar.YEAR),
         cal.get(Calendar.MONTH),
         cal.get(Calendar.DAY_OF_MONTH)
@@ -965,9 +965,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     val names = paymentReceivers.map { it.name.orEmpty() }.filter { it.isNotBlank() }
     input.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, names))
     setupExposedDropdown(input)
-    b.receivedByLayout.setEndIconOnClickListener {
-      if (names.isNotEmpty()) b.receivedByInput.showDropDown()
-    }
+    b.receivedByLayout.setEndIconOnClickListener(RetailerClickListener2(ArrayList(names), b, 0))
 
     // A receiver selection that is no longer in the list is cleared, so a stale id cannot be
     // saved.
@@ -1207,6 +1205,19 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
   }
 
   companion object {
+    /** The receiver field's end icon (RetailerClickListener2 kind 0) opens the list when it has names. */
+    @JvmStatic
+    fun openReceiverDropdown(names: ArrayList<*>, b: PaymentFormBinding2, view: View) {
+      if (names.isNotEmpty()) b.receivedByInput.showDropDown()
+    }
+
+    /** The payment form's date picker (RetailerDateSetListener2 kind 0). */
+    @JvmStatic
+    fun onDatePicked(cal: Calendar, b: PaymentFormBinding2, picker: DatePicker, year: Int, month: Int, day: Int) {
+      cal.set(year, month, day)
+      b.dateInput.setText("%04d-%02d-%02d".format(Locale.US, year, month + 1, day))
+    }
+
     private const val EXTRA_PAY_DUE = "pay_due"
     private const val EXTRA_PAY_INVOICE = "pay_invoice"
     private const val EXTRA_PAY_SALE_ID = "pay_sale_id"

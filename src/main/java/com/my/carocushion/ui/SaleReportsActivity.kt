@@ -1,5 +1,7 @@
 package com.my.carocushion.ui
 
+import android.view.MenuItem
+import app.listeners.MenuItemClickListener
 import app.ledger.ui.SaleReportsAdapter
 import android.content.Intent
 import android.graphics.Color
@@ -421,13 +423,7 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
             AppFormats.entries.forEach { period ->
                 menu.add(0, period.ordinal, 0, sectionPeriodLabel(period))
             }
-            setOnMenuItemClickListener { menuItem ->
-                val selected = AppFormats.entries[menuItem.itemId]
-                // Choosing CUSTOM opens the range picker instead of calling onSelected. The
-                // picker's result then resets all sections through syncSectionsWithOverview.
-                if (selected == AppFormats.CUSTOM) showCustomDatePicker() else onSelected(selected)
-                true
-            }
+            setOnMenuItemClickListener(MenuItemClickListener(3, this@SaleReportsActivity, onSelected))
         }.show()
     }
 
@@ -791,6 +787,17 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
     }
 
     companion object {
+        /** A section's period menu (MenuItemClickListener's default kind). */
+        @JvmStatic
+        fun onMenuItemSelected(activity: SaleReportsActivity, onSelected: Function1<*, *>, menuItem: MenuItem): Boolean {
+            val selected = AppFormats.entries[menuItem.itemId]
+            // Choosing CUSTOM opens the range picker instead of calling onSelected. The
+            // picker's result then resets all sections through syncSectionsWithOverview.
+            @Suppress("UNCHECKED_CAST")
+            if (selected == AppFormats.CUSTOM) activity.showCustomDatePicker() else (onSelected as (AppFormats) -> Unit)(selected)
+            return true
+        }
+
         private const val CUSTOM_RANGE_TAG = "sale_reports_custom_range"
     }
 }

@@ -80,9 +80,13 @@ class RetailerLedgerActivityTest {
         val serverPayments = { runBlocking { standIn.api.getRetailerPayments(retailerId, 1, 20).body()!!.data!!.payments } }
         waitUntil("the payment on the server") { serverPayments().size == 1 }
 
-        // Editing the payment shows the bill it pays.
+        // The row's menu edits the payment; the form shows the bill it pays.
         waitUntil("the payment in the list") { payments.viewModel.listState.value?.valueOrNull?.payments.orEmpty().any { (it.id ?: 0) > 0 } }
-        payments.onEditAction(payments.viewModel.listState.value!!.valueOrNull!!.payments.first())
+        val list = payments.requireViewById<RecyclerView>(R.id.paymentsRecyclerView)
+        list.layOut()
+        list.rowWith(R.id.btnPaymentMore).requireViewById<View>(R.id.btnPaymentMore).performClick()
+        val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
         val editSheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertTrue(editSheet.requireViewById<TextView>(R.id.inputPaymentAllocateBill).text.toString().contains("INV-0001"))
         editSheet.dismiss()

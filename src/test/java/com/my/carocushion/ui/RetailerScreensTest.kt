@@ -71,7 +71,8 @@ class RetailerScreensTest {
             runBlocking { standIn.api.getRetailerLedger(retailerId, 1, 20, "", "").body()!!.data!!.summary!!.totalOutstandingUdhaar } == 2000.0
         }
         val list = activity.requireViewById<RecyclerView>(R.id.paymentsRecyclerView)
-        waitUntil("the payment in the list") { list.adapter!!.itemCount == 1 }
+        val rows = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<app.ledger.ui.RetailerPaymentAdapter>().single()
+        waitUntil("the payment in the list") { rows.itemCount == 1 }
         assertEquals("₹1000.00", activity.requireViewById<TextView>(R.id.paymentsStatReceivedValue).text.toString())
     }
 

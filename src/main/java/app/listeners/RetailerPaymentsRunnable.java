@@ -20,13 +20,13 @@ public final class RetailerPaymentsRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RetailerPaymentsActivity.openFirstPageSoon$lambda$8(this.activity);
+                RetailerPaymentsActivity.openFirstPage(this.activity);
                 break;
             case 1:
-                RetailerPaymentsActivity.onLoadMore$lambda$0(this.activity);
+                RetailerPaymentsActivity.loadNextPage(this.activity);
                 break;
             default:
-                RetailerPaymentsActivity.openFirstPageSoon$lambda$9(this.activity);
+                RetailerPaymentsActivity.loadOpenBills(this.activity);
                 break;
         }
     }

@@ -11,7 +11,7 @@ public final class SectionBindingHolder extends RecyclerView.ViewHolder {
     public final ShimmerBinding binding;
 
     public SectionBindingHolder(ShimmerBinding binding) {
-        super(binding.root);
+        super(binding.primaryShimmer);
 
         this.binding = binding;
     }

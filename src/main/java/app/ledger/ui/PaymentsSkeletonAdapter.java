@@ -31,12 +31,12 @@ public final class PaymentsSkeletonAdapter extends RecyclerView.Adapter<SectionB
   @Override
   public void onBindViewHolder(final SectionBindingHolder holder, final int position) {
     // Animation starts on each bind and stops on recycle, so only attached rows animate.
-    holder.binding.shimmerLayout.startShimmer();
+    holder.binding.primaryShimmer.startShimmer();
   }
 
   @Override
   public void onViewRecycled(final SectionBindingHolder holder) {
-    holder.binding.shimmerLayout.stopShimmer();
+    holder.binding.primaryShimmer.stopShimmer();
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import stats.StatRowBinding;
+import app.binding.StatRowBinding;
 
 /**
  * Holder for a stat row, rooted at the binding's LinearLayout.

@@ -35,11 +35,11 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
     public final ArrayList<RetailerPaymentItem> items;
     public final NumberFormat currencyFormat;
 
-    public final androidx.room.l0_2 listener;
+    public final kotlin.jvm.functions.Function2 listener;
 
     public final boolean showActions;
 
-    public RetailerPaymentAdapter(boolean showActions, androidx.room.l0_2 listener) {
+    public RetailerPaymentAdapter(boolean showActions, kotlin.jvm.functions.Function2 listener) {
         this.showActions = showActions;
         this.listener = listener;
         this.items = new ArrayList<>();
@@ -152,7 +152,7 @@ public final class RetailerPaymentAdapter extends RecyclerView.Adapter {
             paymentMode = withFirst.append(rest).toString();
         }
 
-        TimeZone timeZone = DateUtils2.timeZone;
+        TimeZone timeZone = DateUtils2.indiaTimeZone;
         // The meta line always starts with the date and the mode; other parts are appended in
         // order.
         ArrayList<String> lines = CollectionsKt.arrayListOf(new String[]{DateUtils2.formatDate(item.getPaymentDate()), paymentMode});

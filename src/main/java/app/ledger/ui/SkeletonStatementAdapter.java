@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
-import bindings.StatRowBinding;
+import app.binding.StatRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SkeletonStatementAdapter extends RecyclerView.Adapter {

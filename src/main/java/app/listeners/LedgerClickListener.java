@@ -22,19 +22,19 @@ public final class LedgerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                LedgerStatementActivity.setupStatementTypeSelector$lambda$32(this.activity, view);
+                LedgerStatementActivity.onStatementTypeClick(this.activity, view);
                 break;
             case 1:
-                LedgerStatementActivity.showShareActionsSheet$lambda$15(this.activity, view);
+                LedgerStatementActivity.onShareClick(this.activity, view);
                 break;
             case 2:
-                LedgerStatementActivity.setupUi$lambda$0(this.activity, view);
+                LedgerStatementActivity.onBackClick(this.activity, view);
                 break;
             case 3:
-                LedgerStatementActivity.setupTitleLink$lambda$35(this.activity, view);
+                LedgerStatementActivity.onTitleClick(this.activity, view);
                 break;
             default:
-                LedgerStatementActivity.setupViewPdfButton$lambda$37(this.activity, view);
+                LedgerStatementActivity.onViewPdfClick(this.activity, view);
                 break;
         }
     }
