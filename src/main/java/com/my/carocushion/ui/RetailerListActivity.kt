@@ -1,5 +1,23 @@
 package com.my.carocushion.ui
 
+import android.Manifest
+import android.content.Intent
+import android.provider.ContactsContract
+import android.widget.PopupMenu
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.ConcatAdapter
+import app.ledger.ui.RetailerSkeletonAdapter
+import app.ledger.ui.SummaryHeaderAdapter
+import app.ledger.ui.SummarySkeletonAdapter
+import app.listeners.RetailerClickListener
+import app.listeners.RetailerListCallback
+import app.listeners.RetailerListClickListener
+import app.listeners.RetailerResultCallback
+import com.my.carocushion.Utils.AppUtils
+import com.my.carocushion.Utils.PickerOption
+import com.my.carocushion.data.retailers.RetailersQuery
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -33,8 +51,10 @@ import java.util.Locale
 import javax.inject.Inject
 
 /**
- * The retailer list: search, add and edit in the retailer form sheet, delete after a confirm,
- * and a tap opens the retailer's ledger.
+ * The retailer list: the summary header (retailers, sales, pieces, udhaar, count and the sort),
+ * skeletons while the first load runs, search, add and edit in the retailer form sheet (with a
+ * contact pick), delete after a confirm, and a tap opens the retailer's ledger (or, opened from
+ * the main screen's Payments, its payments). Header, skeletons and callbacks are the first commit's.
  */
 @AndroidEntryPoint
 class RetailerListActivity : Hilt_RetailerListActivity() {
@@ -55,6 +75,19 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
     private var editingRetailer: RetailerItem? = null
     private var deleteDialog: AlertDialog? = null
     private var searchJob: Job? = null
+    private val summaryAdapter = SummaryHeaderAdapter(RetailerListCallback(this, 3))
+    private val summarySkeletonAdapter = SummarySkeletonAdapter()
+    private val skeletonAdapter = RetailerSkeletonAdapter()
+    @Suppress("UNCHECKED_CAST")
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), RetailerResultCallback(this, 0) as ActivityResultCallback<Boolean>)
+    @Suppress("UNCHECKED_CAST")
+    private val contactLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RetailerResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
+    private val sortOptions by lazy {
+        listOf(
+            PickerOption(getString(R.string.retailer_sort_name_asc), RetailersQuery.SORT_NAME_ASC),
+            PickerOption(getString(R.string.retailer_sort_name_desc), RetailersQuery.SORT_NAME_DESC),
+        )
+    }
     /** Opened from the main screen's Payments: a tap opens the retailer's payments, not its ledger. */
     private var opensPayments = false
 
@@ -65,14 +98,15 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
         opensPayments = intent.getBooleanExtra(EXTRA_OPEN_PAYMENTS, false)
         adapter = RetailerAdapter(
             retailers, true, true,
-            { item: RetailerItem -> onRetailerClick(item) },
-            { item: RetailerItem -> onRetailerEdit(item) },
-            { item: RetailerItem -> onRetailerDelete(item) }
+            RetailerListCallback(this, 0), RetailerListCallback(this, 1), RetailerListCallback(this, 2)
         )
+        summaryAdapter.visible = false
+        summarySkeletonAdapter.loading = true
+        skeletonAdapter.showSkeleton = true
         binding.retailerRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.retailerRecyclerView.adapter = adapter
-        binding.retailerListBackBtn.setOnClickListener { onBackClick() }
-        binding.btnAddRetailer.setOnClickListener { onAddRetailerClick() }
+        binding.retailerRecyclerView.adapter = ConcatAdapter(summarySkeletonAdapter, summaryAdapter, skeletonAdapter, adapter)
+        binding.retailerListBackBtn.setOnClickListener(RetailerListClickListener(this, 1))
+        binding.btnAddRetailer.setOnClickListener(RetailerListClickListener(this, 0))
         binding.retailerSwipeRefresh.setOnRefreshListener { viewModel.loadRetailers(viewModel.lastQuery, true) }
         binding.retailerSearchInput.doAfterTextChanged { text ->
             // Typing is debounced 400 ms before the list is filtered again.
@@ -96,6 +130,13 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
         data?.retailers?.let { retailers.addAll(it) }
         adapter.notifyDataSetChanged()
         binding.retailerListEmpty.visibility = if (retailers.isEmpty()) View.VISIBLE else View.GONE
+        if (data != null || state is DataState.Error) {
+            summarySkeletonAdapter.loading = false
+            skeletonAdapter.showSkeleton = false
+            summarySkeletonAdapter.notifyDataSetChanged()
+            skeletonAdapter.notifyDataSetChanged()
+        }
+        bindSummary(data?.total ?: retailers.size)
         when (state) {
             is DataState.Error -> showStatus(state.message)
             is DataState.Cached -> showStatus(if (networkHelper.isOnline()) null else getString(R.string.retailer_showing_cached))
@@ -113,6 +154,32 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
 
     fun handleDeleteState(state: DataState<Unit>) {
         if (state is DataState.Error) toast(state.message) else toast(getString(R.string.retailer_deleted))
+    }
+
+    /** The header's figures, summed over the listed retailers. */
+    private fun bindSummary(total: Int) {
+        summaryAdapter.visible = true
+        summaryAdapter.totalRetailers = retailers.size.toString()
+        summaryAdapter.totalSales = retailers.sumOf { it.totalSalesCount ?: 0 }.toString()
+        summaryAdapter.totalPieces = retailers.sumOf { it.totalPiecesSold ?: 0 }.toString()
+        summaryAdapter.totalUdhaar = String.format(Locale.US, "₹%.2f", retailers.sumOf { it.totalOutstandingUdhaar ?: 0.0 })
+        val sort = sortOptions.firstOrNull { it.value == viewModel.lastQuery.sort } ?: sortOptions[0]
+        summaryAdapter.sortLabel = getString(R.string.retailer_sort_by, sort.label)
+        summaryAdapter.totalCount = getString(R.string.retailer_list_count_format, total)
+        summaryAdapter.notifyDataSetChanged()
+    }
+
+    /** The header's sort button: the sort choices in a menu. */
+    private fun showSortPicker(anchor: View) {
+        val menu = PopupMenu(this, anchor)
+        sortOptions.forEachIndexed { index, option -> menu.menu.add(0, index, index, option.label) }
+        val onPicked = RetailerListCallback(this, 4)
+        menu.setOnMenuItemClickListener { item -> onPicked.invoke(sortOptions[item.itemId]); true }
+        menu.show()
+    }
+
+    fun onPickerOptionSelected(option: PickerOption) {
+        viewModel.loadRetailers(viewModel.lastQuery.copy(sort = option.value), false)
     }
 
     private fun showStatus(message: String?) {
@@ -176,8 +243,9 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
             form.inputOpeningBalanceDate.isEnabled = !locked
             form.openingBalanceLockedHint.visibility = if (locked) View.VISIBLE else View.GONE
         }
-        form.inputOpeningBalanceDate.setOnClickListener { onOpeningDateFieldClick() }
-        form.btnPickContact.visibility = View.GONE
+        form.inputOpeningBalanceDate.setOnClickListener(RetailerClickListener(form, this))
+        form.btnPickContact.visibility = View.VISIBLE
+        form.btnPickContact.setOnClickListener(RetailerClickListener(this, form))
         form.saveButton.setOnClickListener { onFormSaveClick() }
         form.cancelButton.setOnClickListener { onFormCancelClick() }
         val sheet = BottomSheetDialog(this)
@@ -244,8 +312,51 @@ class RetailerListActivity : Hilt_RetailerListActivity() {
 
     private fun toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
+    /** The contacts permission answer: granted opens the contact picker. */
+    fun onPermissionResult(granted: Boolean) {
+        if (granted) contactLauncher.launch(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI))
+    }
+
+    /** A picked contact fills the open form: the name (when empty), the mobile and the address (when empty). */
+    fun onRetailerCaptureResult(result: ActivityResult) {
+        val form = formBinding ?: return
+        val uri = result.data?.data ?: return
+        val contact = AppUtils.readContactInfo(this, uri) ?: return
+        if (form.inputName.text.isNullOrBlank()) form.inputName.setText(contact.name)
+        form.inputMobile.setText(contact.mobile)
+        if (contact.address != null && form.inputAddress.text.isNullOrBlank()) form.inputAddress.setText(contact.address)
+    }
+
     companion object {
         /** Set by the main screen's Payments button. */
         const val EXTRA_OPEN_PAYMENTS = "open_payments"
+
+        // ── Entries named by the first commit's listeners (RetailerListCallback,
+        // RetailerListClickListener, RetailerClickListener, RetailerResultCallback) ──
+
+        @JvmStatic fun onRetailerClick(activity: RetailerListActivity, item: RetailerItem): Any { activity.onRetailerClick(item); return Unit }
+
+        @JvmStatic fun onRetailerEdit(activity: RetailerListActivity, item: RetailerItem): Any { activity.onRetailerEdit(item); return Unit }
+
+        @JvmStatic fun onRetailerDelete(activity: RetailerListActivity, item: RetailerItem): Any { activity.onRetailerDelete(item); return Unit }
+
+        /** The summary header's sort button. */
+        @JvmStatic fun onViewClicked(activity: RetailerListActivity, view: View): Any { activity.showSortPicker(view); return Unit }
+
+        @JvmStatic fun onPickerOptionSelected(activity: RetailerListActivity, option: PickerOption): Any { activity.onPickerOptionSelected(option); return Unit }
+
+        @JvmStatic fun onAddRetailerClick(activity: RetailerListActivity, view: View) = activity.onAddRetailerClick()
+
+        @JvmStatic fun onBackClick(activity: RetailerListActivity, view: View) = activity.onBackClick()
+
+        @JvmStatic fun onOpeningDateFieldClick(activity: RetailerListActivity, form: RetailerFormBinding, view: View) = activity.onOpeningDateFieldClick()
+
+        /** The form's contact button asks for the contacts permission first. */
+        @JvmStatic fun onPickContactClick(activity: RetailerListActivity, form: RetailerFormBinding, view: View) =
+            activity.permissionLauncher.launch(Manifest.permission.READ_CONTACTS)
+
+        @JvmStatic fun onPermissionResult(activity: RetailerListActivity, granted: Boolean) = activity.onPermissionResult(granted)
+
+        @JvmStatic fun onRetailerCaptureResult(activity: RetailerListActivity, result: ActivityResult) = activity.onRetailerCaptureResult(result)
     }
 }

@@ -46,7 +46,7 @@ class RetailerScreensTest {
             runBlocking { standIn.api.getRetailers("", "", "").body()!!.data!!.retailers }.any { it.name == "Sharma Motors" }
         }
         val list = activity.requireViewById<RecyclerView>(R.id.retailerRecyclerView)
-        waitUntil("the retailer in the list") { list.adapter!!.itemCount == 1 }
+        waitUntil("the retailer in the list") { list.retailerRows() == 1 }
     }
 
     @Test
@@ -82,19 +82,24 @@ class RetailerScreensTest {
         standIn.addRetailer("Gupta Autos")
         val activity = Robolectric.buildActivity(RetailerListActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.retailerRecyclerView)
-        waitUntil("both retailers") { list.adapter!!.itemCount == 2 }
-        // A row is as tall as its content: both fit on one screen.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        assertEquals(2, list.childCount)
+        waitUntil("both retailers") { list.retailerRows() == 2 }
+        // A row is as tall as its content: both fit on one screen under the summary header.
+        list.layOut(2000)
+        assertEquals(2, list.rowTexts(R.id.retailerItemName).size)
+        assertEquals("2", activity.requireViewById<TextView>(R.id.retailerSummaryTotalRetailers).text.toString())
+        // The header's sort turns the order round.
+        assertEquals(listOf("Gupta Autos", "Sharma Motors"), list.rowTexts(R.id.retailerItemName))
+        activity.requireViewById<View>(R.id.retailerSortBtn).performClick()
+        val sortMenu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(sortMenu).onMenuItemClickListener.onMenuItemClick(sortMenu.menu.getItem(1))
+        waitUntil("Z to A") { list.layOut(2000); list.rowTexts(R.id.retailerItemName) == listOf("Sharma Motors", "Gupta Autos") }
 
         activity.requireViewById<EditText>(R.id.retailerSearchInput).setText("gupta")
         // The list filters once typing has paused (400 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        waitUntil("the match alone") { list.adapter!!.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        assertTrue(texts(list.getChildAt(0)).contains("Gupta Autos"))
+        waitUntil("the match alone") { list.retailerRows() == 1 }
+        list.layOut(2000)
+        assertEquals(listOf("Gupta Autos"), list.rowTexts(R.id.retailerItemName))
     }
 
     @Test
@@ -105,10 +110,9 @@ class RetailerScreensTest {
         val listIntent = shadowOf(main).nextStartedActivity
         val list = Robolectric.buildActivity(RetailerListActivity::class.java, listIntent).setup().get()
         val rows = list.requireViewById<RecyclerView>(R.id.retailerRecyclerView)
-        waitUntil("the retailer") { rows.adapter!!.itemCount == 1 }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 2000)
-        rows.getChildAt(0).performClick()
+        waitUntil("the retailer") { rows.retailerRows() == 1 }
+        rows.layOut(2000)
+        rows.rowWith(R.id.retailerItemName).performClick()
 
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(RetailerPaymentsActivity::class.java.name, opened.component!!.className)
@@ -117,6 +121,13 @@ class RetailerScreensTest {
         assertEquals("Gupta Autos", payments.requireViewById<TextView>(R.id.paymentsToolbarTitle).text.toString())
         waitUntil("the retailer's payments") { payments.viewModel.listState.value is com.my.carocushion.data.DataState.Fresh }
     }
+
+    private fun RecyclerView.retailerRows(): Int =
+        (adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<app.ledger.ui.RetailerAdapter>().single().itemCount
+
+    /** The texts of the [id] view of each laid-out row, top to bottom. */
+    private fun RecyclerView.rowTexts(id: Int): List<String> =
+        (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
