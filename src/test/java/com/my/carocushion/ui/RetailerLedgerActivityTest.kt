@@ -141,6 +141,14 @@ class RetailerLedgerActivityTest {
         val download = preview.requireViewById<View>(R.id.downloadButton)
         waitUntil("the preview's pages") { download.isEnabled }
         assertEquals(1, preview.binding.pager.adapter!!.itemCount)
+        // A zoomed page hides the zoom hint.
+        val pager = preview.binding.pager
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1600)
+        val hint = preview.requireViewById<View>(R.id.pdfPreviewZoomHint)
+        assertEquals(View.VISIBLE, hint.visibility)
+        ((pager.getChildAt(0) as RecyclerView).getChildAt(0) as com.github.chrisbanes.photoview.PhotoView).setScale(2.5f, false)
+        assertEquals(View.GONE, hint.visibility)
         download.performClick()
         val statement = java.io.File(opened!!.getStringExtra(PdfPreviewActivity.EXTRA_FILE_PATH)!!)
         val downloads = preview.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!

@@ -1,4 +1,4 @@
-package com.my.carocushion.databinding;
+package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
-/** Views of activity_pdf_preview, looked up by id. */
-public final class ActivityPdfPreviewBinding {
+/** Views of activity_pdf_preview (the PDF preview), looked up by id; pdfPreviewZoomHint is hidden while a page is zoomed. */
+public final class PdfPreviewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,6 +32,9 @@ public final class ActivityPdfPreviewBinding {
   public final TextView pageInfo;
 
   @NonNull
+  public final TextView pdfPreviewZoomHint;
+
+  @NonNull
   public final ViewPager2 pager;
 
   @NonNull
@@ -40,12 +43,13 @@ public final class ActivityPdfPreviewBinding {
   @NonNull
   public final MaterialButton shareButton;
 
-  private ActivityPdfPreviewBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull TextView titleText, @NonNull ProgressBar progressBar, @NonNull TextView pageInfo, @NonNull ViewPager2 pager, @NonNull MaterialButton downloadButton, @NonNull MaterialButton shareButton) {
+  private PdfPreviewBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull TextView titleText, @NonNull ProgressBar progressBar, @NonNull TextView pageInfo, @NonNull TextView pdfPreviewZoomHint, @NonNull ViewPager2 pager, @NonNull MaterialButton downloadButton, @NonNull MaterialButton shareButton) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleText = titleText;
     this.progressBar = progressBar;
     this.pageInfo = pageInfo;
+    this.pdfPreviewZoomHint = pdfPreviewZoomHint;
     this.pager = pager;
     this.downloadButton = downloadButton;
     this.shareButton = shareButton;
@@ -57,12 +61,12 @@ public final class ActivityPdfPreviewBinding {
   }
 
   @NonNull
-  public static ActivityPdfPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PdfPreviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityPdfPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PdfPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_pdf_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,7 +76,7 @@ public final class ActivityPdfPreviewBinding {
 
   /** Looks up every view the screen reads; the first one missing is reported by its id. */
   @NonNull
-  public static ActivityPdfPreviewBinding bind(@NonNull View rootView) {
+  public static PdfPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.backButton;
@@ -99,6 +103,12 @@ public final class ActivityPdfPreviewBinding {
         break missingId;
       }
 
+      id = R.id.pdfPreviewZoomHint;
+      TextView pdfPreviewZoomHint = ViewBindings.findChildViewById(rootView, id);
+      if (pdfPreviewZoomHint == null) {
+        break missingId;
+      }
+
       id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
@@ -117,7 +127,7 @@ public final class ActivityPdfPreviewBinding {
         break missingId;
       }
 
-      return new ActivityPdfPreviewBinding((LinearLayout) rootView, backButton, titleText, progressBar, pageInfo, pager, downloadButton, shareButton);
+      return new PdfPreviewBinding((LinearLayout) rootView, backButton, titleText, progressBar, pageInfo, pdfPreviewZoomHint, pager, downloadButton, shareButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
