@@ -147,10 +147,9 @@ class SaleFormTest {
         assertEquals(1, serverSales().size)
         // The waiting row has no invoice yet: its Invoice button says so and opens nothing.
         val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
-        list.layOut()
-        val pendingRow = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> row.findViewById<TextView>(R.id.saleBillTitle)?.text?.toString() == "INV-PENDING" }
-        pendingRow.requireViewById<View>(R.id.btnSaleViewInvoice).performClick()
+        val pendingRow = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> row.findViewById<TextView>(R.id.saleBillTitle)?.text?.toString() == "INV-PENDING" } }
+        waitUntil("the pending row") { list.layOut(); pendingRow() != null }
+        pendingRow()!!.requireViewById<View>(R.id.btnSaleViewInvoice).performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(activity.getString(R.string.sale_invoice_after_sync), ShadowToast.getTextOfLatestToast())
 

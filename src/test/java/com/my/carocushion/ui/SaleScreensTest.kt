@@ -43,7 +43,7 @@ class SaleScreensTest {
         val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.saleRecyclerView)
         waitUntil("both sales") { list.saleRows() == 2 }
-        assertEquals("₹4600.00", activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString())
+        waitUntil("the header's total") { activity.requireViewById<TextView>(R.id.saleSummaryTotalAmount).text.toString() == "₹4600.00" }
         assertTrue(list.texts().containsAll(listOf("₹3,400.00", "₹1,200.00")))
 
         // Latest first, then the sort popup's "Amount: High to Low" puts the larger sale on top.
