@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.my.carocushion.R;
 
-import app.binding.StatRowBinding;
+import app.work.StatRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
