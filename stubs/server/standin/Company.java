@@ -48,6 +48,9 @@ final class Company {
     boolean paid;
     String validUntil;
     boolean appLockEnabled = true;
+    /** The tenant config's module switches, all on until the operator turns one off. */
+    final Map<String, Object> enabledModules = new LinkedHashMap<>(Map.of("matting", true, "manufacturer", true,
+            "stock_management", true, "duplicate_product", true, "bulk_delete", true));
     final List<User> users = new ArrayList<>();
     private final Map<String, Map<Integer, Rec>> tables = new LinkedHashMap<>();
     private final Map<String, Integer> counters = new LinkedHashMap<>();
@@ -77,8 +80,7 @@ final class Company {
                 "subscription", Rec.of("valid_until_label", validUntil == null ? null : "Valid until " + validUntil),
                 "business_type_slug", businessType,
                 "tenant_config", Rec.of("catalog", Rec.of("level1_label", "Brand", "level2_label", "Model",
-                        "level3_label", "Seat cover"), "enabled_modules", Rec.of("matting", true, "manufacturer", true,
-                        "stock_management", true, "duplicate_product", true, "bulk_delete", true)));
+                        "level3_label", "Seat cover"), "enabled_modules", new LinkedHashMap<>(enabledModules)));
     }
 
     User user(Integer userId) {

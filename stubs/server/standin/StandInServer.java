@@ -263,6 +263,18 @@ public final class StandInServer implements AutoCloseable {
                 "issued_at", Area.today(), "due_at", Area.today(), "amount", 4999.0));
     }
 
+    /**
+     * Switches one of the company's modules off in the tenant config its login and status answer
+     * (matting, manufacturer, stock_management, duplicate_product, bulk_delete).
+     */
+    public synchronized void disableModule(String slug, String module) {
+        Company company = company(slug);
+        if (!company.enabledModules.containsKey(module)) {
+            throw new IllegalArgumentException("Unknown module: " + module);
+        }
+        company.enabledModules.put(module, false);
+    }
+
     /** Suspends the company: its users are refused with 403. */
     public synchronized void blockCompany(String slug) {
         company(slug).status = "suspended";

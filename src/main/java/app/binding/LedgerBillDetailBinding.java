@@ -44,6 +44,24 @@ public final class LedgerBillDetailBinding {
     public final View totalView;
     public final View viewInvoiceRow;
 
+    // The seat catalog card's views under their ids, set by the card constructor (null for the
+    // other layouts this class binds).
+    public MaterialCardView changeStatusBtn;
+    public MaterialCheckBox checkBox;
+    public MaterialCardView seatCardRoot;
+    public LinearLayout seatCatalogShareBtn;
+    public LinearLayout seatCatalogStockBtn;
+    public ImageView seatCatalogStockIcon;
+    public TextView seatCatalogStockLabel;
+    public TextView seatCategory;
+    public ShapeableImageView seatImg;
+    public TextView seatName;
+    public MaterialCardView seatSelectionCheckCard;
+    public LinearLayout seatStatusBadge;
+    public ImageView seatStatusIcon;
+    public TextView seatStatusText;
+    public ShimmerFrameLayout shimmerLayout;
+
     /**
      * Inflates the bill detail layout without a parent and looks up each required view in order.
      * It throws as soon as one lookup gives null.
@@ -167,6 +185,21 @@ public final class LedgerBillDetailBinding {
         this.recordPaymentRow = secondImage;
         this.paidText = fourthText;
         this.viewInvoiceRow = shimmerLayout;
+        this.changeStatusBtn = innerCard;
+        this.checkBox = checkBox;
+        this.seatCardRoot = selectionCard;
+        this.seatCatalogShareBtn = firstRow;
+        this.seatCatalogStockBtn = secondRow;
+        this.seatCatalogStockIcon = firstImage;
+        this.seatCatalogStockLabel = firstText;
+        this.seatCategory = secondText;
+        this.seatImg = shapedImage;
+        this.seatName = thirdText;
+        this.seatSelectionCheckCard = badgeCard;
+        this.seatStatusBadge = thirdRow;
+        this.seatStatusIcon = secondImage;
+        this.seatStatusText = fourthText;
+        this.shimmerLayout = shimmerLayout;
     }
 
     // Holds the views of a form layout in the same fields; some views are not kept.

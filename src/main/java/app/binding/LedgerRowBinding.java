@@ -80,6 +80,25 @@ public final class LedgerRowBinding {
   @NonNull
   public final View row;
 
+  // The seat catalog card's views under their ids, set by the card constructor (null for the
+  // other layouts this class binds).
+  public MaterialCardView changeStatusBtn;
+  public MaterialCheckBox checkBox;
+  public MaterialCardView seatCardRoot;
+  public LinearLayout seatCatalogShareBtn;
+  public LinearLayout seatCatalogStockBtn;
+  public ImageView seatCatalogStockIcon;
+  public TextView seatCatalogStockLabel;
+  public TextView seatCategory;
+  public ShapeableImageView seatImg;
+  public TextView seatName;
+  public MaterialCardView seatSelectionCheckCard;
+  public TextView seatSku;
+  public LinearLayout seatStatusBadge;
+  public ImageView seatStatusIcon;
+  public TextView seatStatusText;
+  public ShimmerFrameLayout shimmerLayout;
+
   /**
    * Fields here are typed View so that a NestedScrollView, TextView or plain LinearLayout can fill
    * the same slot across constructors.
@@ -212,5 +231,21 @@ public final class LedgerRowBinding {
     this.label = label;
     this.tag = tag;
     this.frame = frame;
+    this.changeStatusBtn = badge;
+    this.checkBox = content;
+    this.seatCardRoot = root;
+    this.seatCatalogShareBtn = header;
+    this.seatCatalogStockBtn = footer;
+    this.seatCatalogStockIcon = icon;
+    this.seatCatalogStockLabel = title;
+    this.seatCategory = subtitle;
+    this.seatImg = extra;
+    this.seatName = amount;
+    this.seatSelectionCheckCard = note;
+    this.seatSku = status;
+    this.seatStatusBadge = row;
+    this.seatStatusIcon = label;
+    this.seatStatusText = tag;
+    this.shimmerLayout = frame;
   }
 }

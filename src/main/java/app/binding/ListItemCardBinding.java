@@ -10,24 +10,24 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Holds the views of a list item card, including a nested TabsBinding for the card's tab views.
- * All fields are final and set once.
+ * Holds the views of a seat card (seat_itemview and seat_itemview_stock_list, which share their
+ * ids), including the nested stock quantity block. All fields are final and set once.
  */
 public final class ListItemCardBinding {
     public final MaterialCardView cardRoot;
-    public final MaterialCardView cardOuter;
-    public final MaterialCheckBox selectCheckBox;
-    public final MaterialCardView imageCard;
-    public final TextView titleText;
-    public final ShapeableImageView thumbnailImage;
-    public final TextView subtitleText;
-    public final MaterialCardView badgeCard;
-    public final TextView priceText;
-    public final LinearLayout detailsRow;
-    public final ImageView arrowIcon;
-    public final TextView countText;
-    public final TabsBinding tabsBinding;
-    public final LinearLayout footerRow;
+    public final MaterialCardView changeStatusBtn;
+    public final MaterialCheckBox checkBox;
+    public final MaterialCardView seatCardRoot;
+    public final TextView seatCategory;
+    public final ShapeableImageView seatImg;
+    public final TextView seatName;
+    public final MaterialCardView seatSelectionCheckCard;
+    public final TextView seatSku;
+    public final LinearLayout seatStatusBadge;
+    public final ImageView seatStatusIcon;
+    public final TextView seatStatusText;
+    public final StockQtyBinding seatStockQtyBlock;
+    public final LinearLayout seatViewDetailsBtn;
     public final ShimmerFrameLayout shimmerLayout;
 
     /**
@@ -35,26 +35,26 @@ public final class ListItemCardBinding {
      * MaterialCardView and several are TextView, so a wrong order would still compile but bind the
      * wrong views.
      */
-    public ListItemCardBinding(MaterialCardView cardRoot, MaterialCardView cardOuter, MaterialCheckBox selectCheckBox,
-                               MaterialCardView imageCard, TextView titleText, ShapeableImageView thumbnailImage,
-                               TextView subtitleText, MaterialCardView badgeCard, TextView priceText,
-                               LinearLayout detailsRow, ImageView arrowIcon, TextView countText,
-                               TabsBinding tabsBinding, LinearLayout footerRow, ShimmerFrameLayout shimmerLayout) {
+    public ListItemCardBinding(MaterialCardView cardRoot, MaterialCardView changeStatusBtn, MaterialCheckBox checkBox,
+                               MaterialCardView seatCardRoot, TextView seatCategory, ShapeableImageView seatImg,
+                               TextView seatName, MaterialCardView seatSelectionCheckCard, TextView seatSku,
+                               LinearLayout seatStatusBadge, ImageView seatStatusIcon, TextView seatStatusText,
+                               StockQtyBinding seatStockQtyBlock, LinearLayout seatViewDetailsBtn, ShimmerFrameLayout shimmerLayout) {
         this.cardRoot = cardRoot;
-        this.cardOuter = cardOuter;
-        this.selectCheckBox = selectCheckBox;
-        this.imageCard = imageCard;
-        this.titleText = titleText;
-        this.thumbnailImage = thumbnailImage;
-        this.subtitleText = subtitleText;
-        this.badgeCard = badgeCard;
-        this.priceText = priceText;
-        this.detailsRow = detailsRow;
-        this.arrowIcon = arrowIcon;
-        this.countText = countText;
+        this.changeStatusBtn = changeStatusBtn;
+        this.checkBox = checkBox;
+        this.seatCardRoot = seatCardRoot;
+        this.seatCategory = seatCategory;
+        this.seatImg = seatImg;
+        this.seatName = seatName;
+        this.seatSelectionCheckCard = seatSelectionCheckCard;
+        this.seatSku = seatSku;
+        this.seatStatusBadge = seatStatusBadge;
+        this.seatStatusIcon = seatStatusIcon;
+        this.seatStatusText = seatStatusText;
         // The nested binding is stored as given, so its views belong to this card.
-        this.tabsBinding = tabsBinding;
-        this.footerRow = footerRow;
+        this.seatStockQtyBlock = seatStockQtyBlock;
+        this.seatViewDetailsBtn = seatViewDetailsBtn;
         this.shimmerLayout = shimmerLayout;
     }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,88 +17,82 @@ import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search, the matting panel of a matting leaf, the list with its loading bar and empty text, the add button, and the bar of a selection (select all, clear, share, delete).
+ * The seat covers of one catalog leaf (SeatCoversFragment): stock tabs, search with its clear
+ * button, the status, view and mode filters, sort and share all, the matting panel of a matting
+ * leaf, the list with its loading bar, skeleton, empty and error states, the add button, and the
+ * bar of a selection (count, select all, clear, share, delete).
  */
 public final class SeatCoversBinding {
-  @NonNull
-  private final LinearLayout rootView;
+  /** The skeleton rows shown while the first page loads. */
+  public static final class SkeletonLayout {
+    @NonNull
+    public final FrameLayout root;
+    @NonNull
+    public final RecyclerView seatSkeletonList;
 
-  @NonNull
-  public final TextView inStockTab;
+    SkeletonLayout(@NonNull FrameLayout root, @NonNull RecyclerView seatSkeletonList) {
+      this.root = root;
+      this.seatSkeletonList = seatSkeletonList;
+    }
+  }
 
-  @NonNull
-  public final TextView outOfStockTab;
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final TextView inStockTab;
+  @NonNull public final TextView outOfStockTab;
+  @NonNull public final EditText seatSearchInput;
+  @NonNull public final ImageButton searchClearBtn;
+  @NonNull public final MaterialButton addSeatBtn;
+  @NonNull public final MaterialButton statusFilterBtn;
+  @NonNull public final MaterialButton typeFilterBtn;
+  @NonNull public final MaterialButton modeFilterBtn;
+  @NonNull public final MaterialButton seatSortBtn;
+  @NonNull public final MaterialButton shareAllBtn;
+  @NonNull public final TextView mattingTitle;
+  @NonNull public final RecyclerView mattingList;
+  @NonNull public final ProgressBar seatsLoadingBar;
+  @NonNull public final TextView emptyState;
+  @NonNull public final LinearLayout errorState;
+  @NonNull public final MaterialButton retryBtn;
+  @NonNull public final LinearLayout selectionBar;
+  @NonNull public final TextView selectionCount;
+  @NonNull public final MaterialButton selectAllBtn;
+  @NonNull public final MaterialButton clearSelectionBtn;
+  @NonNull public final MaterialButton shareSelectedBtn;
+  @NonNull public final MaterialButton deleteSelectedBtn;
+  @NonNull public final SkeletonLayout skeletonLayout;
+  @NonNull public final RecyclerView seatList;
 
-  @NonNull
-  public final EditText seatSearchInput;
-
-  @NonNull
-  public final MaterialButton addSeatBtn;
-
-  @NonNull
-  public final MaterialButton seatSortBtn;
-
-  @NonNull
-  public final MaterialButton shareAllBtn;
-
-  @NonNull
-  public final TextView mattingTitle;
-
-  @NonNull
-  public final RecyclerView mattingList;
-
-  @NonNull
-  public final ProgressBar seatsLoadingBar;
-
-  @NonNull
-  public final RecyclerView seatList;
-
-  @NonNull
-  public final TextView emptyState;
-
-  @NonNull
-  public final LinearLayout selectionBar;
-
-  @NonNull
-  public final MaterialButton selectAllBtn;
-
-  @NonNull
-  public final MaterialButton clearSelectionBtn;
-
-  @NonNull
-  public final MaterialButton shareSelectedBtn;
-
-  @NonNull
-  public final MaterialButton deleteSelectedBtn;
-
-  public SeatCoversBinding(@NonNull LinearLayout rootView, @NonNull TextView inStockTab, @NonNull TextView outOfStockTab, @NonNull EditText seatSearchInput, @NonNull MaterialButton addSeatBtn, @NonNull MaterialButton seatSortBtn, @NonNull MaterialButton shareAllBtn, @NonNull TextView mattingTitle, @NonNull RecyclerView mattingList, @NonNull ProgressBar seatsLoadingBar, @NonNull RecyclerView seatList, @NonNull TextView emptyState, @NonNull LinearLayout selectionBar, @NonNull MaterialButton selectAllBtn, @NonNull MaterialButton clearSelectionBtn, @NonNull MaterialButton shareSelectedBtn, @NonNull MaterialButton deleteSelectedBtn) {
-    this.rootView = rootView;
-    this.inStockTab = inStockTab;
-    this.outOfStockTab = outOfStockTab;
-    this.seatSearchInput = seatSearchInput;
-    this.addSeatBtn = addSeatBtn;
-    this.seatSortBtn = seatSortBtn;
-    this.shareAllBtn = shareAllBtn;
-    this.mattingTitle = mattingTitle;
-    this.mattingList = mattingList;
-    this.seatsLoadingBar = seatsLoadingBar;
-    this.seatList = seatList;
-    this.emptyState = emptyState;
-    this.selectionBar = selectionBar;
-    this.selectAllBtn = selectAllBtn;
-    this.clearSelectionBtn = clearSelectionBtn;
-    this.shareSelectedBtn = shareSelectedBtn;
-    this.deleteSelectedBtn = deleteSelectedBtn;
+  private SeatCoversBinding(View root, View[] v) {
+    this.rootView = (LinearLayout) root;
+    this.inStockTab = (TextView) v[0];
+    this.outOfStockTab = (TextView) v[1];
+    this.seatSearchInput = (EditText) v[2];
+    this.searchClearBtn = (ImageButton) v[3];
+    this.addSeatBtn = (MaterialButton) v[4];
+    this.statusFilterBtn = (MaterialButton) v[5];
+    this.typeFilterBtn = (MaterialButton) v[6];
+    this.modeFilterBtn = (MaterialButton) v[7];
+    this.seatSortBtn = (MaterialButton) v[8];
+    this.shareAllBtn = (MaterialButton) v[9];
+    this.mattingTitle = (TextView) v[10];
+    this.mattingList = (RecyclerView) v[11];
+    this.seatsLoadingBar = (ProgressBar) v[12];
+    this.emptyState = (TextView) v[13];
+    this.errorState = (LinearLayout) v[14];
+    this.retryBtn = (MaterialButton) v[15];
+    this.selectionBar = (LinearLayout) v[16];
+    this.selectionCount = (TextView) v[17];
+    this.selectAllBtn = (MaterialButton) v[18];
+    this.clearSelectionBtn = (MaterialButton) v[19];
+    this.shareSelectedBtn = (MaterialButton) v[20];
+    this.deleteSelectedBtn = (MaterialButton) v[21];
+    this.skeletonLayout = new SkeletonLayout((FrameLayout) v[22], (RecyclerView) v[23]);
+    this.seatList = (RecyclerView) v[24];
   }
 
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static SeatCoversBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -111,107 +107,18 @@ public final class SeatCoversBinding {
   /** Looks up every view the screen reads; the first one missing is reported by its id. */
   @NonNull
   public static SeatCoversBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.inStockTab;
-      TextView inStockTab = ViewBindings.findChildViewById(rootView, id);
-      if (inStockTab == null) {
-        break missingId;
+    int[] ids = {R.id.inStockTab, R.id.outOfStockTab, R.id.seatSearchInput, R.id.searchClearBtn, R.id.addSeatBtn,
+        R.id.statusFilterBtn, R.id.typeFilterBtn, R.id.modeFilterBtn, R.id.seatSortBtn, R.id.shareAllBtn,
+        R.id.mattingTitle, R.id.mattingList, R.id.seatsLoadingBar, R.id.emptyState, R.id.errorState, R.id.retryBtn,
+        R.id.selectionBar, R.id.selectionCount, R.id.selectAllBtn, R.id.clearSelectionBtn, R.id.shareSelectedBtn,
+        R.id.deleteSelectedBtn, R.id.skeletonLayout, R.id.seatSkeletonList, R.id.seatList};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
       }
-
-      id = R.id.outOfStockTab;
-      TextView outOfStockTab = ViewBindings.findChildViewById(rootView, id);
-      if (outOfStockTab == null) {
-        break missingId;
-      }
-
-      id = R.id.seatSearchInput;
-      EditText seatSearchInput = ViewBindings.findChildViewById(rootView, id);
-      if (seatSearchInput == null) {
-        break missingId;
-      }
-
-      id = R.id.addSeatBtn;
-      MaterialButton addSeatBtn = ViewBindings.findChildViewById(rootView, id);
-      if (addSeatBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.seatSortBtn;
-      MaterialButton seatSortBtn = ViewBindings.findChildViewById(rootView, id);
-      if (seatSortBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.shareAllBtn;
-      MaterialButton shareAllBtn = ViewBindings.findChildViewById(rootView, id);
-      if (shareAllBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.mattingTitle;
-      TextView mattingTitle = ViewBindings.findChildViewById(rootView, id);
-      if (mattingTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.mattingList;
-      RecyclerView mattingList = ViewBindings.findChildViewById(rootView, id);
-      if (mattingList == null) {
-        break missingId;
-      }
-
-      id = R.id.seatsLoadingBar;
-      ProgressBar seatsLoadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (seatsLoadingBar == null) {
-        break missingId;
-      }
-
-      id = R.id.seatList;
-      RecyclerView seatList = ViewBindings.findChildViewById(rootView, id);
-      if (seatList == null) {
-        break missingId;
-      }
-
-      id = R.id.emptyState;
-      TextView emptyState = ViewBindings.findChildViewById(rootView, id);
-      if (emptyState == null) {
-        break missingId;
-      }
-
-      id = R.id.selectionBar;
-      LinearLayout selectionBar = ViewBindings.findChildViewById(rootView, id);
-      if (selectionBar == null) {
-        break missingId;
-      }
-
-      id = R.id.selectAllBtn;
-      MaterialButton selectAllBtn = ViewBindings.findChildViewById(rootView, id);
-      if (selectAllBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.clearSelectionBtn;
-      MaterialButton clearSelectionBtn = ViewBindings.findChildViewById(rootView, id);
-      if (clearSelectionBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.shareSelectedBtn;
-      MaterialButton shareSelectedBtn = ViewBindings.findChildViewById(rootView, id);
-      if (shareSelectedBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.deleteSelectedBtn;
-      MaterialButton deleteSelectedBtn = ViewBindings.findChildViewById(rootView, id);
-      if (deleteSelectedBtn == null) {
-        break missingId;
-      }
-
-      return new SeatCoversBinding((LinearLayout) rootView, inStockTab, outOfStockTab, seatSearchInput, addSeatBtn, seatSortBtn, shareAllBtn, mattingTitle, mattingList, seatsLoadingBar, seatList, emptyState, selectionBar, selectAllBtn, clearSelectionBtn, shareSelectedBtn, deleteSelectedBtn);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new SeatCoversBinding(rootView, views);
   }
 }

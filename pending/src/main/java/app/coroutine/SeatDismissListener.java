@@ -1,27 +1,14 @@
 package app.coroutine;
 
-import android.content.DialogInterface;
-
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-/** OnDismissListener for SeatCoversFragment — forwards each kind to its dismiss handler. */
-public final class SeatDismissListener implements DialogInterface.OnDismissListener {
-    public final int kind;
-    public final SeatCoversFragment fragment;
-
-    public SeatDismissListener(int kind, SeatCoversFragment fragment) {
-        this.kind = kind;
-        this.fragment = fragment;
-    }
-
-    @Override
+public final class SeatDismissListener {
+    // Record: the case that the built copy (src/main/java/app/coroutine/SeatDismissListener.java)
+    // leaves out; the rest of this class stands there. The seat covers screen shows no share
+    // dialog of its own (the share sheet is the system chooser).
     public final void onDismiss(DialogInterface dialog) {
-        // Kind 0 is the filter dialog, 1 the share dialog; any other value is treated as the
-        // progress dialog being dismissed.
         switch (kind) {
-            case 0: SeatCoversFragment.onFilterDialogDismissed(fragment, dialog); break;
             case 1: SeatCoversFragment.onShareDialogDismissed(fragment, dialog); break;
-            default: SeatCoversFragment.onProgressDialogDismissed(fragment, dialog); break;
         }
     }
 }

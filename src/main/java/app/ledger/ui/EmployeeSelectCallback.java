@@ -1,5 +1,7 @@
 package app.ledger.ui;
 
+import com.my.carocushion.data.response.SeatDetail;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.my.carocushion.data.expense.ExpensePdfReportJob;
@@ -21,6 +23,10 @@ public final class EmployeeSelectCallback extends DiffUtil.ItemCallback<Object> 
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        // Kind 3: the seat list's covers, the same cover when the id is.
+        if (kind == 3) {
+            return Intrinsics.areEqual(((SeatDetail) oldItem).getId(), ((SeatDetail) newItem).getId());
+        }
         if (kind == 0) {
             return Intrinsics.areEqual(((ExpensePdfReportJob) oldItem).getId(), ((ExpensePdfReportJob) newItem).getId());
         }

@@ -893,6 +893,22 @@ public abstract class AppUtils {
         canvas.restore();
         return captionedBitmap;
     }
+    /**
+     * Sets the view's click listener so that a click within intervalMillis of the last one it
+     * let through is ignored (a double tap opens one sheet); the action gets the clicked view.
+     */
+    public static void runDelayed(View view, long intervalMillis, kotlin.jvm.functions.Function1 action) {
+        long[] lastClick = {0L};
+        view.setOnClickListener(v -> {
+            long now = android.os.SystemClock.elapsedRealtime();
+            if (lastClick[0] != 0L && now - lastClick[0] < intervalMillis) {
+                return;
+            }
+            lastClick[0] = now;
+            action.invoke(v);
+        });
+    }
+
     public static void showView(View view) {
         view.setVisibility(View.VISIBLE);
     }

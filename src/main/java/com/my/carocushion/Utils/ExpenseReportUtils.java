@@ -54,6 +54,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 public final class ExpenseReportUtils {
+    public static void bindMenuItem(View view, boolean visible, int backgroundRes, int iconRes, int iconTint, String title, String subtitle, int titleColor, Function0 callback) {
+        view.setVisibility(visible ? 0 : 8);
+        if (visible) {
+            ((FrameLayout) view.findViewById(R.id.menu_icon_container)).setBackgroundResource(backgroundRes);
+            ImageView imageView = (ImageView) view.findViewById(R.id.menu_icon);
+            imageView.setImageResource(iconRes);
+            imageView.setImageTintList(ColorStateList.valueOf(iconTint));
+            TextView textView = (TextView) view.findViewById(R.id.menu_title);
+            textView.setText(title);
+            textView.setTextColor(titleColor);
+            ((TextView) view.findViewById(R.id.menu_subtitle)).setText(subtitle);
+            view.setOnClickListener(new MenuClickListener(0, callback));
+        }
+    }
+
     public static BottomSheetDialog dialog;
 
     public static final int catalogMatchScore(CatalogSearchItem catalogSearchItem, String query) {

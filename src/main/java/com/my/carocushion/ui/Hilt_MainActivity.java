@@ -11,6 +11,7 @@ import app.listeners.MainActivityEntryPoint;
 import app.update.AppUpdateManager;
 import com.my.carocushion.Utils.AlertDialogHelper;
 import com.my.carocushion.Utils.BrandingCache;
+import com.my.carocushion.Utils.FeatureGate;
 import com.my.carocushion.Utils.PermissionCache;
 import com.my.carocushion.Utils.TenantSessionManager;
 import lock.otp.AppLockCoordinator;
@@ -76,6 +77,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
       activity.appBrandingManager = (BrandingCache) singletonComponent.provider38.get();
       activity.appUpdateChecker = (AppUpdateManager) singletonComponent.provider40.get();
       activity.permissionCache = (PermissionCache) singletonComponent.mobilePermissionManagerProvider.get();
+      activity.tenantConfigProvider = (FeatureGate) singletonComponent.tenantConfigProvider.get();
       activity.pinStore = (PinStore) singletonComponent.pinStoreProvider.get();
       activity.appLockCoordinator = (AppLockCoordinator) singletonComponent.appLockCoordinatorProvider.get();
     }

@@ -55,6 +55,7 @@ import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.BrandingCache
 import com.my.carocushion.Utils.ClickActionListener
+import com.my.carocushion.Utils.FeatureGate
 import com.my.carocushion.Utils.PermissionCache
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.refreshMainActivity
@@ -100,6 +101,10 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var permissionCache: PermissionCache
+
+    /** The tenant config's module switches (a switched-off manufacturer module hides its master list). */
+    @Inject
+    lateinit var tenantConfigProvider: FeatureGate
 
     @Inject
     lateinit var pinStore: PinStore
@@ -255,7 +260,7 @@ class MainActivity : Hilt_MainActivity() {
     fun applyMasterMenuVisibility(toolbar: Toolbar) {
         val canManage = permissionCache.hasPermission("seat_cover.manage")
         toolbar.menu.findItem(R.id.action_categories)?.isVisible = canManage
-        toolbar.menu.findItem(R.id.action_manufacturers)?.isVisible = canManage
+        toolbar.menu.findItem(R.id.action_manufacturers)?.isVisible = canManage && tenantConfigProvider.isModuleEnabled("manufacturer")
     }
 
     fun updateBrandsEmptyState() {

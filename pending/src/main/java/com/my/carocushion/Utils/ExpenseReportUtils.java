@@ -54,25 +54,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 // What the first commit's ExpenseReportUtils has that the built copy (src/main/java, same path)
-// leaves out: bindMenuItem (its R.id.menu_* ids exist nowhere; only the pending DaoActionFunction
-// calls it), sortByLabel (LabelComparator is missing; nothing calls it) and, in the expense PDF
+// leaves out: sortByLabel (LabelComparator is missing; nothing calls it) and, in the expense PDF
 // writer, the unused local:
 //            SimpleDateFormat dateFormat = ExpensePdfFormats.dateFormat;
 public final class ExpenseReportUtils {
-    public static void bindMenuItem(View view, boolean visible, int backgroundRes, int iconRes, int iconTint, String title, String subtitle, int titleColor, Function0 callback) {
-        view.setVisibility(visible ? 0 : 8);
-        if (visible) {
-            ((FrameLayout) view.findViewById(R.id.menu_icon_container)).setBackgroundResource(backgroundRes);
-            ImageView imageView = (ImageView) view.findViewById(R.id.menu_icon);
-            imageView.setImageResource(iconRes);
-            imageView.setImageTintList(ColorStateList.valueOf(iconTint));
-            TextView textView = (TextView) view.findViewById(R.id.menu_title);
-            textView.setText(title);
-            textView.setTextColor(titleColor);
-            ((TextView) view.findViewById(R.id.menu_subtitle)).setText(subtitle);
-            view.setOnClickListener(new MenuClickListener(0, callback));
-        }
-    }
 
     public static List sortByLabel(List list, boolean ascending, Function1 selector) {
         Locale locale = Locale.ROOT;

@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.coroutine.SeatCoversEntryPoint;
+import app.di.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.language.LocalizedStrings;
+import com.my.carocushion.Utils.FeatureGate;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -100,8 +105,13 @@ public abstract class Hilt_SeatCoversFragment extends Fragment implements Genera
   protected void inject() {
     if (!injected) {
       injected = true;
-      // The entry point declares no members: the fragment takes everything through its view models.
+      // The entry point declares no members; the tenant config (module switches, labels) and the
+      // app language come from the singleton component, as the catalog search takes them.
       SeatCoversEntryPoint entryPoint = (SeatCoversEntryPoint) generatedComponent();
+      SeatCoversFragment fragment = UnsafeCasts.<SeatCoversFragment>unsafeCast(this);
+      SingletonComponentImpl singletonC = ((FragmentComponentImpl) entryPoint).singletonComponent;
+      fragment.tenantConfigProvider = (FeatureGate) singletonC.tenantConfigProvider.get();
+      fragment.appLanguageManager = (LocalizedStrings) singletonC.appLanguageManagerProvider.get();
     }
   }
 

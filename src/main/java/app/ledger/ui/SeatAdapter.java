@@ -48,7 +48,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.my.carocushion.R;
 import com.my.carocushion.Utils.AppUtils;
-import com.my.carocushion.data.Database.Dao.DaoActionFunction;
 import com.my.carocushion.data.response.SeatDetail;
 import com.my.carocushion.data.response.SeatResModelKt;
 
@@ -72,19 +71,26 @@ public final class SeatAdapter extends ListAdapter {
 
   public final FragmentFunction onItemClick;
   public final BinaryFunction onSelectionChanged;
-  public final SeatStateSupplier stateSupplier;
+  public final SeatStateSupplier onSelectionStart;
 
-  public final FragmentFunction onStockClick;
-  public final FragmentFunction onAddClick;
+  public final FragmentFunction onStockIncrease;
+  public final FragmentFunction onStockDecrease;
 
   public final FragmentFunction onShareClick;
-  public final FragmentFunction onStatusClick;
-  public final FragmentFunction onDetailsClick;
+  public final FragmentFunction onEditClick;
+  public final FragmentFunction onMarkOutOfStock;
 
-  public final FragmentFunction onNotifyClick;
-  public final FragmentFunction onStockChangeClick;
+  public final FragmentFunction onMarkInStock;
+  public final FragmentFunction onDuplicateClick;
 
-  public final FragmentFunction onLongClick;
+  public final FragmentFunction onDeleteClick;
+  /** Set for the moment a long press starts selecting, so the press's release is no click. */
+  public boolean locked;
+  /** What the seat menu offers (from the permissions and the tenant's module switches). */
+  public boolean canEdit;
+  public boolean canManageStock;
+  public boolean canDuplicate;
+  public boolean canDelete;
   public boolean showStockBadge;
   public boolean showPrice;
   public boolean selectionMode;
@@ -105,33 +111,33 @@ public final class SeatAdapter extends ListAdapter {
     Context myContext,
     FragmentFunction onItemClick,
     BinaryFunction onSelectionChanged,
-    SeatStateSupplier stateSupplier,
-    FragmentFunction onStockClick,
-    FragmentFunction onAddClick,
+    SeatStateSupplier onSelectionStart,
+    FragmentFunction onStockIncrease,
+    FragmentFunction onStockDecrease,
     FragmentFunction onShareClick,
-    FragmentFunction onStatusClick,
-    FragmentFunction onDetailsClick,
-    FragmentFunction onNotifyClick,
-    FragmentFunction onStockChangeClick,
-    FragmentFunction onLongClick
+    FragmentFunction onEditClick,
+    FragmentFunction onMarkOutOfStock,
+    FragmentFunction onMarkInStock,
+    FragmentFunction onDuplicateClick,
+    FragmentFunction onDeleteClick
   ) {
     super(new EmployeeSelectCallback(3));
     context = myContext;
     this.onItemClick = onItemClick;
     this.onSelectionChanged = onSelectionChanged;
-    this.stateSupplier = stateSupplier;
+    this.onSelectionStart = onSelectionStart;
 
-    this.onStockClick = onStockClick;
-    this.onAddClick = onAddClick;
+    this.onStockIncrease = onStockIncrease;
+    this.onStockDecrease = onStockDecrease;
 
     this.onShareClick = onShareClick;
-    this.onStatusClick = onStatusClick;
-    this.onDetailsClick = onDetailsClick;
+    this.onEditClick = onEditClick;
+    this.onMarkOutOfStock = onMarkOutOfStock;
 
-    this.onNotifyClick = onNotifyClick;
-    this.onStockChangeClick = onStockChangeClick;
+    this.onMarkInStock = onMarkInStock;
+    this.onDuplicateClick = onDuplicateClick;
 
-    this.onLongClick = onLongClick;
+    this.onDeleteClick = onDeleteClick;
     showStockBadge = false;
     showPrice = false;
     showActions = false;
@@ -812,15 +818,15 @@ public final class SeatAdapter extends ListAdapter {
    */
   public final void bindStockButtons(StockCardUi ui, int stock, boolean outOfStock) {
     AbstractViewHolder holder = ui.holder;
-    ImageButton quantityPlus = ui.increaseButton;
-    ImageButton markInStock = ui.markStockButton;
-    ImageButton quantityMinus = ui.decreaseButton;
-    View quantityControls = ui.quantityControls;
+    ImageButton quantityPlus = ui.btnPlus;
+    ImageButton markInStock = ui.btnMarkOutOfStock;
+    ImageButton quantityMinus = ui.btnMinus;
+    View quantityControls = ui.qtyControls;
     bindCardVisibility(holder);
 
-    AppUtils.hide(ui.stockSummary);
-    AppUtils.hide(ui.detailsButton);
-    AppUtils.hide(ui.stockBar);
+    AppUtils.hide(ui.outOfStockWarning);
+    AppUtils.hide(ui.viewDetailsBtn);
+    AppUtils.hide(ui.stockInfoBar);
 
     if (!showStatus) {
       AppUtils.hide(quantityControls);
@@ -925,7 +931,7 @@ public final class SeatAdapter extends ListAdapter {
     enableView(target);
     // Each bind outside selection mode passes this action with a 700 ms delay, so rebinding a row
     // again within that time passes it again.
-    AppUtils.runDelayed(target, 700L, new DaoActionFunction(12, this, holder));
+    AppUtils.runDelayed(target, 700L, new SeatMenuSheet(this, holder));
   }
 
   public final void bindSelectionState(AbstractViewHolder holder, SeatDetail detail) {
@@ -1164,51 +1170,51 @@ public final class SeatAdapter extends ListAdapter {
     switch (level.ordinal()) {
       case 0:
       case 1: {
-        if (views.useDotIcons) {
+        if (views.catalogStyle) {
           if (level == StockLevel.LOW) {
             views.badge.setBackgroundResource(R.drawable.seat_status_pill_orange);
-            views.badgeIcon.setImageResource(R.drawable.ic_warning_amber_16);
-            views.badgeIcon.setImageTintList(null);
-            views.badgeText.setTextColor(context.getColor(R.color.seat_stock_orange));
+            views.icon.setImageResource(R.drawable.ic_warning_amber_16);
+            views.icon.setImageTintList(null);
+            views.text.setTextColor(context.getColor(R.color.seat_stock_orange));
             text = R.color.seat_stock_green;
           } else {
             views.badge.setBackgroundResource(R.drawable.seat_status_pill_green);
-            views.badgeIcon.setImageResource(R.drawable.seat_status_dot_green);
-            views.badgeIcon.setImageTintList(null);
+            views.icon.setImageResource(R.drawable.seat_status_dot_green);
+            views.icon.setImageTintList(null);
             text = R.color.seat_stock_green;
-            views.badgeText.setTextColor(context.getColor(R.color.seat_stock_green));
+            views.text.setTextColor(context.getColor(R.color.seat_stock_green));
           }
 
         } else {
           text = R.color.seat_stock_green;
           views.badge.setBackgroundResource(R.drawable.seat_status_pill_orange);
-          views.badgeIcon.setImageResource(R.drawable.check_circle_24);
-          views.badgeIcon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.seat_stock_orange)));
+          views.icon.setImageResource(R.drawable.check_circle_24);
+          views.icon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.seat_stock_orange)));
 
-          views.badgeText.setTextColor(context.getColor(R.color.seat_stock_orange));
+          views.text.setTextColor(context.getColor(R.color.seat_stock_orange));
         }
         // Both in-stock levels share the same badge text; LOW differs only in color.
-        views.badgeText.setText(context.getString(R.string.seat_status_in_stock));
+        views.text.setText(context.getString(R.string.seat_status_in_stock));
         text = level == StockLevel.LOW
           ? R.color.seat_stock_orange
           : R.color.seat_stock_green;
         // The stock-block views may be null and are skipped when they are; only the stock-list
         // layouts pass them in.
-        if (views.stockBar != null) {
-          views.stockBar.setBackgroundResource(
+        if (views.stockInfoBar != null) {
+          views.stockInfoBar.setBackgroundResource(
             level == StockLevel.LOW
               ? R.drawable.seat_stock_bar_orange
               : R.drawable.seat_stock_bar_green
           );
         }
-        if (views.stockIcon != null) {
-          views.stockIcon.setImageTintList(ColorStateList.valueOf(context.getColor(text)));
+        if (views.stockInfoIcon != null) {
+          views.stockInfoIcon.setImageTintList(ColorStateList.valueOf(context.getColor(text)));
         }
-        if (views.stockLabel != null) {
-          views.stockLabel.setTextColor(context.getColor(text));
+        if (views.stockInfoLabel != null) {
+          views.stockInfoLabel.setTextColor(context.getColor(text));
         }
-        if (views.stockCount != null) {
-          views.stockCount.setTextColor(
+        if (views.stockBadge != null) {
+          views.stockBadge.setTextColor(
             context.getColor(
               level == StockLevel.LOW
                 ? R.color.seat_stock_orange
@@ -1221,26 +1227,26 @@ public final class SeatAdapter extends ListAdapter {
 
       case 2: {
         views.badge.setBackgroundResource(R.drawable.seat_status_pill_red);
-        if (views.useDotIcons) {
-          views.badgeIcon.setImageResource(R.drawable.seat_status_dot_red);
-          views.badgeIcon.setImageTintList(null);
+        if (views.catalogStyle) {
+          views.icon.setImageResource(R.drawable.seat_status_dot_red);
+          views.icon.setImageTintList(null);
         } else {
-          views.badgeIcon.setImageResource(R.drawable.ic_deployed_code_alert_24);
-          views.badgeIcon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.seat_stock_red)));
+          views.icon.setImageResource(R.drawable.ic_deployed_code_alert_24);
+          views.icon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.seat_stock_red)));
         }
-        views.badgeText.setText(context.getString(R.string.seat_status_out_of_stock));
-        views.badgeText.setTextColor(context.getColor(R.color.seat_stock_red));
-        if (views.stockBar != null) {
-          views.stockBar.setBackgroundResource(R.drawable.seat_stock_bar_red);
+        views.text.setText(context.getString(R.string.seat_status_out_of_stock));
+        views.text.setTextColor(context.getColor(R.color.seat_stock_red));
+        if (views.stockInfoBar != null) {
+          views.stockInfoBar.setBackgroundResource(R.drawable.seat_stock_bar_red);
         }
-        if (views.stockIcon != null) {
-          views.stockIcon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.seat_stock_red)));
+        if (views.stockInfoIcon != null) {
+          views.stockInfoIcon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.seat_stock_red)));
         }
-        if (views.stockLabel != null) {
-          views.stockLabel.setTextColor(context.getColor(R.color.seat_stock_red));
+        if (views.stockInfoLabel != null) {
+          views.stockInfoLabel.setTextColor(context.getColor(R.color.seat_stock_red));
         }
-        if (views.stockCount != null) {
-          views.stockCount.setTextColor(context.getColor(R.color.seat_stock_red));
+        if (views.stockBadge != null) {
+          views.stockBadge.setTextColor(context.getColor(R.color.seat_stock_red));
         }
 
 
@@ -1252,14 +1258,14 @@ public final class SeatAdapter extends ListAdapter {
       }
     }
 
+    if (views.stockBadge != null) {
+      views.stockBadge.setText(String.valueOf(stock));
+    }
     if (views.stockCount != null) {
       views.stockCount.setText(String.valueOf(stock));
     }
-    if (views.quantityValue != null) {
-      views.quantityValue.setText(String.valueOf(stock));
-    }
     // Badge visibility is set on every bind because holders are reused.
-    if (views.hideBadge) {
+    if (views.hideStatusBadge) {
       views.badge.setVisibility(View.GONE);
     } else {
       views.badge.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SkeletonAdapter extends RecyclerView.Adapter {
 
     public boolean loading;
-    public SaveRateCoroutine mode;
+    public SeatSkeletonMode mode;
 
     @Override
     public final int getItemCount() {
@@ -43,7 +43,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((SkeletonHolder) holder).shimmer().startShimmer();
+        ((SeatSkeletonHolderBase) holder).getSkeletonShimmer().startShimmer();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Ordinals 0 to 3 pick the card, stock list, catalog grid and catalog list layouts; any
         // other throws.
-        int ordinal = ((SaveRateCoroutine) SaveRateCoroutine.entries.get(viewType)).ordinal();
+        int ordinal = ((SeatSkeletonMode) SeatSkeletonMode.entries.get(viewType)).ordinal();
         if (ordinal == 0) {
             View view = inflater.inflate(R.layout.seat_item_skeleton, parent, false);
             ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.seat_skeleton_shimmer);
@@ -59,7 +59,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                 String missingId = view.getResources().getResourceName(R.id.seat_skeleton_shimmer);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
-            return new LeaveViewHolder(new ShimmerCardBinding((MaterialCardView) view, shimmer));
+            return new SeatSkeletonCardHolder(new ShimmerCardBinding((MaterialCardView) view, shimmer));
         }
         if (ordinal == 1) {
             View view = inflater.inflate(R.layout.seat_item_skeleton_stock_list, parent, false);
@@ -76,7 +76,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                             missingId = R.id.seat_skeleton_shimmer;
                             ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.seat_skeleton_shimmer);
                             if (shimmer != null) {
-                                return new ShimmerStockListHolder(new ShimmerStockListBinding((MaterialCardView) view, shimmer));
+                                return new SeatSkeletonHolder(new ShimmerStockListBinding((MaterialCardView) view, shimmer));
                             }
                         }
                     }
@@ -121,10 +121,10 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        SkeletonHolder viewHolder = (SkeletonHolder) holder;
+        SeatSkeletonHolderBase viewHolder = (SeatSkeletonHolderBase) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Stops the animation so recycled rows do not keep running it off screen.
-        viewHolder.shimmer().stopShimmer();
+        viewHolder.getSkeletonShimmer().stopShimmer();
     }
 
     public final void setLoading(boolean loading) {

@@ -9,14 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SeatSkeletonHolder extends SeatSkeletonHolderBase {
     public final ShimmerStockListBinding binding;
 
-    /**
-     * The root is null-checked before it reaches super, so a null root fails with the
-     * "getRoot(...)" message.
-     */
     public SeatSkeletonHolder(ShimmerStockListBinding shimmerStockListBinding) {
+        // javac 17 takes no statement before super(), so the root's null check follows it.
+        super(shimmerStockListBinding.root);
         MaterialCardView materialCardView = shimmerStockListBinding.root;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "getRoot(...)");
-        super(materialCardView);
         this.binding = shimmerStockListBinding;
     }
 }

@@ -21,7 +21,7 @@ public final class ShimmerHideListener implements RequestListener {
     /**
      * The adapter argument is not kept; only the shimmer is stored.
      */
-    public ShimmerHideListener(ShimmerImageAdapter adapter, ShimmerFrameLayout shimmerFrameLayout) {
+    public ShimmerHideListener(SeatAdapter adapter, ShimmerFrameLayout shimmerFrameLayout) {
         this.shimmer = shimmerFrameLayout;
     }
 

@@ -8,8 +8,8 @@ import com.my.carocushion.data.response.SeatDetail;
 import app.listeners.ViewActionRunnable;
 
 /**
- * One listener class serves four seat card buttons, chosen by kind: 0 increases stock, 1 opens the
- * seat, 2 runs the seat action and any other value decreases stock. Each branch looks up the seat
+ * One listener class serves four seat card buttons, chosen by kind: 0 increases stock, 1 marks the
+ * seat in stock, 2 marks it out of stock and any other value decreases stock. Each branch looks up the seat
  * when clicked and does nothing if none is found.
  */
 public final class SeatClickListener2 implements View.OnClickListener {
@@ -48,7 +48,7 @@ public final class SeatClickListener2 implements View.OnClickListener {
                 SeatDetail detailAt2 = seatAdapter2.getDetailAt(abstractViewHolder2);
                 if (detailAt2 != null) {
                     view.performHapticFeedback(1);
-                    seatAdapter2.onSeatClick.invoke(detailAt2);
+                    seatAdapter2.onMarkInStock.invoke(detailAt2);
                     return;
                 }
                 return;
@@ -58,7 +58,7 @@ public final class SeatClickListener2 implements View.OnClickListener {
                 SeatDetail detailAt3 = seatAdapter3.getDetailAt(abstractViewHolder3);
                 if (detailAt3 != null) {
                     view.performHapticFeedback(1);
-                    seatAdapter3.onSeatAction.invoke(detailAt3);
+                    seatAdapter3.onMarkOutOfStock.invoke(detailAt3);
                     return;
                 }
                 return;

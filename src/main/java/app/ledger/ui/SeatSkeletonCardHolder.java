@@ -9,14 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SeatSkeletonCardHolder extends SeatSkeletonHolderBase {
     public final ShimmerCardBinding binding;
 
-    /**
-     * The root card is null-checked before it reaches super, so a missing root fails with the
-     * "getRoot(...)" message.
-     */
     public SeatSkeletonCardHolder(ShimmerCardBinding shimmerCardBinding) {
+        // javac 17 takes no statement before super(), so the root's null check follows it.
+        super(shimmerCardBinding.cardView);
         MaterialCardView materialCardView = shimmerCardBinding.cardView;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "getRoot(...)");
-        super(materialCardView);
         this.binding = shimmerCardBinding;
     }
 }

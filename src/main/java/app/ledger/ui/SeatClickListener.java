@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SeatClickListener implements View.OnClickListener {
     public final int variant;
-    public final SeatManager owner;
+    public final SeatAdapter owner;
     public final AbstractViewHolder seat;
 
-    public SeatClickListener(SeatManager owner, AbstractViewHolder seat, int variant) {
+    public SeatClickListener(SeatAdapter owner, AbstractViewHolder seat, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.seat = seat;
@@ -26,18 +26,18 @@ public final class SeatClickListener implements View.OnClickListener {
             case 0: {
                 // Clicks are ignored while the manager is locked.
                 if (!owner.locked) {
-                    owner.onSeatClicked(seat);
+                    owner.onItemClicked(seat);
                 }
                 return;
             }
             case 1: {
                 if (!this.owner.locked) {
-                    this.owner.onSeatClicked(this.seat);
+                    this.owner.onItemClicked(this.seat);
                 }
                 return;
             }
             case 2: {
-                SeatDetail detail = this.owner.seatAt(this.seat);
+                SeatDetail detail = this.owner.getDetailAt(this.seat);
                 if (detail != null) {
                     Integer availableStock = detail.getAvailableStock();
                     // A seat counts as out of stock when its stock is zero or missing, or its
@@ -45,20 +45,20 @@ public final class SeatClickListener implements View.OnClickListener {
                     boolean z = (availableStock != null ? availableStock.intValue() : 0) == 0 || Intrinsics.areEqual(detail.getStockStatus(), "out_of_stock");
 
                     view.performHapticFeedback(1);
-                    (z ? this.owner.onOutOfStockSeat : this.owner.onAvailableSeat).invoke(detail);
+                    (z ? this.owner.onMarkInStock : this.owner.onMarkOutOfStock).invoke(detail);
 
                 }
                 return;
             }
             default: {
                 AbstractViewHolder item = this.seat;
-                SeatManager owner = this.owner;
+                SeatAdapter owner = this.owner;
                 // A null detail means the holder no longer maps to a seat, so the click is
                 // dropped.
-                SeatDetail detail = owner.seatAt(item);
+                SeatDetail detail = owner.getDetailAt(item);
                 if (detail != null) {
                     view.performHapticFeedback(1);
-                    owner.onSeatMenu.invoke(detail);
+                    owner.onShareClick.invoke(detail);
                 }
             }
         }

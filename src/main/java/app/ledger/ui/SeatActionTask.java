@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SeatActionTask implements Function0 {
     /**
-     * 0 open, 1 available, 2 out of stock, 3 edit; any other value removes the seat.
+     * 0 edit, 1 mark out of stock, 2 mark in stock, 3 duplicate; any other value deletes the seat.
      */
     public final int variant;
-    public final SeatManager owner;
+    public final SeatAdapter owner;
     public final SeatDetail seat;
 
-    public SeatActionTask(SeatManager owner, SeatDetail seat, int variant) {
+    public SeatActionTask(SeatAdapter owner, SeatDetail seat, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.seat = seat;
@@ -27,28 +27,28 @@ public final class SeatActionTask implements Function0 {
         switch (variant) {
             case 0: {
                 SeatDetail seat = this.seat;
-                owner.onSeatOpen.invoke(seat);
+                owner.onEditClick.invoke(seat);
                 break;
             }
             case 1: {
                 SeatDetail seat = this.seat;
-                owner.onAvailableSeat.invoke(seat);
+                owner.onMarkOutOfStock.invoke(seat);
                 break;
             }
             case 2: {
                 SeatDetail seat = this.seat;
-                owner.onOutOfStockSeat.invoke(seat);
+                owner.onMarkInStock.invoke(seat);
                 break;
             }
             case 3: {
                 SeatDetail seat = this.seat;
-                owner.onSeatEdit.invoke(seat);
+                owner.onDuplicateClick.invoke(seat);
                 break;
             }
             // Unmatched variants fall through to the remove callback.
             default: {
                 SeatDetail seat = this.seat;
-                owner.onSeatRemove.invoke(seat);
+                owner.onDeleteClick.invoke(seat);
                 break;
             }
         }

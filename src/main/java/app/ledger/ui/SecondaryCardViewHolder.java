@@ -7,16 +7,15 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Skeleton holder for a shimmer card skeleton, rooted at its card view.
  */
-public final class SecondaryCardViewHolder extends SkeletonHolder {
+public final class SecondaryCardViewHolder extends SeatSkeletonHolderBase {
 
     public final ShimmerCardSkeletonBinding binding;
 
     public SecondaryCardViewHolder( ShimmerCardSkeletonBinding binding) {
+        // javac 17 takes no statement before super(), so the root's null check follows it.
+        super(binding.cardView);
         MaterialCardView root = binding.cardView;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        // The root is null-checked before super(), so a binding without a card fails at
-        // construction.
-        super(root);
         this.binding = binding;
     }
 }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.my.carocushion.R;
 
 import android.view.LayoutInflater;
-import photo.FrameImageBinding;
+import app.binding.FrameImageBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -4,16 +4,16 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import bindings.FrameItemBinding;
+import app.binding.FrameImageBinding;
 
 public final class FrameRowHolder extends ViewHolder
 {
     /**
      * The binding's root must be a FrameLayout or the constructor throws.
      */
-    public final FrameItemBinding binding;
+    public final FrameImageBinding binding;
 
-    public FrameRowHolder(FrameItemBinding binding)
+    public FrameRowHolder(FrameImageBinding binding)
     {
         super((FrameLayout) binding.root);
 		this.binding = binding;

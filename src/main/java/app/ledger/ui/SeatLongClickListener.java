@@ -2,7 +2,6 @@ package app.ledger.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.p0_2;
 
 import com.my.carocushion.data.response.SeatDetail;
 
@@ -35,8 +34,8 @@ public final class SeatLongClickListener implements View.OnLongClickListener {
                 // listeners see the new state.
                 seatAdapter.selectionMode = true;
                 detailAt.setSelected(true);
-                seatAdapter.stockMode = true;
-                view2.post(new p0_2(27, seatAdapter));
+                seatAdapter.locked = true;
+                view2.post(() -> seatAdapter.locked = false);
                 view2.performHapticFeedback(0);
                 seatAdapter.onSelectionStart.invoke();
                 seatAdapter.notifySelectionChanged();
