@@ -1,6 +1,8 @@
 package com.my.carocushion.ui.fragments
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -10,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
 import app.ledger.ui.MattingSubAdapter
 import com.my.carocushion.data.models.MattingSubItem
@@ -34,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -86,23 +88,49 @@ class SeatCoversFragmentTest {
         ).setup().get()
     }
 
+    /** The form sheet on screen: its name (and quantity) filled in before save. */
+    private fun fillForm(name: String, quantity: String? = null): BottomSheetDialog {
+        val form = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        form.requireViewById<EditText>(R.id.inputSeatName).setText(name)
+        quantity?.let { form.requireViewById<EditText>(R.id.inputQuantity).setText(it) }
+        return form
+    }
+
     @Test
-    fun aSeatCoverIsAddedAndItsStockChanged() {
+    fun aSeatCoverIsAddedWithAPickedImageThatIsSharedAndItsStockChanged() {
         val (nodeId, activity) = openLeaf()
         waitUntil { activity.findViewById<android.view.View>(R.id.addSeatBtn)?.isShown == true }
 
         activity.requireViewById<android.view.View>(R.id.addSeatBtn).performClick()
-        val form = ShadowDialog.getLatestDialog() as AlertDialog
-        form.requireViewById<EditText>(R.id.inputSeatName).setText("Leather Black")
-        form.requireViewById<EditText>(R.id.inputQuantity).setText("3")
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val form = fillForm("Leather Black", "3")
+        // The gallery's answer: a picture in the app's cache.
+        form.requireViewById<android.view.View>(R.id.seatFormImageBox).performClick()
+        val picked = File(activity.cacheDir, "picked.png").apply {
+            writeBytes(ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray())
+        }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(activity).clearNextStartedActivities()
+        waitUntil { form.requireViewById<android.view.View>(R.id.dialogSeatImage).isShown }
+        form.requireViewById<android.view.View>(R.id.seatFormSaveBtn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 3) }
+        val onServer = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }.body()!!.seatData.seatData.single().seatCovers.single()
+        assertTrue(!onServer.seatImage.isNullOrBlank())
 
-        val list = activity.requireViewById<RecyclerView>(R.id.seatList)
-        waitUntil { list.adapter?.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).requireViewById<android.view.View>(R.id.stock_minus_btn).performClick()
+        var list = seatList(activity, 1)
+        list.row("Leather Black")!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = IntentCompat.getParcelableExtra(shadowOf(activity).nextStartedActivity, Intent.EXTRA_INTENT, Intent::class.java)!!
+        val shared = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("seat_${onServer.id}.jpg", shared.lastPathSegment)
+        assertTrue(File(File(activity.cacheDir, "shared_images"), shared.lastPathSegment!!).length() > 0)
+
+        activity.requireViewById<android.view.View>(R.id.clearSelectionBtn).performClick()
+        list = seatList(activity, 1)
+        list.getChildAt(0).requireViewById<android.view.View>(R.id.decrease_btn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 2) }
     }
 
@@ -120,7 +148,8 @@ class SeatCoversFragmentTest {
         val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
         val list = seatList(activity, 3)
         list.row("Leather Black")!!.performLongClick()
-        list.row("Jute Beige")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        seatList(activity, 3).row("Jute Beige")!!.performClick()
         activity.requireViewById<android.view.View>(R.id.deleteSelectedBtn).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -135,7 +164,8 @@ class SeatCoversFragmentTest {
             .body()!!.seatData.seatData.flatMap { it.seatCovers }.associate { it.name to it.id }
         val list = seatList(activity, 3)
         list.row("Leather Black")!!.performLongClick()
-        list.row("Jute Beige")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        seatList(activity, 3).row("Jute Beige")!!.performClick()
         activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).performClick()
 
         assertEquals(setOf("seat_${ids["Leather Black"]}.jpg", "seat_${ids["Jute Beige"]}.jpg"), sharedImages(activity))
@@ -174,27 +204,33 @@ class SeatCoversFragmentTest {
         activity.requireViewById<android.view.View>(R.id.seatSortBtn).performClick()
         shadowOf(context).latestPopupWindow.contentView.requireViewById<android.view.View>(R.id.seat_sort_name_za).performClick()
 
-        val list = seatList(activity, 3)
-        val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.seat_name).text.toString() }
-        assertEquals(listOf("Velvet Red", "Leather Black", "Jute Beige"), names)
+        waitUntil { names(seatList(activity, 3)) == listOf("Velvet Red", "Leather Black", "Jute Beige") }
+        assertEquals(listOf("Velvet Red", "Leather Black", "Jute Beige"), names(seatList(activity, 3)))
+    }
+
+    private fun names(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.seat_name).text.toString() }
+
+    /** The card's menu sheet (its change-status button). */
+    private fun openMenu(activity: CarVariantActivity, name: String): BottomSheetDialog {
+        val list = activity.requireViewById<RecyclerView>(R.id.seatList).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.row(name)!!.requireViewById<android.view.View>(R.id.change_status_btn).performClick()
+        return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
 
     @Test
     fun aSeatCoverIsEditedAndDuplicatedFromItsMenu() {
         val (nodeId, activity) = openLeaf(false, "Leather Black")
-        seatList(activity, 1).row("Leather Black")!!.performClick()
-        var menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
-        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        seatList(activity, 1)
+        openMenu(activity, "Leather Black").requireViewById<android.view.View>(R.id.seat_menu_edit).performClick()
+        val form = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals("Leather Black", form.requireViewById<EditText>(R.id.inputSeatName).text.toString())
         form.requireViewById<EditText>(R.id.inputSeatName).setText("Leather Brown")
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.requireViewById<android.view.View>(R.id.seatFormSaveBtn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Brown" to 2) }
 
         waitUntil { seatList(activity, 1).row("Leather Brown") != null }
-        seatList(activity, 1).row("Leather Brown")!!.performClick()
-        menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        openMenu(activity, "Leather Brown").requireViewById<android.view.View>(R.id.seat_menu_duplicate).performClick()
         waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Brown" to 2, "Leather Brown (Copy)" to 0) }
         seatList(activity, 2)
     }
