@@ -10,6 +10,14 @@ import androidx.core.content.IntentCompat
 import com.bumptech.glide.Glide
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ListView
+import androidx.recyclerview.widget.ConcatAdapter
+import app.api.AuthApi
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.request.LoginRequest
+import com.my.carocushion.ui.MainActivity
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -233,6 +241,81 @@ class SeatCoversFragmentTest {
         openMenu(activity, "Leather Brown").requireViewById<android.view.View>(R.id.seat_menu_duplicate).performClick()
         waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Brown" to 2, "Leather Brown (Copy)" to 0) }
         seatList(activity, 2)
+    }
+
+    /** Picks the option of the filter dialog the button opens. */
+    private fun filter(activity: CarVariantActivity, button: Int, option: Int) {
+        activity.requireViewById<android.view.View>(button).performClick()
+        findList(ShadowDialog.getLatestDialog().window!!.decorView)!!.performItemClick(null, option, option.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun findList(view: android.view.View): ListView? = when (view) {
+        is ListView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theStatusViewAndModeFiltersNarrowAndReshapeTheList() {
+        val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red")
+        val velvet = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }
+            .body()!!.seatData.seatData.flatMap { it.seatCovers }.single { it.name == "Velvet Red" }
+        runBlocking { session.api.getStockChange(velvet.id.toString(), "out_of_stock") }
+        seatList(activity, 2)
+
+        filter(activity, R.id.statusFilterBtn, 2)
+        waitUntil { names(seatList(activity, 1)) == listOf("Velvet Red") }
+        filter(activity, R.id.typeFilterBtn, 1)
+        assertTrue(seatList(activity, 1).getChildAt(0).findViewById<android.view.View>(R.id.seat_list_header_bottom) != null)
+        filter(activity, R.id.modeFilterBtn, 1)
+        assertTrue(seatList(activity, 1).getChildAt(0).requireViewById<android.view.View>(R.id.seat_catalog_share_btn).isShown)
+    }
+
+    @Test
+    fun moreCoversLoadAtTheEndOfTheList() {
+        val (_, activity) = openLeaf(false, *Array(21) { "Cover %02d".format(it) })
+        val list = activity.requireViewById<RecyclerView>(R.id.seatList)
+        // The first page and the load-more footer.
+        waitUntil { list.adapter?.itemCount == 21 && (list.adapter as ConcatAdapter).adapters[1].itemCount == 1 }
+        list.measure(exactly(1000), exactly(600))
+        list.layout(0, 0, 1000, 600)
+        list.scrollBy(0, 100_000)
+
+        waitUntil { (list.adapter as ConcatAdapter).adapters[0].itemCount == 21 && list.adapter?.itemCount == 21 }
+    }
+
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
+
+    @Test
+    fun whatATenantSwitchedOffIsNotOffered() {
+        for (module in listOf("stock_management", "duplicate_product", "bulk_delete", "matting", "manufacturer")) {
+            session.server.disableModule("acme", module)
+        }
+        // The tenant config as the login stores it.
+        val login = runBlocking {
+            Retrofit.Builder().baseUrl(session.server.baseUrl()).addConverterFactory(GsonConverterFactory.create(session.gson)).build()
+                .create(AuthApi::class.java).login(LoginRequest("owner@acme.example", "secret12")).body()!!.loginResponse
+        }
+        TenantSessionManager(session.prefs, session.gson).saveLoginData(login)
+        runBlocking { session.api.createMattingCategory(SyvoDexRequest("Rubber")) }
+        val (_, activity) = openLeaf(true, "Leather Black")
+
+        val row = seatList(activity, 1).row("Leather Black")!!
+        assertEquals(android.view.View.GONE, row.requireViewById<android.view.View>(R.id.quantity_controls).visibility)
+        val menu = openMenu(activity, "Leather Black")
+        assertEquals(android.view.View.VISIBLE, menu.requireViewById<android.view.View>(R.id.seat_menu_edit).visibility)
+        assertEquals(android.view.View.GONE, menu.requireViewById<android.view.View>(R.id.seat_menu_duplicate).visibility)
+        menu.dismiss()
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).isShown)
+        assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.deleteSelectedBtn).visibility)
+        assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.mattingList).visibility)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.binding.toolbar.menu.findItem(R.id.action_categories)?.isVisible == true }
+        assertEquals(false, main.binding.toolbar.menu.findItem(R.id.action_manufacturers).isVisible)
     }
 
     @Test
