@@ -1,23 +1,20 @@
 package app.binding;
 
-import androidx.annotation.NonNull;
-
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * A skeleton card with its shimmer (item_sale_skeleton: saleSkeletonShimmer).
+ * A shimmering placeholder card (the seat list's and the sale list's skeleton rows): the card and
+ * its shimmer. The card is both root and cardView, as the skeleton holders read it under either name.
  */
 public final class ShimmerStockListBinding {
+    public final MaterialCardView root;
+    public final MaterialCardView cardView;
+    public final ShimmerFrameLayout shimmerLayout;
 
-  @NonNull
-  public final MaterialCardView root;
-
-  @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
-
-  public ShimmerStockListBinding(@NonNull MaterialCardView root, @NonNull ShimmerFrameLayout shimmerLayout) {
-    this.root = root;
-    this.shimmerLayout = shimmerLayout;
-  }
+    public ShimmerStockListBinding(MaterialCardView root, ShimmerFrameLayout shimmerLayout) {
+        this.root = root;
+        this.cardView = root;
+        this.shimmerLayout = shimmerLayout;
+    }
 }

@@ -106,6 +106,10 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var permissionCache: PermissionCache
 
+    /** The tenant config's module switches (a switched-off manufacturer module hides its master list). */
+    @Inject
+    lateinit var tenantConfigProvider: FeatureGate
+
     @Inject
     lateinit var pinStore: PinStore
 
@@ -280,7 +284,7 @@ class MainActivity : Hilt_MainActivity() {
     fun applyMasterMenuVisibility(toolbar: Toolbar) {
         val canManage = permissionCache.hasPermission("seat_cover.manage")
         toolbar.menu.findItem(R.id.action_categories)?.isVisible = canManage
-        toolbar.menu.findItem(R.id.action_manufacturers)?.isVisible = canManage
+        toolbar.menu.findItem(R.id.action_manufacturers)?.isVisible = canManage && tenantConfigProvider.isModuleEnabled("manufacturer")
     }
 
     fun updateBrandsEmptyState() {

@@ -1,6 +1,8 @@
 package com.my.carocushion.ui.fragments
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -8,8 +10,17 @@ import androidx.core.content.IntentCompat
 import com.bumptech.glide.Glide
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ListView
+import androidx.recyclerview.widget.ConcatAdapter
+import app.api.AuthApi
+import com.my.carocushion.Utils.TenantSessionManager
+import com.my.carocushion.data.request.LoginRequest
+import com.my.carocushion.ui.MainActivity
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
 import app.ledger.ui.MattingSubAdapter
 import com.my.carocushion.data.models.MattingSubItem
@@ -34,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -86,23 +96,49 @@ class SeatCoversFragmentTest {
         ).setup().get()
     }
 
+    /** The form sheet on screen: its name (and quantity) filled in before save. */
+    private fun fillForm(name: String, quantity: String? = null): BottomSheetDialog {
+        val form = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        form.requireViewById<EditText>(R.id.inputSeatName).setText(name)
+        quantity?.let { form.requireViewById<EditText>(R.id.inputQuantity).setText(it) }
+        return form
+    }
+
     @Test
-    fun aSeatCoverIsAddedAndItsStockChanged() {
+    fun aSeatCoverIsAddedWithAPickedImageThatIsSharedAndItsStockChanged() {
         val (nodeId, activity) = openLeaf()
         waitUntil { activity.findViewById<android.view.View>(R.id.addSeatBtn)?.isShown == true }
 
         activity.requireViewById<android.view.View>(R.id.addSeatBtn).performClick()
-        val form = ShadowDialog.getLatestDialog() as AlertDialog
-        form.requireViewById<EditText>(R.id.inputSeatName).setText("Leather Black")
-        form.requireViewById<EditText>(R.id.inputQuantity).setText("3")
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val form = fillForm("Leather Black", "3")
+        // The gallery's answer: a picture in the app's cache.
+        form.requireViewById<android.view.View>(R.id.seatFormImageBox).performClick()
+        val picked = File(activity.cacheDir, "picked.png").apply {
+            writeBytes(ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray())
+        }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(activity).clearNextStartedActivities()
+        waitUntil { form.requireViewById<android.view.View>(R.id.dialogSeatImage).isShown }
+        form.requireViewById<android.view.View>(R.id.seatFormSaveBtn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 3) }
+        val onServer = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }.body()!!.seatData.seatData.single().seatCovers.single()
+        assertTrue(!onServer.seatImage.isNullOrBlank())
 
-        val list = activity.requireViewById<RecyclerView>(R.id.seatList)
-        waitUntil { list.adapter?.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).requireViewById<android.view.View>(R.id.stock_minus_btn).performClick()
+        var list = seatList(activity, 1)
+        list.row("Leather Black")!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = IntentCompat.getParcelableExtra(shadowOf(activity).nextStartedActivity, Intent.EXTRA_INTENT, Intent::class.java)!!
+        val shared = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("seat_${onServer.id}.jpg", shared.lastPathSegment)
+        assertTrue(File(File(activity.cacheDir, "shared_images"), shared.lastPathSegment!!).length() > 0)
+
+        activity.requireViewById<android.view.View>(R.id.clearSelectionBtn).performClick()
+        list = seatList(activity, 1)
+        list.getChildAt(0).requireViewById<android.view.View>(R.id.decrease_btn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Black" to 2) }
     }
 
@@ -120,7 +156,8 @@ class SeatCoversFragmentTest {
         val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
         val list = seatList(activity, 3)
         list.row("Leather Black")!!.performLongClick()
-        list.row("Jute Beige")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        seatList(activity, 3).row("Jute Beige")!!.performClick()
         activity.requireViewById<android.view.View>(R.id.deleteSelectedBtn).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -135,7 +172,8 @@ class SeatCoversFragmentTest {
             .body()!!.seatData.seatData.flatMap { it.seatCovers }.associate { it.name to it.id }
         val list = seatList(activity, 3)
         list.row("Leather Black")!!.performLongClick()
-        list.row("Jute Beige")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        seatList(activity, 3).row("Jute Beige")!!.performClick()
         activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).performClick()
 
         assertEquals(setOf("seat_${ids["Leather Black"]}.jpg", "seat_${ids["Jute Beige"]}.jpg"), sharedImages(activity))
@@ -174,29 +212,110 @@ class SeatCoversFragmentTest {
         activity.requireViewById<android.view.View>(R.id.seatSortBtn).performClick()
         shadowOf(context).latestPopupWindow.contentView.requireViewById<android.view.View>(R.id.seat_sort_name_za).performClick()
 
-        val list = seatList(activity, 3)
-        val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.seat_name).text.toString() }
-        assertEquals(listOf("Velvet Red", "Leather Black", "Jute Beige"), names)
+        waitUntil { names(seatList(activity, 3)) == listOf("Velvet Red", "Leather Black", "Jute Beige") }
+        assertEquals(listOf("Velvet Red", "Leather Black", "Jute Beige"), names(seatList(activity, 3)))
+    }
+
+    private fun names(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.seat_name).text.toString() }
+
+    /** The card's menu sheet (its change-status button). */
+    private fun openMenu(activity: CarVariantActivity, name: String): BottomSheetDialog {
+        val list = activity.requireViewById<RecyclerView>(R.id.seatList).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.row(name)!!.requireViewById<android.view.View>(R.id.change_status_btn).performClick()
+        return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
 
     @Test
     fun aSeatCoverIsEditedAndDuplicatedFromItsMenu() {
         val (nodeId, activity) = openLeaf(false, "Leather Black")
-        seatList(activity, 1).row("Leather Black")!!.performClick()
-        var menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
-        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        seatList(activity, 1)
+        openMenu(activity, "Leather Black").requireViewById<android.view.View>(R.id.seat_menu_edit).performClick()
+        val form = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals("Leather Black", form.requireViewById<EditText>(R.id.inputSeatName).text.toString())
         form.requireViewById<EditText>(R.id.inputSeatName).setText("Leather Brown")
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.requireViewById<android.view.View>(R.id.seatFormSaveBtn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Brown" to 2) }
 
         waitUntil { seatList(activity, 1).row("Leather Brown") != null }
-        seatList(activity, 1).row("Leather Brown")!!.performClick()
-        menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        openMenu(activity, "Leather Brown").requireViewById<android.view.View>(R.id.seat_menu_duplicate).performClick()
         waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Brown" to 2, "Leather Brown (Copy)" to 0) }
         seatList(activity, 2)
+    }
+
+    /** Picks the option of the filter dialog the button opens. */
+    private fun filter(activity: CarVariantActivity, button: Int, option: Int) {
+        activity.requireViewById<android.view.View>(button).performClick()
+        findList(ShadowDialog.getLatestDialog().window!!.decorView)!!.performItemClick(null, option, option.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun findList(view: android.view.View): ListView? = when (view) {
+        is ListView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theStatusViewAndModeFiltersNarrowAndReshapeTheList() {
+        val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red")
+        val velvet = runBlocking { session.api.getSeats(nodeId.toString(), 1, 20, "", "", "") }
+            .body()!!.seatData.seatData.flatMap { it.seatCovers }.single { it.name == "Velvet Red" }
+        runBlocking { session.api.getStockChange(velvet.id.toString(), "out_of_stock") }
+        seatList(activity, 2)
+
+        filter(activity, R.id.statusFilterBtn, 2)
+        waitUntil { names(seatList(activity, 1)) == listOf("Velvet Red") }
+        filter(activity, R.id.typeFilterBtn, 1)
+        assertTrue(seatList(activity, 1).getChildAt(0).findViewById<android.view.View>(R.id.seat_list_header_bottom) != null)
+        filter(activity, R.id.modeFilterBtn, 1)
+        assertTrue(seatList(activity, 1).getChildAt(0).requireViewById<android.view.View>(R.id.seat_catalog_share_btn).isShown)
+    }
+
+    @Test
+    fun moreCoversLoadAtTheEndOfTheList() {
+        val (_, activity) = openLeaf(false, *Array(21) { "Cover %02d".format(it) })
+        val list = activity.requireViewById<RecyclerView>(R.id.seatList)
+        // The first page and the load-more footer.
+        waitUntil { list.adapter?.itemCount == 21 && (list.adapter as ConcatAdapter).adapters[1].itemCount == 1 }
+        list.measure(exactly(1000), exactly(600))
+        list.layout(0, 0, 1000, 600)
+        list.scrollBy(0, 100_000)
+
+        waitUntil { (list.adapter as ConcatAdapter).adapters[0].itemCount == 21 && list.adapter?.itemCount == 21 }
+    }
+
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
+
+    @Test
+    fun whatATenantSwitchedOffIsNotOffered() {
+        for (module in listOf("stock_management", "duplicate_product", "bulk_delete", "matting", "manufacturer")) {
+            session.server.disableModule("acme", module)
+        }
+        // The tenant config as the login stores it.
+        val login = runBlocking {
+            Retrofit.Builder().baseUrl(session.server.baseUrl()).addConverterFactory(GsonConverterFactory.create(session.gson)).build()
+                .create(AuthApi::class.java).login(LoginRequest("owner@acme.example", "secret12")).body()!!.loginResponse
+        }
+        TenantSessionManager(session.prefs, session.gson).saveLoginData(login)
+        runBlocking { session.api.createMattingCategory(SyvoDexRequest("Rubber")) }
+        val (_, activity) = openLeaf(true, "Leather Black")
+
+        val row = seatList(activity, 1).row("Leather Black")!!
+        assertEquals(android.view.View.GONE, row.requireViewById<android.view.View>(R.id.quantity_controls).visibility)
+        val menu = openMenu(activity, "Leather Black")
+        assertEquals(android.view.View.VISIBLE, menu.requireViewById<android.view.View>(R.id.seat_menu_edit).visibility)
+        assertEquals(android.view.View.GONE, menu.requireViewById<android.view.View>(R.id.seat_menu_duplicate).visibility)
+        menu.dismiss()
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.requireViewById<android.view.View>(R.id.shareSelectedBtn).isShown)
+        assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.deleteSelectedBtn).visibility)
+        assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.mattingList).visibility)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.binding.toolbar.menu.findItem(R.id.action_categories)?.isVisible == true }
+        assertEquals(false, main.binding.toolbar.menu.findItem(R.id.action_manufacturers).isVisible)
     }
 
     @Test
