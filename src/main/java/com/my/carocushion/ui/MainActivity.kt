@@ -157,7 +157,7 @@ class MainActivity : Hilt_MainActivity() {
         setContentView(binding.root)
         binding.companyName.text = tenantSessionManager.getCompanyName()
         binding.toolbar.inflateMenu(R.menu.menu_main)
-        binding.toolbar.menu.findItem(R.id.action_matting).isVisible = FeatureGate(tenantSessionManager).isModuleEnabled("matting")
+        binding.toolbar.menu.findItem(R.id.action_matting).isVisible = tenantConfigProvider.isModuleEnabled("matting")
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.action_search -> startActivity(Intent(this, CatalogSearchActivity::class.java))
