@@ -4,27 +4,13 @@ import android.view.View;
 
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-import app.binding.SeatCoversBinding;
-
-/**
- * Click listener bound to the view binding rather than the fragment, so the handlers receive the
- * binding and the clicked view.
- */
-public final class ClickHandler implements View.OnClickListener {
-    public final int index;
-    public final SeatCoversBinding owner;
-
-    public ClickHandler(SeatCoversBinding owner, int i) {
-        this.index = i;
-        this.owner = owner;
-    }
-
+public final class ClickHandler {
+    // Record: the cases that the built copy (src/main/java/app/coroutine/ClickHandler.java) leaves
+    // out; the rest of this class stands there. Three clicks that touch only the screen's binding,
+    // named by position; the seat covers screen has one such click (the search clear, case 0).
     @Override
     public final void onClick(View view) {
         switch (this.index) {
-            case 0:
-                SeatCoversFragment.onFirstBindingClick(this.owner, view);
-                return;
             case 1:
                 SeatCoversFragment.onSecondBindingClick(this.owner, view);
                 return;

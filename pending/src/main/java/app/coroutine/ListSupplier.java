@@ -2,30 +2,15 @@ package app.coroutine;
 
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-import java.util.List;
-import kotlin.jvm.functions.Function0;
-
-/**
- * Lazily supplies a value computed from the fragment and the list captured at construction.
- * Indexes above 2 all go to the fourth computation.
- */
-public final class ListSupplier implements Function0 {
-    public final int index;
-    public final List items;
-    public final SeatCoversFragment fragment;
-
-    public ListSupplier(int i, SeatCoversFragment fragment, List items) {
-        this.index = i;
-        this.fragment = fragment;
-        this.items = items;
-    }
-
+public final class ListSupplier {
+    // Record: the cases that the built copy (src/main/java/app/coroutine/ListSupplier.java) leaves
+    // out or changes; the rest of this class stands there. Cases 0 and 1 are the selection's delete
+    // choices (AlertDialogHelper.showDeleteChoices: one set less, or delete); the built copy reaches
+    // case 1 by its default. Cases 2 and 3 are named by position only and nothing on the seat
+    // covers screen supplies them.
     @Override
     public final Object invoke() {
-        // The list is captured once, so later calls see that same list object.
         switch (this.index) {
-            case 0:
-                return SeatCoversFragment.firstListValue(this.fragment, this.items);
             case 1:
                 return SeatCoversFragment.secondListValue(this.fragment, this.items);
             case 2:

@@ -2,26 +2,13 @@ package app.coroutine;
 
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-/**
- * Runnable that forwards to one of eight fragment tasks chosen by index; 0 to 6 are exact, and
- * anything else, including negative values, runs the eighth task.
- */
-public final class SeatCoversTask implements Runnable {
-    public final int index;
-    public final SeatCoversFragment fragment;
-
-    public SeatCoversTask(int i, SeatCoversFragment fragment) {
-        this.index = i;
-        this.fragment = fragment;
-    }
-
+public final class SeatCoversTask {
+    // Record: the cases that the built copy (src/main/java/app/coroutine/SeatCoversTask.java) leaves
+    // out; the rest of this class stands there. Seven runnables named by position only; the seat
+    // covers screen posts one (case 0, back to the top after a sort).
     @Override
     public final void run() {
-        // The index is fixed at construction, so one instance always runs the same task.
         switch (this.index) {
-            case 0:
-                SeatCoversFragment.runFirstTask(this.fragment);
-                return;
             case 1:
                 SeatCoversFragment.runSecondTask(this.fragment);
                 return;

@@ -2,27 +2,13 @@ package app.coroutine;
 
 import com.my.carocushion.ui.fragments.SeatCoversFragment;
 
-/**
- * Runnable carrying a captured string into one of three fragment text tasks; any index other than
- * 0 or 1 runs the third.
- */
-public final class StringTask implements Runnable {
-    public final int index;
-    public final String text;
-    public final SeatCoversFragment fragment;
-
-    public StringTask(SeatCoversFragment fragment, String text, int i) {
-        this.index = i;
-        this.fragment = fragment;
-        this.text = text;
-    }
-
+public final class StringTask {
+    // Record: the cases that the built copy (src/main/java/app/coroutine/StringTask.java) leaves
+    // out; the rest of this class stands there. Two text runnables named by position only; the seat
+    // covers screen runs one (case 0, the search field's text).
     @Override
     public final void run() {
         switch (this.index) {
-            case 0:
-                SeatCoversFragment.runFirstTextTask(this.fragment, this.text);
-                return;
             case 1:
                 SeatCoversFragment.runSecondTextTask(this.fragment, this.text);
                 return;

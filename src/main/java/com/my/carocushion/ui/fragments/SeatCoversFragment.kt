@@ -41,15 +41,22 @@ import app.binding.SeatCoversBinding
 import app.coroutine.ActivityResultHandler
 import app.coroutine.BinaryFunction
 import app.coroutine.BuildShareIntentCoroutine
+import app.coroutine.ClickHandler
+import app.coroutine.DetailPredicate
+import app.coroutine.DetailSupplier
 import app.coroutine.DualClickHandler
 import app.coroutine.FragmentFunction
+import app.coroutine.ListSupplier
+import app.coroutine.ListTask
 import app.coroutine.LiveDataObserver
 import app.coroutine.PreparedShare
 import app.coroutine.SeatClickListener
+import app.coroutine.SeatCoversTask
 import app.coroutine.SeatDismissListener
 import app.coroutine.SeatItemClickListener
 import app.coroutine.SeatSpanSizeLookup
 import app.coroutine.SeatStateSupplier
+import app.coroutine.StringTask
 import app.coroutine.delayedSeatCoversAction
 import app.coroutine.prepareShareUris
 import app.coroutine.processNextAllShareBatch
@@ -65,6 +72,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.my.carocushion.R
+import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.FeatureGate
@@ -100,7 +108,9 @@ import kotlinx.coroutines.withContext
  * (400 ms after the last key), sort, add or edit a seat cover with its image (gallery or camera),
  * the card's menu (edit, mark in or out of stock, duplicate, delete), selection by a long press
  * (select all, share, delete), share the selected covers' images or, in batches, every cover's,
- * count matting per category on a matting leaf, and the image opens full screen. What the
+ * count matting per category on a matting leaf, and the image opens full screen. A delete offers
+ * one set less or the whole cover. Opened from the catalog search at a cover, the list shows that
+ * cover (or, when it is not on the first page, the first of its category). What the
  * tenant's switched-off modules name (stock management, duplicate, bulk delete, matting,
  * manufacturer) is not offered.
  *
@@ -144,6 +154,12 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
     private var sortOption: SortOption? = null
     private var actions = CategoryAction()
     private var filterDialog: AlertDialog? = null
+
+    /**
+     * The cover the catalog search opened the leaf at (its id, or its category), as a SeatDetail
+     * that DetailPredicate compares the covers with; cleared once the first page has been shown.
+     */
+    private var highlight: SeatDetail? = null
 
     // The form sheet on screen: its image views and the image picked or taken for it.
     var dialogSeatImage: android.widget.ImageView? = null
@@ -190,6 +206,14 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
 
     private fun moduleOn(key: String) = tenantConfigProvider.isModuleEnabled(key)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: return
+        val id = args.getString("highlightSeatCoverId")?.toIntOrNull()
+        val category = args.getString("highlightCategoryName")?.takeIf { it.isNotBlank() }
+        if (savedInstanceState == null && (id != null || category != null)) highlight = SeatDetail(id = id, categoryName = category)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SeatCoversBinding.inflate(inflater, container, false)
         return binding.getRoot()
@@ -214,12 +238,13 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         val clicks = listOf(
             binding.addSeatBtn, binding.shareAllBtn, binding.statusFilterBtn, binding.typeFilterBtn, binding.modeFilterBtn,
             binding.seatSortBtn, binding.inStockTab, binding.outOfStockTab, binding.selectAllBtn, binding.shareSelectedBtn,
-            binding.clearSelectionBtn, binding.retryBtn, binding.searchClearBtn
+            binding.clearSelectionBtn, binding.retryBtn
         )
         clicks.forEachIndexed { kind, button -> button.setOnClickListener(SeatClickListener(kind, this)) }
+        binding.searchClearBtn.setOnClickListener(ClickHandler(binding, 0))
         AppUtils.runDelayed(binding.deleteSelectedBtn, 700L, FragmentFunction(3, this))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true, FragmentFunction(2, this) as OnBackPressedCallback.() -> Unit)
-        binding.seatSearchInput.doAfterTextChanged { text -> onSearchTextChanged(text?.toString()) }
+        binding.seatSearchInput.doAfterTextChanged { text -> StringTask(this, text?.toString(), 0).run() }
 
         val repository = carDataViewModel.repository
         repository.seatCoversLiveData.observe(viewLifecycleOwner, LiveDataObserver(0, this) as Observer<ApiResult<SeatResModel>>)
@@ -332,22 +357,26 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         return seats.filter { query.isBlank() || it.name.orEmpty().lowercase().contains(query) }
     }
 
-    /** Typing filters the covers on screen at once and asks the server 400 ms after the last key; clearing asks at once. */
-    private fun onSearchTextChanged(text: String?) {
-        currentSearchQuery = text?.trim()?.ifEmpty { null }
-        binding.searchClearBtn.visibility = if (currentSearchQuery == null) View.GONE else View.VISIBLE
-        seatSearchJob?.cancel()
-        if (currentSearchQuery == null) {
-            if (inFlightSeatSearchQuery != null) reloadSeats()
-            return
-        }
-        showSeats(buildDisplaySeatList())
-        seatSearchJob = viewLifecycleOwner.lifecycleScope.launch { delayedSeatCoversAction(0) }
+    private fun showSeats(list: List<SeatDetail>) {
+        val shown = ArrayList(list)
+        seatAdapter.submitList(shown, highlightTask(shown))
+        binding.emptyState.visibility = if (list.isEmpty() && seatSkeletonAdapter?.loading != true) View.VISIBLE else View.GONE
     }
 
-    private fun showSeats(list: List<SeatDetail>) {
-        seatAdapter.submitList(ArrayList(list))
-        binding.emptyState.visibility = if (list.isEmpty() && seatSkeletonAdapter?.loading != true) View.VISIBLE else View.GONE
+    /**
+     * The first page shown after the catalog search opened the leaf at a cover: where the cover
+     * stands in it (or, when it is not there, the first cover of its category); its ListTask brings
+     * it into view once the list is laid out.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun highlightTask(shown: List<SeatDetail>): Runnable? {
+        val target = highlight ?: return null
+        if (shown.isEmpty() || seatSkeletonAdapter?.loading == true) return null
+        highlight = null
+        val byCover = if (target.id != null) shown.indexOfFirst(DetailPredicate(0, target) as (SeatDetail) -> Boolean) else -1
+        if (byCover >= 0) return ListTask(byCover, this, shown, 0)
+        val byCategory = if (target.categoryName != null) shown.indexOfFirst(DetailPredicate(1, target) as (SeatDetail) -> Boolean) else -1
+        return if (byCategory >= 0) ListTask(byCategory, this, shown, 1) else null
     }
 
     private fun onSeatCoversResponse(result: ApiResult<*>) {
@@ -403,7 +432,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         sortOption = option
         sortSeats()
         showSeats(seats)
-        binding.seatList.post { SeatStateSupplier(4, this).invoke() }
+        binding.seatList.post(SeatCoversTask(0, this))
     }
 
     private fun sortSeats() {
@@ -449,17 +478,21 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         carDataViewModel.updateSeatCover(SeatCoverUpdateRequest(id, action, 1))
     }
 
-    /** Deletes the given seat covers in full (the bulk delete of the server), after a confirm. */
-    private fun confirmDelete(ids: List<String>, message: String) {
-        MaterialAlertDialogBuilder(requireContext())
-            .setTitle(R.string.delete_confirm_title)
-            .setMessage(message)
-            .setNegativeButton(R.string.cancel, null)
-            .setPositiveButton(R.string.delete) { _, _ ->
-                setSelectionMode(false)
-                carDataViewModel.syncSeatCovers("full", null, ArrayList(ids))
-            }
-            .show()
+    /**
+     * A delete asks which (AlertDialogHelper.showDeleteChoices): one set less of each cover
+     * ([onReduce]) or the covers themselves ([onDeleteFull]); the pieces run deleteSeats.
+     */
+    private fun showDeleteChoices(message: String, onReduce: () -> Any?, onDeleteFull: () -> Any?) {
+        AlertDialogHelper(requireContext(), appLanguageManager).showDeleteChoices(
+            requireContext(), getString(R.string.delete_confirm_title), message,
+            getString(R.string.seat_delete_reduce), getString(R.string.seat_delete_full), onReduce, onDeleteFull
+        )
+    }
+
+    /** The server's bulk delete: "quantity" takes one set from each cover, "full" deletes them. */
+    private fun deleteSeats(ids: List<*>, mode: String) {
+        setSelectionMode(false)
+        carDataViewModel.syncSeatCovers(mode, if (mode == "quantity") 1 else null, ArrayList(ids.map { it.toString() }))
     }
 
     /** A long press starts selecting (the adapter marks the pressed cover); taps then toggle covers. */
@@ -739,7 +772,8 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
 
     /** The covers on screen open full screen at the tapped one; the viewer pages on from the server. */
     private fun openImage(seat: SeatDetail) {
-        val position = seats.indexOfFirst { it.id == seat.id }.coerceAtLeast(0)
+        @Suppress("UNCHECKED_CAST")
+        val position = seats.indexOfFirst(DetailPredicate(0, seat) as (SeatDetail) -> Boolean).coerceAtLeast(0)
         val intent = Intent(requireContext(), DisplayImageActivity::class.java)
             .putParcelableArrayListExtra(DisplayImageActivity.EXTRA_SEATS, ArrayList(seats))
             .putExtra(DisplayImageActivity.EXTRA_POSITION, position)
@@ -874,8 +908,85 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
             fragment.reloadSeats()
         }
 
+        /** The search clear is ClickHandler 0 on the binding; this kind of SeatClickListener does the same. */
         @JvmStatic
-        fun onSearchClearClick(fragment: SeatCoversFragment, view: View?) = fragment.binding.seatSearchInput.setText("")
+        fun onSearchClearClick(fragment: SeatCoversFragment, view: View?) = onFirstBindingClick(fragment.binding, view)
+
+        // ---- ClickHandler: clicks that need only the binding ----
+
+        /** The search clear empties the field; its watcher (StringTask 0) shows every cover again. */
+        @JvmStatic
+        fun onFirstBindingClick(binding: SeatCoversBinding, view: View?) = binding.seatSearchInput.setText("")
+
+        // ---- StringTask: the search field's text ----
+
+        /** Typing filters the covers on screen at once and asks the server 400 ms after the last key; clearing asks at once. */
+        @JvmStatic
+        fun runFirstTextTask(fragment: SeatCoversFragment, text: String?) {
+            fragment.currentSearchQuery = text?.trim()?.ifEmpty { null }
+            fragment.binding.searchClearBtn.visibility = if (fragment.currentSearchQuery == null) View.GONE else View.VISIBLE
+            fragment.seatSearchJob?.cancel()
+            if (fragment.currentSearchQuery == null) {
+                if (fragment.inFlightSeatSearchQuery != null) fragment.reloadSeats()
+                return
+            }
+            fragment.showSeats(fragment.buildDisplaySeatList())
+            fragment.seatSearchJob = fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.delayedSeatCoversAction(0) }
+        }
+
+        // ---- SeatCoversTask: posted work ----
+
+        /** After a sort is laid out, the list starts at its top. */
+        @JvmStatic
+        fun runFirstTask(fragment: SeatCoversFragment) {
+            scrollSeatsToTop(fragment)
+        }
+
+        // ---- DetailPredicate: a cover compared with the one held ----
+
+        /** The same cover (its id). */
+        @JvmStatic
+        fun matchesFirstDetail(detail: SeatDetail, candidate: SeatDetail): Boolean = candidate.id != null && candidate.id == detail.id
+
+        /** A cover of the same category. */
+        @JvmStatic
+        fun matchesSecondDetail(detail: SeatDetail, candidate: SeatDetail): Boolean =
+            candidate.categoryName != null && candidate.categoryName.equals(detail.categoryName, ignoreCase = true)
+
+        // ---- ListTask: the cover the search opened the leaf at, brought into view once the list is committed ----
+
+        /** The cover, at [position] of [list] (the list the adapter shows). */
+        @JvmStatic
+        fun runFirstListTask(position: Int, fragment: SeatCoversFragment, list: List<*>) {
+            val binding = fragment._binding ?: return
+            if (position < list.size && fragment.seatAdapter.currentList == list) binding.seatList.scrollToPosition(position)
+        }
+
+        /** The first cover of its category, when the cover itself is not on the first page. */
+        @JvmStatic
+        fun runSecondListTask(position: Int, fragment: SeatCoversFragment, list: List<*>) = runFirstListTask(position, fragment, list)
+
+        // ---- DetailSupplier and ListSupplier: the delete choices of one cover and of the selection ----
+
+        /** One set less of the cover. */
+        @JvmStatic
+        fun firstDetailValue(fragment: SeatCoversFragment, seat: SeatDetail): Any = Unit.also {
+            seat.id?.let { fragment.deleteSeats(listOf(it), "quantity") }
+        }
+
+        /** The cover deleted. */
+        @JvmStatic
+        fun secondDetailValue(fragment: SeatCoversFragment, seat: SeatDetail): Any = Unit.also {
+            seat.id?.let { fragment.deleteSeats(listOf(it), "full") }
+        }
+
+        /** One set less of each selected cover. */
+        @JvmStatic
+        fun firstListValue(fragment: SeatCoversFragment, ids: List<*>): Any = Unit.also { fragment.deleteSeats(ids, "quantity") }
+
+        /** The selected covers deleted. */
+        @JvmStatic
+        fun secondListValue(fragment: SeatCoversFragment, ids: List<*>): Any = Unit.also { fragment.deleteSeats(ids, "full") }
 
         // ---- FragmentFunction: the cards' callbacks (SeatAdapter), back, view clicks, matting, sort ----
 
@@ -917,10 +1028,10 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
             seat.id?.let { fragment.carDataViewModel.duplicateSeatCover(it.toString()) }
         }
 
-        /** Delete, after a confirm. */
+        /** Delete: one set less, or the cover (DetailSupplier 0 and 1). */
         @JvmStatic
         fun onNinthDetail(fragment: SeatCoversFragment, seat: SeatDetail): Any = Unit.also {
-            seat.id?.let { fragment.confirmDelete(listOf(it.toString()), seat.name.orEmpty()) }
+            if (seat.id != null) fragment.showDeleteChoices(seat.name.orEmpty(), DetailSupplier(fragment, seat, 0), DetailSupplier(fragment, seat, 1))
         }
 
         /** Back while selecting ends the selection; otherwise back goes on as usual. */
@@ -932,11 +1043,15 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
             callback.isEnabled = true
         }
 
-        /** The selection bar's delete: the selected covers, after a confirm. */
+        /** The selection bar's delete: one set less of each selected cover, or the covers (ListSupplier 0 and 1). */
         @JvmStatic
         fun onFirstViewClick(fragment: SeatCoversFragment, view: View?): Any = Unit.also {
             val ids = fragment.seats.filter { it.isSelected }.mapNotNull { it.id?.toString() }
-            if (ids.isNotEmpty()) fragment.confirmDelete(ids, fragment.getString(R.string.seat_delete_selected_message, ids.size))
+            if (ids.isNotEmpty()) {
+                fragment.showDeleteChoices(
+                    fragment.getString(R.string.seat_delete_selected_message, ids.size), ListSupplier(0, fragment, ids), ListSupplier(1, fragment, ids)
+                )
+            }
         }
 
         /** The form's image: one from the gallery. */

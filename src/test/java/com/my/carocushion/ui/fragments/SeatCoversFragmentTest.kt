@@ -12,6 +12,10 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ListView
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ledger.ui.CatalogSearchAdapter
+import com.my.carocushion.Utils.CatalogSearchListItem
+import com.my.carocushion.ui.CatalogSearchActivity
 import app.api.AuthApi
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.request.LoginRequest
@@ -71,6 +75,16 @@ class SeatCoversFragmentTest {
 
     /** A brand with one leaf (a matting anchor when asked) holding the named covers, opened as the app deep-links them. */
     private fun openLeaf(mattingAnchor: Boolean = false, vararg covers: String, withImages: Boolean = false): Pair<Int, CarVariantActivity> {
+        val (brandId, nodeId) = leaf(mattingAnchor, *covers, withImages = withImages)
+        return nodeId to Robolectric.buildActivity(
+            CarVariantActivity::class.java,
+            Intent(context, CarVariantActivity::class.java).putExtra("extra_brand_id", brandId).putExtra("extra_brand_name", "Tata")
+                .putExtra("extra_model_id", nodeId).putExtra("extra_model_name", "Nexon")
+        ).setup().get()
+    }
+
+    /** The brand and the leaf holding the covers, on the server. */
+    private fun leaf(mattingAnchor: Boolean, vararg covers: String, withImages: Boolean): Pair<Int, Int> {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
         val nodeId = runBlocking {
             session.api.createCatalogNodeWithoutImage(
@@ -89,11 +103,7 @@ class SeatCoversFragmentTest {
                 "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
             )
         }
-        return nodeId to Robolectric.buildActivity(
-            CarVariantActivity::class.java,
-            Intent(context, CarVariantActivity::class.java).putExtra("extra_brand_id", brandId).putExtra("extra_brand_name", "Tata")
-                .putExtra("extra_model_id", nodeId).putExtra("extra_model_name", "Nexon")
-        ).setup().get()
+        return brandId to nodeId
     }
 
     /** The form sheet on screen: its name (and quantity) filled in before save. */
@@ -151,16 +161,24 @@ class SeatCoversFragmentTest {
     private fun RecyclerView.row(name: String) =
         (0 until childCount).map { getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.seat_name).text.toString() == name }
 
-    @Test
-    fun bulkDeleteRemovesTheChosenCovers() {
-        val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
-        val list = seatList(activity, 3)
-        list.row("Leather Black")!!.performLongClick()
+    /** Selects two covers and answers the selection bar's delete with the given choice. */
+    private fun deleteLeatherAndJute(activity: CarVariantActivity, choice: Int) {
+        seatList(activity, 3).row("Leather Black")!!.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         seatList(activity, 3).row("Jute Beige")!!.performClick()
         activity.requireViewById<android.view.View>(R.id.deleteSelectedBtn).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<android.view.View>(choice).performClick()
+    }
 
+    @Test
+    fun bulkDeleteTakesOneSetFromTheChosenCoversOrRemovesThem() {
+        val (nodeId, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
+        deleteLeatherAndJute(activity, R.id.delete_choice_reduce_btn)
+        waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Black" to 1, "Velvet Red" to 2, "Jute Beige" to 1) }
+
+        // The list shows the reduced stock before the rest go.
+        waitUntil { seatList(activity, 3).row("Leather Black")!!.requireViewById<TextView>(R.id.stock_count).text.toString() == "1" }
+        deleteLeatherAndJute(activity, R.id.delete_choice_full_btn)
         waitUntil { stockOnServer(nodeId) == listOf("Velvet Red" to 2) }
         seatList(activity, 1)
     }
@@ -241,6 +259,31 @@ class SeatCoversFragmentTest {
         openMenu(activity, "Leather Brown").requireViewById<android.view.View>(R.id.seat_menu_duplicate).performClick()
         waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Brown" to 2, "Leather Brown (Copy)" to 0) }
         seatList(activity, 2)
+
+        // The menu's delete offers one set less of the cover.
+        openMenu(activity, "Leather Brown").requireViewById<android.view.View>(R.id.seat_menu_delete).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.delete_choice_reduce_btn).performClick()
+        waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Brown" to 1, "Leather Brown (Copy)" to 0) }
+    }
+
+    @Test
+    fun aCoverFoundInTheCatalogSearchIsShownInItsLeaf() {
+        leaf(false, *Array(24) { "Cover %02d".format(it) }, withImages = false)
+        val search = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java)).setup().get()
+        waitUntil { search.carDataViewModel.repository.isCatalogSearchIndexReady() }
+        search.requireViewById<EditText>(R.id.searchField).setText("cover 17")
+        val results = search.requireViewById<RecyclerView>(R.id.listView).adapter as CatalogSearchAdapter
+        fun found() = results.items.filterIsInstance<CatalogSearchListItem>().map { it.item }.firstOrNull { it.name == "Cover 17" }
+        waitUntil { found() != null }
+        results.onItemClick.invoke(found()!!)
+        val activity = Robolectric.buildActivity(CarVariantActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+
+        waitUntil { activity.findViewById<RecyclerView>(R.id.seatList)?.adapter?.itemCount == 21 }
+        val list = activity.requireViewById<RecyclerView>(R.id.seatList)
+        list.measure(exactly(1000), exactly(600))
+        list.layout(0, 0, 1000, 600)
+        assertTrue((list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition() > 0)
+        assertTrue(list.row("Cover 17") != null)
     }
 
     /** Picks the option of the filter dialog the button opens. */
