@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
 import com.my.carocushion.R;
 
 /**
- * The image viewer's seat detail sheet: name, category and stock, with edit, stock, duplicate and delete actions.
+ * The image viewer's seat detail sheet: name, category and stock, with edit, stock, duplicate and delete actions
+ * (each a seat detail action row, SeatDetailActionBinding: an icon and a label).
  */
 public final class SheetDisplayImageDetailBinding implements ViewBinding {
   @NonNull
@@ -29,18 +29,18 @@ public final class SheetDisplayImageDetailBinding implements ViewBinding {
   public final TextView detailSeatStock;
 
   @NonNull
-  public final MaterialButton detailEditBtn;
+  public final SeatDetailActionBinding detailEditBtn;
 
   @NonNull
-  public final MaterialButton detailStockBtn;
+  public final SeatDetailActionBinding detailStockBtn;
 
   @NonNull
-  public final MaterialButton detailDuplicateBtn;
+  public final SeatDetailActionBinding detailDuplicateBtn;
 
   @NonNull
-  public final MaterialButton detailDeleteBtn;
+  public final SeatDetailActionBinding detailDeleteBtn;
 
-  public SheetDisplayImageDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView detailSeatName, @NonNull TextView detailSeatCategory, @NonNull TextView detailSeatStock, @NonNull MaterialButton detailEditBtn, @NonNull MaterialButton detailStockBtn, @NonNull MaterialButton detailDuplicateBtn, @NonNull MaterialButton detailDeleteBtn) {
+  public SheetDisplayImageDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView detailSeatName, @NonNull TextView detailSeatCategory, @NonNull TextView detailSeatStock, @NonNull SeatDetailActionBinding detailEditBtn, @NonNull SeatDetailActionBinding detailStockBtn, @NonNull SeatDetailActionBinding detailDuplicateBtn, @NonNull SeatDetailActionBinding detailDeleteBtn) {
     this.rootView = rootView;
     this.detailSeatName = detailSeatName;
     this.detailSeatCategory = detailSeatCategory;
@@ -95,30 +95,34 @@ public final class SheetDisplayImageDetailBinding implements ViewBinding {
       }
 
       id = R.id.detailEditBtn;
-      MaterialButton detailEditBtn = ViewBindings.findChildViewById(rootView, id);
+      View detailEditBtn = ViewBindings.findChildViewById(rootView, id);
       if (detailEditBtn == null) {
         break missingId;
       }
+      SeatDetailActionBinding binding_detailEditBtn = SeatDetailActionBinding.bind(detailEditBtn);
 
       id = R.id.detailStockBtn;
-      MaterialButton detailStockBtn = ViewBindings.findChildViewById(rootView, id);
+      View detailStockBtn = ViewBindings.findChildViewById(rootView, id);
       if (detailStockBtn == null) {
         break missingId;
       }
+      SeatDetailActionBinding binding_detailStockBtn = SeatDetailActionBinding.bind(detailStockBtn);
 
       id = R.id.detailDuplicateBtn;
-      MaterialButton detailDuplicateBtn = ViewBindings.findChildViewById(rootView, id);
+      View detailDuplicateBtn = ViewBindings.findChildViewById(rootView, id);
       if (detailDuplicateBtn == null) {
         break missingId;
       }
+      SeatDetailActionBinding binding_detailDuplicateBtn = SeatDetailActionBinding.bind(detailDuplicateBtn);
 
       id = R.id.detailDeleteBtn;
-      MaterialButton detailDeleteBtn = ViewBindings.findChildViewById(rootView, id);
+      View detailDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (detailDeleteBtn == null) {
         break missingId;
       }
+      SeatDetailActionBinding binding_detailDeleteBtn = SeatDetailActionBinding.bind(detailDeleteBtn);
 
-      return new SheetDisplayImageDetailBinding((LinearLayout) rootView, detailSeatName, detailSeatCategory, detailSeatStock, detailEditBtn, detailStockBtn, detailDuplicateBtn, detailDeleteBtn);
+      return new SheetDisplayImageDetailBinding((LinearLayout) rootView, detailSeatName, detailSeatCategory, detailSeatStock, binding_detailEditBtn, binding_detailStockBtn, binding_detailDuplicateBtn, binding_detailDeleteBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

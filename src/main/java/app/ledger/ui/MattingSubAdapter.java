@@ -61,9 +61,9 @@ public final class MattingSubAdapter extends RecyclerView.Adapter {
         // enabled.
         minusButton.setEnabled(item.getCount() > 0);
         plusButton.setEnabled(true);
-        // A holder no longer bound to an item (mid-removal) drops the click.
-        minusButton.setOnClickListener(v -> { int p = holder.getBindingAdapterPosition(); if (p != -1) onMinusClick.invoke(items.get(p)); });
-        plusButton.setOnClickListener(v -> { int p = holder.getBindingAdapterPosition(); if (p != -1) onPlusClick.invoke(items.get(p)); });
+        // The last argument tells the shared listener class apart: 0 is minus, 1 is plus.
+        minusButton.setOnClickListener(new ReportClickListener(holder, this, 0));
+        plusButton.setOnClickListener(new ReportClickListener(holder, this, 1));
     }
 
     @Override

@@ -249,11 +249,20 @@ class DisplayImageActivity : Hilt_DisplayImageActivity() {
             detail.detailSeatName.text = seat.name.orEmpty()
             detail.detailSeatCategory.text = seat.categoryName.orEmpty()
             detail.detailSeatStock.text = activity.getString(R.string.display_image_stock, seat.availableStock ?: 0)
-            detail.detailStockBtn.setText(if (seat.stockStatus == "out_of_stock") R.string.seat_mark_in_stock else R.string.seat_mark_out_of_stock)
-            detail.detailEditBtn.setOnClickListener { sheet.dismiss(); DisplayImageSupplier(activity, seat, 0).invoke() }
-            detail.detailStockBtn.setOnClickListener { sheet.dismiss(); DisplayImageSupplier(activity, seat, 1).invoke() }
-            detail.detailDuplicateBtn.setOnClickListener { sheet.dismiss(); DisplayImageSupplier(activity, seat, 2).invoke() }
-            detail.detailDeleteBtn.setOnClickListener { sheet.dismiss(); DisplayImageSupplier(activity, seat, 3).invoke() }
+            val outOfStock = seat.stockStatus == "out_of_stock"
+            val actions = listOf(
+                Triple(detail.detailEditBtn, R.drawable.ic_menu_edit_20, R.string.display_image_edit),
+                Triple(detail.detailStockBtn, if (outOfStock) R.drawable.ic_check_small else R.drawable.ic_block_red_18,
+                    if (outOfStock) R.string.seat_mark_in_stock else R.string.seat_mark_out_of_stock),
+                Triple(detail.detailDuplicateBtn, R.drawable.ic_duplicate_20, R.string.seat_menu_duplicate),
+                Triple(detail.detailDeleteBtn, R.drawable.ic_menu_delete_20, R.string.seat_menu_delete)
+            )
+            // Each action row (SeatDetailActionBinding: its icon and label) closes the sheet and runs its DisplayImageSupplier.
+            actions.forEachIndexed { kind, (row, icon, label) ->
+                row.actionIcon.setImageResource(icon)
+                row.actionLabel.setText(label)
+                row.rootView.setOnClickListener { sheet.dismiss(); DisplayImageSupplier(activity, seat, kind).invoke() }
+            }
             sheet.setContentView(detail.root)
             sheet.setOnDismissListener(DisplayImageDismissListener(activity, 1))
             activity.optionsSheet = sheet

@@ -5,6 +5,7 @@ import android.view.View;
 /**
  * One listener class serves two buttons; `kind` 0 fires the primary callback and any other value
  * fires the secondary one.
+ * (The buttons are a matting row's minus and plus, MattingSubAdapter's onMinusClick and onPlusClick.)
  */
 public final class ReportClickListener implements View.OnClickListener {
 
@@ -12,9 +13,9 @@ public final class ReportClickListener implements View.OnClickListener {
 
     public final CardViewHolder holder;
 
-    public final ReportCallbacks callbacks;
+    public final MattingSubAdapter callbacks;
 
-    public ReportClickListener(CardViewHolder cardViewHolder, ReportCallbacks reportCallbacks, int i) {
+    public ReportClickListener(CardViewHolder cardViewHolder, MattingSubAdapter reportCallbacks, int i) {
         this.kind = i;
         this.holder = cardViewHolder;
         this.callbacks = reportCallbacks;
@@ -28,16 +29,16 @@ public final class ReportClickListener implements View.OnClickListener {
                 // mid-removal, so the click is dropped.
                 int i = this.holder.getBindingAdapterPosition();
                 if (i != -1) {
-                    ReportCallbacks reportCallbacks = this.callbacks;
-                    reportCallbacks.onPrimaryClick.invoke(reportCallbacks.items.get(i));
+                    MattingSubAdapter reportCallbacks = this.callbacks;
+                    reportCallbacks.onMinusClick.invoke(reportCallbacks.items.get(i));
                     break;
                 }
                 break;
             default:
                 int i2 = this.holder.getBindingAdapterPosition();
                 if (i2 != -1) {
-                    ReportCallbacks reportCallbacks2 = this.callbacks;
-                    reportCallbacks2.onSecondaryClick.invoke(reportCallbacks2.items.get(i2));
+                    MattingSubAdapter reportCallbacks2 = this.callbacks;
+                    reportCallbacks2.onPlusClick.invoke(reportCallbacks2.items.get(i2));
                     break;
                 }
                 break;
