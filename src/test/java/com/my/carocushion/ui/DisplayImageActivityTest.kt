@@ -130,7 +130,8 @@ class DisplayImageActivityTest {
         viewer.requireViewById<View>(R.id.deleteBtn).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.operation_done_btn).performClick()
         waitUntil { pages.adapter!!.itemCount == 1 }
-        assertTrue(viewer.requireViewById<TextView>(R.id.imageTitle).text.startsWith("Leather Black"))
+        // The pager settles on the remaining page at its next layout, and its title follows.
+        waitUntil { viewer.requireViewById<TextView>(R.id.imageTitle).text.startsWith("Leather Black") }
         val left = runBlocking { session.api.getSeats(viewer.carModelId, 1, 20, "", "", "") }.body()!!.seatData.seatData
         assertEquals(listOf("Leather Black"), left.flatMap { it.seatCovers }.map { it.name })
     }
