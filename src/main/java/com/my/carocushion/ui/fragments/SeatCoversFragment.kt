@@ -920,14 +920,18 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
 
         // ---- StringTask: the search field's text ----
 
-        /** Typing filters the covers on screen at once and asks the server 400 ms after the last key; clearing asks at once. */
+        /**
+         * Typing filters the covers on screen at once and asks the server 400 ms after the last key;
+         * clearing a search asks at once for the covers without it.
+         */
         @JvmStatic
         fun runFirstTextTask(fragment: SeatCoversFragment, text: String?) {
+            val previous = fragment.currentSearchQuery
             fragment.currentSearchQuery = text?.trim()?.ifEmpty { null }
             fragment.binding.searchClearBtn.visibility = if (fragment.currentSearchQuery == null) View.GONE else View.VISIBLE
             fragment.seatSearchJob?.cancel()
             if (fragment.currentSearchQuery == null) {
-                if (fragment.inFlightSeatSearchQuery != null) fragment.reloadSeats()
+                if (previous != null || fragment.inFlightSeatSearchQuery != null) fragment.reloadSeats()
                 return
             }
             fragment.showSeats(fragment.buildDisplaySeatList())

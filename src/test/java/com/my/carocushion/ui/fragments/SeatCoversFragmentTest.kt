@@ -224,6 +224,18 @@ class SeatCoversFragmentTest {
     }
 
     @Test
+    fun theSearchNarrowsTheCoversAndItsClearButtonShowsThemAll() {
+        val (_, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
+        seatList(activity, 3)
+        activity.requireViewById<EditText>(R.id.seatSearchInput).setText("velvet")
+        waitUntil { names(seatList(activity, 1)) == listOf("Velvet Red") }
+
+        activity.requireViewById<android.view.View>(R.id.searchClearBtn).performClick()
+        assertEquals("", activity.requireViewById<EditText>(R.id.seatSearchInput).text.toString())
+        seatList(activity, 3)
+    }
+
+    @Test
     fun theSortPopupOrdersTheCovers() {
         val (_, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
         seatList(activity, 3)
