@@ -1,21 +1,18 @@
 package app.listeners
 
-import com.my.carocushion.Utils.PdfReportUtils
 import com.my.carocushion.data.response.EmployeeStatementData
-import com.my.carocushion.data.response.LedgerStatementEntry
-import com.my.carocushion.data.response.LedgerStatementSummary
 import com.my.carocushion.ui.EmployeeStatementActivity
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
- * Writes the employee's statement as a PDF in the cache folder and returns the file
- * (EmployeeStatementPdfCoroutine is its compiled form): the ledger PDF writer renders it, the
- * employee entries turned into ledger entries.
+ * Writes the employee's statement as a PDF in the cache folder and returns the file: the first
+ * commit's compiled frame EmployeeStatementPdfCoroutine does the work (the ledger PDF writer
+ * renders the employee entries as ledger entries).
  */
-internal fun StatementFetcher(
+@Suppress("UNCHECKED_CAST")
+internal suspend fun StatementFetcher(
     activity: EmployeeStatementActivity,
     title: String,
     statementData: EmployeeStatementData,
@@ -23,23 +20,7 @@ internal fun StatementFetcher(
     toDate: String,
     subtitle: String,
     footer: String,
-): File {
-    // Every run of characters other than ASCII letters and digits becomes a single hyphen.
-    var fileSlug = activity.employeeName.trim().replace(Regex("[^a-zA-Z0-9]+"), "-").trim('-')
-    if (fileSlug.isBlank()) fileSlug = "employee-" + activity.employeeId
-    val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
-    val file = File(activity.cacheDir, "employee-statement-$fileSlug-$day.pdf")
-    // Totals are passed in the order opening, debit, credit, closing.
-    val summary = LedgerStatementSummary(
-        statementData.openingBalance, statementData.totalDebit, statementData.totalCredit, statementData.closingBalance,
-    )
-    val entries = statementData.entries.map {
-        LedgerStatementEntry(
-            id = it.id, entryDate = it.entryDate, entryAt = it.entryAt, particulars = it.particulars,
-            transactionType = it.transactionType?.toString(), paymentNumber = it.paymentNumber,
-            debit = it.debit, credit = it.credit, balance = it.balance,
-        )
-    }
-    PdfReportUtils.writePdfFile(activity, file, title, activity.employeeName, summary, entries, fromDate, toDate, subtitle, false, footer)
-    return file
+): File = coroutineScope {
+    val frame = EmployeeStatementPdfCoroutine(activity, title, statementData, fromDate, toDate, subtitle, footer, null)
+    (frame as suspend CoroutineScope.() -> Any?).invoke(this) as File
 }

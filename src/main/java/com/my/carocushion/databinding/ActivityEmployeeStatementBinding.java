@@ -19,6 +19,8 @@ public final class ActivityEmployeeStatementBinding {
     public final LinearLayout root;
     public final MaterialToolbar toolbar;
     public final MaterialButton periodButton;
+    public final MaterialButton viewPdfButton;
+    public final MaterialButton sharePdfButton;
     public final TextView openingText;
     public final TextView debitText;
     public final TextView creditText;
@@ -27,10 +29,12 @@ public final class ActivityEmployeeStatementBinding {
     public final RecyclerView statementList;
     public final TextView emptyView;
 
-    public ActivityEmployeeStatementBinding(LinearLayout root, MaterialToolbar toolbar, MaterialButton periodButton, TextView openingText, TextView debitText, TextView creditText, TextView closingText, ProgressBar progressBar, RecyclerView statementList, TextView emptyView) {
+    public ActivityEmployeeStatementBinding(LinearLayout root, MaterialToolbar toolbar, MaterialButton periodButton, MaterialButton viewPdfButton, MaterialButton sharePdfButton, TextView openingText, TextView debitText, TextView creditText, TextView closingText, ProgressBar progressBar, RecyclerView statementList, TextView emptyView) {
         this.root = root;
         this.toolbar = toolbar;
         this.periodButton = periodButton;
+        this.viewPdfButton = viewPdfButton;
+        this.sharePdfButton = sharePdfButton;
         this.openingText = openingText;
         this.debitText = debitText;
         this.creditText = creditText;
@@ -70,6 +74,16 @@ public final class ActivityEmployeeStatementBinding {
             if (periodButton == null) {
                 break missingId;
             }
+            id = R.id.btnStatementViewPdf;
+            MaterialButton viewPdfButton = ViewBindings.findChildViewById(rootView, id);
+            if (viewPdfButton == null) {
+                break missingId;
+            }
+            id = R.id.btnStatementSharePdf;
+            MaterialButton sharePdfButton = ViewBindings.findChildViewById(rootView, id);
+            if (sharePdfButton == null) {
+                break missingId;
+            }
             id = R.id.statementOpening;
             TextView openingText = ViewBindings.findChildViewById(rootView, id);
             if (openingText == null) {
@@ -105,7 +119,7 @@ public final class ActivityEmployeeStatementBinding {
             if (emptyView == null) {
                 break missingId;
             }
-            return new ActivityEmployeeStatementBinding((LinearLayout) rootView, toolbar, periodButton, openingText, debitText, creditText, closingText, progressBar, statementList, emptyView);
+            return new ActivityEmployeeStatementBinding((LinearLayout) rootView, toolbar, periodButton, viewPdfButton, sharePdfButton, openingText, debitText, creditText, closingText, progressBar, statementList, emptyView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -14,7 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemEmployeeStatementLineBinding
+import app.listeners.EmployeeStatementClickListener
 import app.listeners.EmployeeStatementFunction
+import app.listeners.StatementPdfCoroutine
 import app.listeners.EmployeeStatementTask
 import app.viewmodel.EmployeeViewModel
 import com.my.carocushion.R
@@ -42,7 +44,7 @@ import kotlinx.coroutines.withContext
 /**
  * One employee's statement for a period (this month, last month or all time): the opening and
  * closing balance, the period's debits and credits, and every entry with its running balance; an
- * entry tapped is shared as a slip PDF.
+ * entry tapped is shared as a slip PDF; the period's statement is viewed or shared as a PDF.
  */
 @AndroidEntryPoint
 class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
@@ -54,7 +56,7 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
     val viewModel: EmployeeViewModel by viewModels()
 
     @JvmField var employeeId = 0
-    var employeeName = ""
+    @JvmField var employeeName = ""
 
     /** The query shown now; null dates mean the whole statement. */
     var query = EmployeeStatementQuery(0)
@@ -79,8 +81,10 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
         employeeId = intent.getIntExtra("employee_id", 0)
         employeeName = intent.getStringExtra("employee_name").orEmpty()
         binding.toolbar.subtitle = employeeName
-        binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.periodButton.setOnClickListener { showPeriodMenu(it) }
+        binding.toolbar.setNavigationOnClickListener(EmployeeStatementClickListener(this, 0))
+        binding.periodButton.setOnClickListener(EmployeeStatementClickListener(this, 1))
+        binding.viewPdfButton.setOnClickListener(EmployeeStatementClickListener(this, 2))
+        binding.sharePdfButton.setOnClickListener(EmployeeStatementClickListener(this, 3))
         binding.statementList.layoutManager = LinearLayoutManager(this)
         binding.statementList.adapter = adapter
 
@@ -127,6 +131,31 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
         entries.addAll(statement.entries)
         adapter.notifyDataSetChanged()
         binding.emptyView.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
+        if (!isGeneratingPdf) setStatementActionsEnabled(entries.isNotEmpty())
+    }
+
+    /** View and share PDF act only on a statement with entries, and not while one is written. */
+    fun setStatementActionsEnabled(enabled: Boolean) {
+        binding.viewPdfButton.isEnabled = enabled
+        binding.sharePdfButton.isEnabled = enabled
+    }
+
+    /** The shown statement written as a PDF (StatementPdfCoroutine); [onComplete] views or shares it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun buildStatementPdf(onComplete: EmployeeStatementFunction) {
+        val statement = lastStatement ?: return
+        if (isGeneratingPdf || statement.entries.isEmpty()) return
+        isGeneratingPdf = true
+        setStatementActionsEnabled(false)
+        AppUtils.showLoader(this, loader)
+        val period = if (query.fromDate.isNullOrBlank()) binding.periodButton.text.toString()
+            else "${query.fromDate} – ${query.toDate.orEmpty()}"
+        lifecycleScope.launch {
+            StatementPdfCoroutine(
+                this@EmployeeStatementActivity, onComplete as (File) -> Unit, getString(R.string.employee_statement_title), statement,
+                period, tenantSessionManager.companyName.orEmpty(), getString(R.string.employee_statement_title), "",
+            )
+        }
     }
 
     /** The slip of one entry: what was earned (credit) or paid (debit), with its period and payment details. */
@@ -194,6 +223,18 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
     private class LineHolder(val binding: ItemEmployeeStatementLineBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
+        @JvmStatic
+        fun onCloseClicked(activity: EmployeeStatementActivity, view: View?) = activity.finish()
+
+        @JvmStatic
+        fun onPeriodFilterClicked(activity: EmployeeStatementActivity, view: View) = activity.showPeriodMenu(view)
+
+        @JvmStatic
+        fun onViewPdfClicked(activity: EmployeeStatementActivity, view: View?) = activity.buildStatementPdf(EmployeeStatementFunction(activity, 2))
+
+        @JvmStatic
+        fun onSharePdfClicked(activity: EmployeeStatementActivity, view: View?) = activity.buildStatementPdf(EmployeeStatementFunction(activity, 3))
+
         /** Period 0 is this month, 1 last month, 2 the whole statement. */
         @JvmStatic
         fun onPeriodItemSelected(periods: List<*>, activity: EmployeeStatementActivity, item: MenuItem): Boolean {

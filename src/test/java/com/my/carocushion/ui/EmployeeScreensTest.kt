@@ -260,6 +260,13 @@ class EmployeeScreensTest {
         awaitUntil { shadowOf(screen).nextStartedActivity?.also { shared = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
         assertTrue(java.io.File(screen.cacheDir, "slips").listFiles()!!.any { it.length() > 0 })
+
+        // The period's statement as a PDF, shared.
+        screen.binding.sharePdfButton.performClick()
+        shared = null
+        awaitUntil { shadowOf(screen).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        assertTrue(java.io.File(screen.cacheDir, "employee-statement-Kiran-$today.pdf").length() > 0)
     }
 
     @Test

@@ -84,7 +84,7 @@ public final class EmployeeStatementPdfCoroutine extends SuspendLambda implement
         // The path is employee-statement-<slug>-<yyyy-MM-dd>.pdf, so two exports for the same
         // employee on the same day map to the same file.
         File file = new File(employeeStatementActivity.getCacheDir(), "employee-statement-" + fileSlug + "-" + format + ".pdf");
-        Locale locale = PdfReportUtils.reportLocale;
+        Locale locale = PdfReportUtils.indiaLocale;
         String employeeName = employeeStatementActivity.employeeName;
         EmployeeStatementData employeeStatementData = this.statementData;
         // Totals are passed in the order opening, debit, credit, closing.
@@ -96,7 +96,7 @@ public final class EmployeeStatementPdfCoroutine extends SuspendLambda implement
             Object transactionType = employeeStatementEntry.getTransactionType();
             // Ledger fields with no employee counterpart are passed as null. A null transaction
             // type stays null, and any other value is stored as its toString().
-            arrayList.add(new LedgerStatementEntry(employeeStatementEntry.getId(), employeeStatementEntry.getEntryDate(), employeeStatementEntry.getEntryAt(), null, employeeStatementEntry.getParticulars(), null, null, transactionType != null ? transactionType.toString() : null, null, employeeStatementEntry.getPaymentNumber(), null, null, employeeStatementEntry.getDebit(), employeeStatementEntry.getCredit(), employeeStatementEntry.getBalance(), 3432, null));
+            arrayList.add(new LedgerStatementEntry(employeeStatementEntry.getId(), employeeStatementEntry.getEntryDate(), employeeStatementEntry.getEntryAt(), null, employeeStatementEntry.getParticulars(), null, null, transactionType != null ? transactionType.toString() : null, null, employeeStatementEntry.getPaymentNumber(), null, null, employeeStatementEntry.getDebit(), employeeStatementEntry.getCredit(), employeeStatementEntry.getBalance()));
         }
         PdfReportUtils.writePdfFile(employeeStatementActivity, file, this.title, employeeName, ledgerStatementSummary, arrayList, this.fromDate, this.toDate, this.subtitle, false, this.footer);
         return file;
