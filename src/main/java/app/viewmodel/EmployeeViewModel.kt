@@ -439,6 +439,11 @@ public class EmployeeViewModel(
     public suspend fun reversePayment(employeeId: Int, paymentId: Int): DataState<Unit> =
         repository.reversePayment(employeeId, paymentId)
 
+    /** Runs a leave delete (SummaryLoadJob) in this view model's scope; its result goes to [timesheet]. */
+    public fun launchSummaryLoad(job: SummaryLoadJob) {
+        viewModelScope.launch { job() }
+    }
+
     public fun loadLeaves(employeeId: Int, forceRefresh: Boolean = false) {
         leaveJob?.cancel()
         leaveJob = viewModelScope.launch { repository.employeeLeaves(employeeId, forceRefresh).collect { _leaveList.value = it } }

@@ -35,6 +35,8 @@ import databinding.BottomSheetQrPaymentProofBinding;
 
 import app.listeners.EmployeeAbsentCallbacks;
 import app.listeners.EmployeeAndPlanAdapter;
+import app.listeners.EmployeeDetailDispatcher;
+import app.listeners.EmployeeRowAdapter;
 import app.listeners.ExpenseDetailDialog;
 import app.listeners.ProductLineRow;
 
@@ -83,6 +85,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = (AlertDialog) this.arg;
                 ((PermissionRequest) permissionPrompt).confirm();
                 alertDialog.dismiss();
+                return;
+            case 2:
+                // Kinds 2 and 5 both cast the holder's callbacks field, but to different callback
+                // types, so a holder must be built with the callback type its kind expects.
+                EmployeeRowAdapter employeeAbsentHolder = (EmployeeRowAdapter) this.target;
+                EmployeeCompanyLeaveRow employeeCompanyLeaveRow = (EmployeeCompanyLeaveRow) this.arg;
+                ((EmployeeAbsentCallbacks) employeeAbsentHolder.callback).invoke(employeeCompanyLeaveRow);
+                return;
+            case 5:
+                EmployeeRowAdapter employeeAbsentHolder2 = (EmployeeRowAdapter) this.target;
+                EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
+                ((EmployeeDetailDispatcher) employeeAbsentHolder2.callback).invoke(employeePieceRateItem);
                 return;
             case 3:
                 EmployeeAndPlanAdapter employeeAndPlanAdapter = (EmployeeAndPlanAdapter) this.target;

@@ -11,12 +11,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.my.carocushion.R;
 
 /** Views of the employee detail screen (activity_employee_detail). */
 public final class ActivityEmployeeDetailBinding {
     public final LinearLayout root;
     public final MaterialToolbar toolbar;
+    public final SwipeRefreshLayout refreshLayout;
     public final TextView wageTypeText;
     public final ProgressBar progressBar;
     public final TextView outstandingText;
@@ -27,6 +29,7 @@ public final class ActivityEmployeeDetailBinding {
     public final MaterialButton leavesButton;
     public final MaterialButton statementButton;
     public final MaterialButton pieceEntriesButton;
+    public final MaterialButton pieceRatesButton;
     public final MaterialButton attendanceButton;
     public final MaterialButton otListButton;
     public final MaterialButton performanceButton;
@@ -37,9 +40,10 @@ public final class ActivityEmployeeDetailBinding {
     public final MaterialButton pieceGenerateButton;
     public final RecyclerView statementList;
 
-    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton, MaterialButton pieceEntriesButton, MaterialButton attendanceButton, MaterialButton otListButton, MaterialButton performanceButton, MaterialButton addPaymentButton, MaterialButton addLeaveButton, MaterialButton addPieceEntryButton, MaterialButton monthlyGenerateButton, MaterialButton pieceGenerateButton, RecyclerView statementList) {
+    public ActivityEmployeeDetailBinding(LinearLayout root, MaterialToolbar toolbar, SwipeRefreshLayout refreshLayout, TextView wageTypeText, ProgressBar progressBar, TextView outstandingText, TextView advanceText, TextView salaryDueText, TextView recycledNotice, MaterialButton paymentsButton, MaterialButton leavesButton, MaterialButton statementButton, MaterialButton pieceEntriesButton, MaterialButton pieceRatesButton, MaterialButton attendanceButton, MaterialButton otListButton, MaterialButton performanceButton, MaterialButton addPaymentButton, MaterialButton addLeaveButton, MaterialButton addPieceEntryButton, MaterialButton monthlyGenerateButton, MaterialButton pieceGenerateButton, RecyclerView statementList) {
         this.root = root;
         this.toolbar = toolbar;
+        this.refreshLayout = refreshLayout;
         this.wageTypeText = wageTypeText;
         this.progressBar = progressBar;
         this.outstandingText = outstandingText;
@@ -50,6 +54,7 @@ public final class ActivityEmployeeDetailBinding {
         this.leavesButton = leavesButton;
         this.statementButton = statementButton;
         this.pieceEntriesButton = pieceEntriesButton;
+        this.pieceRatesButton = pieceRatesButton;
         this.attendanceButton = attendanceButton;
         this.otListButton = otListButton;
         this.performanceButton = performanceButton;
@@ -181,7 +186,17 @@ public final class ActivityEmployeeDetailBinding {
             if (statementList == null) {
                 break missingId;
             }
-            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton, pieceEntriesButton, attendanceButton, otListButton, performanceButton, addPaymentButton, addLeaveButton, addPieceEntryButton, monthlyGenerateButton, pieceGenerateButton, statementList);
+            id = R.id.btnEmployeePieceRates;
+            MaterialButton pieceRatesButton = ViewBindings.findChildViewById(rootView, id);
+            if (pieceRatesButton == null) {
+                break missingId;
+            }
+            id = R.id.employeeDetailRefresh;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            return new ActivityEmployeeDetailBinding((LinearLayout) rootView, toolbar, refreshLayout, wageTypeText, progressBar, outstandingText, advanceText, salaryDueText, recycledNotice, paymentsButton, leavesButton, statementButton, pieceEntriesButton, pieceRatesButton, attendanceButton, otListButton, performanceButton, addPaymentButton, addLeaveButton, addPieceEntryButton, monthlyGenerateButton, pieceGenerateButton, statementList);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.my.carocushion.R;
 
@@ -18,15 +19,17 @@ import com.my.carocushion.R;
 public final class ActivityEmployeeLeavesBinding {
     public final FrameLayout root;
     public final MaterialToolbar toolbar;
+    public final MaterialButton filterButton;
     public final TextView summaryText;
     public final ProgressBar progressBar;
     public final RecyclerView leaveList;
     public final TextView emptyView;
     public final FloatingActionButton addLeaveButton;
 
-    public ActivityEmployeeLeavesBinding(FrameLayout root, MaterialToolbar toolbar, TextView summaryText, ProgressBar progressBar, RecyclerView leaveList, TextView emptyView, FloatingActionButton addLeaveButton) {
+    public ActivityEmployeeLeavesBinding(FrameLayout root, MaterialToolbar toolbar, MaterialButton filterButton, TextView summaryText, ProgressBar progressBar, RecyclerView leaveList, TextView emptyView, FloatingActionButton addLeaveButton) {
         this.root = root;
         this.toolbar = toolbar;
+        this.filterButton = filterButton;
         this.summaryText = summaryText;
         this.progressBar = progressBar;
         this.leaveList = leaveList;
@@ -84,7 +87,12 @@ public final class ActivityEmployeeLeavesBinding {
             if (addLeaveButton == null) {
                 break missingId;
             }
-            return new ActivityEmployeeLeavesBinding((FrameLayout) rootView, toolbar, summaryText, progressBar, leaveList, emptyView, addLeaveButton);
+            id = R.id.btnLeavesFilter;
+            MaterialButton filterButton = ViewBindings.findChildViewById(rootView, id);
+            if (filterButton == null) {
+                break missingId;
+            }
+            return new ActivityEmployeeLeavesBinding((FrameLayout) rootView, toolbar, filterButton, summaryText, progressBar, leaveList, emptyView, addLeaveButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.my.carocushion.R;
 
@@ -19,15 +20,17 @@ import com.my.carocushion.R;
 public final class ActivityEmployeePaymentsBinding {
     public final FrameLayout root;
     public final MaterialToolbar toolbar;
+    public final MaterialButton filterButton;
     public final SearchView searchView;
     public final ProgressBar progressBar;
     public final RecyclerView paymentList;
     public final TextView emptyView;
     public final FloatingActionButton addPaymentButton;
 
-    public ActivityEmployeePaymentsBinding(FrameLayout root, MaterialToolbar toolbar, SearchView searchView, ProgressBar progressBar, RecyclerView paymentList, TextView emptyView, FloatingActionButton addPaymentButton) {
+    public ActivityEmployeePaymentsBinding(FrameLayout root, MaterialToolbar toolbar, MaterialButton filterButton, SearchView searchView, ProgressBar progressBar, RecyclerView paymentList, TextView emptyView, FloatingActionButton addPaymentButton) {
         this.root = root;
         this.toolbar = toolbar;
+        this.filterButton = filterButton;
         this.searchView = searchView;
         this.progressBar = progressBar;
         this.paymentList = paymentList;
@@ -85,7 +88,12 @@ public final class ActivityEmployeePaymentsBinding {
             if (addPaymentButton == null) {
                 break missingId;
             }
-            return new ActivityEmployeePaymentsBinding((FrameLayout) rootView, toolbar, searchView, progressBar, paymentList, emptyView, addPaymentButton);
+            id = R.id.btnPaymentsFilter;
+            MaterialButton filterButton = ViewBindings.findChildViewById(rootView, id);
+            if (filterButton == null) {
+                break missingId;
+            }
+            return new ActivityEmployeePaymentsBinding((FrameLayout) rootView, toolbar, filterButton, searchView, progressBar, paymentList, emptyView, addPaymentButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

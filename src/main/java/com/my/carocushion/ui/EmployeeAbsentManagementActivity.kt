@@ -13,8 +13,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemEmployeeAbsentLineBinding
 import app.binding.LeaveManageDialogBinding
+import app.listeners.DateSetListener
+import app.listeners.EmployeeDialogShowListener2
+import app.listeners.EmployeeRowAdapter
 import app.listeners.EmployeeAbsentClickListener
 import app.listeners.EmployeeAbsentClickListener2
 import app.listeners.EmployeeAbsentDismissListener
@@ -60,7 +62,7 @@ class EmployeeAbsentManagementActivity : Hilt_EmployeeAbsentManagementActivity()
     private var selectedLeaveType = "full"
     private var sheet: BottomSheetDialog? = null
     private val shownRows = mutableListOf<EmployeeCompanyLeaveRow>()
-    private val adapter = RowAdapter()
+    private val adapter by lazy { EmployeeRowAdapter(this, shownRows, EmployeeSelectCallback(this, 0)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,13 +134,13 @@ class EmployeeAbsentManagementActivity : Hilt_EmployeeAbsentManagementActivity()
         form.dateInput.setOnClickListener {
             val now = Calendar.getInstance()
             DatePickerDialog(
-                this, { picker, y, m, d -> onAbsentDateSet(date, form, this, picker, y, m, d) },
+                this, DateSetListener(date, form, this, 0),
                 now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
             ).show()
         }
         form.saveButton.setOnClickListener(EmployeeAbsentClickListener2(this, date, form, 0))
         form.cancelButton.setOnClickListener(EmployeeAbsentClickListener2(this, date, form, 1))
-        dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+        dialog.setOnShowListener(EmployeeDialogShowListener2(dialog, form, 0))
         dialog.setOnDismissListener(EmployeeAbsentDismissListener(this, 0))
         sheet = dialog
         dialog.show()
@@ -153,31 +155,20 @@ class EmployeeAbsentManagementActivity : Hilt_EmployeeAbsentManagementActivity()
             .show()
     }
 
-    private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
-        override fun getItemCount(): Int = shownRows.size
+    /** A row's avatar: the first letters of the name's first two words. */
+    fun initialsFor(name: String): String =
+        name.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1).uppercase(Locale.ROOT) }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-            RowHolder(ItemEmployeeAbsentLineBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: RowHolder, position: Int) {
-            val row = shownRows[position]
-            holder.binding.nameText.text = row.name.orEmpty()
-            val count = row.leaveCount ?: 0
-            holder.binding.countText.text = getString(
-                if (count == 1) R.string.employee_absent_leave_count_one else R.string.employee_absent_leave_count_other, count,
-            )
-            val days = String.format(Locale.US, "%.1f", row.leaveDays ?: 0.0)
-            holder.binding.daysText.text = getString(
-                if ((row.leaveDays ?: 0.0) == 1.0) R.string.employee_absent_day_count_one else R.string.employee_absent_day_count_other, days,
-            )
-            val onRowClick = EmployeeSelectCallback(this@EmployeeAbsentManagementActivity, 0)
-            holder.binding.root.setOnClickListener { onRowClick.invoke(row) }
-        }
-    }
-
-    private class RowHolder(val binding: ItemEmployeeAbsentLineBinding) : RecyclerView.ViewHolder(binding.root)
+    /** Leave days as shown on a row: whole days without a decimal, half days with one. */
+    fun formatLeaveDays(days: Double): String = if (days % 1.0 == 0.0) days.toLong().toString() else String.format(Locale.US, "%.1f", days)
 
     companion object {
+        /** The absence sheet opens expanded (EmployeeDialogShowListener2 kind 0). */
+        @JvmStatic
+        fun onSheetShown(dialog: BottomSheetDialog, form: LeaveManageDialogBinding, shown: DialogInterface?) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
         @JvmStatic
         fun supplyLazyValue(activity: EmployeeAbsentManagementActivity): AlertDialog = AppUtils.createLoaderDialog(activity)
 

@@ -13,6 +13,31 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.result.ActivityResult
+import app.binding.AddressFormBinding
+import app.binding.InputFormBinding
+import app.binding.LeaveManageDialogBinding
+import app.listeners.ActivityClickListener
+import app.listeners.ActivityClickListener2
+import app.listeners.ComparatorWrapper
+import app.listeners.DateSetListener
+import app.listeners.EmployeeDetailClickListener3
+import app.listeners.EmployeeDetailClickListener4
+import app.listeners.EmployeeDetailClickListener6
+import app.listeners.EmployeeDetailClickListener7
+import app.listeners.EmployeeDetailDismissListener
+import app.listeners.EmployeeDetailDispatcher
+import app.listeners.EmployeeDetailItemClickListener
+import app.listeners.EmployeeDetailRefreshListener
+import app.listeners.EmployeeDetailSupplier
+import app.listeners.EmployeeDialogShowListener2
+import app.listeners.EmployeeRowAdapter
+import app.listeners.EmployeeTextWatcher
+import app.listeners.SalaryAdvanceClickListener
+import app.sync.addLeave
+import com.my.carocushion.data.request.EmployeeLeaveRequest
+import com.my.carocushion.data.request.EmployeePieceRateRequest
+import com.my.carocushion.data.response.EmployeePieceRateItem
+import kotlinx.coroutines.flow.last
 import app.binding.EmployeePieceEarningBinding
 import app.binding.MonthlySalaryGenerateBinding
 import app.binding.PaymentFormBinding
@@ -132,9 +157,15 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     @JvmField var canManage = false
     var wageType = "monthly"
 
-    private val currency: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
-    private val apiFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-    private val displayFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+    // The screen's lazy values come from EmployeeDetailSupplier.
+    private val currency: NumberFormat by lazy(EmployeeDetailSupplier(this, 0) as () -> NumberFormat)
+    private val apiFormat: SimpleDateFormat by lazy(EmployeeDetailSupplier(this, 1) as () -> SimpleDateFormat)
+    private val displayFormat: SimpleDateFormat by lazy(EmployeeDetailSupplier(this, 2) as () -> SimpleDateFormat)
+    private val statementAdapter: EmployeeListAdapter by lazy(EmployeeDetailSupplier(this, 3) as () -> EmployeeListAdapter)
+    private val pieceRates: MutableList<EmployeePieceRateItem> by lazy(EmployeeDetailSupplier(this, 4) as () -> MutableList<EmployeePieceRateItem>)
+    private val leaveLoader: AlertDialog by lazy(EmployeeDetailSupplier(this, 5) as () -> AlertDialog)
+    private val monthFormat: SimpleDateFormat by lazy(EmployeeDetailSupplier(this, 7) as () -> SimpleDateFormat)
+    private val pieceRatesTitle: String by lazy(EmployeeDetailSupplier(this, 8) as () -> String)
 
     /** The month the attendance, overtime and performance report cover: the current one (month 1-based). */
     var selectedYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -146,7 +177,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     private var otFormSheet: BottomSheetDialog? = null
 
     /** The loader shown while an action (a save, a salary, a slip) runs. */
-    val actionLoader: AlertDialog by lazy { AppUtils.createLoaderDialog(this) }
+    val actionLoader: AlertDialog by lazy(EmployeeDetailSupplier(this, 6) as () -> AlertDialog)
 
     /** The statement's entries shown on the screen (EmployeeListAdapter view type 0). */
     private val statementEntries = mutableListOf<EmployeeStatementEntry>()
@@ -206,14 +237,16 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         binding.pieceGenerateButton.setOnClickListener(EmployeeDetailClickListener5(this, 11))
         binding.attendanceButton.setOnClickListener(EmployeeDetailClickListener5(this, 12))
         binding.otListButton.setOnClickListener(EmployeeDetailClickListener5(this, 13))
+        binding.pieceRatesButton.setOnClickListener { EmployeeDetailDispatcher(this, 0).invoke(it) }
+        binding.refreshLayout.setOnRefreshListener(EmployeeDetailRefreshListener(this))
 
         binding.statementList.layoutManager = LinearLayoutManager(this)
-        binding.statementList.adapter = EmployeeListAdapter(this, statementEntries, 0)
+        binding.statementList.adapter = statementAdapter
 
         // reportFilter hands the attendance calendar to the notices state.
-        viewModel.notices.observe(this) { onAttendanceLoaded(it) }
+        viewModel.notices.observe(this) { EmployeeDetailDispatcher(this, 1).invoke(it) }
         // The view model posts an overtime save's or a monthly salary's result here.
-        viewModel.payslips.observe(this) { onPayslipsState(it) }
+        viewModel.payslips.observe(this) { EmployeeDetailDispatcher(this, 2).invoke(it) }
 
         lifecycleScope.launch { observeEmployeeDetailLifecycle() }
         loadStatement(false)
@@ -224,6 +257,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         val pieceRate = wageType == "piece_rate"
         binding.wageTypeText.text = getString(if (pieceRate) R.string.employee_wage_piece else R.string.employee_wage_monthly)
         binding.pieceEntriesButton.visibility = if (pieceRate) View.VISIBLE else View.GONE
+        binding.pieceRatesButton.visibility = if (pieceRate && canManage) View.VISIBLE else View.GONE
         val manage = if (canManage) View.VISIBLE else View.GONE
         binding.addPieceEntryButton.visibility = if (pieceRate && canManage) View.VISIBLE else View.GONE
         binding.pieceGenerateButton.visibility = if (pieceRate && canManage) View.VISIBLE else View.GONE
@@ -236,11 +270,12 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     fun observeDataState(state: DataState<Any?>?) {
         val data = state?.valueOrNull as? EmployeeStatementCacheData
         if (state != null) binding.progressBar.visibility = View.GONE
+        if (state != null) binding.refreshLayout.isRefreshing = false
         if (data != null) {
             bindBalance(data.statement.outstanding ?: 0.0, data.statement.advance ?: 0.0, data.statement.salaryDue)
             unpaidEarnings = data.statement.unpaidEarnings
             statementEntries.clear()
-            statementEntries.addAll(data.statement.entries.filter { isVisibleStatementEntry(it) }.asReversed())
+            statementEntries.addAll(data.statement.entries.filter { isVisibleStatementEntry(it) }.sortedWith(ComparatorWrapper(0, this)))
             binding.statementList.adapter?.notifyDataSetChanged()
         }
         if (state is DataState.Error) Toast.makeText(this, state.message, Toast.LENGTH_SHORT).show()
@@ -302,7 +337,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     /** The month's overtime entries in a sheet; a row's delete button removes the entry. */
     private fun showOtList(entries: List<EmployeeOtEntry>) {
         otSheet?.dismiss()
-        val adapter = EmployeeOtAdapter(this, { entry: Any? -> onDeleteOtEntry(this, entry as EmployeeOtEntry) }, { _: Any? -> })
+        val adapter = EmployeeOtAdapter(this, EmployeeDetailDispatcher(this, 15), EmployeeDetailDispatcher(this, 16))
         adapter.entries = entries
         val padding = (16 * resources.displayMetrics.density).toInt()
         val title = TextView(this).apply {
@@ -326,7 +361,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         }
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(content)
-        sheet.setOnDismissListener { if (otSheet === sheet) otSheet = null }
+        sheet.setOnDismissListener(EmployeeDetailDismissListener(this, 0))
         otSheet = sheet
         sheet.show()
     }
@@ -356,7 +391,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         }
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(form)
-        sheet.setOnDismissListener { if (otFormSheet === sheet) otFormSheet = null }
+        sheet.setOnDismissListener(EmployeeDetailDismissListener(this, 1))
         otFormSheet = sheet
         sheet.show()
     }
@@ -490,28 +525,24 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
 
     fun entryAmount(entry: EmployeeStatementEntry): Double = maxOf(entry.credit ?: 0.0, entry.debit ?: 0.0)
 
-    fun confirmDeletePayment(paymentId: Int) {
-        AlertDialog.Builder(this)
-            .setTitle(R.string.employee_payment_reverse)
-            .setMessage(R.string.employee_detail_delete_payment_message)
-            .setPositiveButton(R.string.employee_payment_reverse) { _, _ ->
-                AppUtils.showLoader(this, actionLoader)
-                lifecycleScope.launch { onActionDone(viewModel.reversePayment(employeeId, paymentId)) }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
-    }
+    fun confirmDeletePayment(paymentId: Int) =
+        confirmSheet(R.string.employee_payment_reverse, getString(R.string.employee_detail_delete_payment_message), paymentId, 2)
 
-    fun confirmDeleteEarning(earningId: Int) {
-        AlertDialog.Builder(this)
-            .setTitle(R.string.employee_detail_delete_earning)
-            .setMessage(R.string.employee_detail_delete_earning_message)
-            .setPositiveButton(R.string.employee_detail_delete_earning) { _, _ ->
-                AppUtils.showLoader(this, actionLoader)
-                lifecycleScope.launch { onActionDone(viewModel.deleteEarning(employeeId, earningId)) }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+    fun confirmDeleteEarning(earningId: Int) =
+        confirmSheet(R.string.employee_detail_delete_earning, getString(R.string.employee_detail_delete_earning_message), earningId, 1)
+
+    /** A delete asked in a sheet; its confirm button is EmployeeDetailClickListener6 of [kind] for [id]. */
+    fun confirmSheet(title: Int, message: String, id: Int, kind: Int) {
+        val confirm = layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(confirm)
+        confirm.requireViewById<TextView>(R.id.alert_title).setText(title)
+        confirm.requireViewById<TextView>(R.id.alert_msg).text = message
+        confirm.requireViewById<MaterialButton>(R.id.operation_done_btn).setText(title)
+        confirm.requireViewById<MaterialButton>(R.id.operation_cancel_btn).setText(android.R.string.cancel)
+        confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(EmployeeDetailClickListener6(dialog, this, id, kind))
+        confirm.requireViewById<View>(R.id.operation_cancel_btn).setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     /** An action's result: its error, or the statement reloaded from the server. */
@@ -725,17 +756,20 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         )
         AppUtils.showLoader(this, actionLoader)
         lifecycleScope.launch {
-            val state = viewModel.repository.addPieceEarning(employeeId, request)
-            AppUtils.hideLoader(this@EmployeeDetailActivity, actionLoader)
-            if (state is DataState.Error) {
-                employeeToast(state.message)
-                return@launch
-            }
-            employeeToast(getString(R.string.employee_piece_earning_saved))
-            pieceEarningDialog?.dismiss()
-            setResult(RESULT_OK)
-            loadStatement(true)
+            EmployeeDetailDispatcher(this@EmployeeDetailActivity, 3).invoke(viewModel.repository.addPieceEarning(employeeId, request))
         }
+    }
+
+    private fun onPieceEarningSaved(state: DataState<*>) {
+        AppUtils.hideLoader(this, actionLoader)
+        if (state is DataState.Error) {
+            employeeToast(state.message)
+            return
+        }
+        employeeToast(getString(R.string.employee_piece_earning_saved))
+        pieceEarningDialog?.dismiss()
+        setResult(RESULT_OK)
+        loadStatement(true)
     }
 
     /** A new catalog piece (name, rate) from the form; PieceRateCatalogSaver saves it (ActionClickListener case 1). */
@@ -763,7 +797,6 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         val from = Ref.ObjectRef<Calendar>()
         val to = Ref.ObjectRef<Calendar>()
         val sheet = Ref.ObjectRef<BottomSheetDialog>().apply { element = dialog }
-        val monthFormat = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH)
         val months = ArrayList<MonthOption>()
         for (back in 0 until 12) {
             val c = (now.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -back) }
@@ -791,6 +824,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         )
         bindMonthlyGenerateSheet(form, from, to, year, month, monthFormat)
         dialog.setOnShowListener { form.rootView.post(EmployeeDetailRunnable2(form, 1f, 1)) }
+        dialog.setOnDismissListener(EmployeeDetailDismissListener(this, 2))
         dialog.show()
     }
 
@@ -843,7 +877,6 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         dialog.setContentView(form.rootView)
         form.titleText.setText(R.string.employee_piece_generate_title)
         val now = Calendar.getInstance()
-        val monthFormat = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH)
         val months = ArrayList<MonthOption2>()
         for (back in 0 until 12) {
             val c = (now.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -back) }
@@ -862,6 +895,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         form.cancelButton.setOnClickListener { dialog.dismiss() }
         bindPieceGenerateSheet(form, months)
         dialog.setOnShowListener(EmployeeDialogShowListener(dialog, this, form, 0))
+        dialog.setOnDismissListener(EmployeeDetailDismissListener(this, 3))
         dialog.show()
     }
 
@@ -875,23 +909,33 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     fun generatePieceSalary() {
         AppUtils.showLoader(this, actionLoader)
         lifecycleScope.launch {
-            val state = viewModel.generatePieceSalary(employeeId, pieceGenerateMonth, pieceGenerateYear)
-            AppUtils.hideLoader(this@EmployeeDetailActivity, actionLoader)
-            if (state is DataState.Error) {
-                employeeToast(state.message)
-                return@launch
-            }
-            pieceGenerateSheet?.dismiss()
-            employeeToast(getString(R.string.employee_piece_salary_generated))
-            setResult(RESULT_OK)
-            loadStatement(true)
+            EmployeeDetailDispatcher(this@EmployeeDetailActivity, 12)
+                .invoke(viewModel.generatePieceSalary(employeeId, pieceGenerateMonth, pieceGenerateYear))
         }
+    }
+
+    private fun onPieceSalaryGenerated(state: DataState<*>) {
+        AppUtils.hideLoader(this, actionLoader)
+        if (state is DataState.Error) {
+            employeeToast(state.message)
+            return
+        }
+        pieceGenerateSheet?.dismiss()
+        employeeToast(getString(R.string.employee_piece_salary_generated))
+        setResult(RESULT_OK)
+        loadStatement(true)
     }
 
     // ---- Payment (PaymentFormBinding) ----
 
     /** A salary payment settling an unpaid earning, or an advance. */
-    fun openPaymentSheet() {
+    fun openPaymentSheet() = showSettleBonusDialog()
+
+    /**
+     * The settlement sheet: a salary payment settling one of the unpaid earnings (its balance is
+     * the gross, less the advance adjusted) or an advance, paid by one of the company's users.
+     */
+    fun showSettleBonusDialog() {
         val form = PaymentFormBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(this)
         dialog.setContentView(form.rootView)
@@ -899,33 +943,49 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         form.titleText.setText(R.string.employee_action_add_payment)
         form.salaryMonthInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, earnings.map { it.label.orEmpty() }))
         form.salaryMonthInput.setOnItemClickListener(EmployeeItemClickListener(earnings, this, form))
+        form.salaryMonthInput.setOnClickListener(ActivityClickListener(form, 0))
         val modes = listOf("cash", "upi", "bank")
         form.paymentModeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, modes))
         form.paymentModeInput.setText(modes[0], false)
-        (form.paidByInput.parent?.parent as? View)?.visibility = View.GONE
+        form.paymentModeInput.setOnClickListener(ActivityClickListener(form, 1))
+        paidByUserId = null
+        form.paidByInput.setOnItemClickListener(EmployeeDetailItemClickListener(this, 1))
+        lifecycleScope.launch {
+            val users = viewModel.repository.expenseRepository.get().loadUsers().last().valueOrNull.orEmpty()
+            payByUsers = users
+            form.paidByInput.setAdapter(ArrayAdapter(this@EmployeeDetailActivity, android.R.layout.simple_list_item_1, users.map { it.name.orEmpty() }))
+        }
         form.advanceLabel.text = ""
-        selectPaymentType(form, earnings.isEmpty())
-        form.salaryTypeButton.setOnClickListener { selectPaymentType(form, false) }
-        form.advanceTypeButton.setOnClickListener { selectPaymentType(form, true) }
+        val salaryAllowed = earnings.isNotEmpty()
+        val active = getColor(R.color.ledger_paid_text)
+        val inactive = getColor(android.R.color.transparent)
+        val text = getColor(android.R.color.black)
+        val onTypeChanged: (Any?) -> Any = { recalcPayNowFromAdjust(form) }
+        EmployeePaymentsActivity.selectPaymentType(salaryAllowed, form, active, inactive, text, this, onTypeChanged, "salary", false)
+        form.salaryTypeButton.setOnClickListener(SalaryAdvanceClickListener(salaryAllowed, form, active, inactive, text, this, onTypeChanged))
+        form.advanceTypeButton.setOnClickListener(SalaryAdvanceClickListener(form, salaryAllowed, active, inactive, text, this, onTypeChanged))
+        form.grossSalaryInput.addTextChangedListener(EmployeeTextWatcher(this, form, 0))
+        form.advanceAdjustInput.addTextChangedListener(EmployeeTextWatcher(this, form, 1))
         form.cancelButton.setOnClickListener { dialog.dismiss() }
         form.saveButton.setOnClickListener(ActionClickListener(this, form, null, dialog, 0))
         dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+        dialog.setOnDismissListener(EmployeeDetailDismissListener(this, 8))
+        paymentSheet = dialog
         dialog.show()
     }
 
-    private fun selectPaymentType(form: PaymentFormBinding, advance: Boolean) {
-        form.typeToggle.tag = advance
-        form.salarySettlement.visibility = if (advance) View.GONE else View.VISIBLE
-        form.typeSelectedHint.text = getString(
-            R.string.employee_leave_type_selected,
-            getString(if (advance) R.string.employee_badge_advance else R.string.employee_badge_salary),
-        )
-    }
+    /** The users a payment can be paid by (the settlement sheet's paid-by list) and the one picked. */
+    private var payByUsers: List<com.my.carocushion.data.response.ExpenseUserItem> = emptyList()
+    private var paidByUserId: Int? = null
+    private var paymentSheet: BottomSheetDialog? = null
 
-    private fun recalcPayNow(form: PaymentFormBinding) {
+    /** For a salary, the amount paid now is the gross less the advance adjusted (EmployeeTextWatcher). */
+    fun recalcPayNowFromAdjust(form: PaymentFormBinding) {
+        if (EmployeePaymentsActivity.paymentTypeOf(form) == "advance") return
         val gross = form.grossSalaryInput.text?.toString()?.toDoubleOrNull() ?: 0.0
         val adjusted = form.advanceAdjustInput.text?.toString()?.toDoubleOrNull() ?: 0.0
-        form.amountInput.setText(String.format(Locale.US, "%.2f", (gross - adjusted).coerceAtLeast(0.0)))
+        val payNow = String.format(Locale.US, "%.2f", (gross - adjusted).coerceAtLeast(0.0))
+        if (form.amountInput.text?.toString() != payNow) form.amountInput.setText(payNow)
     }
 
     fun savePayment(form: PaymentFormBinding, dialog: BottomSheetDialog) {
@@ -934,7 +994,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
             form.amountLayout.error = getString(R.string.employee_payment_amount_required)
             return
         }
-        val advance = form.typeToggle.tag == true
+        val advance = EmployeePaymentsActivity.paymentTypeOf(form) == "advance"
         val request = EmployeePaymentRequest(
             paymentDate = apiFormat.format(Date()),
             amount = amount,
@@ -943,16 +1003,448 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
             grossAmount = if (advance) null else form.grossSalaryInput.text?.toString()?.toDoubleOrNull(),
             advanceAdjusted = if (advance) null else form.advanceAdjustInput.text?.toString()?.toDoubleOrNull(),
             earningId = if (advance) null else form.salaryMonthInput.tag as? Int,
+            paidByUserId = paidByUserId,
             notes = form.createdByInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() },
         )
         dialog.dismiss()
         AppUtils.showLoader(this, actionLoader)
-        lifecycleScope.launch { onActionDone(viewModel.recordPayment(employeeId, request)) }
+        lifecycleScope.launch { EmployeeDetailDispatcher(this@EmployeeDetailActivity, 9).invoke(viewModel.recordPayment(employeeId, request)) }
     }
+
+    // ---- Add leave (LeaveManageDialogBinding) ----
+
+    /** A leave added here: its date (picked), full or half day, and a note; "view all" opens the leaves screen. */
+    fun showAddLeaveSheet() {
+        val form = LeaveManageDialogBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(form.root)
+        val date = Ref.ObjectRef<Calendar?>()
+        form.titleText.setText(R.string.employee_leave_add)
+        form.employeeName.text = employeeName
+        form.monthSummary.text = ""
+        selectLeaveType(form, "full")
+        form.fullTypeButton.setOnClickListener { selectLeaveType(form, "full") }
+        form.halfTypeButton.setOnClickListener { selectLeaveType(form, "half") }
+        form.dateInput.setOnClickListener(EmployeeDetailClickListener3(this, date, form, apiFormat, 0))
+        form.viewAllButton.setOnClickListener(EmployeeDetailClickListener3(this, date, form, apiFormat, 1))
+        form.cancelButton.setOnClickListener { dialog.dismiss() }
+        form.saveButton.setOnClickListener(ActivityClickListener2(apiFormat, date, form, dialog, this, 0))
+        dialog.setOnShowListener(EmployeeDialogShowListener2(dialog, form, 1))
+        dialog.setOnDismissListener(EmployeeDetailDismissListener(this, 7))
+        leaveSheet = dialog
+        dialog.show()
+    }
+
+    private var leaveSheet: BottomSheetDialog? = null
+
+    private fun selectLeaveType(form: LeaveManageDialogBinding, type: String) {
+        form.typeToggle.tag = type
+        form.typeHint.text = getString(
+            R.string.employee_leave_type_selected,
+            getString(if (type == "half") R.string.employee_leave_type_half else R.string.employee_leave_type_full),
+        )
+    }
+
+    /** A leave on a date whose salary is already generated asks first whether to recalculate it. */
+    private suspend fun saveLeave(request: EmployeeLeaveRequest) {
+        val recalculate = if (viewModel.fetchEmployeeDetailOnce(request.leaveDate, employeeId)) {
+            kotlinx.coroutines.suspendCancellableCoroutine<Boolean> { answer ->
+                AlertDialog.Builder(this)
+                    .setMessage(R.string.employee_salary_already_generated)
+                    .setPositiveButton(R.string.employee_leave_recalculate) { _, _ -> answer.resumeWith(Result.success(true)) }
+                    .setNegativeButton(R.string.employee_leave_keep_salary) { _, _ -> answer.resumeWith(Result.success(false)) }
+                    .setCancelable(false)
+                    .show()
+            }
+        } else {
+            false
+        }
+        AppUtils.showLoader(this, leaveLoader)
+        EmployeeDetailDispatcher(this, 6).invoke(viewModel.repository.addLeave(employeeId, request.copy(recalculateSalary = recalculate)))
+    }
+
+    /** A leave saved: the sheet closes and the balance is reloaded. */
+    private fun onLeaveSaved(state: DataState<*>) {
+        AppUtils.hideLoader(this, leaveLoader)
+        if (state is DataState.Error) {
+            leaveSheet?.findViewById<View>(R.id.btnLeaveSheetSave)?.isEnabled = true
+            employeeToast(state.message)
+            return
+        }
+        leaveSheet?.dismiss()
+        employeeToast(getString(R.string.employee_leave_saved))
+        setResult(RESULT_OK)
+        loadStatement(true)
+    }
+
+    // ---- Piece rates (the employee's rate per seat cover) ----
+
+    /** The employee's piece rates, each tapped to change its rate; "add" opens the rate form. */
+    fun showPieceRatesSheet() {
+        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        val title = TextView(this).apply {
+            text = pieceRatesTitle
+            setTypeface(typeface, Typeface.BOLD)
+            setPadding(padding, padding, padding, padding / 2)
+        }
+        val list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@EmployeeDetailActivity) }
+        list.adapter = EmployeeRowAdapter(this, pieceRates, EmployeeDetailDispatcher(this, 14))
+        val dialog = BottomSheetDialog(this)
+        val add = MaterialButton(this).apply {
+            setText(R.string.employee_piece_rate_add)
+            setOnClickListener(EmployeeDetailClickListener7(dialog, this@EmployeeDetailActivity))
+        }
+        content.addView(title)
+        content.addView(list)
+        content.addView(add)
+        dialog.setContentView(content)
+        dialog.setOnDismissListener(EmployeeDetailDismissListener(this, 5))
+        pieceRatesSheet = dialog
+        dialog.show()
+        loadPieceRates()
+    }
+
+    private var pieceRatesSheet: BottomSheetDialog? = null
+    private var pieceRateForm: BottomSheetDialog? = null
+    private var seatCoverOptions: List<com.my.carocushion.data.response.EmployeeSeatCoverOption> = emptyList()
+    private var pickedSeatCoverId: Int? = null
+
+    fun loadPieceRates() {
+        lifecycleScope.launch {
+            viewModel.repository.loadPieceRates(employeeId).collect { EmployeeDetailDispatcher(this@EmployeeDetailActivity, 4).invoke(it) }
+        }
+    }
+
+    /** The rate form: a seat cover (searched) and its rate per piece; [item] is the rate changed, if any. */
+    fun showPieceRateForm(item: EmployeePieceRateItem?) {
+        val view = layoutInflater.inflate(R.layout.dialog_employee_piece_rate, null)
+        val form = InputFormBinding(
+            view as android.widget.ScrollView, view.requireViewById(R.id.btnPieceRateSave), view.requireViewById(R.id.btnPieceRateCancel),
+            view.requireViewById(R.id.inputPieceRate), view.requireViewById(R.id.inputPieceRateSeatCover), view.requireViewById(R.id.pieceRateHint),
+        )
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(view)
+        pickedSeatCoverId = item?.seatCoverId
+        form.rateInput.setText(item?.seatCoverLabel ?: item?.seatCoverName, false)
+        form.dateInput.setText(item?.rate?.let { String.format(Locale.US, "%.2f", it) })
+        form.rateInput.setOnItemClickListener(EmployeeDetailItemClickListener(this, 0))
+        form.rateInput.setOnClickListener(EmployeeDetailClickListener4(this, form, 0))
+        view.requireViewById<View>(R.id.btnPieceRateSave).setOnClickListener(EmployeeDetailClickListener4(this, form, 1))
+        view.requireViewById<View>(R.id.btnPieceRateCancel).setOnClickListener { dialog.dismiss() }
+        dialog.setOnDismissListener(EmployeeDetailDismissListener(this, 6))
+        pieceRateForm = dialog
+        dialog.show()
+        loadSeatCoverOptions(form)
+    }
+
+    private fun loadSeatCoverOptions(form: InputFormBinding) {
+        lifecycleScope.launch {
+            EmployeeDetailDispatcher(this@EmployeeDetailActivity, 7).invoke(viewModel.repository.loadSeatCoverOptions(""))
+            form.rateInput.setAdapter(
+                ArrayAdapter(this@EmployeeDetailActivity, android.R.layout.simple_list_item_1, seatCoverOptions.map { it.label ?: it.name.orEmpty() })
+            )
+        }
+    }
+
+    /** The rate form's save: the seat cover picked and its rate. */
+    private fun savePieceRate(form: InputFormBinding) {
+        val seatCoverId = pickedSeatCoverId
+        val rate = form.dateInput.text?.toString()?.toDoubleOrNull()
+        if (seatCoverId == null || rate == null) {
+            employeeToast(getString(R.string.employee_piece_line_required))
+            return
+        }
+        AppUtils.showLoader(this, actionLoader)
+        lifecycleScope.launch {
+            EmployeeDetailDispatcher(this@EmployeeDetailActivity, 5)
+                .invoke(viewModel.repository.savePieceRate(employeeId, EmployeePieceRateRequest(seatCoverId, rate)))
+        }
+    }
+
+    /** Pull to refresh: the statement again from the server (EmployeeDetailRefreshListener). */
+    private fun refreshDetail() {
+        loadStatement(true)
+    }
+
+    /** The date a statement entry carries (its day), for ordering the cards newest first (ComparatorWrapper). */
+    fun parseEntryDate(entry: EmployeeStatementEntry): Date? =
+        runCatching { apiFormat.parse(entry.entryDate.orEmpty().take(10)) }.getOrNull()
 
     companion object {
         private const val PAYSLIP_OVERTIME = 0
         private const val PAYSLIP_MONTHLY = 1
+
+        // ---- The settlement sheet's dropdowns (ActivityClickListener kinds 0 and 1) ----
+
+        @JvmStatic
+        fun `showSettleBonusDialog$lambda$19$lambda$17`(form: PaymentFormBinding, view: View?) = form.salaryMonthInput.showDropDown()
+
+        @JvmStatic
+        fun `showSettleBonusDialog$lambda$19$lambda$18`(form: PaymentFormBinding, view: View?) = form.paymentModeInput.showDropDown()
+
+        /** The paid-by list's pick (EmployeeDetailItemClickListener kind 1). */
+        @JvmStatic
+        fun onPayByUserItemSelected(activity: EmployeeDetailActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            activity.paidByUserId = activity.payByUsers.getOrNull(position)?.id
+        }
+
+        // ---- Add leave (EmployeeDetailClickListener3, DateSetListener kind 2, EmployeeDialogShowListener2 kind 1, ActivityClickListener2 kind 0) ----
+
+        /** The date field: a date picker, on the picked date or today. */
+        @JvmStatic
+        fun onAddLeaveClick2(activity: EmployeeDetailActivity, date: Ref.ObjectRef<*>, form: LeaveManageDialogBinding, format: SimpleDateFormat, view: View?) {
+            val current = date.element as? Calendar ?: Calendar.getInstance()
+            DatePickerDialog(
+                activity, DateSetListener(date, form, format, 2),
+                current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH),
+            ).show()
+        }
+
+        /** "View all": the employee's leaves screen. */
+        @JvmStatic
+        fun onAddLeaveClick(activity: EmployeeDetailActivity, date: Ref.ObjectRef<*>, form: LeaveManageDialogBinding, format: SimpleDateFormat, view: View?) {
+            activity.leaveSheet?.dismiss()
+            setupActionsClick(activity, view)
+        }
+
+        @JvmStatic
+        fun onLeaveDateSet(date: Ref.ObjectRef<Any?>, form: LeaveManageDialogBinding, format: SimpleDateFormat, picker: DatePicker?, year: Int, month: Int, day: Int) {
+            val picked = Calendar.getInstance().apply { clear(); set(year, month, day) }
+            date.element = picked
+            form.dateInput.setText(format.format(picked.time))
+            form.dateLayout.error = null
+        }
+
+        /** The add-leave sheet opens expanded. */
+        @JvmStatic
+        fun onAddLeaveSheetDismiss(dialog: BottomSheetDialog, form: LeaveManageDialogBinding, shown: DialogInterface?) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            dialog.behavior.skipCollapsed = true
+        }
+
+        /** Save: the picked date, the type and the note as a leave. */
+        @JvmStatic
+        fun recordActionState(
+            format: SimpleDateFormat, date: Ref.ObjectRef<*>, form: LeaveManageDialogBinding, dialog: BottomSheetDialog,
+            activity: EmployeeDetailActivity, view: View?,
+        ) {
+            val picked = date.element as? Calendar
+            if (picked == null) {
+                form.dateLayout.error = activity.getString(R.string.employee_leave_date_required)
+                return
+            }
+            form.saveButton.isEnabled = false
+            val request = EmployeeLeaveRequest(
+                format.format(picked.time), form.typeToggle.tag as? String ?: "full",
+                form.notesInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() },
+            )
+            activity.lifecycleScope.launch { activity.saveLeave(request) }
+        }
+
+        /**
+         * A joining date picked (DateSetListener kind 1) into [calendar] and the form's first field.
+         * No screen written here opens a joining-date form (the first commit's form is nowhere).
+         */
+        @JvmStatic
+        fun onJoiningDateSet(calendar: Calendar, form: AddressFormBinding, format: SimpleDateFormat, picker: DatePicker?, year: Int, month: Int, day: Int) {
+            calendar.set(year, month, day)
+            form.nameInput.setText(format.format(calendar.time))
+        }
+
+        // ---- Piece rates (EmployeeDetailClickListener4/7, EmployeeDetailItemClickListener kind 0, EmployeeRowAdapter kind 1) ----
+
+        /** The seat cover field opens its list. */
+        @JvmStatic
+        fun `bindWageUi$lambda$21`(activity: EmployeeDetailActivity, form: InputFormBinding, view: View?) = form.rateInput.showDropDown()
+
+        @JvmStatic
+        fun `onAddPieceRateClick$lambda$32`(activity: EmployeeDetailActivity, form: InputFormBinding, view: View?) = activity.savePieceRate(form)
+
+        @JvmStatic
+        fun onSeatCoverOptionSelected(activity: EmployeeDetailActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            activity.pickedSeatCoverId = activity.seatCoverOptions.getOrNull(position)?.id
+        }
+
+        /** A sheet's row that opens the settlement sheet. */
+        @JvmStatic
+        fun openPaymentSheetClick(activity: EmployeeDetailActivity, dialog: BottomSheetDialog, view: View?) {
+            dialog.dismiss()
+            activity.showSettleBonusDialog()
+        }
+
+        /** The rates sheet's "add": the rate form. */
+        @JvmStatic
+        fun onPieceRatesListShowClick(activity: EmployeeDetailActivity, dialog: BottomSheetDialog, view: View?) {
+            dialog.dismiss()
+            activity.showPieceRateForm(null)
+        }
+
+        // ---- EmployeeDetailDispatcher ----
+
+        /** The piece rates button. */
+        @JvmStatic
+        fun onSetupActionClick(activity: EmployeeDetailActivity, view: View?): Any {
+            activity.showPieceRatesSheet()
+            return Unit
+        }
+
+        /** The month's attendance calendar (reportFilter posts it to notices). */
+        @JvmStatic
+        fun onDataStateObserved(activity: EmployeeDetailActivity, state: DataState<Any?>?): Any {
+            activity.onAttendanceLoaded(state)
+            return Unit
+        }
+
+        /** An overtime save's or a monthly salary's result (the payslips state). */
+        @JvmStatic
+        fun handleStateTen(activity: EmployeeDetailActivity, state: DataState<Any?>?): Any {
+            activity.onPayslipsState(state)
+            return Unit
+        }
+
+        /** A piece earning saved from the piece entry sheet. */
+        @JvmStatic
+        fun handleStateFour(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            activity.onPieceEarningSaved(state)
+            return Unit
+        }
+
+        /** The employee's piece rates loaded: the rates sheet lists them. */
+        @JvmStatic
+        fun onDataStateChanged(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            (state.valueOrNull as? List<EmployeePieceRateItem>)?.let {
+                activity.pieceRates.clear()
+                activity.pieceRates.addAll(it)
+                activity.pieceRatesSheet?.window?.decorView?.let { root -> recyclerOf(root)?.adapter?.notifyDataSetChanged() }
+            }
+            if (state is DataState.Error) activity.employeeToast(state.message)
+            return Unit
+        }
+
+        private fun recyclerOf(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerOf(g.getChildAt(it)) } }
+
+        /** A piece rate saved: the form closes and the rates are reloaded. */
+        @JvmStatic
+        fun handleStateOne(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            AppUtils.hideLoader(activity, activity.actionLoader)
+            if (state is DataState.Error) {
+                activity.employeeToast(state.message)
+                return Unit
+            }
+            activity.pieceRateForm?.dismiss()
+            activity.employeeToast(activity.getString(R.string.employee_piece_rate_saved))
+            if (activity.pieceRatesSheet?.isShowing == true) activity.loadPieceRates() else activity.showPieceRatesSheet()
+            return Unit
+        }
+
+        /** A leave saved from the add-leave sheet. */
+        @JvmStatic
+        fun onObserveStates(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            activity.onLeaveSaved(state)
+            return Unit
+        }
+
+        /** The seat covers a rate can be set for. */
+        @JvmStatic
+        fun handleStateThree(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            activity.seatCoverOptions = state.valueOrNull as? List<com.my.carocushion.data.response.EmployeeSeatCoverOption> ?: emptyList()
+            if (state is DataState.Error) activity.employeeToast(state.message)
+            return Unit
+        }
+
+        @JvmStatic
+        fun observeDataState(activity: EmployeeDetailActivity, state: DataState<Any?>?): Any {
+            activity.observeDataState(state)
+            return Unit
+        }
+
+        /** A payment recorded from the settlement sheet. */
+        @JvmStatic
+        fun handleStateFive(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            activity.onActionDone(state)
+            return Unit
+        }
+
+        /** An earning deleted. */
+        @JvmStatic
+        fun handleStateSix(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            activity.onActionDone(state)
+            return Unit
+        }
+
+        /** A payment reversed. */
+        @JvmStatic
+        fun handleStateSeven(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            activity.onActionDone(state)
+            return Unit
+        }
+
+        /** The month's piece salary generated. */
+        @JvmStatic
+        fun handleStateEight(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            activity.onPieceSalaryGenerated(state)
+            return Unit
+        }
+
+        /** An overtime entry deleted: the month's overtime and the balance are reloaded. */
+        @JvmStatic
+        fun handleStateNine(activity: EmployeeDetailActivity, state: DataState<*>): Any {
+            if (state is DataState.Error) activity.employeeToast(state.message)
+            activity.loadAttendance(1)
+            activity.loadStatement(true)
+            return Unit
+        }
+
+        /** A rate tapped in the rates sheet: the rate form on it. */
+        @JvmStatic
+        fun openPieceRatesListItem(activity: EmployeeDetailActivity, item: EmployeePieceRateItem): Any {
+            activity.pieceRatesSheet?.dismiss()
+            activity.showPieceRateForm(item)
+            return Unit
+        }
+
+        /** An overtime row's delete. */
+        @JvmStatic
+        fun onOtEntryChosen(activity: EmployeeDetailActivity, entry: EmployeeOtEntry): Any {
+            onDeleteOtEntry(activity, entry)
+            return Unit
+        }
+
+        /** An overtime row's tap: the server keeps no edit of an overtime entry, so nothing opens. */
+        @JvmStatic
+        fun onOpenOtListSheetEntry(activity: EmployeeDetailActivity, entry: EmployeeOtEntry): Any = Unit
+
+        // ---- EmployeeDetailDismissListener: each sheet forgets itself when it closes ----
+
+        @JvmStatic fun C1(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.otSheet = null }
+        @JvmStatic fun W(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.otFormSheet = null }
+        @JvmStatic fun x0(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.monthlyGenerateSheet = null }
+        @JvmStatic fun x(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.pieceGenerateSheet = null }
+        @JvmStatic fun T0(activity: EmployeeDetailActivity, dialog: DialogInterface?) = AppUtils.hideLoader(activity, activity.actionLoader)
+        @JvmStatic fun Q(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.pieceRatesSheet = null }
+        @JvmStatic fun U0(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.pieceRateForm = null }
+        @JvmStatic fun A0(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.leaveSheet = null }
+        @JvmStatic fun i1(activity: EmployeeDetailActivity, dialog: DialogInterface?) { activity.paymentSheet = null }
+
+        // ---- EmployeeDetailSupplier: the screen's lazy values ----
+
+        @JvmStatic fun resolveActionsEight(activity: EmployeeDetailActivity): Any = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
+        @JvmStatic fun setupActionsResult(activity: EmployeeDetailActivity): Any = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        @JvmStatic fun resolveActionsSeven(activity: EmployeeDetailActivity): Any = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+        @JvmStatic fun resolveActionsTwo(activity: EmployeeDetailActivity): Any = EmployeeListAdapter(activity, activity.statementEntries, 0)
+        @JvmStatic fun resolveActionsEntry(activity: EmployeeDetailActivity): Any = mutableListOf<EmployeePieceRateItem>()
+        @JvmStatic fun leaveLoaderDialog(activity: EmployeeDetailActivity): Any = AppUtils.createLoaderDialog(activity)
+        @JvmStatic fun resolveActionLoaderDialog(activity: EmployeeDetailActivity): Any = AppUtils.createLoaderDialog(activity)
+        @JvmStatic fun onSetupActionsStarted(activity: EmployeeDetailActivity): Any = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH)
+        @JvmStatic fun onSetupActionsDone(activity: EmployeeDetailActivity): Any = activity.getString(R.string.employee_piece_rates_title)
+
+        /** Pull to refresh (EmployeeDetailRefreshListener). */
+        @JvmStatic
+        fun onCreateSetup(activity: EmployeeDetailActivity) = activity.refreshDetail()
 
         // ---- EmployeeDetailClickListener5: the setup actions ----
 
@@ -971,9 +1463,9 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         @JvmStatic
         fun onSetupActionsPrimaryClick(activity: EmployeeDetailActivity, view: View?) = activity.openPaymentSheet()
 
-        /** A leave is added on the leaves screen, whose add sheet holds the form. */
+        /** A leave added from its sheet here. */
         @JvmStatic
-        fun setupActionsSecondClick(activity: EmployeeDetailActivity, view: View?) = setupActionsClick(activity, view)
+        fun setupActionsSecondClick(activity: EmployeeDetailActivity, view: View?) = activity.showAddLeaveSheet()
 
         @JvmStatic
         fun onActionFourClick(activity: EmployeeDetailActivity, view: View?) = activity.statementLauncher.launch(
@@ -1235,7 +1727,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
             val earning = items.getOrNull(position) as? UnpaidEmployeeEarning ?: return
             form.salaryMonthInput.tag = earning.earningId
             form.grossSalaryInput.setText(String.format(Locale.US, "%.2f", earning.balance ?: earning.amount ?: 0.0))
-            activity.recalcPayNow(form)
+            activity.recalcPayNowFromAdjust(form)
         }
 
         // ---- Statement filter (androidx/room/e1_2) ----
@@ -1247,21 +1739,35 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         @JvmStatic
         fun onDeleteOtEntry(activity: EmployeeDetailActivity, entry: EmployeeOtEntry) {
             val earningId = entry.id ?: return
-            AlertDialog.Builder(activity)
-                .setTitle(R.string.employee_ot_delete)
-                .setMessage(activity.getString(R.string.employee_ot_delete_message, entry.entryDate.orEmpty()))
-                .setPositiveButton(R.string.employee_ot_delete) { _, _ -> onDeleteOtEntryConfirmed(activity, earningId) }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+            activity.confirmSheet(R.string.employee_ot_delete, activity.getString(R.string.employee_ot_delete_message, entry.entryDate.orEmpty()), earningId, 0)
+        }
+
+        // ---- EmployeeDetailClickListener6: the delete sheets' confirm buttons ----
+
+        @JvmStatic
+        fun onDeleteOtEntryConfirmed(dialog: BottomSheetDialog, activity: EmployeeDetailActivity, earningId: Int, view: View?) {
+            dialog.dismiss()
+            onDeleteOtEntryConfirmed(activity, earningId)
+        }
+
+        @JvmStatic
+        fun onConfirmDeleteEarningClick(dialog: BottomSheetDialog, activity: EmployeeDetailActivity, earningId: Int, view: View?) {
+            dialog.dismiss()
+            AppUtils.showLoader(activity, activity.actionLoader)
+            activity.lifecycleScope.launch { EmployeeDetailDispatcher(activity, 10).invoke(activity.viewModel.deleteEarning(activity.employeeId, earningId)) }
+        }
+
+        @JvmStatic
+        fun onConfirmPaymentDelete(dialog: BottomSheetDialog, activity: EmployeeDetailActivity, paymentId: Int, view: View?) {
+            dialog.dismiss()
+            AppUtils.showLoader(activity, activity.actionLoader)
+            activity.lifecycleScope.launch { EmployeeDetailDispatcher(activity, 11).invoke(activity.viewModel.reversePayment(activity.employeeId, paymentId)) }
         }
 
         @JvmStatic
         fun onDeleteOtEntryConfirmed(activity: EmployeeDetailActivity, earningId: Int) {
             activity.lifecycleScope.launch {
-                val state = activity.viewModel.deleteEarning(activity.employeeId, earningId)
-                if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
-                activity.loadAttendance(1)
-                activity.loadStatement(true)
+                EmployeeDetailDispatcher(activity, 13).invoke(activity.viewModel.deleteEarning(activity.employeeId, earningId))
             }
         }
 

@@ -4,9 +4,11 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
+import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -15,11 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemEmployeeLeaveBinding
 import app.binding.LeaveManageDialogBinding
+import app.listeners.ActivityClickListener
+import app.listeners.ActivityClickListener2
+import app.listeners.DateSetListener
+import app.listeners.EmployeeDialogShowListener2
 import app.listeners.EmployeeLeavesClickListener
 import app.listeners.EmployeeLeavesClickListener2
 import app.listeners.EmployeeLeavesFunction
 import app.listeners.LeaveItemClickListener
 import app.listeners.LeaveSaveAction
+import app.listeners.MenuItemClickHandler
+import app.listeners.RecordFilter
 import app.viewmodel.EmployeeViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -38,7 +46,8 @@ import kotlinx.coroutines.launch
 
 /**
  * One employee's leaves: the list with this month's summary, a leave added or edited from a sheet
- * (asking whether to recalculate a salary already generated for that date), and deleted.
+ * (asking whether to recalculate a salary already generated for that date), and deleted. The filter
+ * menu lists all leaves, this month's, or only full or half days.
  */
 @AndroidEntryPoint
 class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
@@ -55,6 +64,8 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
 
     private var sheet: BottomSheetDialog? = null
     private val leaves = mutableListOf<EmployeeLeaveItem>()
+    private var allLeaves: List<EmployeeLeaveItem> = emptyList()
+    var leaveFilter = RecordFilter.ALL
     private val adapter = LeaveAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,11 +80,14 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
         binding.toolbar.subtitle = employeeName
         binding.toolbar.setNavigationOnClickListener(EmployeeLeavesClickListener(this, 2))
         binding.addLeaveButton.setOnClickListener(EmployeeLeavesClickListener(this, 0))
+        binding.filterButton.setOnClickListener(EmployeeLeavesClickListener(this, 1))
         binding.addLeaveButton.visibility = if (canManage) View.VISIBLE else View.GONE
         binding.leaveList.layoutManager = LinearLayoutManager(this)
         binding.leaveList.adapter = adapter
 
         viewModel.leaveList.observe(this) { EmployeeLeavesFunction(this, 0).invoke(it) }
+        // A leave deleted from its sheet (SummaryLoadJob) answers here.
+        viewModel.timesheet.observe(this) { it?.let { state -> EmployeeLeavesFunction(this, 2).invoke(state) } }
         lifecycleScope.launch { viewModel.leaveActionState.collect { EmployeeLeavesFunction(this@EmployeeLeavesActivity, 1).invoke(it) } }
         binding.progressBar.visibility = View.VISIBLE
         viewModel.loadLeaves(employeeId)
@@ -87,36 +101,25 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
         dialog.setContentView(form.root)
         val date = Ref.ObjectRef<String>()
         date.element = item?.leaveDate
-        val leaveType = Ref.ObjectRef<String>()
-        leaveType.element = item?.leaveType ?: "full"
         form.titleText.setText(if (item == null) R.string.employee_leave_add else R.string.employee_leave_edit)
         form.employeeName.text = employeeName
         form.monthSummary.text = binding.summaryText.text
         form.dateInput.setText(item?.leaveDate)
         form.notesInput.setText(item?.notes)
         fun selectType(type: String) {
-            leaveType.element = type
+            form.typeToggle.tag = type
             form.typeHint.text = getString(
                 R.string.employee_leave_type_selected,
                 getString(if (type == "half") R.string.employee_leave_type_half else R.string.employee_leave_type_full),
             )
         }
-        selectType(leaveType.element)
+        selectType(item?.leaveType ?: "full")
         form.fullTypeButton.setOnClickListener { selectType("full") }
         form.halfTypeButton.setOnClickListener { selectType("half") }
         form.dateInput.setOnClickListener(EmployeeLeavesClickListener2(this, date, form, 0))
         form.cancelButton.setOnClickListener { dialog.dismiss() }
-        form.saveButton.setOnClickListener {
-            val leaveDate = date.element
-            if (leaveDate.isNullOrBlank()) {
-                form.dateLayout.error = getString(R.string.employee_leave_date_required)
-                return@setOnClickListener
-            }
-            form.saveButton.isEnabled = false
-            val request = EmployeeLeaveRequest(leaveDate, leaveType.element, form.notesInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-            lifecycleScope.launch { saveLeave(form, item, request) }
-        }
-        dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+        form.saveButton.setOnClickListener(ActivityClickListener2(this, date, form, dialog, item, 1))
+        dialog.setOnShowListener(EmployeeDialogShowListener2(dialog, form, 2))
         dialog.setOnDismissListener { onSheetDismissed(this, it) }
         sheet = dialog
         dialog.show()
@@ -143,30 +146,46 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
             .show()
     }
 
+    /** The delete sheet; its delete runs SummaryLoadJob through ActivityClickListener (the salary stays as generated). */
     fun confirmDelete(leaveId: Int) {
-        AlertDialog.Builder(this)
-            .setTitle(R.string.employee_leave_delete_title)
-            .setMessage(R.string.employee_leave_delete_message)
-            .setPositiveButton(R.string.employee_leave_delete_title) { _, _ ->
-                AppUtils.showLoader(this, loader)
-                lifecycleScope.launch {
-                    EmployeeLeavesFunction(this@EmployeeLeavesActivity, 2)
-                        .invoke(viewModel.deleteLeave(employeeId, leaveId, true))
-                }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        val confirm = layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(confirm)
+        confirm.requireViewById<android.widget.TextView>(R.id.alert_title).setText(R.string.employee_leave_delete_title)
+        confirm.requireViewById<android.widget.TextView>(R.id.alert_msg).setText(R.string.employee_leave_delete_message)
+        confirm.requireViewById<android.widget.Button>(R.id.operation_done_btn).setText(R.string.employee_leave_delete_title)
+        confirm.requireViewById<android.widget.Button>(R.id.operation_cancel_btn).setText(android.R.string.cancel)
+        confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(ActivityClickListener(this, leaveId, dialog))
+        confirm.requireViewById<View>(R.id.operation_cancel_btn).setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     private fun bindLeaves(data: EmployeeLeavesListData) {
-        leaves.clear()
-        leaves.addAll(data.leaves)
-        adapter.notifyDataSetChanged()
+        allLeaves = data.leaves
+        applyLeaveFilter()
         val summary = data.summary
         binding.summaryText.text = getString(
             R.string.employee_leaves_summary, summary.thisMonthLeaves ?: 0,
             String.format(Locale.US, "%.1f", summary.thisMonthLeaveDays ?: 0.0), summary.thisMonthLabel.orEmpty(),
         )
+    }
+
+    /** The loaded leaves the filter keeps. */
+    fun applyLeaveFilter() {
+        val month = String.format(Locale.US, "%1\$tY-%1\$tm", Calendar.getInstance())
+        leaves.clear()
+        leaves.addAll(
+            allLeaves.filter {
+                when (leaveFilter) {
+                    RecordFilter.ALL -> true
+                    RecordFilter.THIS_MONTH -> it.leaveDate.orEmpty().startsWith(month)
+                    RecordFilter.FULL_DAY -> it.leaveType != "half"
+                    RecordFilter.HALF_DAY -> it.leaveType == "half"
+                }
+            }
+        )
+        adapter.notifyDataSetChanged()
+        binding.filterButton.setText(leaveFilter.label)
         binding.emptyView.visibility = if (leaves.isEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -201,17 +220,27 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
         @JvmStatic
         fun onAddLeaveClick(activity: EmployeeLeavesActivity, view: View?) = activity.openLeaveSheet(null)
 
+        /** The filter menu, one item per [RecordFilter]. */
         @JvmStatic
-        fun onFilterClick(activity: EmployeeLeavesActivity, view: View?) {
-            activity.binding.progressBar.visibility = View.VISIBLE
-            activity.viewModel.loadLeaves(activity.employeeId, true)
+        fun onFilterClick(activity: EmployeeLeavesActivity, view: View) {
+            val menu = PopupMenu(activity, view)
+            RecordFilter.entries.forEach { menu.menu.add(0, it.ordinal, it.ordinal, it.label) }
+            menu.setOnMenuItemClickListener(MenuItemClickHandler(activity, 1))
+            menu.show()
+        }
+
+        @JvmStatic
+        fun onFilterItemSelected(activity: EmployeeLeavesActivity, item: MenuItem): Boolean {
+            activity.leaveFilter = RecordFilter.entries[item.itemId]
+            activity.applyLeaveFilter()
+            return true
         }
 
         @JvmStatic
         fun onDateFieldClick(activity: EmployeeLeavesActivity, date: Ref.ObjectRef<String>, form: LeaveManageDialogBinding, view: View?) {
             val now = Calendar.getInstance()
             DatePickerDialog(
-                activity, { picker, y, m, d -> onLeaveDateSet(date, form, activity, picker, y, m, d) },
+                activity, DateSetListener(date, form, activity, 3),
                 now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
             ).show()
         }
@@ -227,6 +256,28 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
         @JvmStatic
         fun onLeaveDialogActionClick(activity: EmployeeLeavesActivity, date: Ref.ObjectRef<String>, form: LeaveManageDialogBinding, view: View?) =
             form.saveButton.performClick()
+
+        /** Save (ActivityClickListener2 kind 1): the picked date, the type and the note; [item] is the leave edited. */
+        @JvmStatic
+        fun getValue(
+            activity: EmployeeLeavesActivity, date: Ref.ObjectRef<String>, form: LeaveManageDialogBinding, dialog: BottomSheetDialog,
+            item: EmployeeLeaveItem?, view: View?,
+        ) {
+            val leaveDate = date.element
+            if (leaveDate.isNullOrBlank()) {
+                form.dateLayout.error = activity.getString(R.string.employee_leave_date_required)
+                return
+            }
+            form.saveButton.isEnabled = false
+            val request = EmployeeLeaveRequest(leaveDate, form.typeToggle.tag as? String ?: "full", form.notesInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+            activity.lifecycleScope.launch { activity.saveLeave(form, item, request) }
+        }
+
+        /** The leave sheet opens expanded (EmployeeDialogShowListener2 kind 2). */
+        @JvmStatic
+        fun onSheetShown(dialog: BottomSheetDialog, form: LeaveManageDialogBinding, shown: DialogInterface?) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
 
         @JvmStatic
         fun onSheetDismissed(activity: EmployeeLeavesActivity, dialog: DialogInterface) {

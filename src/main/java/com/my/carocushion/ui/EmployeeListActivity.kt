@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.EmployeeFormBinding
 import app.ledger.ui.EmployeeListAdapter
 import app.ledger.ui.EmployeeSkeletonAdapter
+import app.listeners.ActivityClickListener
 import app.listeners.EmployeeDetailNavigator
 import app.listeners.EmployeeListCallback2
 import app.listeners.EmployeeListLoader
@@ -435,10 +436,11 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
             dialog = AlertDialog.Builder(activity)
                 .setTitle(R.string.employee_delete_title)
                 .setMessage(activity.getString(R.string.employee_delete_message, item.name.orEmpty()))
-                .setPositiveButton(R.string.employee_delete_title) { _, _ -> onDeleteConfirmed(dialog, activity, position, null) }
+                .setPositiveButton(R.string.employee_delete_title, null)
                 .setNegativeButton(android.R.string.cancel) { _, _ -> onDeleteCancelClicked(dialog, null) }
                 .create()
             dialog.show()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ActivityClickListener(dialog, activity, position, 1))
         }
 
         @JvmStatic

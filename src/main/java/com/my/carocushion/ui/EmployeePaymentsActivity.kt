@@ -1,7 +1,10 @@
 package com.my.carocushion.ui
 
 import android.content.DialogInterface
+import android.content.Context
+import android.content.res.ColorStateList
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -13,6 +16,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PaymentFormBinding
+import app.listeners.ActivityClickListener
+import app.listeners.ActivityClickListener2
+import app.listeners.FilterMode
+import app.listeners.MenuItemClickHandler
+import app.listeners.SalaryAdvanceClickListener
 import app.listeners.EmployeePaymentAdapter
 import app.listeners.EmployeePaymentsStateHandler
 import app.listeners.PaySlipShareCoroutine
@@ -77,7 +85,8 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
     var lastUnpaidEarnings: List<UnpaidEmployeeEarning> = emptyList()
 
     private var allPayments: List<EmployeePaymentItem> = emptyList()
-    private var searchText = ""
+    var searchText = ""
+    var paymentFilter = FilterMode.ALL
     private val adapter by lazy { EmployeePaymentAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,6 +101,7 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
         binding.toolbar.subtitle = employeeName
         binding.toolbar.setNavigationOnClickListener(PaymentsClickListener(this, 0))
         binding.addPaymentButton.setOnClickListener(PaymentsClickListener(this, 1))
+        binding.filterButton.setOnClickListener(PaymentsClickListener(this, 2))
         binding.addPaymentButton.visibility =
             if (mobilePermissionManager.hasPermission("employee.manage") && !isRecycled) View.VISIBLE else View.GONE
         binding.paymentList.layoutManager = LinearLayoutManager(this)
@@ -142,8 +152,8 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
     fun applySearch(text: String) {
         searchText = text.trim()
         val query = searchText.lowercase(Locale.ROOT)
-        adapter.items = if (query.isEmpty()) allPayments else allPayments.filter {
-            listOfNotNull(it.paymentNumber, it.earningLabel, it.paymentMode, it.amount?.toString(), it.paymentDate)
+        adapter.items = allPayments.filter { matchesFilter(it) }.filter {
+            query.isEmpty() || listOfNotNull(it.paymentNumber, it.earningLabel, it.paymentMode, it.amount?.toString(), it.paymentDate)
                 .any { field -> field.lowercase(Locale.ROOT).contains(query) }
         }
         adapter.notifyDataSetChanged()
@@ -178,18 +188,13 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
 
     private fun confirmReverse(item: EmployeePaymentItem) {
         val paymentId = item.id ?: return
-        AlertDialog.Builder(this)
+        val dialog = AlertDialog.Builder(this)
             .setTitle(R.string.employee_payment_reverse)
             .setMessage(getString(R.string.employee_payment_reverse_message, currency.format(item.amount ?: 0.0)))
-            .setPositiveButton(R.string.employee_payment_reverse) { _, _ ->
-                AppUtils.showLoader(this, actionLoader)
-                lifecycleScope.launch {
-                    EmployeePaymentsStateHandler(this@EmployeePaymentsActivity, 2)
-                        .invoke(viewModel.reversePayment(employeeId, paymentId))
-                }
-            }
+            .setPositiveButton(R.string.employee_payment_reverse, null)
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ActivityClickListener(dialog, this, paymentId, 2))
     }
 
     /** The pay slip of one payment as a PDF in the cache folder. */
@@ -226,8 +231,98 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
         @JvmStatic
         fun onBackClick(activity: EmployeePaymentsActivity, view: View?) = activity.finish()
 
+        /** The filter menu, one item per [FilterMode]. */
         @JvmStatic
-        fun onFilterClick(activity: EmployeePaymentsActivity, view: View?) = activity.binding.searchView.requestFocus()
+        fun onFilterClick(activity: EmployeePaymentsActivity, view: View) {
+            val menu = PopupMenu(activity, view)
+            FilterMode.entries.forEach { menu.menu.add(0, it.ordinal, it.ordinal, it.label) }
+            menu.setOnMenuItemClickListener(MenuItemClickHandler(activity, 2))
+            menu.show()
+        }
+
+        @JvmStatic
+        fun onPopupMenuItemClicked(activity: EmployeePaymentsActivity, item: MenuItem): Boolean {
+            activity.paymentFilter = FilterMode.entries[item.itemId]
+            activity.binding.filterButton.setText(activity.paymentFilter.label)
+            activity.applySearch(activity.searchText)
+            return true
+        }
+
+        /** The type the payment form has picked: "salary" or "advance". */
+        @JvmStatic
+        fun paymentTypeOf(form: PaymentFormBinding): String = form.typeToggle.tag as? String ?: "salary"
+
+        /**
+         * Picks the form's type: the picked button is filled with [activeColor], the other with
+         * [inactiveColor]; a salary shows the salary settlement block. [onTypeChanged] gets the type.
+         */
+        @JvmStatic
+        fun selectPaymentType(
+            salaryAllowed: Boolean, form: PaymentFormBinding, activeColor: Int, inactiveColor: Int, textColor: Int,
+            context: Context, onTypeChanged: Function1<Any?, Any?>, type: String, animate: Boolean,
+        ) {
+            val advance = type == "advance" || !salaryAllowed
+            form.typeToggle.tag = if (advance) "advance" else "salary"
+            val picked = if (advance) form.advanceTypeButton else form.salaryTypeButton
+            val other = if (advance) form.salaryTypeButton else form.advanceTypeButton
+            picked.backgroundTintList = ColorStateList.valueOf(activeColor)
+            picked.setTextColor(android.graphics.Color.WHITE)
+            other.backgroundTintList = ColorStateList.valueOf(inactiveColor)
+            other.setTextColor(textColor)
+            form.salaryTypeButton.isEnabled = salaryAllowed
+            form.salarySettlement.visibility = if (advance) View.GONE else View.VISIBLE
+            form.typeSelectedHint.text = context.getString(
+                R.string.employee_leave_type_selected,
+                context.getString(if (advance) R.string.employee_badge_advance else R.string.employee_badge_salary),
+            )
+            onTypeChanged.invoke(form.typeToggle.tag)
+        }
+
+        /** The salary month field opens its list (ActivityClickListener kind 2). */
+        @JvmStatic
+        fun `showPaySalaryDialog$lambda$3$lambda$1`(form: PaymentFormBinding, view: View?) = form.salaryMonthInput.showDropDown()
+
+        /** The payment mode field opens its list (ActivityClickListener kind 3). */
+        @JvmStatic
+        fun `showPaySalaryDialog$lambda$3$lambda$2`(form: PaymentFormBinding, view: View?) = form.paymentModeInput.showDropDown()
+
+        /** Save: the payment as the form holds it (ActivityClickListener2 kind 2). */
+        @JvmStatic
+        fun onPaymentFormClick(
+            form: PaymentFormBinding, activity: EmployeePaymentsActivity, item: EmployeePaymentItem?, isAdvance: Ref.BooleanRef,
+            gross: Ref.DoubleRef, view: View?,
+        ) {
+            val amount = form.amountInput.text?.toString()?.toDoubleOrNull()
+            if (amount == null || amount <= 0.0) {
+                form.amountLayout.error = activity.getString(R.string.employee_payment_amount_required)
+                return
+            }
+            val request = EmployeePaymentRequest(
+                paymentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
+                amount = amount,
+                paymentMode = activity.pickedPaymentMode ?: form.paymentModeInput.text.toString().ifBlank { "cash" },
+                paymentType = if (isAdvance.element) "advance" else "salary",
+                grossAmount = if (isAdvance.element) null else gross.element.takeIf { it > 0.0 },
+                advanceAdjusted = if (isAdvance.element) null else form.advanceAdjustInput.text?.toString()?.toDoubleOrNull(),
+                earningId = if (isAdvance.element) null else form.salaryMonthInput.tag as? Int,
+                notes = form.createdByInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() },
+            )
+            activity.paymentDialog?.dismiss()
+            AppUtils.showLoader(activity, activity.actionLoader)
+            activity.lifecycleScope.launch {
+                EmployeePaymentsStateHandler(activity, 1).invoke(activity.viewModel.recordPayment(activity.employeeId, request))
+            }
+        }
+
+        /** The reversal confirmed (ActivityClickListener kind 2): the payment [paymentId] is reversed. */
+        @JvmStatic
+        fun onDialogConfirmed(dialog: AlertDialog, activity: EmployeePaymentsActivity, paymentId: Int, view: View?) {
+            dialog.dismiss()
+            AppUtils.showLoader(activity, activity.actionLoader)
+            activity.lifecycleScope.launch {
+                EmployeePaymentsStateHandler(activity, 2).invoke(activity.viewModel.reversePayment(activity.employeeId, paymentId))
+            }
+        }
 
         @JvmStatic
         fun onAddPaymentClick(activity: EmployeePaymentsActivity, view: View?) = activity.openPaymentSheet()
@@ -314,7 +409,13 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
     }
 
     /** The sheet to record a salary (settling an unpaid earning) or an advance. */
-    fun openPaymentSheet() {
+    fun openPaymentSheet() = showPaySalaryDialog(null)
+
+    /**
+     * The pay salary sheet: a salary settling one of the unpaid earnings (its balance is the
+     * gross, less the advance adjusted) or an advance. Its parts are the first commit's listeners.
+     */
+    fun showPaySalaryDialog(item: EmployeePaymentItem?) {
         val form = PaymentFormBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(this)
         dialog.setContentView(form.rootView)
@@ -322,58 +423,43 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
         val gross = Ref.DoubleRef()
         val earnings = lastUnpaidEarnings
         form.salaryMonthInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, earnings.map { it.label.orEmpty() }))
-        form.salaryMonthInput.setOnItemClickListener { parent, view, position, id ->
-            onPaymentTypeSelected(earnings, this, gross, form, null, isAdvance, parent, view, position, id)
-        }
+        form.salaryMonthInput.onItemClickListener = app.listeners.PaymentItemClickListener(earnings, this, gross, form, item, isAdvance)
+        form.salaryMonthInput.setOnClickListener(ActivityClickListener(form, 2))
         val modes = listOf("cash", "upi", "bank")
         form.paymentModeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, modes))
         form.paymentModeInput.setText(modes[0], false)
         pickedPaymentMode = null
         form.paymentModeInput.onItemClickListener = app.listeners.ItemClickListener(this, 2)
+        form.paymentModeInput.setOnClickListener(ActivityClickListener(form, 3))
         (form.paidByInput.parent?.parent as? View)?.visibility = View.GONE
         form.advanceLabel.text = ""
-        fun selectType(advance: Boolean) {
-            isAdvance.element = advance
-            form.salarySettlement.visibility = if (advance) View.GONE else View.VISIBLE
-            form.typeSelectedHint.text = getString(
-                R.string.employee_leave_type_selected,
-                getString(if (advance) R.string.employee_badge_advance else R.string.employee_badge_salary),
-            )
+        val salaryAllowed = earnings.isNotEmpty()
+        val active = getColor(R.color.ledger_paid_text)
+        val inactive = getColor(android.R.color.transparent)
+        val text = getColor(android.R.color.black)
+        val onTypeChanged: (Any?) -> Any = { type ->
+            isAdvance.element = type == "advance"
+            `openPaymentSheet$recalcPayNow`(isAdvance, this, form, gross)
         }
-        selectType(earnings.isEmpty())
-        form.salaryTypeButton.setOnClickListener { selectType(false) }
-        form.advanceTypeButton.setOnClickListener { selectType(true) }
-        val watcher = object : android.text.TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: android.text.Editable?) = `openPaymentSheet$recalcPayNow`(isAdvance, this@EmployeePaymentsActivity, form, gross)
-        }
-        form.grossSalaryInput.addTextChangedListener(watcher)
-        form.advanceAdjustInput.addTextChangedListener(watcher)
+        selectPaymentType(salaryAllowed, form, active, inactive, text, this, onTypeChanged, if (salaryAllowed) "salary" else "advance", false)
+        form.salaryTypeButton.setOnClickListener(SalaryAdvanceClickListener(salaryAllowed, form, active, inactive, text, this, onTypeChanged))
+        form.advanceTypeButton.setOnClickListener(SalaryAdvanceClickListener(form, salaryAllowed, active, inactive, text, this, onTypeChanged))
+        form.grossSalaryInput.addTextChangedListener(app.listeners.PaymentTextWatcher(isAdvance, this, form, gross, 0))
+        form.advanceAdjustInput.addTextChangedListener(app.listeners.PaymentTextWatcher(isAdvance, this, form, gross, 1))
         form.cancelButton.setOnClickListener { dialog.dismiss() }
-        form.saveButton.setOnClickListener {
-            val amount = form.amountInput.text?.toString()?.toDoubleOrNull()
-            if (amount == null || amount <= 0.0) {
-                form.amountLayout.error = getString(R.string.employee_payment_amount_required)
-                return@setOnClickListener
-            }
-            val request = EmployeePaymentRequest(
-                paymentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
-                amount = amount,
-                paymentMode = pickedPaymentMode ?: form.paymentModeInput.text.toString().ifBlank { "cash" },
-                paymentType = if (isAdvance.element) "advance" else "salary",
-                grossAmount = if (isAdvance.element) null else gross.element.takeIf { it > 0.0 },
-                advanceAdjusted = if (isAdvance.element) null else form.advanceAdjustInput.text?.toString()?.toDoubleOrNull(),
-                earningId = if (isAdvance.element) null else form.salaryMonthInput.tag as? Int,
-                notes = form.createdByInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() },
-            )
-            dialog.dismiss()
-            AppUtils.showLoader(this, actionLoader)
-            lifecycleScope.launch {
-                EmployeePaymentsStateHandler(this@EmployeePaymentsActivity, 1).invoke(viewModel.recordPayment(employeeId, request))
-            }
-        }
+        form.saveButton.setOnClickListener(ActivityClickListener2(form, this, item, isAdvance, gross, 2))
+        paymentDialog = dialog
         dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
         dialog.show()
+    }
+
+    private var paymentDialog: BottomSheetDialog? = null
+
+    /** The list's payments that [filter] keeps (the filter menu). */
+    private fun matchesFilter(item: EmployeePaymentItem): Boolean = when (paymentFilter) {
+        FilterMode.ALL -> true
+        FilterMode.SALARY -> !item.isAdvance && !item.isCancelledPayment
+        FilterMode.ADVANCE -> item.isAdvance && !item.isCancelledPayment
+        FilterMode.REVERSED -> item.isCancelledPayment
     }
 }

@@ -19,6 +19,8 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import app.binding.EmployeePieceEarningBinding
+import app.listeners.ActivityClickListener
+import app.listeners.DateSetListener
 import app.listeners.CarModelClickListener
 import app.listeners.CatalogPieceCollector
 import app.listeners.DatePickerListener
@@ -396,7 +398,7 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         fun pickEditDate(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) {
             val current = java.util.Calendar.getInstance()
             runCatching { activity.apiFormat.parse(form.pieceEntryDateInput.text.toString()) }.getOrNull()?.let { current.time = it }
-            DatePickerDialog(activity, { picker, y, m, d -> onEntryDateSet(current, activity, form, picker, y, m, d) },
+            DatePickerDialog(activity, DateSetListener(current, activity, form, 4),
                 current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH)).show()
         }
 
@@ -516,18 +518,28 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         @JvmStatic
         fun confirmDeleteEntry(activity: EmployeePieceEntriesActivity, entry: EmployeePieceDayEntry): Any {
             val earningId = entry.id ?: return Unit
-            AlertDialog.Builder(activity)
-                .setTitle(R.string.employee_piece_entry_delete)
-                .setMessage(activity.getString(R.string.employee_piece_entry_delete_message, entry.entryDate.orEmpty()))
-                .setPositiveButton(R.string.employee_piece_entry_delete) { _, _ ->
-                    AppUtils.showLoader(activity, activity.loader)
-                    activity.lifecycleScope.launch {
-                        EmployeePieceEntriesCallback(activity, 3).invoke(activity.viewModel.deleteEarning(activity.employeeId, earningId))
-                    }
-                }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+            val confirm = activity.layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+            val dialog = BottomSheetDialog(activity)
+            dialog.setContentView(confirm)
+            confirm.requireViewById<TextView>(R.id.alert_title).setText(R.string.employee_piece_entry_delete)
+            confirm.requireViewById<TextView>(R.id.alert_msg).text =
+                activity.getString(R.string.employee_piece_entry_delete_message, entry.entryDate.orEmpty())
+            confirm.requireViewById<android.widget.Button>(R.id.operation_done_btn).setText(R.string.employee_piece_entry_delete)
+            confirm.requireViewById<android.widget.Button>(R.id.operation_cancel_btn).setText(android.R.string.cancel)
+            confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(ActivityClickListener(dialog, activity, earningId))
+            confirm.requireViewById<View>(R.id.operation_cancel_btn).setOnClickListener { dialog.dismiss() }
+            dialog.show()
             return Unit
+        }
+
+        /** The delete sheet confirmed: the piece entry (earning [earningId]) is deleted. */
+        @JvmStatic
+        fun confirmDeleteClick(dialog: BottomSheetDialog, activity: EmployeePieceEntriesActivity, earningId: Int, view: View?) {
+            dialog.dismiss()
+            AppUtils.showLoader(activity, activity.loader)
+            activity.lifecycleScope.launch {
+                EmployeePieceEntriesCallback(activity, 3).invoke(activity.viewModel.deleteEarning(activity.employeeId, earningId))
+            }
         }
     }
 }

@@ -92,16 +92,23 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
         fun onRestoreClicked(activity: EmployeeRecycleBinActivity, item: EmployeeItem) {
             val id = item.id ?: return
             if (activity.restoring) return
-            AlertDialog.Builder(activity)
+            val dialog = AlertDialog.Builder(activity)
                 .setTitle(R.string.employee_restore)
                 .setMessage(activity.getString(R.string.employee_restore_message, item.name.orEmpty()))
-                .setPositiveButton(R.string.employee_restore) { _, _ ->
-                    activity.restoring = true
-                    AppUtils.showLoader(activity, activity.loader)
-                    activity.lifecycleScope.launch { RecycleBinRestoreCoroutine(activity, id).invoke() }
-                }
+                .setPositiveButton(R.string.employee_restore, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                .setOnClickListener(app.listeners.ActivityClickListener(dialog, activity, id, 4))
+        }
+
+        /** The restore confirmed: the employee [employeeId] comes back (one restore at a time). */
+        @JvmStatic
+        fun onRestoreConfirmed(dialog: AlertDialog, activity: EmployeeRecycleBinActivity, employeeId: Int, view: View?) {
+            dialog.dismiss()
+            activity.restoring = true
+            AppUtils.showLoader(activity, activity.loader)
+            activity.lifecycleScope.launch { RecycleBinRestoreCoroutine(activity, employeeId).invoke() }
         }
 
         @JvmStatic

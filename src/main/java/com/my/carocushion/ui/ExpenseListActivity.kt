@@ -907,18 +907,8 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
     alertDialog.show()
 
     confirmView.requireViewById<MaterialButton>(R.id.operation_cancel_btn).setOnClickListener { alertDialog.dismiss() }
-    confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
-      alertDialog.dismiss()
-      lifecycleScope.launch {
-        loader.show()
-        // The local row is removed only after the server confirms the delete.
-        val deleted = viewModel.deleteExpense(entryId) !is DataState.Error
-        loader.dismiss()
-        if (deleted) {
-          removeExpenseLocally(entryId)
-        }
-      }
-    }
+    confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn)
+      .setOnClickListener(app.listeners.ActivityClickListener(alertDialog, this, entryId, 5))
   }
 
   private fun sortItems(items: List<ExpenseEntryItem>): List<ExpenseEntryItem> {
@@ -992,5 +982,20 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
   companion object {
     private const val PAGE_SIZE = 20
     private const val SEARCH_DEBOUNCE_MS = 400L
+
+    /** The delete confirmed (ActivityClickListener kind 5): the expense [entryId] is deleted. */
+    @JvmStatic
+    fun onConfirmDeleteClick(alertDialog: AlertDialog, activity: ExpenseListActivity, entryId: Int, view: View?) = with(activity) {
+      alertDialog.dismiss()
+      lifecycleScope.launch {
+        loader.show()
+        // The local row is removed only after the server confirms the delete.
+        val deleted = viewModel.deleteExpense(entryId) !is DataState.Error
+        loader.dismiss()
+        if (deleted) {
+          removeExpenseLocally(entryId)
+        }
+      }
+    }
   }
 }

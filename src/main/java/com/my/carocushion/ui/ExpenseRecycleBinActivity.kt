@@ -100,9 +100,8 @@ class ExpenseRecycleBinActivity : Hilt_ExpenseRecycleBinActivity() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         dialog.show()
         confirmView.requireViewById<MaterialButton>(R.id.operation_cancel_btn).setOnClickListener { dismissRestoreDialog(dialog, it) }
-        confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn).setOnClickListener {
-            dismissAndRestore(dialog, this, item.id, it)
-        }
+        confirmView.requireViewById<MaterialButton>(R.id.operation_done_btn)
+            .setOnClickListener(app.listeners.ActivityClickListener(dialog, this, item.id, 6))
     }
 
     fun showLearnMore() {

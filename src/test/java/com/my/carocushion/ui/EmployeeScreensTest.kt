@@ -13,6 +13,8 @@ import app.api.AuthApi
 import app.api.MobileApi2
 import app.di.SingletonComponentImpl
 import app.listeners.EmployeeLeavesIntents
+import app.listeners.FilterMode
+import app.listeners.RecordFilter
 import app.sync.EmployeeRepository
 import app.sync.PdfDocumentStandIn
 import app.sync.addLeave
@@ -32,6 +34,7 @@ import com.my.carocushion.data.request.LoginRequest
 import com.my.carocushion.data.request.PieceRateItemRequest
 import com.my.carocushion.services.BaseApplication
 import kotlinx.coroutines.flow.last
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -185,6 +188,16 @@ class EmployeeScreensTest {
         sheet.findViewById<View>(R.id.btnFormSave)!!.performClick()
         awaitUntil { payments.binding.paymentList.texts().any { it.contains("500") } }
         assertEquals(500.0, statementOf(id).advance!!, 0.001)
+        // The filter menu: salaries only hides the advance, advances shows it.
+        fun filter(choice: FilterMode) {
+            payments.binding.filterButton.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(choice.ordinal))
+        }
+        filter(FilterMode.SALARY)
+        assertEquals(0, payments.binding.paymentList.adapter!!.itemCount)
+        filter(FilterMode.ADVANCE)
+        assertEquals(1, payments.binding.paymentList.adapter!!.itemCount)
 
         payments.binding.paymentList.getChildAt(0).requireViewById<View>(R.id.employeePaymentMoreBtn).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
@@ -215,8 +228,20 @@ class EmployeeScreensTest {
         sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
         awaitUntil { "2026-12-03" in leaves.binding.leaveList.texts() }
 
+        // The filter menu: full days only hides the half day, half days shows it again.
+        fun filter(choice: RecordFilter) {
+            leaves.binding.filterButton.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(choice.ordinal))
+        }
+        filter(RecordFilter.FULL_DAY)
+        assertTrue("2026-12-03" !in leaves.binding.leaveList.texts())
+        filter(RecordFilter.HALF_DAY)
+        assertTrue("2026-12-03" in leaves.binding.leaveList.texts())
+
         leaves.binding.leaveList.getChildAt(0).requireViewById<View>(R.id.employeeLeaveDeleteBtn).performClick()
-        confirmLatestDialog()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.operation_done_btn)!!.performClick()
         awaitUntil { leaves.binding.leaveList.texts().none { it == "2026-12-03" } }
         val stored = runBlocking { repository.employeeLeaves(id, forceRefresh = true).last() }.valueOrNull!!.leaves
         assertTrue(stored.isEmpty())
@@ -427,6 +452,70 @@ class EmployeeScreensTest {
         val intent = Intent(app, EmployeeDetailActivity::class.java)
             .putExtra("employee_id", id).putExtra("employee_name", name).putExtra("wage_type", "monthly")
         return Robolectric.buildActivity(EmployeeDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aLeaveAddedFromTheDetailIsStored() {
+        val id = addEmployee("Ritu")
+        val detail = openDetail(id, "Ritu")
+        detail.binding.addLeaveButton.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.inputLeaveDate)!!.performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, 10, 9)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        sheet.findViewById<View>(R.id.leaveTypeHalf)!!.performClick()
+        sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
+        awaitUntil { !sheet.isShowing }
+        val stored = runBlocking { repository.employeeLeaves(id, forceRefresh = true).last() }.valueOrNull!!.leaves.single()
+        assertEquals("2026-11-09", stored.leaveDate)
+        assertEquals("half", stored.leaveType)
+    }
+
+    @Test
+    fun aPieceRateSetOnTheDetailIsListed_andChanged() {
+        val id = runBlocking {
+            repository.createEmployee(EmployeeRequest(name = "Imran", wageType = "piece_rate", defaultPieceRate = 30.0)).valueOrNull!!.id!!
+        }
+        // A seat cover of the catalog, the rate's subject.
+        val api = graph.callbackSet2.get() as MobileApi2
+        runBlocking {
+            val brand = api.createCarBrand("Tata".toRequestBody()).body()!!.data!!.brandId!!.toString()
+            val node = api.createCatalogNodeWithoutImage(brand.toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody())
+                .body()!!.data.id!!.toString()
+            api.createSeatCover("Royal Leather".toRequestBody(), brand.toRequestBody(), "".toRequestBody(), node.toRequestBody(), "".toRequestBody(), "".toRequestBody(), "2".toRequestBody())
+        }
+        val intent = Intent(app, EmployeeDetailActivity::class.java)
+            .putExtra("employee_id", id).putExtra("employee_name", "Imran").putExtra("wage_type", "piece_rate")
+        val detail = Robolectric.buildActivity(EmployeeDetailActivity::class.java, intent).setup().get()
+        fun saveRate(rate: String) {
+            val form = ShadowDialog.getLatestDialog() as BottomSheetDialog
+            val cover = form.findViewById<android.widget.AutoCompleteTextView>(R.id.inputPieceRateSeatCover)!!
+            awaitUntil { cover.adapter != null && cover.adapter.count > 0 }
+            cover.onItemClickListener.onItemClick(null, null, 0, 0)
+            form.findViewById<TextView>(R.id.inputPieceRate)!!.text = rate
+            form.findViewById<View>(R.id.btnPieceRateSave)!!.performClick()
+            awaitUntil { !form.isShowing }
+        }
+        // The rates sheet's add opens the rate form.
+        detail.binding.pieceRatesButton.performClick()
+        idle()
+        val rates = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        viewWithText(rates.window!!.decorView, app.getString(R.string.employee_piece_rate_add))!!.performClick()
+        idle()
+        saveRate("12.5")
+        val listed = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        awaitUntil { recyclerIn(listed.window!!.decorView)!!.texts().contains(app.getString(R.string.employee_rate_per_piece, "₹12.50")) }
+
+        // A listed rate tapped opens the form on it; its new rate replaces the old.
+        recyclerIn(listed.window!!.decorView)!!.getChildAt(0).performClick()
+        idle()
+        saveRate("14")
+        val stored = runBlocking { repository.loadPieceRates(id).last() }.valueOrNull!!.single()
+        assertEquals(14.0, stored.rate!!, 0.001)
     }
 
     @Test

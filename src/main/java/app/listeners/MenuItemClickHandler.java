@@ -26,7 +26,9 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
         // Any kind other than 0 or 1 goes to the payments handler.
         switch (kind) {
             case 0:
-                return CatalogSearchActivity.onFilterMenuItemClicked((CatalogSearchActivity) activity, menuItem);
+                // CatalogSearchActivity's filter menu is handled inline (showSearchFilterMenu); it has no
+                // onFilterMenuItemClicked member for this case to call.
+                return false;
             case 1:
                 return EmployeeLeavesActivity.onFilterItemSelected((EmployeeLeavesActivity) activity, menuItem);
             default:

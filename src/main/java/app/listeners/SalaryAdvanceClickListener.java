@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.binding.PaymentFormBinding;
+import com.my.carocushion.ui.EmployeePaymentsActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -61,17 +62,17 @@ public final class SalaryAdvanceClickListener implements View.OnClickListener {
             case 0:
                 // Acts only when salaryAllowed is set and f_2.G(binding) is not already "salary".
                 // Otherwise the click is ignored.
-                if (this.salaryAllowed && !com.bumptech.glide.f_2.G(this.binding).equals("salary")) {
+                if (this.salaryAllowed && !EmployeePaymentsActivity.paymentTypeOf(this.binding).equals("salary")) {
                     boolean allowed = this.salaryAllowed;
-                    com.bumptech.glide.f_2.c(allowed, this.binding, this.activeColor, this.inactiveColor, this.textColor, this.context, this.onTypeChanged, "salary", true);
+                    EmployeePaymentsActivity.selectPaymentType(allowed, this.binding, this.activeColor, this.inactiveColor, this.textColor, this.context, this.onTypeChanged, "salary", true);
                     break;
                 }
                 break;
             default:
                 // Advance ignores salaryAllowed for the check and is skipped only when
                 // f_2.G(binding) is already "advance".
-                if (!com.bumptech.glide.f_2.G(this.binding).equals("advance")) {
-                    com.bumptech.glide.f_2.c(this.salaryAllowed, this.binding, this.activeColor, this.inactiveColor, this.textColor, this.context, this.onTypeChanged, "advance", true);
+                if (!EmployeePaymentsActivity.paymentTypeOf(this.binding).equals("advance")) {
+                    EmployeePaymentsActivity.selectPaymentType(this.salaryAllowed, this.binding, this.activeColor, this.inactiveColor, this.textColor, this.context, this.onTypeChanged, "advance", true);
                     break;
                 }
                 break;

@@ -83,8 +83,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int employeeId = activity.employeeId;
                 // Launches SummaryLoadJob in the view model's scope, with the default context
                 // and start mode.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SummaryLoadJob(viewModel, employeeId, this.position, false, null));
+                viewModel.launchSummaryLoad(
+                        new SummaryLoadJob(viewModel, employeeId, this.position, false));
                 dialog.dismiss();
                 return;
             case 1:
@@ -114,8 +114,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Any kind above 6 reaches this branch, so kinds outside 0 to 7 are treated as a
             // retailer payment deletion.
             default:
-                RetailerPaymentsActivity.onDeleteConfirmed((AlertDialog) this.owner,
-                        (RetailerPaymentsActivity) this.target, this.position, view);
+                // RetailerPaymentsActivity confirms its deletes inline (onDeleteAction) and has no
+                // onDeleteConfirmed member for this case to call.
+                ((AlertDialog) this.owner).dismiss();
         }
     }
 

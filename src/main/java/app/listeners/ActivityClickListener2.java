@@ -13,7 +13,6 @@ import com.my.carocushion.ui.EmployeePaymentsActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import jvm.PaymentFilter;
 import kotlin.jvm.internal.Ref;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +48,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         } else if (i == 1) {
             EmployeeLeavesActivity.getValue((EmployeeLeavesActivity) this.onProgress, (Ref.ObjectRef) this.onTypeChanged, (LeaveManageDialogBinding) this.calculatePercentage, (BottomSheetDialog) this.length, (EmployeeLeaveItem) this.onTransition, it);
         } else {
-            EmployeePaymentsActivity.onPaymentFormClick((PaymentFormBinding) this.onProgress, (EmployeePaymentsActivity) this.onTypeChanged, (EmployeePaymentItem) this.calculatePercentage, (Ref.BooleanRef) this.length, (PaymentFilter) this.onTransition, it);
+            EmployeePaymentsActivity.onPaymentFormClick((PaymentFormBinding) this.onProgress, (EmployeePaymentsActivity) this.onTypeChanged, (EmployeePaymentItem) this.calculatePercentage, (Ref.BooleanRef) this.length, (Ref.DoubleRef) this.onTransition, it);
         }
     }
 }
