@@ -64,6 +64,16 @@ public final class PieceWorkPdfRenderer {
      */
     public static final int white = -1;
 
+    // The piece statement's (ReportPdfCoroutine) colours and formats.
+    public static final int primaryColor = accentOrange;
+    public static final int amountColor = Color.parseColor("#15803D");
+    public static final int piecesColor = accentBlue;
+    public static final int cardColor = slateBackground;
+    public static final int headerColor = lightOrange;
+    public static final int amountCardColor = Color.parseColor("#F0FDF4");
+    public static final NumberFormat quantityFormat;
+    public static final NumberFormat rateFormat;
+
     static {
         // Allow 0 to 2 fraction digits so whole values print bare: 1500 gives "1,500", 1500.5
         // gives "1,500.5".
@@ -77,6 +87,13 @@ public final class PieceWorkPdfRenderer {
         currencyInstance.setMinimumFractionDigits(0);
         currencyInstance.setMaximumFractionDigits(2);
         compactCurrencyFormat = currencyInstance;
+        // Quantities: up to 2 fraction digits, 12 gives "12", 2.5 gives "2.5".
+        quantityFormat = numberInstance;
+        // Rates per piece: always 2 fraction digits, 40 gives "₹40.00".
+        NumberFormat rateInstance = NumberFormat.getCurrencyInstance(locale);
+        rateInstance.setMinimumFractionDigits(2);
+        rateInstance.setMaximumFractionDigits(2);
+        rateFormat = rateInstance;
     }
 
     /**

@@ -403,8 +403,8 @@ public abstract class SalarySlipPdf {
             // Icon drawing (simplified flat icons)
             float iy = cellTop + 6;
             CalendarMode iconType = m.icon;
-            switch (iconType) {
-                case CALENDAR:
+            switch (EnumMappings.$EnumSwitchMapping$0[iconType.ordinal()]) {
+                case 1: // CALENDAR
                     stroke.setColor(clr); stroke.setStrokeWidth(1.3f);
                     stroke.setStyle(Paint.Style.STROKE);
                     c.drawRoundRect(new RectF(cellCx - 5, iy - 4.5f, cellCx + 5, iy + 5f), 1.5f, 1.5f, stroke);
@@ -413,7 +413,7 @@ public abstract class SalarySlipPdf {
                     c.drawCircle(cellCx - 2, iy + 1.5f, 0.9f, fill);
                     c.drawCircle(cellCx + 2, iy + 1.5f, 0.9f, fill);
                     break;
-                case PRESENT:
+                case 2: // PRESENT
                     stroke.setColor(clr); stroke.setStrokeWidth(1.3f);
                     c.drawRoundRect(new RectF(cellCx - 5, iy - 4.5f, cellCx + 5, iy + 5f), 1.5f, 1.5f, stroke);
                     c.drawLine(cellCx - 5, iy - 1.5f, cellCx + 5, iy - 1.5f, stroke);
@@ -421,12 +421,12 @@ public abstract class SalarySlipPdf {
                     c.drawLine(cellCx - 2.2f, iy + 1.5f, cellCx - 0.3f, iy + 3.2f, stroke);
                     c.drawLine(cellCx - 0.3f, iy + 3.2f, cellCx + 3, iy - 0.5f, stroke);
                     break;
-                case LEAVE:
+                case 3: // LEAVE
                     fill.setColor(clr);
                     c.drawCircle(cellCx, iy - 2.2f, 2.4f, fill);
                     c.drawOval(new RectF(cellCx - 4, iy + 0.5f, cellCx + 4, iy + 5.5f), fill);
                     break;
-                case ABSENT:
+                case 4: // ABSENT
                     fill.setColor(clr);
                     c.drawCircle(cellCx, iy - 2.2f, 2.4f, fill);
                     c.drawOval(new RectF(cellCx - 4, iy + 0.5f, cellCx + 4, iy + 5.5f), fill);
@@ -439,7 +439,7 @@ public abstract class SalarySlipPdf {
                     exTxt.setTextAlign(Paint.Align.CENTER);
                     c.drawText("!", cellCx + 2.8f, iy - 2.8f, exTxt);
                     break;
-                case OT:
+                case 5: // OT
                     stroke.setColor(clr); stroke.setStrokeWidth(1.4f);
                     c.drawCircle(cellCx, iy, 5, stroke);
                     c.drawLine(cellCx, iy, cellCx, iy - 2.8f, stroke);

@@ -313,16 +313,7 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
 
     /** Each day of the month with its status, then the month's overtime. */
     private fun showAttendanceCalendar(payload: EmployeeAttendanceCalendarPayload) {
-        val lines = payload.days.map { day ->
-            val status = when (day.status) {
-                "present" -> R.string.employee_attendance_present
-                "leave" -> R.string.employee_attendance_absent
-                "half_day" -> R.string.employee_attendance_half_day
-                "weekly_off" -> R.string.employee_attendance_weekly_off
-                else -> R.string.employee_attendance_upcoming
-            }
-            "${day.date.orEmpty()} · ${getString(status)}"
-        }
+        val lines = payload.days.map { day -> "${day.date.orEmpty()} · ${getString(app.listeners.AttendanceStatus.of(day.status).label)}" }
         val ot = getString(
             R.string.employee_attendance_ot_total, formatOtHoursPlain(payload.otHours ?: 0.0),
             formatMoney(payload.otAmount ?: 0.0), payload.otDays ?: 0,

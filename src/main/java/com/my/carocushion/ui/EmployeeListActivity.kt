@@ -28,6 +28,7 @@ import app.binding.EmployeeFormBinding
 import app.ledger.ui.EmployeeListAdapter
 import app.ledger.ui.EmployeeSkeletonAdapter
 import app.listeners.ActivityClickListener
+import app.listeners.AutoCompleteClickListener
 import app.listeners.EmployeeDetailNavigator
 import app.listeners.EmployeeListCallback2
 import app.listeners.EmployeeListLoader
@@ -252,13 +253,13 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
         val wageTypes = listOf(getString(R.string.employee_wage_monthly), getString(R.string.employee_wage_piece))
         form.wageTypeDropdown.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, wageTypes))
         form.wageTypeDropdown.setText(wageTypes[if (item?.wageType == "piece_rate") 1 else 0], false)
-        form.wageTypeDropdown.setOnClickListener { `onWageTypeClicked$lambda$10`(form.wageTypeDropdown, it) }
+        form.wageTypeDropdown.setOnClickListener(AutoCompleteClickListener(form.wageTypeDropdown, 0))
         form.wageTypeDropdown.setOnFocusChangeListener { v, focused -> onWageTypeFocusChanged(form.wageTypeDropdown, v, focused) }
         form.wageTypeDropdown.setOnItemClickListener { parent, view, position, id -> onWageTypeSelected(this, form, parent, view, position, id) }
         val statuses = listOf(getString(R.string.employee_form_status_active), getString(R.string.employee_form_status_inactive))
         form.statusDropdown.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, statuses))
         form.statusDropdown.setText(statuses[if (item?.status == "inactive") 1 else 0], false)
-        form.statusDropdown.setOnClickListener { `onStatusDropdownClicked$lambda$11`(form.statusDropdown, it) }
+        form.statusDropdown.setOnClickListener(AutoCompleteClickListener(form.statusDropdown, 1))
         form.statusDropdown.setOnFocusChangeListener { v, focused -> onStatusDropdownFocusChange(form.statusDropdown, v, focused) }
         bindWageFields(form, item?.wageType == "piece_rate")
 

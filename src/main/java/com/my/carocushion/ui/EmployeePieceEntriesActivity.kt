@@ -19,6 +19,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import app.binding.EmployeePieceEarningBinding
+import app.ledger.ui.PieceEntrySkeletonAdapter
 import app.listeners.ActivityClickListener
 import app.listeners.DateSetListener
 import app.listeners.CarModelClickListener
@@ -122,6 +123,8 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
     fun load(forceRefresh: Boolean) {
         binding.monthButton.text = String.format(Locale.US, "%04d-%02d", year, month)
         binding.progressBar.visibility = View.VISIBLE
+        // Placeholder cards (PieceEntrySkeletonAdapter) stand in the list until the month loads.
+        if (binding.entryList.adapter !is PieceEntrySkeletonAdapter) binding.entryList.adapter = PieceEntrySkeletonAdapter()
         viewModel.loadPieceEntries(employeeId, year, month, forceRefresh)
     }
 
@@ -281,45 +284,13 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         }
     }
 
-    private fun drawPiecePdf(data: EmployeePieceEntriesData, title: String): File {
-        val file = File(File(cacheDir, "reports"), "piece-statement-$employeeId-$year-$month.pdf")
-        file.parentFile?.mkdirs()
-        val pdf = android.graphics.pdf.PdfDocument()
-        try {
-            val pageNumber = kotlin.jvm.internal.Ref.IntRef().apply { element = 1 }
-            val pageRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-            val canvasRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-            val cursor = kotlin.jvm.internal.Ref.FloatRef().apply { element = 40f }
-            val page = pdf.startPage(android.graphics.pdf.PdfDocument.PageInfo.Builder(595, 842, 1).create())
-            pageRef.element = page
-            canvasRef.element = page.canvas
-            val company = employeeName
-            com.my.carocushion.Utils.PieceWorkPdfRenderer.drawHeader(canvasRef, title, company, cursor, false)
-            val body = com.my.carocushion.Utils.PieceWorkPdfRenderer.createTextPaint(11f, android.graphics.Color.BLACK, false)
-            val bold = com.my.carocushion.Utils.PieceWorkPdfRenderer.createTextPaint(11f, android.graphics.Color.BLACK, true)
-            for (entry in data.entries) {
-                com.my.carocushion.Utils.PieceWorkPdfRenderer.startNewPageIfNeeded(cursor, pageNumber, pageRef, pdf, canvasRef, this, title, company, 18f * (entry.lines.size + 1))
-                val canvas = canvasRef.element as android.graphics.Canvas
-                canvas.drawText(formatEntryDate(entry.entryDate), 40f, cursor.element, bold)
-                com.my.carocushion.Utils.PieceWorkPdfRenderer.drawRightAligned(canvasRef, currency.format(entry.amount ?: 0.0), bold, cursor.element)
-                cursor.element += 16f
-                for (line in entry.lines) {
-                    canvas.drawText(
-                        getString(R.string.employee_piece_line_text, line.name.orEmpty(), formatPiecesQty(line.quantity ?: 0.0), currency.format(line.rate ?: 0.0)),
-                        52f, cursor.element, body,
-                    )
-                    cursor.element += 16f
-                }
-                cursor.element += 6f
-            }
-            val canvas = canvasRef.element as android.graphics.Canvas
-            canvas.drawText(binding.summaryText.text.toString(), 40f, cursor.element + 8f, bold)
-            com.my.carocushion.Utils.PieceWorkPdfRenderer.finishPageWithFooter(pdf, pageRef, this, canvasRef)
-            java.io.FileOutputStream(file).use { pdf.writeTo(it) }
-        } finally {
-            pdf.close()
-        }
-        return file
+    /** The month's piece statement PDF, written by the first commit's ReportPdfCoroutine (variant 0). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun drawPiecePdf(data: EmployeePieceEntriesData, title: String): File = kotlinx.coroutines.coroutineScope {
+        selectedYear = year
+        selectedMonth = month
+        val frame = app.listeners.ReportPdfCoroutine(this@EmployeePieceEntriesActivity, title, data, null, 0)
+        (frame as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this) as File
     }
 
     companion object {
@@ -498,6 +469,7 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         @JvmStatic
         fun onEntriesState(activity: EmployeePieceEntriesActivity, state: DataState<*>): Any {
             activity.binding.progressBar.visibility = View.GONE
+            if (activity.binding.entryList.adapter !== activity.adapter) activity.binding.entryList.adapter = activity.adapter
             (state.valueOrNull as? EmployeePieceEntriesData)?.let { activity.bindEntries(it) }
             if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
             return Unit

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ledger.ui.RecycleBinSkeletonAdapter
 import app.ledger.ui.EmployeeRecycleAdapter
 import app.listeners.EmployeeRecycleBinClickListener
 import app.listeners.EmployeeRecycleBinFunction
@@ -46,12 +48,22 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
 
         adapter = EmployeeRecycleAdapter(EmployeeRecycleBinFunction(this, 1), EmployeeRecycleBinFunction(this, 0))
         binding.employeeList.layoutManager = LinearLayoutManager(this)
-        binding.employeeList.adapter = adapter
+        binding.employeeList.adapter = ConcatAdapter(skeleton, adapter)
 
         val onState = EmployeeRecycleBinFunction(this, 2)
         lifecycleScope.launch { viewModel.uiState.collect { if (it != null) onState.invoke(it) } }
         binding.progressBar.visibility = View.VISIBLE
+        showSkeleton(true)
         viewModel.loadRecycleBin(false)
+    }
+
+    private val skeleton = RecycleBinSkeletonAdapter()
+
+    /** Placeholder rows while the bin loads. */
+    fun showSkeleton(show: Boolean) {
+        if (skeleton.showSkeleton == show) return
+        skeleton.showSkeleton = show
+        skeleton.notifyDataSetChanged()
     }
 
     fun updateSummary(items: List<EmployeeItem>) {
@@ -69,6 +81,7 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
         fun onRetryClicked(activity: EmployeeRecycleBinActivity, view: View?) {
             activity.binding.errorView.visibility = View.GONE
             activity.binding.progressBar.visibility = View.VISIBLE
+            activity.showSkeleton(true)
             activity.viewModel.loadRecycleBin(true)
         }
 
@@ -116,6 +129,7 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
             val binding = activity.binding
             val data = state.valueOrNull as? EmployeeRecycleBinCacheData
             binding.progressBar.visibility = View.GONE
+            activity.showSkeleton(false)
             if (data != null) {
                 activity.adapter.items.clear()
                 activity.adapter.items.addAll(data.employees)

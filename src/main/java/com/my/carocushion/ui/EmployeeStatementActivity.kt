@@ -11,7 +11,9 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ledger.ui.EmployeeStatementSkeletonAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemEmployeeStatementLineBinding
 import app.listeners.EmployeeStatementClickListener
@@ -73,6 +75,14 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
     private val apiDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private val entries = mutableListOf<EmployeeStatementEntry>()
     private val adapter = LineAdapter()
+    private val skeleton = EmployeeStatementSkeletonAdapter()
+
+    /** Placeholder rows while the statement loads. */
+    private fun showSkeleton(loading: Boolean) {
+        if (skeleton.loading == loading) return
+        skeleton.loading = loading
+        skeleton.notifyDataSetChanged()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +96,7 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
         binding.viewPdfButton.setOnClickListener(EmployeeStatementClickListener(this, 2))
         binding.sharePdfButton.setOnClickListener(EmployeeStatementClickListener(this, 3))
         binding.statementList.layoutManager = LinearLayoutManager(this)
-        binding.statementList.adapter = adapter
+        binding.statementList.adapter = ConcatAdapter(skeleton, adapter)
 
         lifecycleScope.launch { EmployeeStatementTask(this@EmployeeStatementActivity, 1).execute() }
         onDateRangeSelected(this, monthRange(0))
@@ -94,6 +104,7 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
 
     fun loadStatement(forceRefresh: Boolean) {
         binding.progressBar.visibility = View.VISIBLE
+        showSkeleton(true)
         viewModel.loadStatement(query, forceRefresh)
     }
 
@@ -260,6 +271,7 @@ class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
         @JvmStatic
         fun handleStatementState(activity: EmployeeStatementActivity, state: DataState<*>) {
             activity.binding.progressBar.visibility = View.GONE
+            activity.showSkeleton(false)
             (state.valueOrNull as? EmployeeStatementCacheData)?.let { activity.bindStatement(it.statement) }
             if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
         }

@@ -205,11 +205,7 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     field.isCursorVisible = false
     field.isFocusable = false
     field.isClickable = true
-    field.setOnClickListener {
-      if ((field.adapter?.count ?: 0) > 0) {
-        field.showDropDown()
-      }
-    }
+    field.setOnClickListener(app.listeners.AutoCompleteClickListener(field, 2))
   }
 
   private fun setupUi() {
@@ -1214,6 +1210,14 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
     private const val CREDIT_EPS = 0.005
     private const val DISCOUNT_EPS = 0.009
     private const val LOAD_MORE_THRESHOLD = 3
+
+    /** An exposed dropdown tapped (AutoCompleteClickListener kind 2) opens its list when it has items. */
+    @JvmStatic
+    fun `onPaymentTypeClick$lambda$10`(field: AutoCompleteTextView, view: View?) {
+      if ((field.adapter?.count ?: 0) > 0) {
+        field.showDropDown()
+      }
+    }
   }
 
 }

@@ -284,7 +284,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                             float cardHeight = 52.0f + linesHeight + 14.0f;
                             // Asks for 14 more points than the card needs, so a card is never
                             // split across pages.
-                            PieceWorkPdfRenderer.ensureSpace(cursorY, pageNumber, pageRef, pdfDocument, canvasRef, applicationContext, string, str2, cardHeight + 14.0f);
+                            PieceWorkPdfRenderer.startNewPageIfNeeded(cursorY, pageNumber, pageRef, pdfDocument, canvasRef, applicationContext, string, str2, cardHeight + 14.0f);
                             float cardTop = cursorY.element;
                             float cardBottom = cardTop + cardHeight;
                             paint.setColor(PieceWorkPdfRenderer.cardColor);
@@ -364,7 +364,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                         }
                         // The 56 points are the 44-point grand-total card plus 12 points of room
                         // below it.
-                        PieceWorkPdfRenderer.ensureSpace(cursorY, pageNumber, pageRef, pdfDocument, canvasRef, applicationContext, string, str2, 56.0f);
+                        PieceWorkPdfRenderer.startNewPageIfNeeded(cursorY, pageNumber, pageRef, pdfDocument, canvasRef, applicationContext, string, str2, 56.0f);
                         paint.setColor(PieceWorkPdfRenderer.amountCardColor);
                         ((Canvas) canvasRef.element).drawRoundRect(new RectF(40.0f, cursorY.element, 555.0f, cursorY.element + 44.0f), 10.0f, 10.0f, paint);
                         paint2.setColor(Color.parseColor("#FED7AA"));
@@ -377,7 +377,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                         PieceWorkPdfRenderer.drawRightAligned(canvasRef, "Grand total  " + PieceWorkPdfRenderer.quantityFormat.format(doubleValue) + " pcs  ·  " + PieceWorkPdfRenderer.currencyFormat.format(doubleValue2), amountPaint, cursorY.element + 27.0f);
                         // The last page has to be finished before writeTo, since PdfDocument only
                         // writes completed pages.
-                        PieceWorkPdfRenderer.finishPage(pdfDocument, pageRef, applicationContext, canvasRef);
+                        PieceWorkPdfRenderer.finishPageWithFooter(pdfDocument, pageRef, applicationContext, canvasRef);
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         try {
                             pdfDocument.writeTo(fileOutputStream);
@@ -406,7 +406,7 @@ public final class ReportPdfCoroutine extends SuspendLambda implements Function2
                         String shareSubject = expenseReportReadyActivity.getString(R.string.expense_report_share_subject, ((ExpensePdfReportJob) this.argument).getPeriodLabel());
                         Intrinsics.checkNotNullExpressionValue(shareSubject, "getString(...)");
                         ExpensePdfReportJob expensePdfReportJob = (ExpensePdfReportJob) this.argument;
-                        String shareText = ExpenseReportUtils.buildShareText(expensePdfReportJob.getTitle(), expensePdfReportJob.getPeriodLabel());
+                        String shareText = ExpenseReportUtils.resolveFileBaseName(expensePdfReportJob.getTitle(), expensePdfReportJob.getPeriodLabel());
                         Intent shareIntent = ExpenseReportUtils.buildShareIntent(expenseReportReadyActivity, (ArrayList) this.data, shareSubject, shareText);
                         expenseReportReadyActivity.startActivity(Intent.createChooser(shareIntent, expenseReportReadyActivity.getString(R.string.expense_pdf_share_report)));
                     } catch (Exception e) {

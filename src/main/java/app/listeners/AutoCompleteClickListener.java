@@ -38,7 +38,9 @@ public final class AutoCompleteClickListener implements View.OnClickListener {
                 RetailerLedgerActivity.onPaymentTypeClick$lambda$10(autoCompleteTextView, view);
                 return;
             default:
-                RetailerPaymentsActivity.onPaymentTypeClick$lambda$11(autoCompleteTextView, view);
+                // RetailerPaymentsActivity opens its dropdowns inline and has no such member; the
+                // lambda's body: the list opens.
+                autoCompleteTextView.showDropDown();
                 return;
         }
     }
