@@ -19,6 +19,9 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import app.binding.EmployeePieceEarningBinding
+import app.ledger.ui.PieceEntrySkeletonAdapter
+import app.listeners.ActivityClickListener
+import app.listeners.DateSetListener
 import app.listeners.CarModelClickListener
 import app.listeners.CatalogPieceCollector
 import app.listeners.DatePickerListener
@@ -120,6 +123,8 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
     fun load(forceRefresh: Boolean) {
         binding.monthButton.text = String.format(Locale.US, "%04d-%02d", year, month)
         binding.progressBar.visibility = View.VISIBLE
+        // Placeholder cards (PieceEntrySkeletonAdapter) stand in the list until the month loads.
+        if (binding.entryList.adapter !is PieceEntrySkeletonAdapter) binding.entryList.adapter = PieceEntrySkeletonAdapter()
         viewModel.loadPieceEntries(employeeId, year, month, forceRefresh)
     }
 
@@ -279,45 +284,13 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         }
     }
 
-    private fun drawPiecePdf(data: EmployeePieceEntriesData, title: String): File {
-        val file = File(File(cacheDir, "reports"), "piece-statement-$employeeId-$year-$month.pdf")
-        file.parentFile?.mkdirs()
-        val pdf = android.graphics.pdf.PdfDocument()
-        try {
-            val pageNumber = kotlin.jvm.internal.Ref.IntRef().apply { element = 1 }
-            val pageRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-            val canvasRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-            val cursor = kotlin.jvm.internal.Ref.FloatRef().apply { element = 40f }
-            val page = pdf.startPage(android.graphics.pdf.PdfDocument.PageInfo.Builder(595, 842, 1).create())
-            pageRef.element = page
-            canvasRef.element = page.canvas
-            val company = employeeName
-            com.my.carocushion.Utils.PieceWorkPdfRenderer.drawHeader(canvasRef, title, company, cursor, false)
-            val body = com.my.carocushion.Utils.PieceWorkPdfRenderer.createTextPaint(11f, android.graphics.Color.BLACK, false)
-            val bold = com.my.carocushion.Utils.PieceWorkPdfRenderer.createTextPaint(11f, android.graphics.Color.BLACK, true)
-            for (entry in data.entries) {
-                com.my.carocushion.Utils.PieceWorkPdfRenderer.startNewPageIfNeeded(cursor, pageNumber, pageRef, pdf, canvasRef, this, title, company, 18f * (entry.lines.size + 1))
-                val canvas = canvasRef.element as android.graphics.Canvas
-                canvas.drawText(formatEntryDate(entry.entryDate), 40f, cursor.element, bold)
-                com.my.carocushion.Utils.PieceWorkPdfRenderer.drawRightAligned(canvasRef, currency.format(entry.amount ?: 0.0), bold, cursor.element)
-                cursor.element += 16f
-                for (line in entry.lines) {
-                    canvas.drawText(
-                        getString(R.string.employee_piece_line_text, line.name.orEmpty(), formatPiecesQty(line.quantity ?: 0.0), currency.format(line.rate ?: 0.0)),
-                        52f, cursor.element, body,
-                    )
-                    cursor.element += 16f
-                }
-                cursor.element += 6f
-            }
-            val canvas = canvasRef.element as android.graphics.Canvas
-            canvas.drawText(binding.summaryText.text.toString(), 40f, cursor.element + 8f, bold)
-            com.my.carocushion.Utils.PieceWorkPdfRenderer.finishPageWithFooter(pdf, pageRef, this, canvasRef)
-            java.io.FileOutputStream(file).use { pdf.writeTo(it) }
-        } finally {
-            pdf.close()
-        }
-        return file
+    /** The month's piece statement PDF, written by the first commit's ReportPdfCoroutine (variant 0). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun drawPiecePdf(data: EmployeePieceEntriesData, title: String): File = kotlinx.coroutines.coroutineScope {
+        selectedYear = year
+        selectedMonth = month
+        val frame = app.listeners.ReportPdfCoroutine(this@EmployeePieceEntriesActivity, title, data, null, 0)
+        (frame as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this) as File
     }
 
     companion object {
@@ -396,7 +369,7 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         fun pickEditDate(activity: EmployeePieceEntriesActivity, form: EmployeePieceEarningBinding, view: View?) {
             val current = java.util.Calendar.getInstance()
             runCatching { activity.apiFormat.parse(form.pieceEntryDateInput.text.toString()) }.getOrNull()?.let { current.time = it }
-            DatePickerDialog(activity, { picker, y, m, d -> onEntryDateSet(current, activity, form, picker, y, m, d) },
+            DatePickerDialog(activity, DateSetListener(current, activity, form, 4),
                 current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH)).show()
         }
 
@@ -496,6 +469,7 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         @JvmStatic
         fun onEntriesState(activity: EmployeePieceEntriesActivity, state: DataState<*>): Any {
             activity.binding.progressBar.visibility = View.GONE
+            if (activity.binding.entryList.adapter !== activity.adapter) activity.binding.entryList.adapter = activity.adapter
             (state.valueOrNull as? EmployeePieceEntriesData)?.let { activity.bindEntries(it) }
             if (state is DataState.Error) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
             return Unit
@@ -516,18 +490,28 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
         @JvmStatic
         fun confirmDeleteEntry(activity: EmployeePieceEntriesActivity, entry: EmployeePieceDayEntry): Any {
             val earningId = entry.id ?: return Unit
-            AlertDialog.Builder(activity)
-                .setTitle(R.string.employee_piece_entry_delete)
-                .setMessage(activity.getString(R.string.employee_piece_entry_delete_message, entry.entryDate.orEmpty()))
-                .setPositiveButton(R.string.employee_piece_entry_delete) { _, _ ->
-                    AppUtils.showLoader(activity, activity.loader)
-                    activity.lifecycleScope.launch {
-                        EmployeePieceEntriesCallback(activity, 3).invoke(activity.viewModel.deleteEarning(activity.employeeId, earningId))
-                    }
-                }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+            val confirm = activity.layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+            val dialog = BottomSheetDialog(activity)
+            dialog.setContentView(confirm)
+            confirm.requireViewById<TextView>(R.id.alert_title).setText(R.string.employee_piece_entry_delete)
+            confirm.requireViewById<TextView>(R.id.alert_msg).text =
+                activity.getString(R.string.employee_piece_entry_delete_message, entry.entryDate.orEmpty())
+            confirm.requireViewById<android.widget.Button>(R.id.operation_done_btn).setText(R.string.employee_piece_entry_delete)
+            confirm.requireViewById<android.widget.Button>(R.id.operation_cancel_btn).setText(android.R.string.cancel)
+            confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(ActivityClickListener(dialog, activity, earningId))
+            confirm.requireViewById<View>(R.id.operation_cancel_btn).setOnClickListener { dialog.dismiss() }
+            dialog.show()
             return Unit
+        }
+
+        /** The delete sheet confirmed: the piece entry (earning [earningId]) is deleted. */
+        @JvmStatic
+        fun confirmDeleteClick(dialog: BottomSheetDialog, activity: EmployeePieceEntriesActivity, earningId: Int, view: View?) {
+            dialog.dismiss()
+            AppUtils.showLoader(activity, activity.loader)
+            activity.lifecycleScope.launch {
+                EmployeePieceEntriesCallback(activity, 3).invoke(activity.viewModel.deleteEarning(activity.employeeId, earningId))
+            }
         }
     }
 }

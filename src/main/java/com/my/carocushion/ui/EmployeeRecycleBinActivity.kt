@@ -5,7 +5,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ledger.ui.RecycleBinSkeletonAdapter
 import app.ledger.ui.EmployeeRecycleAdapter
 import app.listeners.EmployeeRecycleBinClickListener
 import app.listeners.EmployeeRecycleBinFunction
@@ -46,12 +48,22 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
 
         adapter = EmployeeRecycleAdapter(EmployeeRecycleBinFunction(this, 1), EmployeeRecycleBinFunction(this, 0))
         binding.employeeList.layoutManager = LinearLayoutManager(this)
-        binding.employeeList.adapter = adapter
+        binding.employeeList.adapter = ConcatAdapter(skeleton, adapter)
 
         val onState = EmployeeRecycleBinFunction(this, 2)
         lifecycleScope.launch { viewModel.uiState.collect { if (it != null) onState.invoke(it) } }
         binding.progressBar.visibility = View.VISIBLE
+        showSkeleton(true)
         viewModel.loadRecycleBin(false)
+    }
+
+    private val skeleton = RecycleBinSkeletonAdapter()
+
+    /** Placeholder rows while the bin loads. */
+    fun showSkeleton(show: Boolean) {
+        if (skeleton.showSkeleton == show) return
+        skeleton.showSkeleton = show
+        skeleton.notifyDataSetChanged()
     }
 
     fun updateSummary(items: List<EmployeeItem>) {
@@ -69,6 +81,7 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
         fun onRetryClicked(activity: EmployeeRecycleBinActivity, view: View?) {
             activity.binding.errorView.visibility = View.GONE
             activity.binding.progressBar.visibility = View.VISIBLE
+            activity.showSkeleton(true)
             activity.viewModel.loadRecycleBin(true)
         }
 
@@ -92,16 +105,23 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
         fun onRestoreClicked(activity: EmployeeRecycleBinActivity, item: EmployeeItem) {
             val id = item.id ?: return
             if (activity.restoring) return
-            AlertDialog.Builder(activity)
+            val dialog = AlertDialog.Builder(activity)
                 .setTitle(R.string.employee_restore)
                 .setMessage(activity.getString(R.string.employee_restore_message, item.name.orEmpty()))
-                .setPositiveButton(R.string.employee_restore) { _, _ ->
-                    activity.restoring = true
-                    AppUtils.showLoader(activity, activity.loader)
-                    activity.lifecycleScope.launch { RecycleBinRestoreCoroutine(activity, id).invoke() }
-                }
+                .setPositiveButton(R.string.employee_restore, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                .setOnClickListener(app.listeners.ActivityClickListener(dialog, activity, id, 4))
+        }
+
+        /** The restore confirmed: the employee [employeeId] comes back (one restore at a time). */
+        @JvmStatic
+        fun onRestoreConfirmed(dialog: AlertDialog, activity: EmployeeRecycleBinActivity, employeeId: Int, view: View?) {
+            dialog.dismiss()
+            activity.restoring = true
+            AppUtils.showLoader(activity, activity.loader)
+            activity.lifecycleScope.launch { RecycleBinRestoreCoroutine(activity, employeeId).invoke() }
         }
 
         @JvmStatic
@@ -109,6 +129,7 @@ class EmployeeRecycleBinActivity : Hilt_EmployeeRecycleBinActivity() {
             val binding = activity.binding
             val data = state.valueOrNull as? EmployeeRecycleBinCacheData
             binding.progressBar.visibility = View.GONE
+            activity.showSkeleton(false)
             if (data != null) {
                 activity.adapter.items.clear()
                 activity.adapter.items.addAll(data.employees)
