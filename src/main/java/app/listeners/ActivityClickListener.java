@@ -114,9 +114,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Any kind above 6 reaches this branch, so kinds outside 0 to 7 are treated as a
             // retailer payment deletion.
             default:
-                // RetailerPaymentsActivity confirms its deletes inline (onDeleteAction) and has no
-                // onDeleteConfirmed member for this case to call.
-                ((AlertDialog) this.owner).dismiss();
+                RetailerPaymentsActivity.onDeleteConfirmed((AlertDialog) this.owner,
+                        (RetailerPaymentsActivity) this.target, this.position, view);
         }
     }
 

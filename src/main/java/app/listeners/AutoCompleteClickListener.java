@@ -38,9 +38,7 @@ public final class AutoCompleteClickListener implements View.OnClickListener {
                 RetailerLedgerActivity.onPaymentTypeClick$lambda$10(autoCompleteTextView, view);
                 return;
             default:
-                // RetailerPaymentsActivity opens its dropdowns inline and has no such member; the
-                // lambda's body: the list opens.
-                autoCompleteTextView.showDropDown();
+                RetailerPaymentsActivity.onPaymentTypeClick$lambda$11(autoCompleteTextView, view);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.my.carocushion.ui.BaseActivity;
-import com.my.carocushion.ui.CatalogSearchActivity;
 import com.my.carocushion.ui.EmployeeLeavesActivity;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
 
@@ -23,12 +22,9 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Any kind other than 0 or 1 goes to the payments handler.
+        // Any kind other than 1 goes to the payments handler (kind 0, the catalog search's filter
+        // menu, is CatalogSearchActivity's own inline listener: its record stays in pending/).
         switch (kind) {
-            case 0:
-                // CatalogSearchActivity's filter menu is handled inline (showSearchFilterMenu); it has no
-                // onFilterMenuItemClicked member for this case to call.
-                return false;
             case 1:
                 return EmployeeLeavesActivity.onFilterItemSelected((EmployeeLeavesActivity) activity, menuItem);
             default:

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.ArrayAdapter
 import android.widget.DatePicker
 import android.widget.PopupMenu
@@ -24,6 +25,8 @@ import app.ledger.ui.PaymentSkeletonAdapter
 import app.ledger.ui.PaymentsSkeletonAdapter
 import app.ledger.ui.PaymentsSummaryAdapter
 import app.ledger.ui.RetailerPaymentAdapter
+import app.listeners.ActivityClickListener
+import app.listeners.AutoCompleteClickListener
 import app.listeners.MenuItemClickListener
 import app.listeners.RetailerClickListener2
 import app.listeners.RetailerDateSetListener2
@@ -254,13 +257,15 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
 
     fun onEditAction(payment: RetailerPaymentItem) = showAddPaymentDialog(payment)
 
+    /** The confirm's Delete goes through ActivityClickListener's default kind (onDeleteConfirmed). */
     fun onDeleteAction(payment: RetailerPaymentItem) {
         val id = payment.id ?: return
-        AlertDialog.Builder(this)
+        val dialog = AlertDialog.Builder(this)
             .setMessage(R.string.payment_delete_confirm)
-            .setPositiveButton(R.string.delete) { _, _ -> viewModel.deletePayment(retailerId, id) }
+            .setPositiveButton(R.string.delete, null)
             .setNegativeButton(R.string.cancel) { dialog, _ -> onCancelDelete(dialog) }
             .show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ActivityClickListener(dialog, this, id, 7))
     }
 
     fun onCancelDelete(dialog: DialogInterface) = dialog.dismiss()
@@ -284,6 +289,7 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
         val linkedSaleId = payment?.allocations?.firstOrNull()?.saleId ?: payment?.saleId?.takeIf { it > 0 }
         form.modeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, MODE_LABELS))
         form.modeInput.setText(modeLabel(payment?.paymentMode), false)
+        form.modeInput.setOnClickListener(AutoCompleteClickListener(form.modeInput, 3))
         val names = ArrayList(receivers.map { it.name.orEmpty() })
         form.receivedByInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, names))
         form.receivedByInput.setOnClickListener(RetailerClickListener2(names, form, 1))
@@ -458,6 +464,17 @@ class RetailerPaymentsActivity : Hilt_RetailerPaymentsActivity() {
 
         @JvmStatic fun loadNextPage(activity: RetailerPaymentsActivity) =
             activity.viewModel.loadPayments(activity.retailerId, activity.currentPage + 1, PAGE_SIZE, false)
+
+        @JvmStatic
+        fun onDeleteConfirmed(dialog: AlertDialog, activity: RetailerPaymentsActivity, paymentId: Int, view: View) {
+            dialog.dismiss()
+            activity.viewModel.deletePayment(activity.retailerId, paymentId)
+        }
+
+        @JvmStatic
+        fun `onPaymentTypeClick$lambda$11`(field: AutoCompleteTextView, view: View?) {
+            field.showDropDown()
+        }
 
         @JvmStatic fun openDropdownIfNotEmpty(names: ArrayList<*>, form: PaymentFormBinding2, view: View) {
             if (names.isNotEmpty()) form.receivedByInput.showDropDown()

@@ -3,6 +3,7 @@ package com.my.carocushion.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class RetailerScreensTest {
@@ -74,6 +76,17 @@ class RetailerScreensTest {
         val rows = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<app.ledger.ui.RetailerPaymentAdapter>().single()
         waitUntil("the payment in the list") { rows.itemCount == 1 }
         assertEquals("₹1000.00", activity.requireViewById<TextView>(R.id.paymentsStatReceivedValue).text.toString())
+
+        // The row's menu deletes it once confirmed: the bill is owed in full again.
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewById<View>(R.id.btnPaymentMore)!!.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the balance after the delete") {
+            runBlocking { standIn.api.getRetailerLedger(retailerId, 1, 20, "", "").body()!!.data!!.summary!!.totalOutstandingUdhaar } == 3000.0
+        }
     }
 
     @Test
