@@ -37,6 +37,8 @@ public final class RetailerFormDialog {
     public BottomSheetDialog dialog;
     public RetailerFormBinding binding;
     public boolean isSaving;
+    /** Set while the contact picker is open (ContactPickerResultCallback). */
+    public boolean isPickingContact;
     public final kotlin.jvm.functions.Function2<com.my.carocushion.data.request.RetailerRequest, kotlin.coroutines.Continuation<? super com.my.carocushion.data.DataState<RetailerItem>>, Object> lifecycleOwner;
     public final AlertDialog delegate;
     public final kotlin.jvm.functions.Function1<RetailerItem, kotlin.Unit> store;
@@ -50,8 +52,8 @@ public final class RetailerFormDialog {
         this.delegate = AppUtils.createLoaderDialog(baseActivity);
         // Keys include this object's hashCode so that two form instances on one activity register
         // distinct result entries.
-        this.readContactsLauncher = baseActivity.getActivityResultRegistry().register("retailer_form_read_contacts_" + hashCode(), baseActivity, new ActivityResultContracts.RequestPermission(), new RetailerContactResultCallback(this, 0));
-        this.pickContactLauncher = baseActivity.getActivityResultRegistry().register("retailer_form_pick_contact_" + hashCode(), baseActivity, new ActivityResultContracts.PickContact(), new RetailerContactResultCallback(this, 1));
+        this.readContactsLauncher = baseActivity.getActivityResultRegistry().register("retailer_form_read_contacts_" + hashCode(), baseActivity, new ActivityResultContracts.RequestPermission(), new ContactPickerResultCallback(this, 0));
+        this.pickContactLauncher = baseActivity.getActivityResultRegistry().register("retailer_form_pick_contact_" + hashCode(), baseActivity, new ActivityResultContracts.StartActivityForResult(), new ContactPickerResultCallback(this, 1));
     }
 
     public final void showAddRetailerDialog() {

@@ -1,23 +1,9 @@
 package com.my.carocushion.Utils
 
 import android.content.Context
-import android.net.Uri
 import android.view.View
 import android.widget.PopupMenu
 import com.my.carocushion.R
-import java.io.File
-
-/**
- * A picked image as an upload file in the cache: turned upright from its EXIF orientation and
- * saved as JPEG (AppUtils.saveFinalImage); null when it can't be read or decoded.
- */
-fun copyUriToCacheFile(context: Context, uri: Uri): File? {
-    return try {
-        AppUtils.saveFinalImage(context, AppUtils.loadOrientedBitmap(context, uri))
-    } catch (e: Throwable) {
-        null
-    }
-}
 
 /**
  * The overflow menu of a list row: only the actions whose flag is set are offered; a chosen

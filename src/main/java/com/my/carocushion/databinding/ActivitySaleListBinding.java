@@ -33,13 +33,7 @@ public final class ActivitySaleListBinding {
   public final ImageButton saleSearchClear;
 
   @NonNull
-  public final TextView saleFilterAll;
-
-  @NonNull
-  public final TextView saleFilterCash;
-
-  @NonNull
-  public final TextView saleFilterCredit;
+  public final TextView saleFilterBtn;
 
   @NonNull
   public final TextView saleListStatus;
@@ -56,15 +50,13 @@ public final class ActivitySaleListBinding {
   @NonNull
   public final MaterialButton btnCreateSale;
 
-  private ActivitySaleListBinding(@NonNull LinearLayout rootView, @NonNull ImageButton saleListBackBtn, @NonNull ImageButton btnSaleReports, @NonNull TextInputEditText searchInput, @NonNull ImageButton saleSearchClear, @NonNull TextView saleFilterAll, @NonNull TextView saleFilterCash, @NonNull TextView saleFilterCredit, @NonNull TextView saleListStatus, @NonNull TextView saleListEmpty, @NonNull SwipeRefreshLayout saleSwipeRefresh, @NonNull RecyclerView saleRecyclerView, @NonNull MaterialButton btnCreateSale) {
+  private ActivitySaleListBinding(@NonNull LinearLayout rootView, @NonNull ImageButton saleListBackBtn, @NonNull ImageButton btnSaleReports, @NonNull TextInputEditText searchInput, @NonNull ImageButton saleSearchClear, @NonNull TextView saleFilterBtn, @NonNull TextView saleListStatus, @NonNull TextView saleListEmpty, @NonNull SwipeRefreshLayout saleSwipeRefresh, @NonNull RecyclerView saleRecyclerView, @NonNull MaterialButton btnCreateSale) {
     this.rootView = rootView;
     this.saleListBackBtn = saleListBackBtn;
     this.btnSaleReports = btnSaleReports;
     this.searchInput = searchInput;
     this.saleSearchClear = saleSearchClear;
-    this.saleFilterAll = saleFilterAll;
-    this.saleFilterCash = saleFilterCash;
-    this.saleFilterCredit = saleFilterCredit;
+    this.saleFilterBtn = saleFilterBtn;
     this.saleListStatus = saleListStatus;
     this.saleListEmpty = saleListEmpty;
     this.saleSwipeRefresh = saleSwipeRefresh;
@@ -120,21 +112,9 @@ public final class ActivitySaleListBinding {
         break missingId;
       }
 
-      id = R.id.saleFilterAll;
-      TextView saleFilterAll = ViewBindings.findChildViewById(rootView, id);
-      if (saleFilterAll == null) {
-        break missingId;
-      }
-
-      id = R.id.saleFilterCash;
-      TextView saleFilterCash = ViewBindings.findChildViewById(rootView, id);
-      if (saleFilterCash == null) {
-        break missingId;
-      }
-
-      id = R.id.saleFilterCredit;
-      TextView saleFilterCredit = ViewBindings.findChildViewById(rootView, id);
-      if (saleFilterCredit == null) {
+      id = R.id.saleFilterBtn;
+      TextView saleFilterBtn = ViewBindings.findChildViewById(rootView, id);
+      if (saleFilterBtn == null) {
         break missingId;
       }
 
@@ -168,7 +148,7 @@ public final class ActivitySaleListBinding {
         break missingId;
       }
 
-      return new ActivitySaleListBinding((LinearLayout) rootView, saleListBackBtn, btnSaleReports, searchInput, saleSearchClear, saleFilterAll, saleFilterCash, saleFilterCredit, saleListStatus, saleListEmpty, saleSwipeRefresh, saleRecyclerView, btnCreateSale);
+      return new ActivitySaleListBinding((LinearLayout) rootView, saleListBackBtn, btnSaleReports, searchInput, saleSearchClear, saleFilterBtn, saleListStatus, saleListEmpty, saleSwipeRefresh, saleRecyclerView, btnCreateSale);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import app.listeners.EmployeeAbsentClickListener
 import app.listeners.EmployeeAbsentClickListener2
 import app.listeners.EmployeeAbsentDismissListener
 import app.listeners.EmployeeSelectCallback
-import app.listeners.LeaveSubmitAction
+import app.listeners.ActionCoroutine2
 import app.viewmodel.EmployeeViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -238,15 +238,7 @@ class EmployeeAbsentManagementActivity : Hilt_EmployeeAbsentManagementActivity()
             val notes = form.notesInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
             val request = EmployeeLeaveRequest(leaveDate, type, notes)
             form.saveButton.isEnabled = false
-            activity.lifecycleScope.launch {
-                if (activity.viewModel.fetchEmployeeDetailOnce(leaveDate, employeeId)) {
-                    form.saveButton.isEnabled = true
-                    activity.confirmSalaryUpdateForLeave(LeaveSubmitAction(form, activity, employeeId, request))
-                } else {
-                    AppUtils.showLoader(activity, activity.loader)
-                    activity.viewModel.submitLeaveRequest(employeeId, request)
-                }
-            }
+            activity.lifecycleScope.launch { ActionCoroutine2().submitLeave(activity, employeeId, leaveDate, form, request) }
         }
 
         @JvmStatic

@@ -46,6 +46,8 @@ import com.my.carocushion.data.response.ExpenseManagerInfo
 import com.my.carocushion.data.response.ExpenseSummaryData
 import app.listeners.ExpenseDetailDialog
 import app.listeners.ExpenseFormDialog
+import app.listeners.ExpenseTabClickListener
+import kotlin.jvm.internal.Ref
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExpenseListBinding
 import java.text.NumberFormat
@@ -338,32 +340,15 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
     val moneyInCheck = view.requireViewById<ImageView>(R.id.expenseFilterMoneyInCheck)
     val moneyOutCheck = view.requireViewById<ImageView>(R.id.expenseFilterMoneyOutCheck)
 
-    var selectedDirection: String? = directionFilter
+    // The tab picked in the dialog; it becomes the list's filter only on apply.
+    val selectedDirection = Ref.ObjectRef<String?>()
+    selectedDirection.element = directionFilter
 
-    fun updateSelection() {
-      allTab.isSelected = selectedDirection == null
-      moneyInTab.isSelected = selectedDirection == "credit"
-      moneyOutTab.isSelected = selectedDirection == "debit"
+    updateSelection(selectedDirection.element, allTab, moneyInTab, moneyOutTab, allCheck, moneyInCheck, moneyOutCheck)
 
-      allCheck.visibility = if (allTab.isSelected) View.VISIBLE else View.GONE
-      moneyInCheck.visibility = if (moneyInTab.isSelected) View.VISIBLE else View.GONE
-      moneyOutCheck.visibility = if (moneyOutTab.isSelected) View.VISIBLE else View.GONE
-    }
-
-    updateSelection()
-
-    allTab.setOnClickListener {
-      selectedDirection = null
-      updateSelection()
-    }
-    moneyInTab.setOnClickListener {
-      selectedDirection = "credit"
-      updateSelection()
-    }
-    moneyOutTab.setOnClickListener {
-      selectedDirection = "debit"
-      updateSelection()
-    }
+    allTab.setOnClickListener(ExpenseTabClickListener(selectedDirection, allTab, moneyInTab, moneyOutTab, allCheck, moneyInCheck, moneyOutCheck, 0))
+    moneyInTab.setOnClickListener(ExpenseTabClickListener(selectedDirection, allTab, moneyInTab, moneyOutTab, allCheck, moneyInCheck, moneyOutCheck, 1))
+    moneyOutTab.setOnClickListener(ExpenseTabClickListener(selectedDirection, allTab, moneyInTab, moneyOutTab, allCheck, moneyInCheck, moneyOutCheck, 2))
 
     view.requireViewById<MaterialButton>(R.id.expenseFilterClearBtn).setOnClickListener {
       dialog.dismiss()
@@ -377,8 +362,8 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
 
     view.requireViewById<MaterialButton>(R.id.expenseFilterApplyBtn).setOnClickListener {
       dialog.dismiss()
-      if (directionFilter != selectedDirection) {
-        directionFilter = selectedDirection
+      if (directionFilter != selectedDirection.element) {
+        directionFilter = selectedDirection.element
         applyLocalFilters()
       }
     }
@@ -992,5 +977,50 @@ class ExpenseListActivity : Hilt_ExpenseListActivity() {
   companion object {
     private const val PAGE_SIZE = 20
     private const val SEARCH_DEBOUNCE_MS = 400L
+
+    /** Marks the filter dialog's picked tab and shows its check. */
+    @JvmStatic
+    fun updateSelection(
+      selectedDirection: String?, allTab: LinearLayout, moneyInTab: LinearLayout, moneyOutTab: LinearLayout,
+      allCheck: ImageView, moneyInCheck: ImageView, moneyOutCheck: ImageView,
+    ) {
+      allTab.isSelected = selectedDirection == null
+      moneyInTab.isSelected = selectedDirection == "credit"
+      moneyOutTab.isSelected = selectedDirection == "debit"
+
+      allCheck.visibility = if (allTab.isSelected) View.VISIBLE else View.GONE
+      moneyInCheck.visibility = if (moneyInTab.isSelected) View.VISIBLE else View.GONE
+      moneyOutCheck.visibility = if (moneyOutTab.isSelected) View.VISIBLE else View.GONE
+    }
+
+    /** The filter dialog's All tab (ExpenseTabClickListener kind 0). */
+    @JvmStatic
+    fun onAllFilterClick(
+      selectedDirection: Ref.ObjectRef<String?>, allTab: LinearLayout, moneyInTab: LinearLayout, moneyOutTab: LinearLayout,
+      allCheck: ImageView, moneyInCheck: ImageView, moneyOutCheck: ImageView, view: View?,
+    ) {
+      selectedDirection.element = null
+      updateSelection(selectedDirection.element, allTab, moneyInTab, moneyOutTab, allCheck, moneyInCheck, moneyOutCheck)
+    }
+
+    /** The Money in tab (kind 1): credit entries. */
+    @JvmStatic
+    fun onMoneyInFilterClick(
+      selectedDirection: Ref.ObjectRef<String?>, allTab: LinearLayout, moneyInTab: LinearLayout, moneyOutTab: LinearLayout,
+      allCheck: ImageView, moneyInCheck: ImageView, moneyOutCheck: ImageView, view: View?,
+    ) {
+      selectedDirection.element = "credit"
+      updateSelection(selectedDirection.element, allTab, moneyInTab, moneyOutTab, allCheck, moneyInCheck, moneyOutCheck)
+    }
+
+    /** The Money out tab (kind 2): debit entries. */
+    @JvmStatic
+    fun onDebitFilterClick(
+      selectedDirection: Ref.ObjectRef<String?>, allTab: LinearLayout, moneyInTab: LinearLayout, moneyOutTab: LinearLayout,
+      allCheck: ImageView, moneyInCheck: ImageView, moneyOutCheck: ImageView, view: View?,
+    ) {
+      selectedDirection.element = "debit"
+      updateSelection(selectedDirection.element, allTab, moneyInTab, moneyOutTab, allCheck, moneyInCheck, moneyOutCheck)
+    }
   }
 }

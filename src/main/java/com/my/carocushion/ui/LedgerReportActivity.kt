@@ -2,19 +2,17 @@ package com.my.carocushion.ui
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.util.Pair
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.binding.ActivityLedgerReportBinding
+import app.listeners.LoadingBarWebClient
 import app.viewmodel.SalesReportsViewModel
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.my.carocushion.R
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.CollectionReportData
 import com.my.carocushion.data.response.CollectionReportRow
-import com.my.carocushion.databinding.ActivityLedgerReportBinding
+import com.my.carocushion.Utils.HtmlFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,7 +21,8 @@ import java.util.TimeZone
 
 /**
  * The collection report: the payments received from all retailers in a date range (this month
- * by default), with the total collected, how much of it is allocated to bills, and each payment.
+ * by default), with the total collected, how much of it is allocated to bills, and each payment
+ * on the report page (a WebView whose loading bar [LoadingBarWebClient] hides once it is shown).
  */
 @AndroidEntryPoint
 class LedgerReportActivity : Hilt_LedgerReportActivity() {
@@ -34,7 +33,6 @@ class LedgerReportActivity : Hilt_LedgerReportActivity() {
     var fromDate = ""
     var toDate = ""
     private val rows = mutableListOf<CollectionReportRow>()
-    private val adapter = RowsAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,8 +42,7 @@ class LedgerReportActivity : Hilt_LedgerReportActivity() {
         toDate = ISO.format(today.time)
         today.set(Calendar.DAY_OF_MONTH, 1)
         fromDate = ISO.format(today.time)
-        binding.ledgerReportRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.ledgerReportRecyclerView.adapter = adapter
+        binding.reportWebView.webViewClient = LoadingBarWebClient(this, 0)
         binding.ledgerReportBackBtn.setOnClickListener { finish() }
         binding.ledgerReportRangeBtn.setOnClickListener { showRangePicker() }
         binding.ledgerReportSwipeRefresh.setOnRefreshListener { loadReport(true) }
@@ -63,7 +60,7 @@ class LedgerReportActivity : Hilt_LedgerReportActivity() {
         val data = state.valueOrNull
         rows.clear()
         data?.rows?.let { rows.addAll(it) }
-        adapter.notifyDataSetChanged()
+        showReportPage()
         binding.ledgerReportTotalCollected.text = money(data?.totalCollected ?: 0.0)
         binding.ledgerReportAllocation.text = getString(
             R.string.collection_report_allocation, money(data?.totalAllocated ?: 0.0), money(data?.totalUnallocated ?: 0.0)
@@ -91,20 +88,18 @@ class LedgerReportActivity : Hilt_LedgerReportActivity() {
 
     private fun money(value: Double) = String.format(Locale.US, "₹%.2f", value)
 
-    private inner class RowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = rows.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(layoutInflater.inflate(android.R.layout.simple_list_item_2, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val row = rows[position]
-            holder.itemView.requireViewById<TextView>(android.R.id.text1).text =
-                listOfNotNull(row.customerName, money(row.amount ?: 0.0)).joinToString(" · ")
-            holder.itemView.requireViewById<TextView>(android.R.id.text2).text =
-                listOfNotNull(row.paymentDate?.take(10), row.paymentNumber, row.receivedByName, row.invoiceLabels.joinToString(", ").ifBlank { null })
-                    .joinToString(" · ")
+    /** The payments as the report page's table; the loading bar shows until the page is loaded. */
+    private fun showReportPage() {
+        val body = rows.joinToString("") { row ->
+            val cells = listOf(
+                row.paymentDate?.take(10), row.customerName, row.paymentNumber, row.receivedByName,
+                row.invoiceLabels.joinToString(", "), money(row.amount ?: 0.0),
+            )
+            cells.joinToString("", "<tr>", "</tr>") { "<td>" + HtmlFormatter.escapeHtml(it.orEmpty()) + "</td>" }
         }
+        val html = "<html><body><table>$body</table></body></html>"
+        binding.reportLoadingBar.visibility = View.VISIBLE
+        binding.reportWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     companion object {

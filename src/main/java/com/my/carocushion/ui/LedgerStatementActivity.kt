@@ -5,6 +5,8 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.ConcatAdapter
 import app.ledger.ui.SkeletonStatementAdapter
 import app.listeners.LedgerClickListener
+import app.listeners.LedgerReportDownloader
+import app.listeners.ledgerStatementAction
 import app.listeners.LedgerStatementFunction
 import app.listeners.MenuItemClickListener
 import app.listeners.RetailerLedgerLauncher
@@ -24,7 +26,6 @@ import app.binding.LedgerStatementBinding
 import app.viewmodel.LedgerViewModel
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.my.carocushion.R
-import com.my.carocushion.Utils.PdfReportUtils
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.response.LedgerStatementEntry
 import com.my.carocushion.data.response.LedgerStatementSummary
@@ -57,6 +58,8 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
     val statementEntries = mutableListOf<LedgerStatementEntry>()
     var statementSummary: LedgerStatementSummary? = null
     var isGeneratingPdf = false
+    /** Writes the statement PDF (ledgerStatementAction, app/listeners/ActionCoroutine.kt). */
+    val ledgerReportDownloader = LedgerReportDownloader()
     private val adapter = EntriesAdapter()
     /** Placeholder rows while the first statement loads. */
     private val skeletonAdapter = SkeletonStatementAdapter()
@@ -169,17 +172,7 @@ class LedgerStatementActivity : Hilt_LedgerStatementActivity() {
         setStatementPdfActionsEnabled(false)
         lifecycleScope.launch {
             val file = withContext(Dispatchers.IO) {
-                runCatching {
-                    val dir = File(cacheDir, "ledger_statements").apply { mkdirs() }
-                    val out = File(dir, "statement_${retailerId}_${fromDate}_$toDate.pdf")
-                    PdfReportUtils.writePdfFile(
-                        this@LedgerStatementActivity, out, getString(R.string.statement_document_title), retailerName,
-                        statementSummary, ArrayList(statementEntries),
-                        getString(R.string.statement_period_format, fromDate, toDate), "",
-                        getString(R.string.statement_document_title), true, ""
-                    )
-                    out
-                }.getOrNull()
+                runCatching { ledgerStatementAction("${fromDate}_$toDate", "", fromDate, toDate) }.getOrNull()
             }
             isGeneratingPdf = false
             setStatementPdfActionsEnabled(statementEntries.isNotEmpty())

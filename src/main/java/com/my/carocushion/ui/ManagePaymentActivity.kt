@@ -33,7 +33,6 @@ import com.my.carocushion.Utils.AlertDialogHelper
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.Utils.ApiResult
-import com.my.carocushion.Utils.copyUriToCacheFile
 import com.my.carocushion.Utils.showOverflowMenuWithActions
 import com.my.carocushion.data.request.PaymentMethodCreateRequest
 import com.my.carocushion.data.response.CompanyModel
@@ -57,6 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ledger.ui.PaymentMethodOption
 import app.ledger.ui.PaymentMethodAdapter
+import app.listeners.ActionCoroutine2
 import app.listeners.CardNumberFormatWatcher
 import app.viewmodel.CompanyViewModel
 
@@ -996,21 +996,23 @@ class ManagePaymentActivity : Hilt_ManagePaymentActivity() {
         val binding = qrProofSheetBinding ?: return
         lifecycleScope.launch(Dispatchers.IO) {
             // The copy runs on IO. A null result leaves the slot unchanged.
-            val file = copyUriToCacheFile(this@ManagePaymentActivity, uri)
-            withContext(Dispatchers.Main) {
-                if (file != null) {
-                    if (slot == 1) {
-                        screenshot1File = file
-                        binding.qrScreenshot1Placeholder.isVisible = false
-                        binding.qrScreenshot1Preview.setImageURI(uri)
-                        binding.qrScreenshot1Preview.isVisible = true
-                    } else {
-                        screenshot2File = file
-                        binding.qrScreenshot2Placeholder.isVisible = false
-                        binding.qrScreenshot2Preview.setImageURI(uri)
-                        binding.qrScreenshot2Preview.isVisible = true
-                    }
-                }
+            ActionCoroutine2().shareImage(this@ManagePaymentActivity, uri, slot, binding)
+        }
+    }
+
+    /** The picked screenshot's upload copy (null when it could not be made) put in its slot. */
+    fun applyQrScreenshotFile(file: File?, slot: Int, binding: BottomSheetQrPaymentProofBinding, uri: Uri) {
+        if (file != null) {
+            if (slot == 1) {
+                screenshot1File = file
+                binding.qrScreenshot1Placeholder.isVisible = false
+                binding.qrScreenshot1Preview.setImageURI(uri)
+                binding.qrScreenshot1Preview.isVisible = true
+            } else {
+                screenshot2File = file
+                binding.qrScreenshot2Placeholder.isVisible = false
+                binding.qrScreenshot2Preview.setImageURI(uri)
+                binding.qrScreenshot2Preview.isVisible = true
             }
         }
     }

@@ -71,8 +71,10 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
     private var saleId: Int = 0
     var invoiceNumber: String = ""
     private var invoiceHtml: String? = null
+    @JvmField
     var cachedPdfFile: File? = null
     var isGeneratingPdf = false
+    @JvmField
     var isWebViewReady = false
     private var isPullRefreshing = false
 

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
@@ -21,6 +23,7 @@ import app.ledger.ui.SaleSkeletonAdapter
 import app.ledger.ui.SaleSummaryAdapter
 import app.ledger.ui.SaleSummarySkeletonAdapter
 import app.language.LocalizedStrings
+import app.listeners.ExpenseTabClickListener
 import app.listeners.SaleActionHandler
 import app.listeners.SaleDeleteCoroutine
 import app.listeners.SaleFormController
@@ -48,6 +51,7 @@ import com.my.carocushion.data.sales.SalesQuery
 import com.my.carocushion.databinding.ActivitySaleListBinding
 import app.binding.BillDetailProductBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
@@ -132,9 +136,7 @@ class SaleListActivity : Hilt_SaleListActivity() {
         binding.saleSearchClear.setOnClickListener(SaleListClickListener(this, 1))
         binding.btnCreateSale.visibility = if (mobilePermissionManager.hasPermission("sale.create")) View.VISIBLE else View.GONE
         binding.btnCreateSale.setOnClickListener(SaleListClickListener(this, 4))
-        binding.saleFilterAll.setOnClickListener { updateFilter(null) }
-        binding.saleFilterCash.setOnClickListener { updateFilter("cash") }
-        binding.saleFilterCredit.setOnClickListener { updateFilter("credit") }
+        binding.saleFilterBtn.setOnClickListener { showFilterSheet() }
         binding.saleSwipeRefresh.setOnRefreshListener { loadList(1, false, true) }
         val debouncer = SaleListSearchDebouncer(this)
         binding.searchInput.doAfterTextChanged {
@@ -156,10 +158,38 @@ class SaleListActivity : Hilt_SaleListActivity() {
 
     private fun updateFilter(filter: String?) {
         paymentFilter = filter
-        binding.saleFilterAll.isSelected = filter == null
-        binding.saleFilterCash.isSelected = filter == "cash"
-        binding.saleFilterCredit.isSelected = filter == "credit"
+        binding.saleFilterBtn.text = getString(R.string.sale_filter_button, getString(filterLabel(filter)))
         loadList(1, false)
+    }
+
+    /**
+     * The filter sheet: the All/Cash/Credit tabs (ExpenseTabClickListener kinds 3-5) mark a pick,
+     * which becomes the list's filter on apply; clear drops the filter.
+     */
+    private fun showFilterSheet() {
+        val view = LayoutInflater.from(this).inflate(R.layout.dialog_sale_filter, null)
+        val dialog = AlertDialog.Builder(this).setCancelable(true).setView(view).create()
+        dialog.show()
+        val allTab = view.requireViewById<LinearLayout>(R.id.saleFilterAll)
+        val cashTab = view.requireViewById<LinearLayout>(R.id.saleFilterCash)
+        val creditTab = view.requireViewById<LinearLayout>(R.id.saleFilterCredit)
+        val allCheck = view.requireViewById<ImageView>(R.id.saleFilterAllCheck)
+        val cashCheck = view.requireViewById<ImageView>(R.id.saleFilterCashCheck)
+        val creditCheck = view.requireViewById<ImageView>(R.id.saleFilterCreditCheck)
+        val selected = Ref.ObjectRef<String?>()
+        selected.element = paymentFilter
+        markFilterTabs(selected.element, allTab, cashTab, creditTab, allCheck, cashCheck, creditCheck)
+        allTab.setOnClickListener(ExpenseTabClickListener(selected, allTab, cashTab, creditTab, allCheck, cashCheck, creditCheck, 3))
+        cashTab.setOnClickListener(ExpenseTabClickListener(selected, allTab, cashTab, creditTab, allCheck, cashCheck, creditCheck, 4))
+        creditTab.setOnClickListener(ExpenseTabClickListener(selected, allTab, cashTab, creditTab, allCheck, cashCheck, creditCheck, 5))
+        view.requireViewById<View>(R.id.saleFilterClearBtn).setOnClickListener { onClearFilterClicked(dialog, this, it) }
+        view.requireViewById<View>(R.id.saleFilterApplyBtn).setOnClickListener { onApplyFilterClicked(dialog, this, selected, it) }
+    }
+
+    private fun filterLabel(filter: String?) = when (filter) {
+        "cash" -> R.string.sale_filter_cash
+        "credit" -> R.string.sale_filter_credit
+        else -> R.string.sale_filter_all
     }
 
     private fun showSkeletons(show: Boolean) {
@@ -372,6 +402,58 @@ class SaleListActivity : Hilt_SaleListActivity() {
         @JvmStatic fun onSaleClick(activity: SaleListActivity, sale: SaleItem): Any { activity.onSaleClick(sale); return Unit }
 
         @JvmStatic fun onSortOrderSelected(activity: SaleListActivity, order: SaleSortOrder): Any { activity.onSortOrderSelected(order); return Unit }
+
+        /** Marks the filter sheet's picked tab and shows its check. */
+        @JvmStatic fun markFilterTabs(
+            filter: String?, allTab: LinearLayout, cashTab: LinearLayout, creditTab: LinearLayout,
+            allCheck: ImageView, cashCheck: ImageView, creditCheck: ImageView,
+        ) {
+            allTab.isSelected = filter == null
+            cashTab.isSelected = filter == "cash"
+            creditTab.isSelected = filter == "credit"
+            allCheck.visibility = if (allTab.isSelected) View.VISIBLE else View.GONE
+            cashCheck.visibility = if (cashTab.isSelected) View.VISIBLE else View.GONE
+            creditCheck.visibility = if (creditTab.isSelected) View.VISIBLE else View.GONE
+        }
+
+        /** The filter sheet's All tab (ExpenseTabClickListener kind 3). */
+        @JvmStatic fun updateFilterSelectionAll(
+            selected: Ref.ObjectRef<String?>, allTab: LinearLayout, cashTab: LinearLayout, creditTab: LinearLayout,
+            allCheck: ImageView, cashCheck: ImageView, creditCheck: ImageView, view: View?,
+        ) {
+            selected.element = null
+            markFilterTabs(selected.element, allTab, cashTab, creditTab, allCheck, cashCheck, creditCheck)
+        }
+
+        /** The Cash tab (kind 4). */
+        @JvmStatic fun updateFilterSelectionCash(
+            selected: Ref.ObjectRef<String?>, allTab: LinearLayout, cashTab: LinearLayout, creditTab: LinearLayout,
+            allCheck: ImageView, cashCheck: ImageView, creditCheck: ImageView, view: View?,
+        ) {
+            selected.element = "cash"
+            markFilterTabs(selected.element, allTab, cashTab, creditTab, allCheck, cashCheck, creditCheck)
+        }
+
+        /** The Credit tab (kind 5). */
+        @JvmStatic fun updateFilterSelectionCredit(
+            selected: Ref.ObjectRef<String?>, allTab: LinearLayout, cashTab: LinearLayout, creditTab: LinearLayout,
+            allCheck: ImageView, cashCheck: ImageView, creditCheck: ImageView, view: View?,
+        ) {
+            selected.element = "credit"
+            markFilterTabs(selected.element, allTab, cashTab, creditTab, allCheck, cashCheck, creditCheck)
+        }
+
+        /** The filter sheet's apply: the picked tab becomes the list's filter. */
+        @JvmStatic fun onApplyFilterClicked(dialog: AlertDialog, activity: SaleListActivity, selected: Ref.ObjectRef<String?>, view: View?) {
+            dialog.dismiss()
+            if (activity.paymentFilter != selected.element) activity.updateFilter(selected.element)
+        }
+
+        /** The filter sheet's clear: the list shows every sale again. */
+        @JvmStatic fun onClearFilterClicked(dialog: AlertDialog, activity: SaleListActivity, view: View?) {
+            dialog.dismiss()
+            if (activity.paymentFilter != null) activity.updateFilter(null)
+        }
 
         /** The header's sort button. */
         @JvmStatic fun onFilterButtonClick(activity: SaleListActivity, view: View): Any { activity.showSortMenu(view); return Unit }

@@ -116,7 +116,12 @@ class RetailerLedgerActivityTest {
         val activity = Robolectric.buildActivity(LedgerReportActivity::class.java).setup().get()
         val total = activity.requireViewById<TextView>(R.id.ledgerReportTotalCollected)
         waitUntil("the report total") { total.text.toString() == "₹1500.00" }
-        assertEquals(2, activity.requireViewById<RecyclerView>(R.id.ledgerReportRecyclerView).adapter!!.itemCount)
+        // Each payment is a row of the report page; its loading bar goes once the page is loaded.
+        val bar = activity.requireViewById<View>(R.id.reportLoadingBar)
+        waitUntil("the report page") { bar.visibility == View.GONE }
+        val page = shadowOf(activity.requireViewById<android.webkit.WebView>(R.id.reportWebView)).lastLoadDataWithBaseURL.data
+        assertEquals(2, Regex("<tr>").findAll(page).count())
+        assertTrue(page.contains("₹1000.00") && page.contains("₹500.00"))
     }
 
     @Test

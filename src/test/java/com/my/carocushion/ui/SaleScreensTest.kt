@@ -54,10 +54,18 @@ class SaleScreensTest {
         waitUntil("the larger sale first") { amounts() == listOf("₹3,400.00", "₹1,200.00") }
         assertEquals("Sort: Amount: High to Low", activity.requireViewById<TextView>(R.id.saleSortLabel).text.toString())
 
-        // The Cash tab leaves the cash sale; a search finds a sale by its retailer.
-        activity.requireViewById<View>(R.id.saleFilterCash).performClick()
+        // The filter sheet's Cash tab, applied, leaves the cash sale; its clear brings both back;
+        // a search finds a sale by its retailer.
+        activity.requireViewById<View>(R.id.saleFilterBtn).performClick()
+        ShadowDialog.getLatestDialog().run {
+            findViewById<View>(R.id.saleFilterCash)!!.performClick()
+            assertEquals(View.VISIBLE, findViewById<View>(R.id.saleFilterCashCheck)!!.visibility)
+            findViewById<View>(R.id.saleFilterApplyBtn)!!.performClick()
+        }
         waitUntil("the cash sale alone") { list.texts().let { "₹1,200.00" in it && "₹3,400.00" !in it } }
-        activity.requireViewById<View>(R.id.saleFilterAll).performClick()
+        assertEquals("Filter: Cash", activity.requireViewById<TextView>(R.id.saleFilterBtn).text.toString())
+        activity.requireViewById<View>(R.id.saleFilterBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.saleFilterClearBtn)!!.performClick()
         waitUntil("both sales again") { list.saleRows() == 2 }
         activity.requireViewById<EditText>(R.id.searchInput).setText("Verma")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))

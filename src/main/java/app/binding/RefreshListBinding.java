@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import state.StateViewBinding;
+import app.binding.StateViewBinding;
 
 /**
  * Holds the views of a refreshable list screen; every field is assigned once in the constructor

@@ -49,7 +49,7 @@ public final class ContactPickerResultCallback implements ActivityResultCallback
                 // picker lists phone-number rows.
                 retailerFormDialog.isPickingContact = true;
                 Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                retailerFormDialog.contactPickerLauncher.launch(intent, null);
+                retailerFormDialog.pickContactLauncher.launch(intent, null);
                 return;
             }
             default: {
@@ -72,7 +72,7 @@ public final class ContactPickerResultCallback implements ActivityResultCallback
                 if (data == null) {
                     return;
                 }
-                PickedContact contact = AppUtils.readPickedContact(baseActivity, data);
+                PickedContact contact = AppUtils.readContactInfo(baseActivity, data);
                 // A contact that can't be read shows a toast. A missing intent or URI above
                 // returns without any message.
                 if (contact == null) {
@@ -82,7 +82,7 @@ public final class ContactPickerResultCallback implements ActivityResultCallback
                     return;
                 }
                 String address = contact.address;
-                String phone = contact.phone;
+                String phone = contact.mobile;
                 String name = contact.name;
                 RetailerFormBinding binding = retailerFormDialog2.binding;
                 if (binding != null) {
@@ -90,28 +90,28 @@ public final class ContactPickerResultCallback implements ActivityResultCallback
                     if (dialog != null && dialog.isShowing()) {
                         // The name is always overwritten. Phone and address are set only when
                         // present, so existing input survives a partial contact.
-                        binding.nameInput.setText(name);
+                        binding.inputName.setText(name);
                         if (phone != null) {
-                            binding.phoneInput.setText(phone);
+                            binding.inputMobile.setText(phone);
                         }
                         if (address != null) {
-                            binding.addressInput.setText(address);
+                            binding.inputAddress.setText(address);
                         }
                         return;
                     }
                 }
                 // The form isn't showing yet: open it, then fill in the picked contact.
-                retailerFormDialog2.showDialog();
+                retailerFormDialog2.showAddRetailerDialog();
                 // The binding is read again after showDialog, which may replace it. If it is still
                 // null, the picked contact is dropped.
                 RetailerFormBinding shownBinding = retailerFormDialog2.binding;
                 if (shownBinding != null) {
-                    shownBinding.nameInput.setText(name);
+                    shownBinding.inputName.setText(name);
                     if (phone != null) {
-                        shownBinding.phoneInput.setText(phone);
+                        shownBinding.inputMobile.setText(phone);
                     }
                     if (address != null) {
-                        shownBinding.addressInput.setText(address);
+                        shownBinding.inputAddress.setText(address);
                     }
                 }
                 return;

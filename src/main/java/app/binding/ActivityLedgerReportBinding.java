@@ -1,19 +1,20 @@
-package com.my.carocushion.databinding;
+package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 import com.my.carocushion.R;
 
-/** Views of activity_ledger_report, looked up by id. */
+/** Views of activity_ledger_report, looked up by id; the report itself is a WebView page. */
 public final class ActivityLedgerReportBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -43,12 +44,15 @@ public final class ActivityLedgerReportBinding {
   public final TextView ledgerReportEmpty;
 
   @NonNull
+  public final ProgressBar reportLoadingBar;
+
+  @NonNull
   public final SwipeRefreshLayout ledgerReportSwipeRefresh;
 
   @NonNull
-  public final RecyclerView ledgerReportRecyclerView;
+  public final WebView reportWebView;
 
-  private ActivityLedgerReportBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ledgerReportBackBtn, @NonNull ImageButton ledgerReportRangeBtn, @NonNull TextView ledgerReportPeriod, @NonNull TextView ledgerReportTotalCollected, @NonNull TextView ledgerReportAllocation, @NonNull TextView ledgerReportCount, @NonNull TextView ledgerReportStatus, @NonNull TextView ledgerReportEmpty, @NonNull SwipeRefreshLayout ledgerReportSwipeRefresh, @NonNull RecyclerView ledgerReportRecyclerView) {
+  private ActivityLedgerReportBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ledgerReportBackBtn, @NonNull ImageButton ledgerReportRangeBtn, @NonNull TextView ledgerReportPeriod, @NonNull TextView ledgerReportTotalCollected, @NonNull TextView ledgerReportAllocation, @NonNull TextView ledgerReportCount, @NonNull TextView ledgerReportStatus, @NonNull TextView ledgerReportEmpty, @NonNull ProgressBar reportLoadingBar, @NonNull SwipeRefreshLayout ledgerReportSwipeRefresh, @NonNull WebView reportWebView) {
     this.rootView = rootView;
     this.ledgerReportBackBtn = ledgerReportBackBtn;
     this.ledgerReportRangeBtn = ledgerReportRangeBtn;
@@ -58,8 +62,9 @@ public final class ActivityLedgerReportBinding {
     this.ledgerReportCount = ledgerReportCount;
     this.ledgerReportStatus = ledgerReportStatus;
     this.ledgerReportEmpty = ledgerReportEmpty;
+    this.reportLoadingBar = reportLoadingBar;
     this.ledgerReportSwipeRefresh = ledgerReportSwipeRefresh;
-    this.ledgerReportRecyclerView = ledgerReportRecyclerView;
+    this.reportWebView = reportWebView;
   }
 
   @NonNull
@@ -134,19 +139,25 @@ public final class ActivityLedgerReportBinding {
         break missingId;
       }
 
+      id = R.id.reportLoadingBar;
+      ProgressBar reportLoadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (reportLoadingBar == null) {
+        break missingId;
+      }
+
       id = R.id.ledgerReportSwipeRefresh;
       SwipeRefreshLayout ledgerReportSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ledgerReportSwipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id.ledgerReportRecyclerView;
-      RecyclerView ledgerReportRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (ledgerReportRecyclerView == null) {
+      id = R.id.reportWebView;
+      WebView reportWebView = ViewBindings.findChildViewById(rootView, id);
+      if (reportWebView == null) {
         break missingId;
       }
 
-      return new ActivityLedgerReportBinding((LinearLayout) rootView, ledgerReportBackBtn, ledgerReportRangeBtn, ledgerReportPeriod, ledgerReportTotalCollected, ledgerReportAllocation, ledgerReportCount, ledgerReportStatus, ledgerReportEmpty, ledgerReportSwipeRefresh, ledgerReportRecyclerView);
+      return new ActivityLedgerReportBinding((LinearLayout) rootView, ledgerReportBackBtn, ledgerReportRangeBtn, ledgerReportPeriod, ledgerReportTotalCollected, ledgerReportAllocation, ledgerReportCount, ledgerReportStatus, ledgerReportEmpty, reportLoadingBar, ledgerReportSwipeRefresh, reportWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,19 +3,19 @@ package app.listeners
 import android.content.Context
 import android.net.Uri
 import app.binding.LeaveManageDialogBinding
-import app.binding.PaymentDialogBinding
-import app.coroutine.PrepareShareUris
-import app.tasks.TaskCoroutine
+import app.coroutine.prepareShareUris
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.request.EmployeeLeaveRequest
+import com.my.carocushion.data.response.SeatDetail
 import com.my.carocushion.ui.EmployeeAbsentManagementActivity
 import com.my.carocushion.ui.ManagePaymentActivity
 import com.my.carocushion.ui.fragments.SeatCoversFragment
+import databinding.BottomSheetQrPaymentProofBinding as PaymentDialogBinding
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 class ActionCoroutine2 {
@@ -60,14 +60,14 @@ class ActionCoroutine2 {
         // that null file.
         val preparedFile = try {
             val rotatedBitmap = AppUtils.loadOrientedBitmap(activity, uri)
-            AppUtils.saveCompressedJpeg(activity, rotatedBitmap)
+            AppUtils.saveFinalImage(activity, rotatedBitmap)
         } catch (e: Throwable) {
             null
         }
         // TaskCoroutine runs on the main thread because it works with the activity and its
         // binding.
         withContext(Dispatchers.Main) {
-            TaskCoroutine(preparedFile, activity, index, binding, uri).run()
+            activity.applyQrScreenshotFile(preparedFile, index, binding, uri)
         }
     }
 
@@ -77,7 +77,7 @@ class ActionCoroutine2 {
         selectedProducts: List<*>,
         callback: (Int, Int) -> Unit,
         maxParallel: Int
-    ): List<String> {
+    ): List<Uri> {
         // Files go in one fixed cache subfolder, which is created on first use.
         val cacheDir = File(context.cacheDir, "shared_images").apply {
             if (!exists()) mkdirs()
@@ -88,19 +88,18 @@ class ActionCoroutine2 {
         // Read once so progress callbacks can report against a fixed total.
         val totalItems = selectedProducts.size
         // Limits concurrent work only when a positive limit is given
-        val semaphore = maxParallel.takeIf { it > 0 }?.let { Semaphore(it) }
+        val semaphore = maxParallel.takeIf { it > 0 }?.let { Mutex() }
 
         return coroutineScope {
-            PrepareShareUris(
-                selectedProducts,
-                semaphore,
-                fragment,
+            fragment.prepareShareUris(
                 context,
                 cacheDir,
+                selectedProducts.filterIsInstance<SeatDetail>(),
+                semaphore,
                 codeGenerator,
                 callback,
                 totalItems
-            ).run(this)
+            )
         }
     }
 }
