@@ -1,5 +1,8 @@
 package com.my.carocushion.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -31,6 +35,8 @@ class SubscriptionExpiredActivityTest {
     fun stop() = standIn.close()
 
     @Test
+    // The picked screenshot is shown in its slot through ImageView.setImageURI, which decodes natively.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPaymentProofStaysPendingAndOnlyTheServersApprovalLetsTheCompanyIn() {
         val expired = Robolectric.buildActivity(SubscriptionExpiredActivity::class.java).setup().get()
         expired.requireViewById<View>(R.id.subscriptionExpiredUpgradeBtn).performClick()
@@ -54,6 +60,13 @@ class SubscriptionExpiredActivityTest {
         val sheet = ShadowDialog.getLatestDialog()
         sheet.requireViewById<EditText>(R.id.qrUtrInput).setText("412345678901")
         sheet.requireViewById<EditText>(R.id.qrPayerNameInput).setText("Ravi Kumar")
+        // A screenshot picked for the first slot is made an upload file and shown in the slot.
+        val image = java.io.File(context.cacheDir, "proof.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image)
+        sheet.requireViewById<View>(R.id.qrScreenshot1Slot).performClick()
+        shadowOf(pay).receiveResult(shadowOf(pay).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        shadowOf(pay).clearNextStartedActivities()
+        waitUntil("the screenshot in its slot") { sheet.requireViewById<View>(R.id.qrScreenshot1Preview).visibility == View.VISIBLE }
         sheet.requireViewById<View>(R.id.qrSubmitBtn).performClick()
         // The proof is listed as the server recorded it: pending review.
         val history = pay.requireViewById<ViewGroup>(R.id.qrHistoryContainer)
