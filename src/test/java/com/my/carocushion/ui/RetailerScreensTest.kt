@@ -1,6 +1,9 @@
 package com.my.carocushion.ui
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +43,18 @@ class RetailerScreensTest {
         sheet.requireViewById<View>(R.id.btnFormSave).performClick()
         assertTrue(runBlocking { standIn.api.getRetailers("", "", "").body()!!.data!!.retailers }.isEmpty())
 
-        sheet.requireViewById<EditText>(R.id.inputName).setText("Sharma Motors")
-        sheet.requireViewById<EditText>(R.id.inputMobile).setText("9812345678")
+        // The name and mobile come from a contact picked in the phone book.
+        val contact = Uri.parse("content://com.android.contacts/data/7")
+        shadowOf(activity.contentResolver).setCursor(contact, RoboCursor().apply {
+            setColumnNames(listOf("display_name", "data1", "contact_id"))
+            setResults(arrayOf(arrayOf<Any?>("Sharma Motors", "98123 45678", null)))
+        })
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        sheet.requireViewById<View>(R.id.btnPickContact).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(contact))
+        shadowOf(activity).clearNextStartedActivities()
+        assertEquals("9812345678", sheet.requireViewById<EditText>(R.id.inputMobile).text.toString())
         sheet.requireViewById<View>(R.id.btnFormSave).performClick()
         waitUntil("the retailer on the server") {
             runBlocking { standIn.api.getRetailers("", "", "").body()!!.data!!.retailers }.any { it.name == "Sharma Motors" }
