@@ -26,6 +26,7 @@ import app.listeners.EmployeeLeavesClickListener2
 import app.listeners.EmployeeLeavesFunction
 import app.listeners.LeaveItemClickListener
 import app.listeners.LeaveSaveAction
+import app.listeners.employeeLeaveAction
 import app.listeners.MenuItemClickHandler
 import app.listeners.RecordFilter
 import app.viewmodel.EmployeeViewModel
@@ -125,17 +126,12 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
         dialog.show()
     }
 
-    /** A leave on a date whose salary is already generated asks first whether to recalculate it. */
-    private suspend fun saveLeave(form: LeaveManageDialogBinding, item: EmployeeLeaveItem?, request: EmployeeLeaveRequest) {
-        if (viewModel.fetchEmployeeDetailOnce(request.leaveDate, employeeId)) {
-            form.saveButton.isEnabled = true
-            confirmSalaryUpdateForLeave(clearPayrollByDefault = false) { recalculate ->
-                LeaveSaveAction(form, this, request, item, recalculate).onClick()
-            }
-        } else {
-            LeaveSaveAction(form, this, request, item, false).onClick()
-        }
-    }
+    /**
+     * A leave on a date whose salary is already generated asks first whether to recalculate it
+     * (the first commit's employeeLeaveAction).
+     */
+    private suspend fun saveLeave(form: LeaveManageDialogBinding, item: EmployeeLeaveItem?, request: EmployeeLeaveRequest) =
+        employeeLeaveAction(request.leaveDate, form, item, request)
 
     /** Asks whether the salary generated for the leave's date is recalculated; [onChoice] gets the answer. */
     fun confirmSalaryUpdateForLeave(clearPayrollByDefault: Boolean, onChoice: (Boolean) -> Unit) {

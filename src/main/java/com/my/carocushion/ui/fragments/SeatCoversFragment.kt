@@ -58,7 +58,7 @@ import app.coroutine.SeatSpanSizeLookup
 import app.coroutine.SeatStateSupplier
 import app.coroutine.StringTask
 import app.coroutine.delayedSeatCoversAction
-import app.coroutine.prepareShareUris
+import app.listeners.ActionCoroutine2
 import app.coroutine.processNextAllShareBatch
 import app.language.LocalizedStrings
 import app.ledger.ui.LoadMoreAdapter
@@ -543,7 +543,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
      */
     @Suppress("UNCHECKED_CAST") // the listener is Java's raw Function2 (AllShareProgressCallback)
     suspend fun prepareShareUriList(context: Context, seats: List<SeatDetail>, listener: Function2<*, *, *>? = null, maxParallel: Int = 0): List<Uri> =
-        prepareShareUris(context, File(context.cacheDir, "shared_images"), seats, Mutex().takeIf { maxParallel > 0 }, AtomicInteger(0), listener as ((Int, Int) -> Unit)?, seats.size)
+        ActionCoroutine2().prepareShareUris(this, context, seats, (listener as ((Int, Int) -> Unit)?) ?: { _, _ -> }, maxParallel)
 
     /**
      * Shares every cover of the leaf (the search on screen applies) that has an image: all pages
