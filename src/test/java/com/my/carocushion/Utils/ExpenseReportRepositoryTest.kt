@@ -3,7 +3,6 @@ package com.my.carocushion.Utils
 import android.app.Application
 import app.language.PreferenceStore
 import app.network.NetworkHelper
-import app.sync.PdfDocumentStandIn
 import app.sync.StandInSession
 import com.my.carocushion.data.expense.ExpensePdfReportJobMapper
 import com.my.carocushion.data.expense.ExpensePdfReportKind
@@ -127,7 +126,6 @@ class ExpenseReportRepositoryTest {
     }
 
     @Test
-    @Config(shadows = [PdfDocumentStandIn::class])
     fun aReportIsMadeIntoPartsOfCappedRowsAndEndsReady() = runBlocking {
         repeat(150) { i -> spend("2024-03-%02d".format(i % 28 + 1), i + 1.0) }
         benchmarkPrefs.saveExportSettings(250, 100)

@@ -16,7 +16,6 @@ import app.listeners.EmployeeLeavesIntents
 import app.listeners.FilterMode
 import app.listeners.RecordFilter
 import app.sync.EmployeeRepository
-import app.sync.PdfDocumentStandIn
 import app.sync.addLeave
 import app.sync.loadAttendanceCalendar
 import app.sync.recordPayment
@@ -263,7 +262,6 @@ class EmployeeScreensTest {
 
     @Test
     // The slip is written through PdfDocument, whose natives Robolectric lacks.
-    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun theStatementListsThisMonthsEntriesWithItsTotals() {
         val id = addEmployee("Kiran")
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
@@ -295,7 +293,6 @@ class EmployeeScreensTest {
     }
 
     @Test
-    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun pieceEntriesGiveTheEarningThatThePieceSalaryIsGeneratedFrom() {
         val id = runBlocking {
             repository.createEmployee(EmployeeRequest(name = "Gopal", wageType = "piece_rate", defaultPieceRate = 40.0)).valueOrNull!!.id!!
@@ -382,7 +379,6 @@ class EmployeeScreensTest {
     }
 
     @Test
-    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun aPieceEntryAddedOnTheDetailGivesThePieceSalary_whoseSlipIsShared() {
         val id = runBlocking {
             repository.createEmployee(EmployeeRequest(name = "Harish", wageType = "piece_rate", defaultPieceRate = 30.0)).valueOrNull!!.id!!
@@ -416,7 +412,6 @@ class EmployeeScreensTest {
     }
 
     @Test
-    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun aMonthlySalaryGenerated_paidAndAnAdvance_eachShareTheirSlip() {
         val id = addEmployee("Lakshmi")
         val detail = openDetail(id, "Lakshmi")
@@ -565,7 +560,6 @@ class EmployeeScreensTest {
 
     @Test
     // The report is written through PdfDocument, whose natives Robolectric lacks.
-    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun thePerformanceReportIsWrittenAsAPdfAndShared() {
         val id = addEmployee("Pooja")
         val detail = openDetail(id, "Pooja")

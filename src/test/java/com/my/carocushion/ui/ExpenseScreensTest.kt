@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ledger.ui.ExpenseEntryAdapter
-import app.sync.PdfDocumentStandIn
 import app.sync.StandInSession
 import com.google.android.material.button.MaterialButton
 import com.my.carocushion.R
@@ -179,7 +178,6 @@ class ExpenseScreensTest {
     }
 
     @Test
-    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun aMonthlyReportIsGeneratedIntoAPdf() {
         spend(40.0)
         val now = java.util.Calendar.getInstance()
@@ -199,7 +197,6 @@ class ExpenseScreensTest {
     }
 
     @Test
-    @Config(application = BaseApplication::class, shadows = [PdfDocumentStandIn::class])
     fun aReportForADateRangeIsGeneratedIntoPartsThatTheReadyScreenOpens() {
         // One entry last month and one this month: a range over both months is split by month.
         val lastMonth = java.time.LocalDate.now().minusMonths(1)

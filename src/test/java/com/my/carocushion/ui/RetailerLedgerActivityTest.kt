@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ledger.ui.LedgerBillAdapter
-import app.sync.PdfDocumentStandIn
-import app.sync.PdfProcessorStandIn
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
 import com.my.carocushion.data.request.RetailerPaymentRequest
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,7 +123,6 @@ class RetailerLedgerActivityTest {
 
     @Test
     // The statement is written through PdfDocument and read back through PdfRenderer, whose natives Robolectric lacks.
-    @Config(shadows = [PdfDocumentStandIn::class, PdfProcessorStandIn::class])
     fun statementPdfOpensInThePreview_whoseDownloadWritesTheFile() {
         val retailerId = standIn.addRetailer("Verma Traders")
         standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)

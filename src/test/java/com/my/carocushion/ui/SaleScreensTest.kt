@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +83,6 @@ class SaleScreensTest {
 
     // Robolectric's WebView neither finishes loading nor prints: the stand-in does both.
     @Test
-    @Config(shadows = [WebViewPrintStandIn::class])
     fun theInvoiceShowsTheLinesAndIsDownloadedAsAPdf() {
         standIn.addSale(standIn.addRetailer("Verma Cars"), twoLines)
         val list = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
