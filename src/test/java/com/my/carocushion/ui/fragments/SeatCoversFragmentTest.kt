@@ -227,6 +227,8 @@ class SeatCoversFragmentTest {
     fun theSearchNarrowsTheCoversAndItsClearButtonShowsThemAll() {
         val (_, activity) = openLeaf(false, "Leather Black", "Velvet Red", "Jute Beige")
         seatList(activity, 3)
+        val hint = activity.requireViewById<EditText>(R.id.seatSearchInput).hint.toString()
+        assertTrue(hint, hint.isNotBlank() && !hint.contains("%"))
         activity.requireViewById<EditText>(R.id.seatSearchInput).setText("velvet")
         waitUntil { names(seatList(activity, 1)) == listOf("Velvet Red") }
 
