@@ -64,8 +64,8 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        OtEntryViewHolder otEntryViewHolder = (OtEntryViewHolder) holder;
-        app.binding.FiveViewRowBinding otRowBinding = otEntryViewHolder.binding;
+        OtRowViewHolder otEntryViewHolder = (OtRowViewHolder) holder;
+        app.binding.OtRowBinding otRowBinding = otEntryViewHolder.binding;
         EmployeeOtEntry employeeOtEntry = (EmployeeOtEntry) this.entries.get(i);
         String str = null;
         String entryDate = employeeOtEntry.getEntryDate();
@@ -88,7 +88,7 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
         // A successful parse gives "05 Mar 2024 · Tue". A failed parse shows the raw text, or "—"
         // when it is blank.
         Date date = (Date) (!(parsed instanceof Result.Failure) ? parsed : null);
-        ((TextView) otRowBinding.h).setText(date != null ? this.displayDateFormat.format(date) + " · " + this.dayFormat.format(date) : StringsKt.isBlank(str) ? "—" : str);
+        ((TextView) otRowBinding.otRowDate).setText(date != null ? this.displayDateFormat.format(date) + " · " + this.dayFormat.format(date) : StringsKt.isBlank(str) ? "—" : str);
         Double otHours = employeeOtEntry.getOtHours();
         // Missing hours and amount count as 0.
         double doubleValue = otHours != null ? otHours.doubleValue() : 0.0d;
@@ -97,9 +97,9 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
         EmployeeDetailActivity activity = this.activity;
         String string = activity.getString(R.string.employee_ot_row_hours, new Object[]{activity.formatOtHoursPlain(doubleValue)});
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ((TextView) otRowBinding.k).setText(doubleValue2 > 0.009d ? string + " · " + activity.formatMoney(doubleValue2) : string);
-        ((ImageButton) otRowBinding.j_2).setOnClickListener(new OtEntryClickListener(this, employeeOtEntry, 0));
-        ((ImageButton) otRowBinding.i).setOnClickListener(new OtEntryClickListener(this, employeeOtEntry, 1));
+        ((TextView) otRowBinding.otRowMeta).setText(doubleValue2 > 0.009d ? string + " · " + activity.formatMoney(doubleValue2) : string);
+        ((ImageButton) otRowBinding.otRowEditBtn).setOnClickListener(new OtEntryClickListener(this, employeeOtEntry, 0));
+        ((ImageButton) otRowBinding.otRowDeleteBtn).setOnClickListener(new OtEntryClickListener(this, employeeOtEntry, 1));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class EmployeeOtAdapter extends RecyclerView.Adapter {
                     i2 = R.id.otRowMeta;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.otRowMeta);
                     if (textView2 != null) {
-                        return new OtEntryViewHolder(new app.binding.FiveViewRowBinding((MaterialCardView) itemView, textView, imageButton, imageButton2, textView2));
+                        return new OtRowViewHolder(new app.binding.OtRowBinding((MaterialCardView) itemView, textView, imageButton, imageButton2, textView2));
                     }
                 }
             }

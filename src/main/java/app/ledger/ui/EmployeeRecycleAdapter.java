@@ -160,8 +160,8 @@ public final class EmployeeRecycleAdapter extends RecyclerView.Adapter {
         tv2.setText(string);
 
         // Variant 0 sends restore and variant 1 a click on the whole row.
-        viewHolder.restoreButton.setOnClickListener(v -> owner.onRestore.invoke(emp));
-        view.setOnClickListener(v -> owner.onItemClick.invoke(emp));
+        viewHolder.restoreButton.setOnClickListener(new EmployeeClickListener(owner, emp, 0));
+        view.setOnClickListener(new EmployeeClickListener(owner, emp, 1));
 
     }
 

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.DatePicker
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LeaveManageDialogBinding
+import app.listeners.ButtonClickListener
 import app.listeners.DateSetListener
 import app.listeners.EmployeeDialogShowListener2
 import app.listeners.EmployeeRowAdapter
@@ -146,13 +149,18 @@ class EmployeeAbsentManagementActivity : Hilt_EmployeeAbsentManagementActivity()
         dialog.show()
     }
 
-    /** Asks before a leave changes a salary already generated; [action] sends it recalculated. */
+    /** Asks in a sheet before a leave changes a salary already generated; [action] sends it recalculated. */
     fun confirmSalaryUpdateForLeave(action: () -> Unit) {
-        AlertDialog.Builder(this)
-            .setMessage(R.string.employee_salary_already_generated)
-            .setPositiveButton(R.string.employee_leave_recalculate) { _, _ -> action() }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        val confirm = layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(confirm)
+        confirm.requireViewById<TextView>(R.id.alert_title).setText(R.string.employee_leave_recalculate)
+        confirm.requireViewById<TextView>(R.id.alert_msg).setText(R.string.employee_salary_already_generated)
+        confirm.requireViewById<Button>(R.id.operation_done_btn).setText(R.string.employee_leave_recalculate)
+        confirm.requireViewById<Button>(R.id.operation_cancel_btn).setText(android.R.string.cancel)
+        confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(ButtonClickListener(dialog, action, 0))
+        confirm.requireViewById<View>(R.id.operation_cancel_btn).setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     /** A row's avatar: the first letters of the name's first two words. */
@@ -167,6 +175,13 @@ class EmployeeAbsentManagementActivity : Hilt_EmployeeAbsentManagementActivity()
         @JvmStatic
         fun onSheetShown(dialog: BottomSheetDialog, form: LeaveManageDialogBinding, shown: DialogInterface?) {
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        /** The salary-update sheet's confirm (ButtonClickListener kind 0): the sheet closes, then [action] runs. */
+        @JvmStatic
+        fun onSheetButtonClick(dialog: BottomSheetDialog, action: Function0<*>, view: View?) {
+            dialog.dismiss()
+            action.invoke()
         }
 
         @JvmStatic

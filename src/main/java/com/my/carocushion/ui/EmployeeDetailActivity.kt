@@ -25,6 +25,7 @@ import app.listeners.EmployeeDetailClickListener4
 import app.listeners.EmployeeDetailClickListener6
 import app.listeners.EmployeeDetailClickListener7
 import app.listeners.EmployeeDetailDismissListener
+import app.listeners.ButtonClickListener
 import app.listeners.EmployeeDetailDispatcher
 import app.listeners.EmployeeDetailItemClickListener
 import app.listeners.EmployeeDetailRefreshListener
@@ -340,9 +341,10 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
             layoutManager = LinearLayoutManager(this@EmployeeDetailActivity)
             this.adapter = adapter
         }
+        val sheet = BottomSheetDialog(this)
         val add = MaterialButton(this).apply {
             setText(R.string.employee_ot_add)
-            setOnClickListener { otSheet?.dismiss(); showOtForm() }
+            setOnClickListener(ButtonClickListener(sheet, { showOtForm() }, 1))
         }
         val content = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -350,7 +352,6 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
             addView(list)
             addView(add)
         }
-        val sheet = BottomSheetDialog(this)
         sheet.setContentView(content)
         sheet.setOnDismissListener(EmployeeDetailDismissListener(this, 0))
         otSheet = sheet
@@ -1040,12 +1041,19 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
     private suspend fun saveLeave(request: EmployeeLeaveRequest) {
         val recalculate = if (viewModel.fetchEmployeeDetailOnce(request.leaveDate, employeeId)) {
             kotlinx.coroutines.suspendCancellableCoroutine<Boolean> { answer ->
-                AlertDialog.Builder(this)
-                    .setMessage(R.string.employee_salary_already_generated)
-                    .setPositiveButton(R.string.employee_leave_recalculate) { _, _ -> answer.resumeWith(Result.success(true)) }
-                    .setNegativeButton(R.string.employee_leave_keep_salary) { _, _ -> answer.resumeWith(Result.success(false)) }
-                    .setCancelable(false)
-                    .show()
+                val confirm = layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+                val dialog = BottomSheetDialog(this)
+                dialog.setContentView(confirm)
+                dialog.setCancelable(false)
+                confirm.requireViewById<TextView>(R.id.alert_title).setText(R.string.employee_leave_recalculate)
+                confirm.requireViewById<TextView>(R.id.alert_msg).setText(R.string.employee_salary_already_generated)
+                confirm.requireViewById<MaterialButton>(R.id.operation_done_btn).setText(R.string.employee_leave_recalculate)
+                confirm.requireViewById<MaterialButton>(R.id.operation_cancel_btn).setText(R.string.employee_leave_keep_salary)
+                confirm.requireViewById<View>(R.id.operation_done_btn)
+                    .setOnClickListener(ButtonClickListener(dialog, { answer.resumeWith(Result.success(true)) }, 1))
+                confirm.requireViewById<View>(R.id.operation_cancel_btn)
+                    .setOnClickListener(ButtonClickListener(dialog, { answer.resumeWith(Result.success(false)) }, 1))
+                dialog.show()
             }
         } else {
             false
@@ -1178,6 +1186,13 @@ class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
         @JvmStatic
         fun onPayByUserItemSelected(activity: EmployeeDetailActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             activity.paidByUserId = activity.payByUsers.getOrNull(position)?.id
+        }
+
+        /** A sheet's button (ButtonClickListener kind 1): the sheet closes, then [action] runs. */
+        @JvmStatic
+        fun onSheetButtonClick(dialog: BottomSheetDialog, action: Function0<*>, view: View?) {
+            dialog.dismiss()
+            action.invoke()
         }
 
         // ---- Add leave (EmployeeDetailClickListener3, DateSetListener kind 2, EmployeeDialogShowListener2 kind 1, ActivityClickListener2 kind 0) ----

@@ -19,6 +19,7 @@ import app.binding.ItemEmployeeLeaveBinding
 import app.binding.LeaveManageDialogBinding
 import app.listeners.ActivityClickListener
 import app.listeners.ActivityClickListener2
+import app.listeners.ButtonClickListener
 import app.listeners.DateSetListener
 import app.listeners.EmployeeDialogShowListener2
 import app.listeners.EmployeeLeavesClickListener
@@ -135,11 +136,17 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
 
     /** Asks whether the salary generated for the leave's date is recalculated; [onChoice] gets the answer. */
     fun confirmSalaryUpdateForLeave(clearPayrollByDefault: Boolean, onChoice: (Boolean) -> Unit) {
-        AlertDialog.Builder(this)
-            .setMessage(R.string.employee_salary_already_generated)
-            .setPositiveButton(R.string.employee_leave_recalculate) { _, _ -> onChoice(true) }
-            .setNegativeButton(R.string.employee_leave_keep_salary) { _, _ -> onChoice(clearPayrollByDefault) }
-            .show()
+        val confirm = layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(confirm)
+        confirm.requireViewById<android.widget.TextView>(R.id.alert_title).setText(R.string.employee_leave_recalculate)
+        confirm.requireViewById<android.widget.TextView>(R.id.alert_msg).setText(R.string.employee_salary_already_generated)
+        confirm.requireViewById<android.widget.Button>(R.id.operation_done_btn).setText(R.string.employee_leave_recalculate)
+        confirm.requireViewById<android.widget.Button>(R.id.operation_cancel_btn).setText(R.string.employee_leave_keep_salary)
+        confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(ButtonClickListener(dialog, { onChoice(true) }, 2))
+        confirm.requireViewById<View>(R.id.operation_cancel_btn)
+            .setOnClickListener(ButtonClickListener(dialog, { onChoice(clearPayrollByDefault) }, 2))
+        dialog.show()
     }
 
     /** The delete sheet; its delete runs SummaryLoadJob through ActivityClickListener (the salary stays as generated). */
@@ -207,6 +214,13 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
     private class LeaveHolder(val binding: ItemEmployeeLeaveBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
+        /** A salary-update sheet's button (ButtonClickListener kind 2): the sheet closes, then [action] runs. */
+        @JvmStatic
+        fun onSheetButtonClick(dialog: BottomSheetDialog, action: Function0<*>, view: View?) {
+            dialog.dismiss()
+            action.invoke()
+        }
+
         @JvmStatic
         fun createLoader(activity: EmployeeLeavesActivity): AlertDialog = AppUtils.createLoaderDialog(activity)
 

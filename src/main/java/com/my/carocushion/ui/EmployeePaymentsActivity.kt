@@ -35,6 +35,7 @@ import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.EmployeeSlipPdf
 import com.my.carocushion.Utils.PdfField
 import com.my.carocushion.Utils.PermissionCache
+import com.my.carocushion.Utils.SalarySlipPdf
 import com.my.carocushion.Utils.TenantSessionManager
 import com.my.carocushion.data.DataState
 import com.my.carocushion.data.request.EmployeePaymentRequest
@@ -49,13 +50,16 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * One employee's payments: the list (searchable), a salary or advance payment recorded from a
- * sheet, a payment reversed from its menu, and its pay slip shared as a PDF.
+ * sheet, a payment reversed from its menu, and its slip shared as a PDF (a salary payment's
+ * payment slip, an advance's pay slip).
  */
 @AndroidEntryPoint
 class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
@@ -197,8 +201,12 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ActivityClickListener(dialog, this, paymentId, 2))
     }
 
-    /** The pay slip of one payment as a PDF in the cache folder. */
-    fun buildPaySlipFile(item: EmployeePaymentItem): File {
+    /**
+     * The slip a payment row shares, as a PDF in the cache folder: a salary payment's payment slip
+     * (buildSalaryPaymentSlipFile), an advance's pay slip (as the detail's EmployeeSlipFileLoader picks them).
+     */
+    suspend fun buildPaySlipFile(item: EmployeePaymentItem): File {
+        if (!item.isAdvance) return buildSalaryPaymentSlipFile(item)
         val file = File(File(cacheDir, "slips"), "pay_slip_${item.paymentNumber ?: item.id}.pdf")
         val fields = listOf(
             PdfField(getString(R.string.employee_slip_label_pay_no), item.paymentNumber.orEmpty()),
@@ -221,6 +229,21 @@ class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
             item.isCancelledPayment, null, EmployeeSlipPdf.buildSlipLabels(this),
         )
         return file
+    }
+
+    /** A salary payment's payment slip (SalarySlipPdf.createPaymentSlip), as the detail builds it. */
+    suspend fun buildSalaryPaymentSlipFile(item: EmployeePaymentItem): File {
+        val name = "payment_slip_${item.paymentNumber ?: item.id}.pdf"
+        return withContext(Dispatchers.IO) {
+            val file = File(File(cacheDir, "slips"), name).also { it.parentFile?.mkdirs() }
+            SalarySlipPdf.createPaymentSlip(
+                this@EmployeePaymentsActivity, file, tenantSessionManager.companyName.orEmpty(), employeeName, "",
+                item.paymentNumber.orEmpty(), getString(R.string.employee_card_salary_payment), paymentDateTimeLabel(item),
+                item.paymentMode.orEmpty(), item.paidByName, item.amount ?: 0.0, item.grossAmount, item.advanceAdjusted,
+                item.isCancelledPayment, null,
+            )
+            file
+        }
     }
 
     companion object {

@@ -28,6 +28,7 @@ import app.listeners.DatePickerListener
 import app.listeners.EmployeeClickListener
 import app.listeners.EmployeeDetailRunnable
 import app.listeners.EmployeeDialogShowListener
+import app.listeners.EmployeePieceEntriesShowListener
 import app.listeners.EmployeeDismissListener
 import app.listeners.EmployeeItemClickListener
 import app.listeners.EmployeePieceEntriesAdapter
@@ -500,8 +501,15 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
             confirm.requireViewById<android.widget.Button>(R.id.operation_cancel_btn).setText(android.R.string.cancel)
             confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(ActivityClickListener(dialog, activity, earningId))
             confirm.requireViewById<View>(R.id.operation_cancel_btn).setOnClickListener { dialog.dismiss() }
+            dialog.setOnShowListener(EmployeePieceEntriesShowListener())
             dialog.show()
             return Unit
+        }
+
+        /** The delete sheet opens expanded (EmployeePieceEntriesShowListener). */
+        @JvmStatic
+        fun onDeleteSheetShown(dialog: DialogInterface) {
+            (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         /** The delete sheet confirmed: the piece entry (earning [earningId]) is deleted. */

@@ -17,6 +17,7 @@ import app.listeners.FilterMode
 import app.listeners.RecordFilter
 import app.sync.EmployeeRepository
 import app.sync.addLeave
+import app.sync.generateSalary
 import app.sync.loadAttendanceCalendar
 import app.sync.recordPayment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -207,6 +208,31 @@ class EmployeeScreensTest {
     }
 
     @Test
+    fun aSalaryPaymentsRowSharesItsPaymentSlip_andAnAdvancesItsPaySlip() {
+        val id = addEmployee("Vijay")
+        val today = java.time.LocalDate.now()
+        runBlocking {
+            val salary = repository.generateSalary(id, today.monthValue, today.year, today.withDayOfMonth(1).toString(), today.withDayOfMonth(today.lengthOfMonth()).toString())
+            repository.recordPayment(id, EmployeePaymentRequest(today.toString(), 1000.0, earningId = salary.valueOrNull!!.id))
+            repository.recordPayment(id, EmployeePaymentRequest(today.toString(), 200.0, paymentType = "advance"))
+        }
+        val intent = Intent(app, EmployeePaymentsActivity::class.java).putExtra("employee_id", id).putExtra("employee_name", "Vijay")
+        val payments = Robolectric.buildActivity(EmployeePaymentsActivity::class.java, intent).setup().get()
+        val list = payments.binding.paymentList
+        awaitUntil { list.adapter!!.itemCount == 2 }
+        fun sharedSlipOf(advance: Boolean): String {
+            list.texts()
+            val row = list.findViewHolderForAdapterPosition((list.adapter as app.listeners.EmployeePaymentAdapter).items.indexOfFirst { it.isAdvance == advance })!!
+            row.itemView.requireViewById<View>(R.id.employeePaymentShareBtn).performClick()
+            var shared: Intent? = null
+            awaitUntil { shadowOf(payments).nextStartedActivity?.also { shared = it } != null }
+            return shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
+        }
+        assertTrue(sharedSlipOf(advance = false).startsWith("payment_slip_"))
+        assertTrue(sharedSlipOf(advance = true).startsWith("pay_slip_"))
+    }
+
+    @Test
     fun aLeaveAddedIsListed_andDeleted() {
         val id = addEmployee("Meena")
         val leaves = Robolectric.buildActivity(
@@ -332,6 +358,9 @@ class EmployeeScreensTest {
     @Test
     fun anAbsenceMarkedShowsInTheMonth_andOnTheAttendanceCalendar() {
         val id = addEmployee("Farhan")
+        // The month's salary is generated, so the absence asks to recalculate it.
+        val today = java.time.LocalDate.now()
+        runBlocking { repository.generateSalary(id, today.monthValue, today.year, today.withDayOfMonth(1).toString(), today.withDayOfMonth(today.lengthOfMonth()).toString()) }
         // Absent management opens from the employee list's toolbar.
         val list = Robolectric.buildActivity(EmployeeListActivity::class.java).setup().get()
         list.binding.absentButton.performClick()
@@ -351,10 +380,12 @@ class EmployeeScreensTest {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog().let { it is BottomSheetDialog && it !== sheet } }
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.operation_done_btn)!!.performClick()
         awaitUntil { screen.binding.rowList.texts().contains(app.getString(R.string.employee_absent_leave_count_one, 1)) }
+        assertEquals(today.lengthOfMonth() - 1.0, statementOf(id).entries.single { it.isEarning }.payableDays!!, 0.001)
 
         // The employee's attendance calendar for the month marks the day as a leave.
-        val today = java.time.LocalDate.now()
         val calendar = runBlocking { repository.loadAttendanceCalendar(id, today.year, today.monthValue, null, null, true) }.valueOrNull!!
         assertEquals("leave", calendar.days.single { it.date == today.toString() }.status)
     }

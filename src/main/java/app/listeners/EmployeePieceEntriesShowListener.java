@@ -10,6 +10,6 @@ import com.my.carocushion.ui.EmployeePieceEntriesActivity;
 public final class EmployeePieceEntriesShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialog) {
-        EmployeePieceEntriesActivity.I(dialog);
+        EmployeePieceEntriesActivity.onDeleteSheetShown(dialog);
     }
 }

@@ -10,11 +10,11 @@ import com.my.carocushion.data.response.EmployeeItem;
  */
 public final class EmployeeClickListener implements View.OnClickListener {
 
-    public final EmployeeActions owner;
+    public final EmployeeRecycleAdapter owner;
     public final EmployeeItem employee;
     public final int kind;
 
-    public EmployeeClickListener(EmployeeActions employeeActions, EmployeeItem employeeItem, int i) {
+    public EmployeeClickListener(EmployeeRecycleAdapter employeeActions, EmployeeItem employeeItem, int i) {
         this.kind = i;
         this.owner = employeeActions;
         this.employee = employeeItem;
@@ -24,7 +24,7 @@ public final class EmployeeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                this.owner.onMenuClick.invoke(this.employee);
+                this.owner.onRestore.invoke(this.employee);
                 return;
             default:
                 this.owner.onItemClick.invoke(this.employee);
