@@ -3,14 +3,15 @@ package app.listeners;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.android.material.textfield.TextInputEditText;
+import com.my.carocushion.data.response.CarDetailModel;
 import com.my.carocushion.ui.EmployeePieceEntriesActivity;
+import com.my.carocushion.ui.fragments.CarModelsFragment;
 
 import app.binding.EmployeePieceEarningBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
- * The built copy keeps kind 0 (the piece entry edit form's save); the record in pending/ holds kind 1,
- * whose CarModelsFragment.onChildSaveClick(input, fragment, model, position, view) is nowhere (the
- * fragment saves inline). Two uses share untyped fields. Kind 0 holds the activity, binding and dialog and saves an edited
+ * Two uses share untyped fields. Kind 0 holds the activity, binding and dialog and saves an edited
  * piece entry. Kind 1 holds the input, fragment and car model and saves a child entry. The
  * constructor fixes the kind, so the casts in onClick match what was stored.
  */
@@ -29,16 +30,25 @@ public final class CarModelClickListener implements View.OnClickListener {
       this.model = dialog;
    }
 
+   public CarModelClickListener(TextInputEditText input, CarModelsFragment fragment, CarDetailModel model, int position) {
+      this.kind = 1;
+      this.input = input;
+      this.fragment = fragment;
+      this.model = model;
+      this.position = position;
+   }
+
    @Override
    public final void onClick(View view) {
       switch (kind) {
-         default ->{
+         case 0 ->{
             EmployeePieceEntriesActivity activity = (EmployeePieceEntriesActivity)this.input;
             EmployeePieceEarningBinding binding = (EmployeePieceEarningBinding)this.fragment;
             int position = this.position;
             BottomSheetDialog dialog = (BottomSheetDialog) this.model;
             EmployeePieceEntriesActivity.saveEditedEntry(activity, binding,position,dialog,view);
          }
+         default -> CarModelsFragment.onChildSaveClick((TextInputEditText)this.input, (CarModelsFragment)this.fragment, (CarDetailModel)this.model, this.position, view);
       }
    }
 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DialogCatalogNameBinding
 import app.binding.FragmentCarModelsBinding
+import app.listeners.CarModelClickListener
+import com.google.android.material.textfield.TextInputEditText
 import app.coroutine.CarModelsCallback
 import app.coroutine.CarModelsClickListener
 import app.coroutine.CarModelsDismissListener
@@ -81,6 +83,9 @@ class CarModelsFragment : Hilt_CarModelsFragment() {
 
     /** The open node name alert and brand alert, if any. */
     private var childAlert: AlertDialog? = null
+    /** What the open name alert saves: a child of this node (else of this level), or a copy. */
+    private var nameFormChildOf: Int? = null
+    private var nameFormCopy = false
     private var brandAlert: AlertDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -302,23 +307,27 @@ class CarModelsFragment : Hilt_CarModelsFragment() {
         form.catalogNameTitle.setText(if (model == null) R.string.catalog_add_model else if (copy) R.string.seat_menu_duplicate else R.string.seat_menu_edit)
         form.catalogNameInput.setText(model?.modelName.orEmpty())
         form.catalogNameCancel.setOnClickListener(CarModelsClickListener(this, 0))
-        form.catalogNameSave.setOnClickListener { onChildSaveClick(form, model, brandId, childOf, copy) }
+        nameFormChildOf = childOf
+        nameFormCopy = copy
+        form.catalogNameSave.setOnClickListener(CarModelClickListener(form.catalogNameInput, this, model, shownModels.size))
         childAlert = MaterialAlertDialogBuilder(requireContext()).setView(form.root).create().apply {
             setOnDismissListener(CarModelsDismissListener(this@CarModelsFragment, 0))
             show()
         }
     }
 
-    private fun onChildSaveClick(form: DialogCatalogNameBinding, model: CarDetailModel?, brandId: Int, childOf: Int?, copy: Boolean) {
-        val name = form.catalogNameInput.text?.toString()?.trim().orEmpty()
+    /** The name alert's save (CarModelClickListener kind 1): a new node at [position], a copy or a rename. */
+    private fun saveNodeName(input: TextInputEditText, model: CarDetailModel?, position: Int) {
+        val brandId = brand?.brandId ?: return
+        val name = input.text?.toString()?.trim().orEmpty()
         if (name.isEmpty()) {
             Toast.makeText(requireContext(), R.string.emptyTextField, Toast.LENGTH_SHORT).show()
             return
         }
         val id = model?.carModelId
         when {
-            id == null -> carDataViewModel.createCatalogNode(brandId, childOf ?: parentId.takeIf { it > 0 }, name, shownModels.size)
-            copy -> carDataViewModel.duplicateCatalogNode(id, name)
+            id == null -> carDataViewModel.createCatalogNode(brandId, nameFormChildOf ?: parentId.takeIf { it > 0 }, name, position)
+            nameFormCopy -> carDataViewModel.duplicateCatalogNode(id, name)
             else -> carDataViewModel.updateCatalogNode(id, name, model.carModelStatus?.ifBlank { null } ?: "active")
         }
         childAlert?.dismiss()
@@ -415,6 +424,10 @@ class CarModelsFragment : Hilt_CarModelsFragment() {
             fragment.showInputDialog(model, copy = true)
             return Unit
         }
+
+        @JvmStatic
+        fun onChildSaveClick(input: TextInputEditText, fragment: CarModelsFragment, model: CarDetailModel?, position: Int, view: View) =
+            fragment.saveNodeName(input, model, position)
 
         @JvmStatic
         fun onAddChildClick(fragment: CarModelsFragment, model: CarDetailModel): Any {

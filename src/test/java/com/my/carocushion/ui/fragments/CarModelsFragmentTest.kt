@@ -55,6 +55,15 @@ class CarModelsFragmentTest {
         val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.car_model_name).text.toString() }
         assertEquals(listOf("NEXON", "PUNCH"), names)
 
+        // Add: the name alert's save creates the node on the server and lists it.
+        activity.requireViewById<android.view.View>(R.id.addModelBtn).performClick()
+        val alert = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        alert.requireViewById<TextView>(R.id.catalogNameInput).text = "Tiago"
+        alert.requireViewById<android.view.View>(R.id.catalogNameSave).performClick()
+        waitUntil { list.adapter?.itemCount == 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
         list.getChildAt(1).performClick()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_carmodel_navigation) as NavHostFragment).navController
         waitUntil { nav.currentDestination?.id == R.id.seatCoversFragment }
