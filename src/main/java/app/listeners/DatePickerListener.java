@@ -41,6 +41,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             case 2:
                 EmployeeListActivity.onOpeningDateSet((EmployeeFormBinding) this.target, datePicker, i, i2, i3);
                 return;
+            case 3:
             default:
                 EmployeePieceEntriesActivity.onMonthPicked((EmployeePieceEntriesActivity) this.target, datePicker, i, i2, i3);
                 return;
