@@ -18,7 +18,6 @@ public final class RowBinding {
     public final LinearLayout actions;
     public final TextView amount;
     public final TextView amountWas;
-    public final ImageView chevron;
     public final TextView date;
     public final ImageButton deleteBtn;
     public final ImageButton editBtn;
@@ -36,13 +35,12 @@ public final class RowBinding {
     public final TextView title;
     public final TextView typeBadge;
 
-    public RowBinding(MaterialCardView root, View accent, LinearLayout actions, TextView amount, TextView amountWas, ImageView chevron, TextView date, ImageButton deleteBtn, ImageButton editBtn, ImageView icon, FrameLayout iconBg, TextView period, LinearLayout periodChip, ImageView periodIcon, TextView qty, LinearLayout qtyBlock, ImageView qtyIcon, TextView qtyLabel, TextView receipt, TextView statusBadge, TextView title, TextView typeBadge) {
+    public RowBinding(MaterialCardView root, View accent, LinearLayout actions, TextView amount, TextView amountWas, TextView date, ImageButton deleteBtn, ImageButton editBtn, ImageView icon, FrameLayout iconBg, TextView period, LinearLayout periodChip, ImageView periodIcon, TextView qty, LinearLayout qtyBlock, ImageView qtyIcon, TextView qtyLabel, TextView receipt, TextView statusBadge, TextView title, TextView typeBadge) {
         this.root = root;
         this.accent = accent;
         this.actions = actions;
         this.amount = amount;
         this.amountWas = amountWas;
-        this.chevron = chevron;
         this.date = date;
         this.deleteBtn = deleteBtn;
         this.editBtn = editBtn;

@@ -3,15 +3,15 @@ package app.listeners;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import app.binding.ItemEmployeeLeaveBinding;
+import app.binding.EightViewCardBinding;
 
 public final class CardViewHolder extends RecyclerView.ViewHolder {
 
-    public final ItemEmployeeLeaveBinding binding;
+    public final EightViewCardBinding binding;
 
-    public CardViewHolder(ItemEmployeeLeaveBinding binding) {
+    public CardViewHolder(EightViewCardBinding binding) {
         // The root view must be a MaterialCardView or construction throws ClassCastException.
-        super((MaterialCardView) binding.root);
+        super((MaterialCardView) binding.a);
         this.binding = binding;
     }
 }

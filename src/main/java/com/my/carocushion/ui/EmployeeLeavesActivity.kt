@@ -3,10 +3,8 @@ package com.my.carocushion.ui
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.PopupMenu
 import android.widget.Toast
@@ -14,18 +12,16 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemEmployeeLeaveBinding
 import app.binding.LeaveManageDialogBinding
 import app.listeners.ActivityClickListener
 import app.listeners.ActivityClickListener2
 import app.listeners.ButtonClickListener
 import app.listeners.DateSetListener
 import app.listeners.EmployeeDialogShowListener2
+import app.listeners.EmployeeListAdapter
 import app.listeners.EmployeeLeavesClickListener
 import app.listeners.EmployeeLeavesClickListener2
 import app.listeners.EmployeeLeavesFunction
-import app.listeners.LeaveItemClickListener
 import app.listeners.LeaveSaveAction
 import app.listeners.employeeLeaveAction
 import app.listeners.MenuItemClickHandler
@@ -41,6 +37,8 @@ import com.my.carocushion.data.response.EmployeeLeaveItem
 import com.my.carocushion.data.response.EmployeeLeavesListData
 import com.my.carocushion.databinding.ActivityEmployeeLeavesBinding
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -60,7 +58,12 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
 
     @JvmField var employeeId = 0
     var employeeName = ""
-    var canManage = true
+    @JvmField var canManage = true
+
+    /** The leave cards (EmployeeListAdapter kind 1) show the API's yyyy-MM-dd as dd MMM yyyy. */
+    @JvmField val displayFormat: DateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+    @JvmField val apiFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    private val createdFormat = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH)
 
     lateinit var loader: AlertDialog
 
@@ -68,7 +71,7 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
     private val leaves = mutableListOf<EmployeeLeaveItem>()
     private var allLeaves: List<EmployeeLeaveItem> = emptyList()
     var leaveFilter = RecordFilter.ALL
-    private val adapter = LeaveAdapter()
+    private val adapter = EmployeeListAdapter(this, leaves, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,26 +195,15 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
         binding.emptyView.visibility = if (leaves.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private inner class LeaveAdapter : RecyclerView.Adapter<LeaveHolder>() {
-        override fun getItemCount(): Int = leaves.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeaveHolder =
-            LeaveHolder(ItemEmployeeLeaveBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: LeaveHolder, position: Int) {
-            val item = leaves[position]
-            val row = holder.binding
-            row.employeeLeaveDate.text = item.leaveDate.orEmpty()
-            row.employeeLeaveTypeBadge.setText(if (item.leaveType == "half") R.string.employee_leave_type_half else R.string.employee_leave_type_full)
-            row.employeeLeaveNoteBadge.text = item.notes?.takeIf { it.isNotBlank() } ?: getString(R.string.employee_leave_no_note)
-            row.employeeLeaveAddedBy.text = getString(R.string.employee_leave_added_by_time, item.createdByName.orEmpty(), item.createdAt.orEmpty())
-            row.employeeLeaveActions.visibility = if (canManage) View.VISIBLE else View.GONE
-            row.employeeLeaveEditBtn.setOnClickListener(LeaveItemClickListener(this@EmployeeLeavesActivity, item))
-            row.employeeLeaveDeleteBtn.setOnClickListener(LeaveItemClickListener(item, this@EmployeeLeavesActivity))
+    /** A leave card's time: the server's created_at (yyyy-MM-dd'T'HH:mm:ss, offset) as dd MMM yyyy, hh:mm a. */
+    fun formatCreatedTime(createdAt: String?): String {
+        if (createdAt.isNullOrBlank()) return "—"
+        return try {
+            createdFormat.format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(createdAt)!!)
+        } catch (e: Exception) {
+            createdAt
         }
     }
-
-    private class LeaveHolder(val binding: ItemEmployeeLeaveBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         /** A salary-update sheet's button (ButtonClickListener kind 2): the sheet closes, then [action] runs. */

@@ -23,6 +23,7 @@ import app.ledger.ui.SaleSkeletonAdapter
 import app.ledger.ui.SaleSummaryAdapter
 import app.ledger.ui.SaleSummarySkeletonAdapter
 import app.language.LocalizedStrings
+import app.listeners.ActionClickListener
 import app.listeners.ExpenseTabClickListener
 import app.listeners.SaleActionHandler
 import app.listeners.SaleDeleteCoroutine
@@ -38,6 +39,7 @@ import app.listeners.SaleRecencyComparator
 import app.network.NetworkHelper
 import app.viewmodel.SalesReportsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.button.MaterialButton
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.Utils.DateUtils2
@@ -325,13 +327,20 @@ class SaleListActivity : Hilt_SaleListActivity() {
 
     fun onSaleEditClick(sale: SaleItem) = saleFormController.showForm(sale.id, sale)
 
+    /** The delete asked first: its button is ActionClickListener 3 (onSaleActionClick), its cancel Utils.ActionClickListener 14. */
     fun onSaleDeleteClick(sale: SaleItem) {
-        val id = sale.id ?: return
-        AlertDialog.Builder(this)
-            .setMessage(getString(R.string.sale_delete_confirm, sale.invoiceNumber.orEmpty()))
-            .setPositiveButton(R.string.delete) { _, _ -> deleteSaleAsync(sale, id) }
-            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            .show()
+        sale.id ?: return
+        val view = layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+        view.requireViewById<TextView>(R.id.alert_title).setText(R.string.delete_confirm_title)
+        view.requireViewById<TextView>(R.id.alert_msg).text = getString(R.string.sale_delete_confirm, sale.invoiceNumber.orEmpty())
+        val done = view.requireViewById<MaterialButton>(R.id.operation_done_btn)
+        val cancel = view.requireViewById<MaterialButton>(R.id.operation_cancel_btn)
+        done.setText(R.string.delete)
+        cancel.setText(R.string.cancel)
+        val dialog = AlertDialog.Builder(this).setView(view).create()
+        done.setOnClickListener(ActionClickListener(sale, this, done, dialog, 3))
+        cancel.setOnClickListener(com.my.carocushion.Utils.ActionClickListener(dialog, 14))
+        dialog.show()
     }
 
     fun deleteSaleAsync(sale: SaleItem, id: Int) {
@@ -461,6 +470,14 @@ class SaleListActivity : Hilt_SaleListActivity() {
         @JvmStatic fun onSaleEditClick(activity: SaleListActivity, sale: SaleItem): Any { activity.onSaleEditClick(sale); return Unit }
 
         @JvmStatic fun onSaleDeleteClick(activity: SaleListActivity, sale: SaleItem): Any { activity.onSaleDeleteClick(sale); return Unit }
+
+        /** The delete dialog's button: it is disabled against a second tap, the dialog closes and the sale is deleted. */
+        @JvmStatic fun onSaleActionClick(sale: SaleItem, activity: SaleListActivity, button: MaterialButton, dialog: AlertDialog, view: View?) {
+            val id = sale.id ?: return
+            button.isEnabled = false
+            dialog.dismiss()
+            activity.deleteSaleAsync(sale, id)
+        }
 
         @JvmStatic fun onSaleReportsClick(activity: SaleListActivity, view: View) =
             activity.startActivity(Intent(activity, SaleReportsActivity::class.java))

@@ -251,7 +251,9 @@ class EmployeeScreensTest {
         idle()
         sheet.findViewById<View>(R.id.leaveTypeHalf)!!.performClick()
         sheet.findViewById<View>(R.id.btnLeaveSheetSave)!!.performClick()
-        awaitUntil { "2026-12-03" in leaves.binding.leaveList.texts() }
+        awaitUntil { "03 Dec 2026" in leaves.binding.leaveList.texts() }
+        // The card (EmployeeListAdapter's leave kind) shows who added it and when.
+        assertTrue(leaves.binding.leaveList.texts().any { Regex("Added by .+ · \\d{2} \\w{3} \\d{4}, \\d{2}:\\d{2} [AP]M").matches(it) })
 
         // The filter menu: full days only hides the half day, half days shows it again.
         fun filter(choice: RecordFilter) {
@@ -260,14 +262,14 @@ class EmployeeScreensTest {
             shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(choice.ordinal))
         }
         filter(RecordFilter.FULL_DAY)
-        assertTrue("2026-12-03" !in leaves.binding.leaveList.texts())
+        assertTrue("03 Dec 2026" !in leaves.binding.leaveList.texts())
         filter(RecordFilter.HALF_DAY)
-        assertTrue("2026-12-03" in leaves.binding.leaveList.texts())
+        assertTrue("03 Dec 2026" in leaves.binding.leaveList.texts())
 
         leaves.binding.leaveList.getChildAt(0).requireViewById<View>(R.id.employeeLeaveDeleteBtn).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.operation_done_btn)!!.performClick()
-        awaitUntil { leaves.binding.leaveList.texts().none { it == "2026-12-03" } }
+        awaitUntil { leaves.binding.leaveList.texts().none { it == "03 Dec 2026" } }
         val stored = runBlocking { repository.employeeLeaves(id, forceRefresh = true).last() }.valueOrNull!!.leaves
         assertTrue(stored.isEmpty())
     }

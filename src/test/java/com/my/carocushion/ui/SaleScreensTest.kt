@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.my.carocushion.R
 import com.my.carocushion.data.request.SaleLineItemRequest
@@ -75,7 +74,7 @@ class SaleScreensTest {
 
         val sale = activity.allItems.first { it.id == second }
         activity.onSaleDeleteClick(sale)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.operation_done_btn).performClick()
         waitUntil("the delete on the server") {
             runBlocking { standIn.api.getSales(paymentMode = "", search = "", perPage = 20, page = 1).body()!!.data!!.sales }.size == 1
         }

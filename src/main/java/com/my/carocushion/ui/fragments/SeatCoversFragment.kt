@@ -18,6 +18,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
@@ -44,6 +45,7 @@ import app.coroutine.BuildShareIntentCoroutine
 import app.coroutine.ClickHandler
 import app.coroutine.DetailPredicate
 import app.coroutine.DetailSupplier
+import app.listeners.ActionClickListener
 import app.coroutine.DualClickHandler
 import app.coroutine.FragmentFunction
 import app.coroutine.ListSupplier
@@ -70,6 +72,7 @@ import app.network.NetworkHelper
 import app.viewmodel.SeatCoverViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.my.carocushion.R
 import com.my.carocushion.Utils.AlertDialogHelper
@@ -487,6 +490,26 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
             requireContext(), getString(R.string.delete_confirm_title), message,
             getString(R.string.seat_delete_reduce), getString(R.string.seat_delete_full), onReduce, onDeleteFull
         )
+    }
+
+    /**
+     * The chosen delete asked once more: the button carries [mode] ("quantity" or "full") to
+     * ActionClickListener 5 (onSeatDialogClick, one [seat]) or 6 (onSeatListDialogClick, the
+     * selection's [ids]); cancel is Utils.ActionClickListener 17 or 18.
+     */
+    private fun confirmDelete(message: String, mode: String, seat: SeatDetail?, ids: ArrayList<*>?) {
+        val view = layoutInflater.inflate(R.layout.confirmation_alertdialog, null)
+        val label = getString(if (mode == "quantity") R.string.seat_delete_reduce else R.string.seat_delete_full)
+        view.requireViewById<TextView>(R.id.alert_title).text = label
+        view.requireViewById<TextView>(R.id.alert_msg).text = message
+        val done = view.requireViewById<MaterialButton>(R.id.operation_done_btn)
+        val cancel = view.requireViewById<MaterialButton>(R.id.operation_cancel_btn)
+        done.text = label
+        cancel.setText(R.string.cancel)
+        val dialog = AlertDialog.Builder(requireContext()).setView(view).create()
+        done.setOnClickListener(if (seat != null) ActionClickListener(dialog, this, seat, mode, 5) else ActionClickListener(dialog, ids, this, mode, 6))
+        cancel.setOnClickListener(com.my.carocushion.Utils.ActionClickListener(dialog, if (seat != null) 17 else 18))
+        dialog.show()
     }
 
     /** The server's bulk delete: "quantity" takes one set from each cover, "full" deletes them. */
@@ -972,25 +995,43 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
 
         // ---- DetailSupplier and ListSupplier: the delete choices of one cover and of the selection ----
 
-        /** One set less of the cover. */
+        /** One set less of the cover, asked once more. */
         @JvmStatic
         fun firstDetailValue(fragment: SeatCoversFragment, seat: SeatDetail): Any = Unit.also {
-            seat.id?.let { fragment.deleteSeats(listOf(it), "quantity") }
+            fragment.confirmDelete(seat.name.orEmpty(), "quantity", seat, null)
         }
 
-        /** The cover deleted. */
+        /** The cover deleted, asked once more. */
         @JvmStatic
         fun secondDetailValue(fragment: SeatCoversFragment, seat: SeatDetail): Any = Unit.also {
-            seat.id?.let { fragment.deleteSeats(listOf(it), "full") }
+            fragment.confirmDelete(seat.name.orEmpty(), "full", seat, null)
         }
 
-        /** One set less of each selected cover. */
+        /** One set less of each selected cover, asked once more. */
         @JvmStatic
-        fun firstListValue(fragment: SeatCoversFragment, ids: List<*>): Any = Unit.also { fragment.deleteSeats(ids, "quantity") }
+        fun firstListValue(fragment: SeatCoversFragment, ids: List<*>): Any = Unit.also {
+            fragment.confirmDelete(fragment.getString(R.string.seat_delete_selected_message, ids.size), "quantity", null, ArrayList(ids))
+        }
 
-        /** The selected covers deleted. */
+        /** The selected covers deleted, asked once more. */
         @JvmStatic
-        fun secondListValue(fragment: SeatCoversFragment, ids: List<*>): Any = Unit.also { fragment.deleteSeats(ids, "full") }
+        fun secondListValue(fragment: SeatCoversFragment, ids: List<*>): Any = Unit.also {
+            fragment.confirmDelete(fragment.getString(R.string.seat_delete_selected_message, ids.size), "full", null, ArrayList(ids))
+        }
+
+        /** The one cover's confirm (ActionClickListener 5): the dialog closes and the cover goes by [mode]. */
+        @JvmStatic
+        fun onSeatDialogClick(dialog: AlertDialog, fragment: SeatCoversFragment, seat: SeatDetail, mode: String, view: View?) {
+            dialog.dismiss()
+            seat.id?.let { fragment.deleteSeats(listOf(it), mode) }
+        }
+
+        /** The selection's confirm (ActionClickListener 6): the dialog closes and the covers go by [mode]. */
+        @JvmStatic
+        fun onSeatListDialogClick(dialog: AlertDialog, ids: ArrayList<*>, fragment: SeatCoversFragment, mode: String, view: View?) {
+            dialog.dismiss()
+            fragment.deleteSeats(ids, mode)
+        }
 
         // ---- FragmentFunction: the cards' callbacks (SeatAdapter), back, view clicks, matting, sort ----
 

@@ -168,6 +168,8 @@ class SeatCoversFragmentTest {
         seatList(activity, 3).row("Jute Beige")!!.performClick()
         activity.requireViewById<android.view.View>(R.id.deleteSelectedBtn).performClick()
         ShadowDialog.getLatestDialog().requireViewById<android.view.View>(choice).performClick()
+        // The choice is asked once more; its button carries the mode.
+        ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.operation_done_btn).performClick()
     }
 
     @Test
@@ -277,6 +279,7 @@ class SeatCoversFragmentTest {
         // The menu's delete offers one set less of the cover.
         openMenu(activity, "Leather Brown").requireViewById<android.view.View>(R.id.seat_menu_delete).performClick()
         ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.delete_choice_reduce_btn).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.operation_done_btn).performClick()
         waitUntil { stockOnServer(nodeId).toSet() == setOf("Leather Brown" to 1, "Leather Brown (Copy)" to 0) }
     }
 
