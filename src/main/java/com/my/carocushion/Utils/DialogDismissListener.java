@@ -7,9 +7,9 @@ import app.listeners.EmployeeSlipDialog;
 
 /**
  * Single dismiss listener used by both helpers that need to clear their
- * static "currently-shown dialog" reference when the host dialog dismisses (the built copy keeps the
- * slip dialog's kind; the record in pending/ holds kind 0, whose ExpenseReportUtils.sharedHolder is
- * nowhere).
+ * static "currently-shown dialog" reference when the host dialog dismisses.
+ * (The built copy keeps the slip dialog's kind; the record in pending/ holds kind 0, whose
+ * ExpenseReportUtils.sharedHolder is nowhere.)
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final BottomSheetDialog dialog;

@@ -2,38 +2,17 @@ package com.my.carocushion.Utils;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.listeners.EmployeeSlipDialog;
-
-/**
- * Single dismiss listener used by both helpers that need to clear their
- * static "currently-shown dialog" reference when the host dialog dismisses.
- */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     // Record: the cases/members that the built copy (src/main/java/com/my/carocushion/Utils/DialogDismissListener.java) leaves out; the rest of this class stands there.
-    public final BottomSheetDialog dialog;
-    public final int kind;
-
-    public DialogDismissListener(BottomSheetDialog dialog, int kind) {
-        this.kind = kind;
-        this.dialog = dialog;
-    }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Each reference is cleared only if it still points at this dialog, so a newer dialog
-        // shown since is not lost. Kind 0 clears the expense holder; any other kind clears the
-        // slip dialog.
         switch (kind) {
             case 0:
                 if (ExpenseReportUtils.sharedHolder == dialog) {
                     ExpenseReportUtils.sharedHolder = null;
                 }
                 return;
-            default:
-                if (EmployeeSlipDialog.currentDialog == dialog) {
-                    EmployeeSlipDialog.currentDialog = null;
-                }
         }
     }
 }

@@ -1,14 +1,10 @@
 package com.my.carocushion.Utils;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.my.carocushion.R;
-import com.my.carocushion.data.response.EmployeeCompanyLeaveRow;
-import com.my.carocushion.data.response.EmployeePieceRateItem;
-import com.my.carocushion.data.response.EmployeeStatementEntry;
 import com.my.carocushion.ui.CatalogSearchActivity;
 import com.my.carocushion.ui.EmployeeDetailActivity;
 import com.my.carocushion.ui.EmployeePaymentsActivity;
@@ -20,9 +16,6 @@ import com.my.carocushion.ui.SaleReportsActivity;
 import app.binding.LedgerBillDetailBinding;
 import binding.PieceSalarySheetBinding;
 
-import app.listeners.EmployeeAbsentCallbacks;
-import app.listeners.EmployeeRowAdapter;
-import app.listeners.EmployeeDetailDispatcher;
 import app.listeners.ProductLineRow;
 import app.listeners.SaleFormController;
 
@@ -32,35 +25,14 @@ import java.util.ArrayList;
 
 public final class MultiClickListener implements View.OnClickListener {
     // Record: the cases/members that the built copy (src/main/java/com/my/carocushion/Utils/MultiClickListener.java) leaves out; the rest of this class stands there.
-    public final int kind;
-    public final Object target;
-    public final Object arg;
-
-    public MultiClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
-    }
 
     public final void onClick(View view) {
         switch (this.kind) {
             case 1:
                 CatalogSearchActivity.onTabClicked((CatalogSearchActivity) this.target, (CatalogSearchFilter) this.arg, view);
                 return;
-            case 2:
-                // Kinds 2 and 5 both cast the holder's callbacks field, but to different callback
-                // types, so a holder must be built with the callback type its kind expects.
-                EmployeeRowAdapter employeeAbsentHolder = (EmployeeRowAdapter) this.target;
-                EmployeeCompanyLeaveRow employeeCompanyLeaveRow = (EmployeeCompanyLeaveRow) this.arg;
-                ((EmployeeAbsentCallbacks) employeeAbsentHolder.callback).invoke(employeeCompanyLeaveRow);
-                return;
             case 4:
                 EmployeeDetailActivity.onOpenPieceGenerateSalarySheetClick((EmployeeDetailActivity) this.target, (PieceSalarySheetBinding) this.arg, view);
-                return;
-            case 5:
-                EmployeeRowAdapter employeeAbsentHolder2 = (EmployeeRowAdapter) this.target;
-                EmployeePieceRateItem employeePieceRateItem = (EmployeePieceRateItem) this.arg;
-                ((EmployeeDetailDispatcher) employeeAbsentHolder2.callback).invoke(employeePieceRateItem);
                 return;
             case 7:
                 EmployeePaymentsActivity.onPaymentDialogClick((EmployeePaymentsActivity) this.target, (BottomSheetDialog) this.arg, view);
