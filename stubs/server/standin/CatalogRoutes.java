@@ -569,7 +569,13 @@ final class CatalogRoutes extends Area {
         if (!c.files.isEmpty()) {
             node.put("image", upload(c));
         }
-        touch(co, node);
+        // The nodes and covers under it carry its name in their search rows.
+        for (Rec n : subtree(co, node)) {
+            touch(co, n);
+        }
+        for (Rec cover : coversUnder(co, node)) {
+            touch(co, cover);
+        }
         return node;
     }
 

@@ -173,7 +173,7 @@ final class ExpenseRoutes extends Area {
             entry.put("deleted_by", null);
             entry.put("restored_at", now());
             entry.put("restored_by", s.user(c).id);
-            return Rec.of("entry", view(co, entry));
+            return Rec.of("entry", withBalance(co, entry));
         });
     }
 

@@ -175,7 +175,8 @@ final class RetailerRoutes extends Area {
         }
         return Rec.of("sale_id", sale.i("id"), "sale_date", sale.s("sale_date"), "invoice_label", SalesRoutes.invoiceLabel(sale),
                 "items", items, "total_amount", SalesRoutes.total(sale), "discount", sale.d("discount"),
-                "amount_paid_now", SalesRoutes.paidAtSale(sale), "balance_udhaar", SalesRoutes.remaining(co, sale),
+                "amount_paid_now", money(SalesRoutes.paidAtSale(sale) + SalesRoutes.allocated(co, sale)),
+                "balance_udhaar", SalesRoutes.remaining(co, sale),
                 "payment_mode", sale.s("payment_mode"), "total_pieces", SalesRoutes.pieces(sale), "remarks", sale.s("remarks"),
                 "created_at", sale.s("created_at"));
     }
@@ -277,6 +278,24 @@ final class RetailerRoutes extends Area {
             }
             if (available < -0.001) {
                 throw new StandInServer.Failure(422, "The allocations exceed the payment amount.");
+            }
+            // The settlement discount of a payment on a bill settles that bill too.
+            if (saleId != null && discount > 0) {
+                Rec named = null;
+                for (Rec a : allocations) {
+                    if (a.is("sale_id", saleId)) {
+                        named = a;
+                    }
+                }
+                if (named == null) {
+                    named = Rec.of("sale_id", saleId, "allocated_amount", 0.0);
+                    allocations.add(named);
+                }
+                for (Rec o : open) {
+                    if (o.is("sale_id", saleId)) {
+                        named.put("allocated_amount", money(Math.min(o.d("owed"), named.d("allocated_amount") + Math.min(discount, available))));
+                    }
+                }
             }
         } else {
             if (saleId != null) {

@@ -492,6 +492,7 @@ class EmployeeRepository(
         companyLeavesCache.removeKeysMatching { it.startsWith("coleave|$companyId|$userId|") }
         // The piece-rate entry is removed by its full key, not by prefix.
         pieceRatesCache.remove("piece|$companyId|$userId|$employeeId")
+        pieceEntriesCache.removeKeysMatching { it.startsWith("pieceEntries|$companyId|$userId|$employeeId|") }
         statementCache.removeKeysMatching {
             it.startsWith("${companyId}_${userId}_employee_statement_${employeeId}_")
         }

@@ -246,11 +246,8 @@ class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
 
     /** The edited entry's date and lines sent as its update (EmployeeRepository.updatePieceEarning). */
     fun saveEdit(form: EmployeePieceEarningBinding, earningId: Int, dialog: BottomSheetDialog) {
-        if (selectedPiece != null) addEditLine(form)
-        if (pendingLines.isEmpty()) {
-            Toast.makeText(this, R.string.employee_piece_line_required, Toast.LENGTH_SHORT).show()
-            return
-        }
+        if (pendingLines.isEmpty()) addEditLine(form)
+        if (pendingLines.isEmpty()) return
         val request = EmployeePieceEarningRequest(
             entryDate = form.pieceEntryDateInput.text.toString(),
             lines = pendingLines.map { EmployeePieceEarningLineRequest(pieceRateItemId = it.pieceRateItemId, pieces = it.quantity.toDouble(), rate = it.rate) },

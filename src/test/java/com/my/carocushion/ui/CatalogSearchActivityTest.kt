@@ -128,4 +128,33 @@ class CatalogSearchActivityTest {
         waitUntil { (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>().any { it.item.name == "Nexon Black" } }
         assertEquals(View.VISIBLE, list.visibility)
     }
+
+    @Test
+    fun aRenamedModelsCoversAreFoundUnderItsNewName() {
+        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
+        val nodeId = runBlocking {
+            session.api.createCatalogNodeWithoutImage(
+                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
+            )
+        }.body()!!.data.id!!
+        runBlocking {
+            session.api.createSeatCover(
+                "Jute Grey".toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
+                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
+            )
+        }
+        val screen = openSearch()
+        val activity = screen.get()
+
+        // The user leaves for the models, where the model is renamed, and comes back.
+        screen.pause().stop()
+        runBlocking { session.api.updateCatalogNode(nodeId, "Nexon EV".toRequestBody(), "active".toRequestBody(), "0".toRequestBody()) }
+        screen.restart().resume()
+
+        val list = activity.requireViewById<RecyclerView>(R.id.listView)
+        activity.requireViewById<EditText>(R.id.searchField).setText("jute")
+        waitUntil {
+            (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>().singleOrNull()?.item?.modelName == "Nexon EV"
+        }
+    }
 }

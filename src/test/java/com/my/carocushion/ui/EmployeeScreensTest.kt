@@ -334,14 +334,18 @@ class EmployeeScreensTest {
         awaitUntil { screen.binding.entryList.texts().any { it.contains("480.00") } }
         assertTrue(screen.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_pending)))
 
-        // The card's edit form: one more of the same piece, saved as the entry's update.
+        // The card's edit form: one more of the same piece added to its lines, saved as the entry's update
+        // with the lines and total the form shows.
         screen.binding.entryList.getChildAt(0).requireViewById<View>(R.id.btnPieceEntryEdit).performClick()
         idle()
         val edit = ShadowDialog.getLatestDialog() as BottomSheetDialog
         val piece = edit.findViewById<android.widget.AutoCompleteTextView>(R.id.inputEarningPieceRate)!!
         awaitUntil { piece.adapter != null && piece.adapter.count > 0 }
         piece.onItemClickListener.onItemClick(null, null, 0, 0)
+        edit.findViewById<View>(R.id.btnAddPieceLine)!!.performClick()
+        assertEquals("₹520.00", edit.findViewById<TextView>(R.id.pieceEarningTotalAmount)!!.text.toString())
         edit.findViewById<View>(R.id.btnFormSave)!!.performClick()
+        awaitUntil { !edit.isShowing }
         awaitUntil { screen.binding.entryList.texts().any { it.contains("520.00") } }
 
         // The month's entries as a PDF, shared.
@@ -420,6 +424,9 @@ class EmployeeScreensTest {
         val intent = Intent(app, EmployeeDetailActivity::class.java)
             .putExtra("employee_id", id).putExtra("employee_name", "Harish").putExtra("wage_type", "piece_rate")
         val detail = Robolectric.buildActivity(EmployeeDetailActivity::class.java, intent).setup().get()
+        // The month's piece entries, seen once before the changes below.
+        val before = openPieceEntries(detail)
+        awaitUntil { before.binding.emptyView.visibility == View.VISIBLE }
 
         // The piece entry sheet: a piece from the catalog, three of it, saved.
         detail.binding.addPieceEntryButton.performClick()
@@ -442,6 +449,16 @@ class EmployeeScreensTest {
         val slip = shareSlipOf(detail) { it.earningType == "piece_month" }
         assertTrue(slip.name.startsWith("salary_slip_"))
         assertEquals(90.0, statementOf(id).entries.single { it.earningType == "piece_month" }.credit!!, 0.001)
+
+        // Opened again, the entries screen shows the new entry, now in the salary.
+        val after = openPieceEntries(detail)
+        awaitUntil { after.binding.entryList.texts().contains(app.getString(R.string.employee_piece_entry_in_salary)) }
+        assertTrue(after.binding.entryList.texts().any { it.contains("90.00") })
+    }
+
+    private fun openPieceEntries(detail: EmployeeDetailActivity): EmployeePieceEntriesActivity {
+        detail.binding.pieceEntriesButton.performClick()
+        return Robolectric.buildActivity(EmployeePieceEntriesActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
     }
 
     @Test

@@ -164,10 +164,16 @@ class ExpenseScreensTest {
     @Test
     fun aDeletedExpenseGoesToTheRecycleBinAndIsRestored() {
         val entry = spend(75.0)
-        val list = Robolectric.buildActivity(ExpenseListActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ExpenseListActivity::class.java).setup()
+        val list = screen.get()
+        val recycler = list.requireViewById<RecyclerView>(R.id.expenseRecyclerView)
+        val entries = (recycler.adapter as ConcatAdapter).adapters.filterIsInstance<ExpenseEntryAdapter>().single()
+        waitUntil { entries.itemCount == 1 }
         runBlocking { list.viewModel.deleteExpense(entry.id!!) }
 
-        val bin = Robolectric.buildActivity(ExpenseRecycleBinActivity::class.java).setup().get()
+        list.requireViewById<View>(R.id.expenseRecycleBinBtn).performClick()
+        screen.pause().stop()
+        val bin = Robolectric.buildActivity(ExpenseRecycleBinActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitUntil { bin.adapter.entries.any { it.id == entry.id } }
         bin.confirmRestore(bin.adapter.entries.first { it.id == entry.id })
         ShadowDialog.getLatestDialog().requireViewById<MaterialButton>(R.id.operation_done_btn).performClick()
@@ -175,6 +181,11 @@ class ExpenseScreensTest {
         waitUntil { bin.adapter.entries.none { it.id == entry.id } && !bin.restoring }
         val listed = runBlocking { session.api.getExpenses(today, today, "", "", "", 1, 20).body()!!.data!!.entries }
         assertTrue(listed.any { it.id == entry.id })
+        // Back on the list, the restored row shows its running balance.
+        screen.restart().resume()
+        waitUntil { entries.entries.any { (it as ExpenseEntryItem).id == entry.id && it.restoredAt != null } }
+        val balance = context.getString(R.string.expense_balance_format, java.text.NumberFormat.getCurrencyInstance(Locale("en", "IN")).format(-75.0))
+        assertTrue(recycler.rows().flatMap { texts(it) }.contains(balance))
     }
 
     @Test

@@ -95,6 +95,44 @@ class RetailerLedgerActivityTest {
     }
 
     @Test
+    fun aBillPaidWithASettlementDiscountIsNoLongerDue_andItsSheetShowsWhatWasPaid() {
+        val retailerId = standIn.addRetailer("Verma Traders")
+        standIn.addSale(retailerId, "Leather seat cover", 2, 1500.0)
+        standIn.addSale(retailerId, "Seat cushion", 2, 300.0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RetailerLedgerActivity::class.java)
+            .putExtra("retailer_id", retailerId).putExtra("retailer_name", "Verma Traders")
+        val screen = Robolectric.buildActivity(RetailerLedgerActivity::class.java, intent).setup()
+        val activity = screen.get()
+        val list = activity.requireViewById<RecyclerView>(R.id.ledgerRecyclerView)
+        val outstanding = activity.requireViewById<TextView>(R.id.ledgerOutstandingAmount)
+        waitUntil("the bills") { list.adapter!!.itemCount == 2 && outstanding.text.toString() == "₹3,600.00" }
+        val bills = { ((list.adapter as ConcatAdapter).adapters[1] as LedgerBillAdapter).bills.map { it as LedgerBill } }
+
+        // Pay Bill on the ₹600 bill: 500 paid and 100 settled as a discount.
+        activity.showBillDetail(bills().single { it.totalAmount == 600.0 })
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).requireViewById<View>(R.id.billDetailRecordPayment).performClick()
+        val pay = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val receivedBy = pay.requireViewById<android.widget.AutoCompleteTextView>(R.id.inputPaymentReceivedBy)
+        waitUntil("the receivers") { receivedBy.adapter != null && receivedBy.adapter.count > 0 }
+        receivedBy.onItemClickListener.onItemClick(null, null, 0, 0)
+        pay.requireViewById<android.widget.EditText>(R.id.inputPaymentDiscount).setText("100")
+        assertEquals("500", pay.requireViewById<TextView>(R.id.inputPaymentAmount).text.toString())
+        pay.requireViewById<View>(R.id.btnPaymentSave).performClick()
+        // The payments screen opens; back on the ledger, the bill is settled and the outstanding is
+        // the other bill's due.
+        var opened: Intent? = null
+        waitUntil("the payments screen") { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(RetailerPaymentsActivity::class.java.name, opened!!.component!!.className)
+        screen.pause().stop().restart().resume()
+        waitUntil("the settled bill") { bills().single { it.totalAmount == 600.0 }.balanceUdhaar == 0.0 }
+        waitUntil("the outstanding") { outstanding.text.toString() == "₹3,000.00" }
+        activity.showBillDetail(bills().single { it.totalAmount == 600.0 })
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals("₹600.00", sheet.requireViewById<TextView>(R.id.billDetailPaid).text.toString())
+        assertEquals("₹0.00", sheet.requireViewById<TextView>(R.id.billDetailDue).text.toString())
+    }
+
+    @Test
     fun withoutARetailerTheScreenCloses() {
         val intent = Intent(RuntimeEnvironment.getApplication(), RetailerLedgerActivity::class.java)
         val activity = Robolectric.buildActivity(RetailerLedgerActivity::class.java, intent).setup().get()

@@ -727,7 +727,7 @@ class SeatCoversFragment : Hilt_SeatCoversFragment() {
         form.inputManufacturer.visibility = if (moduleOn("manufacturer")) View.VISIBLE else View.GONE
         dialogSeatImage = form.dialogSeatImage
         dialogSeatImageDefault = form.dialogSeatImageDefault
-        seat?.let { AppUtils.showView(form.dialogSeatImage); Glide.with(this).load(it.detailImageUrl()).error(R.drawable.error_img).into(form.dialogSeatImage) }
+        seat?.let { AppUtils.showView(form.dialogSeatImage); AppUtils.hide(form.dialogSeatImageDefault); Glide.with(this).load(it.detailImageUrl()).error(R.drawable.error_img).into(form.dialogSeatImage) }
         AppUtils.runDelayed(form.seatFormImageBox, 700L, FragmentFunction(4, this))
         AppUtils.runDelayed(form.seatFormCameraBtn, 700L, FragmentFunction(6, this))
         val sheet = BottomSheetDialog(requireContext())

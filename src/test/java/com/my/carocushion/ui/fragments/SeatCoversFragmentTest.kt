@@ -262,11 +262,14 @@ class SeatCoversFragmentTest {
 
     @Test
     fun aSeatCoverIsEditedAndDuplicatedFromItsMenu() {
-        val (nodeId, activity) = openLeaf(false, "Leather Black")
+        val (nodeId, activity) = openLeaf(false, "Leather Black", withImages = true)
         seatList(activity, 1)
         openMenu(activity, "Leather Black").requireViewById<android.view.View>(R.id.seat_menu_edit).performClick()
         val form = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals("Leather Black", form.requireViewById<EditText>(R.id.inputSeatName).text.toString())
+        // The cover's image shows alone, without the pick placeholder over it.
+        assertEquals(android.view.View.VISIBLE, form.requireViewById<android.view.View>(R.id.dialogSeatImage).visibility)
+        assertEquals(android.view.View.GONE, form.requireViewById<android.view.View>(R.id.dialogSeatImageDefault).visibility)
         form.requireViewById<EditText>(R.id.inputSeatName).setText("Leather Brown")
         form.requireViewById<android.view.View>(R.id.seatFormSaveBtn).performClick()
         waitUntil { stockOnServer(nodeId) == listOf("Leather Brown" to 2) }
