@@ -35,6 +35,23 @@ class CatalogSearchActivityTest {
     private fun openSearch() = Robolectric.buildActivity(CatalogSearchActivity::class.java, Intent(context, CatalogSearchActivity::class.java))
         .setup().also { screen -> waitUntil { screen.get().carDataViewModel.repository.isCatalogSearchIndexReady() } }
 
+    /** The brand Tata with its model Nexon holding the named cover, on the server; the model's id. */
+    private fun modelWithCover(cover: String): Int {
+        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
+        val nodeId = runBlocking {
+            session.api.createCatalogNodeWithoutImage(
+                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
+            )
+        }.body()!!.data.id!!
+        runBlocking {
+            session.api.createSeatCover(
+                cover.toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
+                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
+            )
+        }
+        return nodeId
+    }
+
     @Test
     fun aBrandIsFoundAndOpensItsCatalog() {
         val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
@@ -71,18 +88,7 @@ class CatalogSearchActivityTest {
 
     @Test
     fun aSeatCoverIsFoundByNameUnderTheSeatCoverFilterAndNotUnderModels() {
-        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
-        val nodeId = runBlocking {
-            session.api.createCatalogNodeWithoutImage(
-                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
-            )
-        }.body()!!.data.id!!
-        runBlocking {
-            session.api.createSeatCover(
-                "Nexon Black".toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
-                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
-            )
-        }
+        modelWithCover("Nexon Black")
         val activity = openSearch().get()
         val list = activity.requireViewById<RecyclerView>(R.id.listView)
         fun names() = (list.adapter as CatalogSearchAdapter).items.filterIsInstance<CatalogSearchListItem>().map { it.item.name }
@@ -109,18 +115,7 @@ class CatalogSearchActivityTest {
 
         // The user leaves for a model, where a seat cover is added, and comes back.
         screen.pause().stop()
-        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
-        val nodeId = runBlocking {
-            session.api.createCatalogNodeWithoutImage(
-                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
-            )
-        }.body()!!.data.id!!
-        runBlocking {
-            session.api.createSeatCover(
-                "Nexon Black".toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
-                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
-            )
-        }
+        modelWithCover("Nexon Black")
         screen.restart().resume()
 
         val list = activity.requireViewById<RecyclerView>(R.id.listView)
@@ -131,18 +126,7 @@ class CatalogSearchActivityTest {
 
     @Test
     fun aRenamedModelsCoversAreFoundUnderItsNewName() {
-        val brandId = runBlocking { session.api.createCarBrand("Tata".toRequestBody()) }.body()!!.data!!.brandId!!
-        val nodeId = runBlocking {
-            session.api.createCatalogNodeWithoutImage(
-                brandId.toString().toRequestBody(), "0".toRequestBody(), "Nexon".toRequestBody(), "0".toRequestBody(), "0".toRequestBody()
-            )
-        }.body()!!.data.id!!
-        runBlocking {
-            session.api.createSeatCover(
-                "Jute Grey".toRequestBody(), brandId.toString().toRequestBody(), "".toRequestBody(), nodeId.toString().toRequestBody(),
-                "".toRequestBody(), "".toRequestBody(), "2".toRequestBody()
-            )
-        }
+        val nodeId = modelWithCover("Jute Grey")
         val screen = openSearch()
         val activity = screen.get()
 
