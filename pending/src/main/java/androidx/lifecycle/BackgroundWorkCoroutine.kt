@@ -122,6 +122,9 @@ suspend fun showStatementPdf(
         AppUtils.hideLoader(activity, activity.loader)
         onReady(file)
     } catch (e: Exception) {
+        if (e is CancellationException && e !is TimeoutCancellationException) {
+            throw e
+        }
         AppUtils.hideLoader(activity, activity.loader)
         // A timeout shows the generic retry text; other failures show their own message, or that
         // text when the message is null.
