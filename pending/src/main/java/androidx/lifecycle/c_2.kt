@@ -333,9 +333,8 @@ class c_2 private constructor(
                     targetDir.mkdirs()
                 }
                 val target = File(targetDir, source.name)
-                // copyTo does not overwrite by default, so an existing file with the same name in
-                // the target directory throws.
-                source.copyTo(target)
+                // An existing file with the same name in the target directory is replaced.
+                source.copyTo(target, overwrite = true)
                 target
             }
             16 -> {
