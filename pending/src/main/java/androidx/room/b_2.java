@@ -109,6 +109,7 @@ public final class b_2 implements Function1 {
                 // Wraps the navigator and entry in an EntryDispatch of kind 1.
                 return new EntryDispatch(1, navigator, entry2);
         }
+        throw new IllegalStateException("Unknown kind: " + g);
     }
 
     /**
