@@ -8,7 +8,7 @@ public final class SeatStateSupplier {
     // of a selection by a long press); the rest of this class stands there.
     public final Object invoke() {
         switch (kind) {
-            case 3: return SeatCoversFragment.retrySeatLoad(this.fragment);
+            case 3: return SeatCoversFragment.onSelectionStart(this.fragment);
         }
     }
 }
