@@ -190,6 +190,9 @@ public final class NetworkCache implements AccessibilityViewCommand, MenuBuilder
                     WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
                     view.offsetLeftAndRight(offset);
                     view.setAlpha(0.0f);
+                    if (swipeDismissBehavior.listener != null) {
+                        swipeDismissBehavior.listener.onDismiss(view);
+                    }
                     return true;
                 }
                 break;
