@@ -105,9 +105,8 @@ class CompanyFetchCoroutine(private val repository: CompanyRepository, private v
                 if (!forceRefresh) {
                     // Another caller may have refreshed the profile while this one waited for the lock
                     val cachedAfterWait = cache[key]
-                    if (cachedAfterWait != null) {
-                        val updatedAt =
-                            repository.loadCachedProfile(companyId, userId)?.second ?: System.currentTimeMillis()
+                    val updatedAt = repository.loadCachedProfile(companyId, userId)?.second
+                    if (cachedAfterWait != null && updatedAt != null && updatedAt > memoryProfileUpdatedAt) {
                         collector.emit(DataState.Cached(cachedAfterWait, updatedAt))
                         return
                     }
