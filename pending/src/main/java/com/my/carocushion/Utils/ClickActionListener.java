@@ -166,6 +166,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else {
                     controller.onExpenseAction.invoke(item);
                 }
+                break;
             }
 
             case 10:
