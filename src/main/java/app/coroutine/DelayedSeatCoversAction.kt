@@ -25,9 +25,8 @@ internal suspend fun SeatCoversFragment.delayedSeatCoversAction(action: Int) {
                 // With nothing cached to show, the skeleton loading state stands in until page 1
                 // arrives.
                 if (preview.isEmpty()) {
-                    AppUtils.hide(binding.skeletonLayout.root)
-                    syncSeatSkeletonPresentation()
                     seatSkeletonAdapter?.setLoading(true)
+                    syncSeatSkeletonPresentation()
                 } else {
                     binding.seatList.visibility = View.VISIBLE
                 }
