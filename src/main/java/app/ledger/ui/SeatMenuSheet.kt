@@ -1,6 +1,9 @@
 package app.ledger.ui
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +31,7 @@ class SeatMenuSheet(private val adapter: SeatAdapter, private val holder: Abstra
         val stock = detail.availableStock ?: 0
         val outOfStock = stock == 0 || detail.stockStatus == "out_of_stock"
         val context = adapter.context
-        if (openSheet?.isShowing == true) return
+        if (openSheet?.let { it.isShowing && it.isLive() } == true) return
         val view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_seat_menu, null)
         val imageView = view.requireViewById<ImageView>(R.id.seat_menu_product_image)
         val imageUrl = detail.listImageUrl()
@@ -72,5 +75,15 @@ class SeatMenuSheet(private val adapter: SeatAdapter, private val holder: Abstra
     companion object {
         /** The sheet on screen, so that a second tap opens no second one. */
         var openSheet: Dialog? = null
+
+        /** False once the activity the sheet was shown in has been destroyed. */
+        private fun Dialog.isLive(): Boolean {
+            var c: Context? = context
+            while (c is ContextWrapper) {
+                if (c is Activity) return !c.isDestroyed
+                c = c.baseContext
+            }
+            return true
+        }
     }
 }
