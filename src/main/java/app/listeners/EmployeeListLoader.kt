@@ -34,7 +34,7 @@ class EmployeeListLoader(
                          if (hasData) {
                             Toast.makeText(activity, "List is updated", Toast.LENGTH_SHORT).show()
                          } else {
-                            AppUtils.showFlashError(activity, "Employee List is updated")
+                            activity.showEmpty()
                          }
                     }
                     is EmployeeUiModel.NoInternet -> {
