@@ -27,15 +27,15 @@ public final class InfoRow {
             return false;
         }
         InfoRow infoRow = (InfoRow) obj;
-        // The label is compared with equals directly, so a null label throws here rather than
-        // comparing unequal.
-        return this.iconRes == infoRow.iconRes && this.label.equals(infoRow.label) && Intrinsics.areEqual(this.value, infoRow.value);
+        // The label is compared null-safely, so a null label compares unequal to a non-null
+        // one.
+        return this.iconRes == infoRow.iconRes && Intrinsics.areEqual(this.label, infoRow.label) && Intrinsics.areEqual(this.value, infoRow.value);
     }
 
     @Override
     public final int hashCode() {
         // Hash folds icon, label and value with multiplier 31 to stay consistent with equals.
-        return this.value.hashCode() + ((Integer.hashCode(this.iconRes) * 31 + this.label.hashCode()) * 31);
+        return this.value.hashCode() + ((Integer.hashCode(this.iconRes) * 31 + (this.label == null ? 0 : this.label.hashCode())) * 31);
     }
 
     @Override
