@@ -87,7 +87,7 @@ public final class PdfPreviewDownloadTask extends SuspendLambda implements Funct
                 // The name goes through sanitizeFileName with 80 as its first argument, then
                 // ".pdf" is appended. A name left as "March" becomes "March.pdf".
                 File file2 = new File(externalFilesDir, ExpenseReportUtils.sanitizeFileName(80, str).concat(".pdf"));
-                FilesKt.copyTo(file, file2, false, 8192);
+                FilesKt.copyTo(file, file2, true, 8192);
                 return file2;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
