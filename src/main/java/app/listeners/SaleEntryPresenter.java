@@ -187,8 +187,8 @@ public final class SaleEntryPresenter {
                 }
             }
         });
-        // The watcher's callback does nothing. Typing a name does not clear customerId, and
-        // submitForm resolves the id by name only when it is null.
+        // The watcher's callback does nothing. Typing a name does not clear customerId, but
+        // submitForm drops an id whose retailer name no longer matches and resolves it by name.
         binding.inputRetailer.addTextChangedListener(new SearchTextWatcher(text -> Unit.INSTANCE));
 
         binding.retailerActionsLayout.setVisibility(editing ? View.GONE : View.VISIBLE);
@@ -684,6 +684,15 @@ public final class SaleEntryPresenter {
         }
         // If no retailer was picked, the id comes from the first case-insensitive name match. With
         // no match, customerId stays null and only customerName identifies the customer.
+        if (customerId != null && !editing) {
+            for (RetailerItem retailer : retailers) {
+                if (Objects.equals(retailer.getId(), customerId)
+                        && !customerName.equalsIgnoreCase(retailer.getName())) {
+                    customerId = null;
+                    break;
+                }
+            }
+        }
         if (customerId == null) {
             for (RetailerItem retailer : retailers) {
                 if (retailer.getName() != null && retailer.getName().equalsIgnoreCase(customerName)) {
