@@ -13,12 +13,16 @@ class UrlBitmapLoader(
     private val variant: Int,
 ) {
     suspend operator fun invoke(): android.graphics.Bitmap? {
-        // Variant 0 sets no timeouts and never closes the stream or disconnects.
+        // Variant 0 sets no timeouts; it closes the stream and disconnects when done.
         if (variant == 0) {
             try {
                 val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
-                connection.connect()
-                return android.graphics.BitmapFactory.decodeStream(connection.inputStream)
+                try {
+                    connection.connect()
+                    return connection.inputStream.use { android.graphics.BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null
