@@ -196,9 +196,9 @@ class AuthViewModel(
             val request = LoginRequest(email.trim(), password, slug)
             val result = authApi.login(request)
 
-            // Success here only means an HTTP 2xx. Unlike the other calls, the body's success flag
-            // is not checked before handleLoginResult.
-            if (result.isSuccessful) {
+            // As with the other calls, success needs both an HTTP 2xx and the body's success flag
+            // before handleLoginResult.
+            if (result.isSuccessful && result.body()?.success == true) {
                 handleLoginResult(result)
             } else {
                 val rawMsg = result.errorBody()?.string()
