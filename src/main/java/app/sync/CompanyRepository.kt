@@ -617,8 +617,10 @@ class CompanyRepository(
                     val cachedAfterWait = profileCache.get(key)
                     if (cachedAfterWait != null) {
                         val updatedAt = loadCachedProfile(companyId, userId)?.second ?: System.currentTimeMillis()
-                        emit(DataState.Cached(cachedAfterWait, updatedAt))
-                        return@flow
+                        if (updatedAt > memoryProfileUpdatedAt) {
+                            emit(DataState.Cached(cachedAfterWait, updatedAt))
+                            return@flow
+                        }
                     }
                 }
                 try {
