@@ -139,8 +139,9 @@ class EmployeeListFlow(
                         val pagination = payload?.data?.pagination
                         val total = pagination?.total ?: freshList.size
                         val apiLastPage = pagination?.lastPage ?: 1
-                        // Merging uses the snapshot taken before the lock, not the re-read cache.
-                        val base = stableCache
+                        // Merging uses the re-read cache when present, else the snapshot taken
+                        // before the lock.
+                        val base = cachedAgain ?: stableCache
                         val mergedPage = when {
                             page <= 1 && forceRefresh -> {
                                 val remote = freshList.mapNotNull { it.id }.toSet()
