@@ -158,8 +158,8 @@ internal class RetailerLedgerFetchCoroutine(
             val total = ledger.pagination?.total ?: ledger.bills.size
             // Bills are ordered by id before merging so stored pages keep a stable order.
             val fullList = ledger.bills.sortedBy { it.saleId }
-            // A forced refresh or the first page replaces the stored bills instead of appending
-            val isFirstPage = forceRefresh || page <= 1
+            // The first page replaces the stored bills instead of appending
+            val isFirstPage = page <= 1
             val merged = repository.saveLedgerPage(
                 companyId = companyId,
                 branchId = userId,
