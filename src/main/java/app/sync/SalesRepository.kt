@@ -695,7 +695,7 @@ class SalesRepository(
         }
         if (!networkHelper.isOnline()) {
             emit(
-                if (shown != null) DataState.Error(shown, "Offline · Last updated", cached.cachedAtMillis)
+                if (shown != null) DataState.Error(shown, "Offline · Last updated", cached?.cachedAtMillis)
                 else DataState.Error(message = ErrorMapper.NO_INTERNET)
             )
             return@flow
@@ -751,7 +751,13 @@ class SalesRepository(
             ?.let { removeDeletedSales(it, companyId, userId) }
         // A cached list that does not hold the full total is read again from every stored row.
         val list = if (data == null || data.sales.isEmpty() || data.total > data.sales.size) {
-            loadLocalSales(companyId, userId)
+            if (query.paymentFilter.isNullOrBlank()) {
+                loadLocalSales(companyId, userId)
+            } else {
+                saleDao.getByPayment(companyId, userId, query.paymentFilter).mapNotNull { entity ->
+                    if (isDeleted(companyId, userId, entity.saleId)) null else parseSale(entity.payloadJson)
+                }
+            }
         } else {
             data.sales
         }
