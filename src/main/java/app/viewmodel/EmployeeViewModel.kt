@@ -30,6 +30,7 @@ import com.my.carocushion.data.response.EmployeePaymentsPayload
 import app.sync.EmployeeDataLoader
 import com.my.carocushion.data.response.EmployeeItem
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
-public class EmployeeViewModel(
+public class EmployeeViewModel @Inject constructor(
     public final val repository: EmployeeRepository,
 ) : ViewModel() {
     private final var employeesJob: Job? = null
@@ -346,8 +347,8 @@ public class EmployeeViewModel(
         }
 
     /**
-     * Returns the result and also posts it to the leave list, so observers of that list receive
-     * employee data.
+     * Returns the result and also posts it to the employee state, so observers of that state
+     * receive employee data.
      */
     public suspend fun fetchEmployee(id: Int): DataState<Any?> {
         val state =
@@ -356,7 +357,7 @@ public class EmployeeViewModel(
             }
         // postValue is used because this suspend function may be called from outside the main
         // thread.
-        _leaveList.postValue(state)
+        _employee.postValue(state)
         return state
     }
 
