@@ -228,9 +228,12 @@ class ExpenseViewModel @Inject constructor(
 
     fun loadRecycleBin(forceRefresh: Boolean) = expenseRepository.loadRecycleBin(forceRefresh)
 
+    private var reportQueryJob: Job? = null
+
     fun loadReport(query: ExpenseReportQuery, forceRefresh: Boolean) {
         lastReportQueryKey = query
-        viewModelScope.launch {
+        reportQueryJob?.cancel()
+        reportQueryJob = viewModelScope.launch {
             expenseRepository.loadReport(query, forceRefresh).collect { _expenseReportState.postValue(it) }
         }
     }
