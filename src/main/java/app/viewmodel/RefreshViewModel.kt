@@ -6,10 +6,11 @@ import app.sync.AuthViewModel
 import com.my.carocushion.Utils.ApiResult
 import com.my.carocushion.data.request.RegisterRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-public class RefreshViewModel(
+public class RefreshViewModel @Inject constructor(
     public final val repository: AuthViewModel,
 ) : ViewModel() {
     /** The OTP check of the forgot-password flow. */
