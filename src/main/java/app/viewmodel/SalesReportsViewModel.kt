@@ -254,7 +254,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
         }
 
         // Add data from sales
-        for (sale in currentSales) {
+        for (sale in allSales) {
             val dateStr = sale.saleDate ?: sale.createdAt
             // The first 10 characters of the sale date are taken as the day key, so it only
             // matches when the date string starts in the same form keyFormat produces. Sales
@@ -527,6 +527,7 @@ suspend  fun loadSalesReports( period: SalesPeriod,
 
         // Cancel previous job to prevent race conditions
         reportJob?.cancel()
+        refreshJob?.cancel()
 
         reportJob = viewModelScope.launch {
             flow { SalesReportFlow(salesReportsRepository, query, !forceRefresh)(this) }.collect { _reportsState.value = it }
