@@ -3,6 +3,7 @@ package com.my.carocushion
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
@@ -11,6 +12,7 @@ import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 /** Registers an OkHttp client with connect, read and write timeouts for remote image loading. */
+@GlideModule
 class CaroCushionGlideModule : AppGlideModule() {
     override fun registerComponents(
         context: Context,
