@@ -1,5 +1,6 @@
 package com.my.carocushion.Utils
 
+import android.app.ActivityManager
 import android.content.Context
 import app.api.MobileApi2
 import dagger.Lazy
@@ -40,7 +41,9 @@ class BenchmarkUtils(
 
     // Tries growing chunk sizes until a request fails or takes longer than 8 seconds.
     private suspend fun runBenchmark(tenantId: String, bearerToken: String, userId: Int): Int {
-        val recommended = getStepForAmount(userId)
+        val recommended = getStepForAmount(
+            (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).memoryClass
+        )
         // Only tiers up to recommended + 500 are tried. For example, a recommended value of 250
         // tries 250, 500 and 750.
         val tiers = listOf(250, 500, 750, 1000)
