@@ -419,8 +419,8 @@ public abstract class ExpenseDisplay {
     }
 
     public static boolean isPaymentReference(String value) {
-        // Also true for any value that starts with "PAY", in any case, even without "-" or "_".
-        return payReferencePattern.matches(value) || StringsKt.startsWith(value, "PAY", true);
+        // Only the whole-value forms of payReferencePattern count, so ordinary words such as "Payment" do not.
+        return payReferencePattern.matches(value);
     }
 
     public static String getPrimaryInvoiceNumber(ExpenseEntryItem item) {
