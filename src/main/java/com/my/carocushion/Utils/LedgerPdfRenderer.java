@@ -50,7 +50,7 @@ public final class LedgerPdfRenderer {
     private static final float MARGIN = 40f;
     private static final float CONTENT_WIDTH = PAGE_WIDTH - 2 * MARGIN;
     private static final float CONTENT_START_Y = 140f;
-    private static final float CONTENT_END_Y = 720f;
+    private static final float CONTENT_END_Y = 698f;
 
     public final float dateColWidth;
     public final float particularsColWidth;
@@ -359,7 +359,7 @@ public final class LedgerPdfRenderer {
             return;
         }
         float barHeight = 26f;
-        // On a fresh page this needs 140 + 28 of 720, so the nested call from ensureSpace cannot
+        // On a fresh page this needs 140 + 28 of 698, so the nested call from ensureSpace cannot
         // start another page.
         ensureSpace(barHeight + 2f);
         if (currentCanvas != null) {
@@ -382,7 +382,7 @@ public final class LedgerPdfRenderer {
     }
 
     /**
-     * At most one new page is started, so an item taller than 578pt (720 − 140 − 2) still draws
+     * At most one new page is started, so an item taller than 556pt (698 − 140 − 2) still draws
      * past CONTENT_END_Y. The current page must be finished first, because PdfDocument allows only
      * one open page at a time.
      */
