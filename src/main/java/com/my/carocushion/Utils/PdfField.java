@@ -37,7 +37,7 @@ public final class PdfField {
     }
 
     public final int hashCode() {
-        return this.value.hashCode() + (this.label.hashCode() * 31);
+        return this.value.hashCode() + ((this.label == null ? 0 : this.label.hashCode()) * 31);
     }
 
     public final String toString() {
