@@ -116,9 +116,9 @@ public final class PieceWorkPdfRenderer {
      * would reach into the footer area.
      */
     public static final void startNewPageIfNeeded(Ref.FloatRef cursorY, Ref.IntRef pageNumber, Ref.ObjectRef pageRef, PdfDocument pdfDocument, Ref.ObjectRef canvasRef, Context context, String companyName, String subtitle, float requiredHeight) {
-        // 720 is the bottom limit for body content; cursorY 700 with requiredHeight 30 reaches 730
-        // and breaks the page.
-        if (cursorY.element + requiredHeight > 720.0f) {
+        // 698, the footer rule, is the bottom limit for body content; cursorY 680 with
+        // requiredHeight 30 reaches 710 and breaks the page.
+        if (cursorY.element + requiredHeight > 698.0f) {
             // The old page must be finished before startPage, since PdfDocument allows only one
             // open page at a time.
             finishPageWithFooter(pdfDocument, pageRef, context, canvasRef);
