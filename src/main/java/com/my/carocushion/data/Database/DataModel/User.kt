@@ -18,8 +18,9 @@ data class User(
         userName: String? = null,
         userEmail: String? = null
     ): User {
-        // The copy always gets the default (empty) uid.
+        // The copy keeps the current uid.
         return User(
+            uid = this.uid,
             userId = userId ?: this.userId,
             userName = userName ?: this.userName,
             userEmail = userEmail ?: this.userEmail
