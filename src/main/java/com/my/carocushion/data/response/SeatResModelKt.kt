@@ -36,7 +36,7 @@ fun SeatDetail.withStockUpdate(newStock: Int?, stockStatus: String? = null): Sea
     // A null newStock keeps the current stock, and 0 is used when that is null too.
     val resolvedStock = newStock ?: availableStock ?: 0
     val resolvedStatus = stockStatus?.takeIf { it.isNotBlank() }
-        ?: this.stockStatus?.takeIf { it.isNotBlank() }
+        ?: this.stockStatus?.takeIf { it.isNotBlank() && newStock == null }
         ?: if (resolvedStock > 0) "in_stock" else "out_of_stock"
     val updatedManufacturers = when {
         manufacturersDetail.isEmpty() -> manufacturersDetail
