@@ -48,9 +48,11 @@ class CarVariantActivity : Hilt_CarVariantActivity() {
         const val EXTRA_MODEL_IN_STOCK_COUNT = "extra_model_in_stock_count"
         const val EXTRA_MODEL_IN_STOCK_QTY = "extra_model_in_stock_qty"
         const val EXTRA_MODEL_OUT_OF_STOCK_COUNT = "extra_model_out_of_stock_count"
+        private const val KEY_DEEP_LINK_HANDLED = "state_deep_link_handled"
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        deepLinkHandled = savedInstanceState?.getBoolean(KEY_DEEP_LINK_HANDLED, false) ?: false
         enableEdgeToEdge()
 
         binding = ActivityCarVariantBinding.inflate(layoutInflater)
@@ -97,9 +99,14 @@ class CarVariantActivity : Hilt_CarVariantActivity() {
         handleCatalogSearchDeepLink()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_DEEP_LINK_HANDLED, deepLinkHandled)
+    }
+
     private fun handleCatalogSearchDeepLink() {
-        // Guards against handling the same intent twice within this instance, since the flag is
-        // set before any navigation is posted.
+        // Guards against handling the same intent twice, also across recreation since the flag is
+        // kept in the saved instance state, and it is set before any navigation is posted.
         if (deepLinkHandled) return
         val brandId = intent.getIntExtra(EXTRA_BRAND_ID, 0)
         // A missing brand extra reads as 0, so only intents that carry a positive brand id are
