@@ -106,6 +106,7 @@ class DisplayImageActivity : Hilt_DisplayImageActivity() {
     private lateinit var binding: ActivityDisplayImageBinding
     private lateinit var pagerAdapter: PhotoPagerAdapter
     private val pagerSeats = ArrayList<SeatDetail>()
+    private var latestPagerSeats: List<SeatDetail>? = null
 
     var carModelId = ""
     var pagerCurrentPage = 1
@@ -576,15 +577,17 @@ class DisplayImageActivity : Hilt_DisplayImageActivity() {
 
     /** Adds the covers not yet in the pager; returns how many were added. */
     private fun appendPagerSeats(seats: List<SeatDetail>): Int {
-        val known = pagerSeats.mapNotNull { it.id }.toHashSet()
+        val current = latestPagerSeats ?: pagerSeats
+        val known = current.mapNotNull { it.id }.toHashSet()
         val added = seats.filter { it.id == null || known.add(it.id) }
         if (added.isEmpty()) return 0
-        setPagerSeats(pagerSeats + added)
+        setPagerSeats(current + added)
         return added.size
     }
 
     /** The pager's covers go to the master view model's list, which the pager observes. */
     private fun setPagerSeats(seats: List<SeatDetail>) {
+        latestPagerSeats = seats
         masterViewModel.setDataList(ArrayList<Any>(seats))
     }
 
