@@ -107,6 +107,7 @@ import com.my.carocushion.data.request.EmployeePieceEarningLineRequest
 import com.my.carocushion.data.request.EmployeePieceEarningRequest
 import com.my.carocushion.databinding.ActivityEmployeeDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import androidx.appcompat.app.AlertDialog
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -144,9 +145,9 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class EmployeeDetailActivity : Hilt_EmployeeDetailActivity() {
 
-    lateinit var tenantSessionManager: TenantSessionManager
-    lateinit var mobilePermissionManager: PermissionCache
-    lateinit var pieceRateCatalogRepository: PieceRateRepository
+    @Inject lateinit var tenantSessionManager: TenantSessionManager
+    @Inject lateinit var mobilePermissionManager: PermissionCache
+    @Inject lateinit var pieceRateCatalogRepository: PieceRateRepository
 
     lateinit var binding: ActivityEmployeeDetailBinding
 
