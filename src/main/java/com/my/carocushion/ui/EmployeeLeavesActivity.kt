@@ -148,7 +148,7 @@ class EmployeeLeavesActivity : Hilt_EmployeeLeavesActivity() {
         confirm.requireViewById<android.widget.Button>(R.id.operation_cancel_btn).setText(R.string.employee_leave_keep_salary)
         confirm.requireViewById<View>(R.id.operation_done_btn).setOnClickListener(ButtonClickListener(dialog, { onChoice(true) }, 2))
         confirm.requireViewById<View>(R.id.operation_cancel_btn)
-            .setOnClickListener(ButtonClickListener(dialog, { onChoice(clearPayrollByDefault) }, 2))
+            .setOnClickListener(ButtonClickListener(dialog, { onChoice(false) }, 2))
         dialog.show()
     }
 
