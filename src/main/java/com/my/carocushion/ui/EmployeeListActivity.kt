@@ -47,6 +47,7 @@ import com.my.carocushion.databinding.ActivityEmployeeListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EmployeeListActivity : Hilt_EmployeeListActivity() {
 
-    lateinit var mobilePermissionManager: PermissionCache
+    @Inject lateinit var mobilePermissionManager: PermissionCache
 
     lateinit var binding: ActivityEmployeeListBinding
 
@@ -441,7 +442,9 @@ class EmployeeListActivity : Hilt_EmployeeListActivity() {
                 .setNegativeButton(android.R.string.cancel) { _, _ -> onDeleteCancelClicked(dialog, null) }
                 .create()
             dialog.show()
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ActivityClickListener(dialog, activity, position, 1))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                onDeleteConfirmed(dialog, activity, activity.currentList.indexOfFirst { e -> e.id == item.id }, it)
+            }
         }
 
         @JvmStatic
