@@ -49,6 +49,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,8 +65,10 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class EmployeePaymentsActivity : Hilt_EmployeePaymentsActivity() {
 
+    @Inject
     lateinit var mobilePermissionManager: PermissionCache
 
+    @Inject
     lateinit var tenantSessionManager: TenantSessionManager
 
     lateinit var binding: ActivityEmployeePaymentsBinding
