@@ -53,6 +53,7 @@ import com.my.carocushion.data.response.EmployeePieceDayEntry
 import com.my.carocushion.data.response.EmployeePieceEntriesData
 import com.my.carocushion.databinding.ActivityEmployeePieceEntriesBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
@@ -65,7 +66,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EmployeePieceEntriesActivity : Hilt_EmployeePieceEntriesActivity() {
 
-    lateinit var pieceRateCatalogRepository: PieceRateRepository
+    @Inject lateinit var pieceRateCatalogRepository: PieceRateRepository
 
     lateinit var binding: ActivityEmployeePieceEntriesBinding
 
