@@ -39,6 +39,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,6 +52,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class EmployeeStatementActivity : Hilt_EmployeeStatementActivity() {
 
+    @Inject
     lateinit var tenantSessionManager: TenantSessionManager
 
     lateinit var binding: ActivityEmployeeStatementBinding
