@@ -57,6 +57,8 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
 
     private var categories: List<ExpenseCategoryMeta> = emptyList()
 
+    private var loadedEntry: ExpenseEntryItem? = null
+
     // ── Lifecycle ──────────────────────────────────────────────────────────
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,13 +99,13 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
     }
 
     /**
-     * The scope adapter is rebuilt on every start, which resets the scope selection to personal
-     * after returning to the screen.
+     * The scope adapter is built on the first start only, so the scope selection is kept after
+     * returning to the screen.
      */
     override fun onStart() {
         super.onStart()
         // Setup scope spinner (static labels)
-        binding.scope.adapter = ArrayAdapter(
+        if (binding.scope.adapter == null) binding.scope.adapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_dropdown_item,
             listOf(getString(R.string.expense_scope_personal), getString(R.string.expense_scope_company))
@@ -169,6 +171,7 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
     // ── Populate form for edit ─────────────────────────────────────────────
 
     private fun populateForm(entry: ExpenseEntryItem) {
+        loadedEntry = entry
         binding.amount.setText(entry.amount?.toString().orEmpty())
         binding.description.setText(entry.description.orEmpty())
 
@@ -241,12 +244,19 @@ class ExpenseEntryActivity : Hilt_ExpenseEntryActivity() {
     // ── Category spinner ───────────────────────────────────────────────────
 
     private fun setupCategorySpinner() {
+        val previousLabel = binding.category.selectedItem as? String
         val adapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_dropdown_item,
             categories.map { it.label }
         )
         binding.category.adapter = adapter
+        val index = if (previousLabel != null) {
+            categories.indexOfFirst { it.label == previousLabel }
+        } else {
+            loadedEntry?.let { entry -> categories.indexOfFirst { it.value == entry.category } } ?: -1
+        }
+        if (index >= 0) binding.category.setSelection(index)
     }
 
     // ── Date picker ───────────────────────────────────────────────────────
