@@ -152,7 +152,10 @@ class ExpenseGenerateReportActivity : Hilt_ExpenseGenerateReportActivity() {
         if (intent.hasExtra(EXTRA_MONTH)) {
             // The extra is 1-based, while Calendar.MONTH is 0-based. For example, 3 (March) is
             // stored as 2.
+            val keepDay = selectedCal.get(Calendar.DAY_OF_MONTH)
+            selectedCal.set(Calendar.DAY_OF_MONTH, 1)
             selectedCal.set(Calendar.MONTH, intent.getIntExtra(EXTRA_MONTH, 1) - 1)
+            selectedCal.set(Calendar.DAY_OF_MONTH, minOf(keepDay, selectedCal.getActualMaximum(Calendar.DAY_OF_MONTH)))
         }
         if (intent.hasExtra(EXTRA_DAY)) {
             selectedCal.set(Calendar.DAY_OF_MONTH, intent.getIntExtra(EXTRA_DAY, 1))
