@@ -191,11 +191,19 @@ class ExpenseUserCashLedgerActivity : Hilt_ExpenseUserCashLedgerActivity() {
         // whatever the device zone is.
         val tz = TimeZone.getTimeZone("Asia/Kolkata")
         val todayStr = apiDateFormat.format(Calendar.getInstance(tz).time)
-        selectedChip = FilterType.DAILY
-        selectedFromDate = todayStr
-        selectedToDate = todayStr
+        // A range passed by the caller is used as given (null dates: all time); otherwise today.
+        val hasRange = intent.hasExtra(EXTRA_FROM) || intent.hasExtra(EXTRA_TO)
+        val fromExtra = if (hasRange) intent.getStringExtra(EXTRA_FROM) else todayStr
+        val toExtra = if (hasRange) intent.getStringExtra(EXTRA_TO) else todayStr
+        selectedChip = when {
+            fromExtra == null && toExtra == null -> FilterType.ALL
+            fromExtra == toExtra -> FilterType.DAILY
+            else -> FilterType.MONTHLY
+        }
+        selectedFromDate = fromExtra
+        selectedToDate = toExtra
         updateChipUi()
-        binding.userCashLedgerPeriodText.text = formatPeriod(todayStr, todayStr)
+        binding.userCashLedgerPeriodText.text = formatPeriod(fromExtra, toExtra)
         loadInitial()
     }
 
