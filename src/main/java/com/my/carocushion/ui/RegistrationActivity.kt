@@ -140,11 +140,11 @@ class RegistrationActivity : Hilt_RegistrationActivity() {
         }
 
         // Both branches of the index lookup end in an index that is in range only when items is
-        // non-empty; an empty Success list fails here, because 0 is used as the fallback index.
-        selectedBusinessTypeSlug = items[selectedIndex].slug
+        // non-empty; for an empty Success list getOrNull leaves the slug null, which validation rejects.
+        selectedBusinessTypeSlug = items.getOrNull(selectedIndex)?.slug
         // Passing false sets the text without filtering the dropdown, so the whole list stays
         // visible when it is next opened.
-        binding.businessTypeInput.setText(labels[selectedIndex], false)
+        binding.businessTypeInput.setText(labels.getOrNull(selectedIndex).orEmpty(), false)
         setRegistrationFormEnabled(true)
     }
 
