@@ -958,7 +958,8 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
   private fun bindReceivedByDropdown() {
     val b = paymentFormBinding ?: return
     val input = b.receivedByInput
-    val names = paymentReceivers.map { it.name.orEmpty() }.filter { it.isNotBlank() }
+    val listedReceivers = paymentReceivers.filter { it.name.orEmpty().isNotBlank() }
+    val names = listedReceivers.map { it.name.orEmpty() }
     input.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, names))
     setupExposedDropdown(input)
     b.receivedByLayout.setEndIconOnClickListener(RetailerClickListener2(ArrayList(names), b, 0))
@@ -974,10 +975,9 @@ class RetailerLedgerActivity : Hilt_RetailerLedgerActivity(){
       input.setText("", false)
     }
 
-    // Maps the position back to paymentReceivers. Blank names are filtered out of the adapter, so
-    // positions can shift if any name is blank.
+    // Maps the position back to the receivers listed in the adapter, which leaves out blank names.
     input.setOnItemClickListener { _, _, position, _ ->
-      selectedReceivedByUserId = paymentReceivers.getOrNull(position)?.id
+      selectedReceivedByUserId = listedReceivers.getOrNull(position)?.id
       b.receivedByInput.clearFocus()
     }
   }
