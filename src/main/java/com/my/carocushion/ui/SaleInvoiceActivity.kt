@@ -918,7 +918,7 @@ class SaleInvoiceActivity : Hilt_SaleInvoiceActivity() {
                 AppUtils.showToast(this, getString(R.string.toast_save_pdf_failed))
                 return@generatePdf
             }
-            pdfFile.copyTo(targetFile)
+            pdfFile.copyTo(targetFile, overwrite = true)
             AppUtils.showToast(this, getString(R.string.sale_invoice_download_saved))
         }
     }
