@@ -186,6 +186,8 @@ class SaleReportsActivity : Hilt_SaleReportsActivity() {
         binding.saleReportsSwipeRefresh.setColorSchemeResources(R.color.brand_orange)
         binding.saleReportsSwipeRefresh.setOnRefreshListener {
             isPullRefreshing = true
+            // A pull always asks the server again, leaving fallback mode.
+            usingClientFallback = false
             loadReports(forceRefresh = true)
         }
     }
