@@ -294,7 +294,7 @@ class SeatCoverMasterListActivity : Hilt_SeatCoverMasterListActivity() {
     }
 
     private fun loadList() {
-        viewModel.fetchSeatCategories(forceRefresh = false)
+        viewModel.fetchSeatCategories(forceRefresh = true)
     }
 
     fun applySearchFilter(query: String) {
