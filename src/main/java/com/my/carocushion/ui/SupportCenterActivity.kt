@@ -1,5 +1,6 @@
 package com.my.carocushion.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -204,7 +205,7 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
                     putExtra(Intent.EXTRA_SUBJECT, subject)
                     putExtra(Intent.EXTRA_TEXT, "")
                 }
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
         }
 
@@ -219,7 +220,7 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
                     // still places the call.
                     data = Uri.parse("tel:$phoneNumber")
                 }
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
         }
     }
@@ -229,7 +230,7 @@ class SupportCenterActivity : Hilt_SupportCenterActivity() {
         // activity.
         val clean = url?.trim().orEmpty()
         if (clean.isBlank()) return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clean)))
+        try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clean))) } catch (e: ActivityNotFoundException) { }
     }
 
     private fun whatsAppMeUrl(raw: String?): String? {
