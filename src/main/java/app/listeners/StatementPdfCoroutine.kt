@@ -5,6 +5,7 @@ import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.response.EmployeeStatementData
 import com.my.carocushion.ui.EmployeeStatementActivity
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
@@ -35,6 +36,9 @@ internal suspend fun StatementPdfCoroutine(
         AppUtils.hideLoader(activity, activity.loader)
         onComplete(file)
     } catch (e: Exception) {
+        if (e is CancellationException && e !is TimeoutCancellationException) {
+            throw e
+        }
         AppUtils.hideLoader(activity, activity.loader)
         // A timeout shows the generic retry message instead of the exception's own text.
         val message = if (e is TimeoutCancellationException) {
