@@ -101,9 +101,8 @@ public abstract class PaymentDescriptionParser {
     }
 
     public static boolean isPaymentReference(String value) {
-        // Any value starting with "PAY" in any case counts, so words like "Payment" also match
-        // unless handled before this call.
-        return payReferencePattern.matches(value) || StringsKt.startsWith(value, "PAY", true);
+        // Only the whole-value forms of payReferencePattern count, so ordinary words such as "Payment" do not.
+        return payReferencePattern.matches(value);
     }
 
     /**
@@ -136,8 +135,7 @@ public abstract class PaymentDescriptionParser {
                 continue;
             }
 
-            // Never treat this as a payment reference: it starts with "Pay",
-            // so isPaymentReference would otherwise match it.
+            // Always kept as a detail.
             if (value.equalsIgnoreCase("Payment cancelled")) {
                 extraDetails.add(value);
                 continue;
