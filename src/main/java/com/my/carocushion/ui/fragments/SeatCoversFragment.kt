@@ -98,6 +98,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -125,8 +126,8 @@ import kotlinx.coroutines.withContext
 class SeatCoversFragment : Hilt_SeatCoversFragment() {
 
     /** The tenant config (module switches and catalog labels); set by Hilt_SeatCoversFragment. */
-    lateinit var tenantConfigProvider: FeatureGate
-    lateinit var appLanguageManager: LocalizedStrings
+    @Inject lateinit var tenantConfigProvider: FeatureGate
+    @Inject lateinit var appLanguageManager: LocalizedStrings
 
     val carDataViewModel: SeatCoverViewModel by activityViewModels()
 
