@@ -193,5 +193,10 @@ class RetailerLedgerActivityTest {
         val downloads = preview.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!
         waitUntil("the downloaded copy") { downloads.listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.readBytes().contentEquals(statement.readBytes()) } }
         waitUntil("the download's message") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "PDF saved to Downloads" }
+
+        // A second download replaces the copy of the first.
+        downloads.listFiles().orEmpty().forEach { it.writeText("old") }
+        download.performClick()
+        waitUntil("the copy replaced") { downloads.listFiles().orEmpty().any { it.readBytes().contentEquals(statement.readBytes()) } }
     }
 }

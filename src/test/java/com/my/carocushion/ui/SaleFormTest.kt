@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.my.carocushion.data.request.SaleLineItemRequest
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ListView
+import app.listeners.RetailerDropdownItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.carocushion.R
 import kotlinx.coroutines.runBlocking
@@ -58,6 +60,29 @@ class SaleFormTest {
         assertEquals(retailerId, sale.customerId)
         assertEquals("credit", sale.paymentMode)
         assertEquals(3000.0, sale.totalAmount!!, 0.001)
+    }
+
+    @Test
+    fun aNameTypedOverAPickedRetailerSavesTheSaleToTheTypedRetailer() {
+        standIn.addRetailer("Kapoor Cars")
+        val sharmaId = standIn.addRetailer("Sharma Motors")
+        val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.btnCreateSale).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val retailer = sheet.requireViewById<AutoCompleteTextView>(R.id.inputRetailer)
+        waitUntil("the retailers in the form") { retailer.adapter?.count == 2 }
+        // Kapoor Cars picked from the dropdown, then the name typed over with the other retailer.
+        val picker = ListView(activity).apply { adapter = retailer.adapter }
+        val kapoor = (0 until picker.count).first { (picker.getItemAtPosition(it) as RetailerDropdownItem).name == "Kapoor Cars" }
+        retailer.onItemClickListener.onItemClick(picker, null, kapoor, 0)
+        retailer.setText("Sharma Motors", false)
+        sheet.requireViewById<EditText>(R.id.inputProductName).setText("Leather seat cover")
+        sheet.requireViewById<EditText>(R.id.inputLineQuantity).setText("1")
+        sheet.requireViewById<EditText>(R.id.inputLineRate).setText("900")
+        sheet.requireViewById<View>(R.id.btnSaveSale).performClick()
+
+        waitUntil("the sale on the server") { serverSales().size == 1 }
+        assertEquals(sharmaId, serverSales().single().customerId)
     }
 
     @Test

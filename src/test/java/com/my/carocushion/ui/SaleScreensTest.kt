@@ -105,6 +105,11 @@ class SaleScreensTest {
         waitUntil("the PDF in downloads") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); pdf.exists() }
         val text = pdf.readText()
         assertTrue(text.startsWith("%PDF") && text.contains("Leather seat cover") && text.contains("Floor matting"))
+
+        // A second download replaces the file of the first.
+        pdf.writeText("old")
+        invoice.requireViewById<View>(R.id.saleInvoiceDownloadBtn).performClick()
+        waitUntil("the PDF replaced") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); pdf.readText().startsWith("%PDF") }
     }
 
     @Test
