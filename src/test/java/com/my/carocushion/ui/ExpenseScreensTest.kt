@@ -251,24 +251,25 @@ class ExpenseScreensTest {
 
     @Test
     fun userCashSumsAUsersEntriesAndItsLedgerListsThem() {
-        // The ledger opens on today's entries, today in India.
+        // The cash screen sums all time; its ledger opens on the same range.
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Kolkata") }.format(Date())
         val spent = enter(ExpenseEntryRequest(day, 300.0, "company_expense", usedByUserId = session.ownerId))
         val received = enter(ExpenseEntryRequest(day, 1000.0, "other_income", receivedByUserId = session.ownerId))
+        val earlier = enter(ExpenseEntryRequest("2020-01-15", 40.0, "company_expense", usedByUserId = session.ownerId))
         enter(ExpenseEntryRequest(day, 50.0, "loan_given"))
         val cash = Robolectric.buildActivity(ExpenseUserCashActivity::class.java).setup().get()
         val users = cash.requireViewById<RecyclerView>(R.id.userCashRecycler)
         waitUntil { users.adapter!!.itemCount == 1 }
         assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalIn).text.contains("1,000"))
-        assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalOut).text.contains("300"))
-        assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalBalance).text.contains("700"))
+        assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalOut).text.contains("340"))
+        assertTrue(cash.requireViewById<TextView>(R.id.userCashTotalBalance).text.contains("660"))
 
         users.rows().single().performClick()
         val ledgerIntent = shadowOf(cash).nextStartedActivity
         val ledger = Robolectric.buildActivity(ExpenseUserCashLedgerActivity::class.java, ledgerIntent).setup().get()
-        waitUntil { ledger.adapter.itemCount == 2 }
-        assertEquals(setOf(spent.id, received.id), ledger.adapter.items.map { (it as ExpenseEntryItem).id }.toSet())
-        assertTrue(ledger.requireViewById<TextView>(R.id.userCashLedgerBalance).text.contains("700"))
+        waitUntil { ledger.adapter.itemCount == 3 }
+        assertEquals(setOf(spent.id, received.id, earlier.id), ledger.adapter.items.map { (it as ExpenseEntryItem).id }.toSet())
+        assertTrue(ledger.requireViewById<TextView>(R.id.userCashLedgerBalance).text.contains("660"))
     }
 
     @Test
