@@ -16,18 +16,18 @@ import kotlinx.coroutines.yield
  */
 internal suspend fun SeatCoversFragment.processNextAllShareBatch(
     batch: List<SeatDetail>,
-    index: Int,
+    batchEnd: Int,
     allSeats: List<SeatDetail>,
     batchNumber: Int,
     batchCount: Int,
-    totalCount: Int,
+    completedBefore: Int,
 ) {
     try {
         var ctx = requireContext()
         val uris = prepareShareUriList(
             ctx,
             batch,
-            AllShareProgressCallback(this, totalCount, allSeats, index, batchNumber, batchCount),
+            AllShareProgressCallback(this, completedBefore, allSeats, batchEnd, batchNumber, batchCount),
             12,
         )
         // Stops here if cancelled while preparing, before any dialog or toast is shown.
@@ -42,7 +42,7 @@ internal suspend fun SeatCoversFragment.processNextAllShareBatch(
         if (uris.size < batch.size) {
             AppUtils.showToast(myContext, myContext.getString(R.string.toast_images_partial_share, uris.size, batch.size))
         }
-        allShareProgressCompleted = index
+        allShareProgressCompleted = batchEnd
         showAllShareProgressDialog(allShareProgressCompleted, allSeats.size, getString(R.string.seat_all_share_batch_opening), batchNumber, batchCount, false)
         // Lets the opening dialog render before the share sheet launches.
         yield()
