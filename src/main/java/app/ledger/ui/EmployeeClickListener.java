@@ -5,8 +5,8 @@ import android.view.View;
 import com.my.carocushion.data.response.EmployeeItem;
 
 /**
- * Click handler for an employee row. Kind 0 calls onMenuClick and any other value calls
- * onItemClick, each with the captured employee.
+ * Click handler for an employee row. Kind 0 (the row's restore button) calls onRestore and any
+ * other value calls onItemClick, each with the captured employee.
  */
 public final class EmployeeClickListener implements View.OnClickListener {
 
