@@ -20,6 +20,6 @@ public final class ZoomScaleListener implements OnScaleChangedListener {
 
     @Override
     public void onScaleChange(float scaleFactor, float focusX, float focusY) {
-        adapter.setHintVisible(holder, holder.photoView.getScale() > 1.01F);
+        adapter.setZoomed(holder, holder.photoView.getScale() > 1.01F);
     }
 }

@@ -61,7 +61,7 @@ public final class PhotoPagerAdapter extends RecyclerView.Adapter {
         photoView.setAllowParentInterceptOnEdge(true);
         photoView.setOnScaleChangeListener(new ZoomScaleListener(this, holder));
         ViewUtils.styleHintChip(holder.zoomHintChip);
-        this.setHintVisible(holder, false);
+        this.setZoomed(holder, false);
         String detailUrl = SeatResModelKt.detailImageUrl(detail);
         String listUrl = SeatResModelKt.listImageUrl(detail);
         DisplayImageActivity activity = this.activity;
@@ -99,14 +99,14 @@ public final class PhotoPagerAdapter extends RecyclerView.Adapter {
         // Reattached pages are reset to unzoomed, since a page can be reattached without being
         // rebound.
         holder.photoView.setScale(1.0F, false);
-        this.setHintVisible(holder, false);
+        this.setZoomed(holder, false);
     }
 
     /**
      * While zoomed, the hint is hidden and the parent pager may not take over edge swipes, so
      * panning stays in the photo; the callback passes the zoom state outward.
      */
-    public final void setHintVisible(PhotoViewHolder holder, boolean zoomed) {
+    public final void setZoomed(PhotoViewHolder holder, boolean zoomed) {
         holder.zoomHintChip.setVisibility(zoomed ? View.GONE : View.VISIBLE);
         holder.photoView.setAllowParentInterceptOnEdge(!zoomed);
         this.onScaleChange.invoke(zoomed);
