@@ -8,7 +8,7 @@ import com.my.carocushion.ui.EmployeeRecycleBinActivity
 
 class RecycleBinRestoreCoroutine (private val activity: EmployeeRecycleBinActivity, private val itemId: Int) {
     suspend fun invoke() {
-        when (val result = activity.viewModel.fetchEmployee(itemId)) {
+        when (val result = activity.viewModel.restoreEmployee(itemId)) {
             is DataState.Fresh, is DataState.Cached -> {
                 AppUtils.hideLoader(activity, activity.loader )
                 val items = activity.adapter.items

@@ -350,7 +350,7 @@ public class EmployeeViewModel @Inject constructor(
      * Returns the result and also posts it to the employee state, so observers of that state
      * receive employee data.
      */
-    public suspend fun fetchEmployee(id: Int): DataState<Any?> {
+    public suspend fun restoreEmployee(id: Int): DataState<Any?> {
         val state =
             withContext(Dispatchers.IO) {
                 repository.restoreEmployee(id)
