@@ -177,7 +177,7 @@ public final class ExpenseFormDialog {
 
             // Only one load is started per opening of the form: usedByLoadRequested is reset in
             // show, and the request is made only while the form is open.
-            if (!usedByLoadRequested && formOpen && !usedByLoadRequested) {
+            if (!usedByLoadRequested && formOpen) {
                 usedByLoadRequested = true;
                 awaitingUsedByData = false;
 
