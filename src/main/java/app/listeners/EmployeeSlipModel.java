@@ -3,6 +3,7 @@ package app.listeners;
 import com.my.carocushion.R;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +44,8 @@ public final class EmployeeSlipModel {
         // Bits 18 and 19 of the mask mark canShare and pdfLoadingMessageRes as defaulted.
         boolean z2 = (i3 & 262144) != 0 ? true : z;
         int i4 = (i3 & 524288) != 0 ? R.string.employee_slip_generating : i2;
-        // Only these fields are null-checked; the rest are stored as given, though equals and
-        // hashCode call methods on several of them.
+        // Only these fields are null-checked; the rest are stored as given, and equals and
+        // hashCode treat them as nullable.
         Intrinsics.checkNotNullParameter(str2, "title");
         Intrinsics.checkNotNullParameter(str3, "subtitle");
         Intrinsics.checkNotNullParameter(str4, "amountText");
@@ -86,35 +87,34 @@ public final class EmployeeSlipModel {
             return false;
         }
         EmployeeSlipModel employeeSlipModel = (EmployeeSlipModel) obj;
-        // Fields compared with equals directly throw on null instead of returning false.
-        return this.theme == employeeSlipModel.theme && this.eyebrow.equals(employeeSlipModel.eyebrow) && Intrinsics.areEqual(this.title, employeeSlipModel.title) && Intrinsics.areEqual(this.subtitle, employeeSlipModel.subtitle) && Intrinsics.areEqual(this.amountText, employeeSlipModel.amountText) && this.badgeText.equals(employeeSlipModel.badgeText) && this.heroIconRes == employeeSlipModel.heroIconRes && this.detailsSectionTitle.equals(employeeSlipModel.detailsSectionTitle) && Intrinsics.areEqual(this.rows, employeeSlipModel.rows) && Intrinsics.areEqual(this.amountInWords, employeeSlipModel.amountInWords) && this.leftSignLabel.equals(employeeSlipModel.leftSignLabel) && this.leftSignName.equals(employeeSlipModel.leftSignName) && this.rightSignLabel.equals(employeeSlipModel.rightSignLabel) && Intrinsics.areEqual(this.rightSignName, employeeSlipModel.rightSignName) && this.stampWord.equals(employeeSlipModel.stampWord) && Intrinsics.areEqual(this.stampCompany, employeeSlipModel.stampCompany) && this.shareButtonText.equals(employeeSlipModel.shareButtonText) && this.shareSubject.equals(employeeSlipModel.shareSubject) && this.canShare == employeeSlipModel.canShare && this.pdfLoadingMessageRes == employeeSlipModel.pdfLoadingMessageRes && this.generatePdf.equals(employeeSlipModel.generatePdf);
+        return this.theme == employeeSlipModel.theme && Intrinsics.areEqual(this.eyebrow, employeeSlipModel.eyebrow) && Intrinsics.areEqual(this.title, employeeSlipModel.title) && Intrinsics.areEqual(this.subtitle, employeeSlipModel.subtitle) && Intrinsics.areEqual(this.amountText, employeeSlipModel.amountText) && Intrinsics.areEqual(this.badgeText, employeeSlipModel.badgeText) && this.heroIconRes == employeeSlipModel.heroIconRes && Intrinsics.areEqual(this.detailsSectionTitle, employeeSlipModel.detailsSectionTitle) && Intrinsics.areEqual(this.rows, employeeSlipModel.rows) && Intrinsics.areEqual(this.amountInWords, employeeSlipModel.amountInWords) && Intrinsics.areEqual(this.leftSignLabel, employeeSlipModel.leftSignLabel) && Intrinsics.areEqual(this.leftSignName, employeeSlipModel.leftSignName) && Intrinsics.areEqual(this.rightSignLabel, employeeSlipModel.rightSignLabel) && Intrinsics.areEqual(this.rightSignName, employeeSlipModel.rightSignName) && Intrinsics.areEqual(this.stampWord, employeeSlipModel.stampWord) && Intrinsics.areEqual(this.stampCompany, employeeSlipModel.stampCompany) && Intrinsics.areEqual(this.shareButtonText, employeeSlipModel.shareButtonText) && Intrinsics.areEqual(this.shareSubject, employeeSlipModel.shareSubject) && this.canShare == employeeSlipModel.canShare && this.pdfLoadingMessageRes == employeeSlipModel.pdfLoadingMessageRes && Intrinsics.areEqual(this.generatePdf, employeeSlipModel.generatePdf);
     }
 
     @Override
     public final int hashCode() {
         // Hash folds every field in declaration order with multiplier 31; keep it in step with
         // equals when adding fields.
-        int result = this.theme.hashCode() * 31;
-        result = (result + this.eyebrow.hashCode()) * 31;
+        int result = Objects.hashCode(this.theme) * 31;
+        result = (result + Objects.hashCode(this.eyebrow)) * 31;
         result = (result + this.title.hashCode()) * 31;
         result = (result + this.subtitle.hashCode()) * 31;
         result = (result + this.amountText.hashCode()) * 31;
-        result = (result + this.badgeText.hashCode()) * 31;
+        result = (result + Objects.hashCode(this.badgeText)) * 31;
         result = (result + Integer.hashCode(this.heroIconRes)) * 31;
-        result = (result + this.detailsSectionTitle.hashCode()) * 31;
+        result = (result + Objects.hashCode(this.detailsSectionTitle)) * 31;
         result = (result + this.rows.hashCode()) * 31;
         result = (result + this.amountInWords.hashCode()) * 31;
-        result = (result + this.leftSignLabel.hashCode()) * 31;
-        result = (result + this.leftSignName.hashCode()) * 31;
-        result = (result + this.rightSignLabel.hashCode()) * 31;
+        result = (result + Objects.hashCode(this.leftSignLabel)) * 31;
+        result = (result + Objects.hashCode(this.leftSignName)) * 31;
+        result = (result + Objects.hashCode(this.rightSignLabel)) * 31;
         result = (result + this.rightSignName.hashCode()) * 31;
-        result = (result + this.stampWord.hashCode()) * 31;
+        result = (result + Objects.hashCode(this.stampWord)) * 31;
         result = (result + this.stampCompany.hashCode()) * 31;
-        result = (result + this.shareButtonText.hashCode()) * 31;
-        result = (result + this.shareSubject.hashCode()) * 31;
+        result = (result + Objects.hashCode(this.shareButtonText)) * 31;
+        result = (result + Objects.hashCode(this.shareSubject)) * 31;
         result = (result + Boolean.hashCode(this.canShare)) * 31;
         result = (result + Integer.hashCode(this.pdfLoadingMessageRes)) * 31;
-        return this.generatePdf.hashCode() + result;
+        return Objects.hashCode(this.generatePdf) + result;
     }
 
     @Override

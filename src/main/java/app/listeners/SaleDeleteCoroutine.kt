@@ -43,22 +43,15 @@ class SaleDeleteCoroutine(private val saleListActivity: SaleListActivity, privat
         when (result) {
             is DataState.Error -> {
                 val message = result.message
-                // Connection-type failures put the optimistically removed sale back
-                val shouldRestore = message.contains("Failed", ignoreCase = true) ||
-                    message.contains("internet", ignoreCase = true) ||
-                    message.contains("Session", ignoreCase = true) ||
-                    message.contains("network", ignoreCase = true)
-                // Errors whose message does not match these words keep the item removed and show
-                // no message.
-                if (shouldRestore) {
-                    // Checks for the id first so a re-add that already happened does not create a
-                    // duplicate.
-                    val alreadyExists = saleListActivity.allItems.any { it.id == id }
-                    if (!alreadyExists) {
-                        saleListActivity.upsertSaleLocally(removed)
-                    }
-                    AppUtils.showToast(saleListActivity, message)
+                // Every failure leaves the sale on the server (the repository drops its deleted
+                // mark), so the optimistically removed sale is put back and the message shown.
+                // Checks for the id first so a re-add that already happened does not create a
+                // duplicate.
+                val alreadyExists = saleListActivity.allItems.any { it.id == id }
+                if (!alreadyExists) {
+                    saleListActivity.upsertSaleLocally(removed)
                 }
+                AppUtils.showToast(saleListActivity, message)
             }
 
             is DataState.Cached,

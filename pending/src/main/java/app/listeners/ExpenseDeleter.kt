@@ -5,14 +5,11 @@ import com.my.carocushion.Utils.AppUtils
 import com.my.carocushion.data.DataState
 import com.my.carocushion.ui.ExpenseListActivity
 
-/**
- * Despite the name, this calls loadExpenseReport and treats any cached or fresh result as a
- * completed deletion.
- */
+/** Deletes the expense; a cached or fresh result is the completed deletion. */
 class ExpenseDeleter(private val expenseId: Int, private val activity: ExpenseListActivity) {
     suspend operator fun invoke() {
         AppUtils.showLoader(activity, activity.loader)
-        val result = activity.viewModel.loadExpenseReport(expenseId)
+        val result = activity.viewModel.deleteExpense(expenseId)
         // The loader is hidden before the result is examined, so errors also clear it.
         AppUtils.hideLoader(activity, activity.loader)
         when (result) {

@@ -149,9 +149,6 @@ public final class FlipDecelerateEndAction implements Runnable {
 				PaymentMethodDetailsActivity.finishFlip(cvvFrontLayout, this$2);
 				return;
 			}
-			case 12: {
-				SaleFormController this$25 = (SaleFormController) this.first;
-			}
 			case 14: {
 				final RecyclerView arg1 = (RecyclerView) this.first;
 				final androidx.recyclerview.widget.g1_2 source = (androidx.recyclerview.widget.g1_2) this.second;

@@ -35,7 +35,11 @@ class BenchmarkUtils(
             return
         }
         withContext(Dispatchers.IO) {
-            runBenchmark(tenantId, bearerToken, userId)
+            val pageSize = runBenchmark(tenantId, bearerToken, userId)
+            // The measured page size is kept with the stored rows per PDF part, and calibration is
+            // marked done.
+            profile.saveExportSettings(pageSize, profile.prefs.getInt("rows_per_pdf_part", 400))
+            profile.prefs.edit().putBoolean("benchmark_calibrated", true).apply()
         }
     }
 

@@ -39,6 +39,9 @@ public final class FocusRunnable implements Runnable {
      */
     public void run() {
         switch (this.mode) {
+            case 1:
+                HtmlToPdfConverter.runConversion((Context) this.context, (File) this.file, (HtmlToPdfConverter.Callback) this.callback, (String) this.text);
+                return;
             default:
                 TouchTrackingWindowCallback touchTrackingWindowCallback = (TouchTrackingWindowCallback) this.context;
                 View view = (View) this.text;

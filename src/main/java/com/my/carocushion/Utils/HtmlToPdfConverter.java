@@ -39,7 +39,7 @@ public final class HtmlToPdfConverter {
         main.post(() -> runConversion(context, destination, cb, html));
     }
 
-    private static void runConversion(Context context, File file, Callback cb, String html) {
+    static void runConversion(Context context, File file, Callback cb, String html) {
         // The application context keeps the caller's Context out of the WebView's lifetime.
         WebView webView = new WebView(context.getApplicationContext());
         webView.getSettings().setJavaScriptEnabled(false);

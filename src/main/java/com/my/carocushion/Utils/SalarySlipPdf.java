@@ -72,7 +72,7 @@ public abstract class SalarySlipPdf {
     // Palette.
     public static final int ACCENT = Color.parseColor("#1D4ED8");
     public static final int TEXT_DARK_COLOR = Color.parseColor("#1C1C1E");
-    public static final int HEADER_COLOR = Color.parseColor("#1D4ED8");
+    public static final int HEADER_COLOR = Color.parseColor("#EFF6FF");
     public static final int INK = Color.parseColor("#111827");
     public static final int LABEL_COLOR = Color.parseColor("#6B7280");
     public static final int VALUE_COLOR = Color.parseColor("#1C1C1E");
@@ -220,7 +220,7 @@ public abstract class SalarySlipPdf {
             fill.setColor(ACCENT);
 
             // Word-wrap the address into at most two lines
-            List<String> words = StringsKt.split(address, new char[]{}, false, 0);
+            List<String> words = StringsKt.split(address, new char[]{' '}, false, 0);
             String line = "";
             float lineY = 85; int lines = 0;
             for (String w : words) {
@@ -454,7 +454,7 @@ public abstract class SalarySlipPdf {
             txt.setTextAlign(Paint.Align.CENTER);
             List<String> labelLines;
             if (label.contains(" ")) {
-                List<String> parts = StringsKt.split(label, new char[]{}, false, 2);
+                List<String> parts = StringsKt.split(label, new char[]{' '}, false, 2);
                 labelLines = CollectionsKt.listOf(new String[]{parts.get(0), 1 < parts.size() ? parts.get(1) : ""});
             } else {
                 labelLines = CollectionsKt.listOf(label);

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.error.ErrorMapper
 import com.my.carocushion.R
 import com.my.carocushion.data.request.SaleLineItemRequest
 import java.io.File
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SaleScreensTest {
@@ -78,6 +80,24 @@ class SaleScreensTest {
         waitUntil("the delete on the server") {
             runBlocking { standIn.api.getSales(paymentMode = "", search = "", perPage = 20, page = 1).body()!!.data!!.sales }.size == 1
         }
+    }
+
+    @Test
+    fun aSaleWhoseDeleteFailsIsListedAgainWithTheFailure() {
+        val id = standIn.addSale(standIn.addRetailer("Verma Cars"), twoLines)
+        val activity = Robolectric.buildActivity(SaleListActivity::class.java).setup().get()
+        waitUntil("the sale") { activity.allItems.size == 1 }
+        // The server's port now drops each connection unanswered, so the delete fails with a
+        // network error.
+        val port = java.net.URI(standIn.server.baseUrl()).port
+        standIn.close()
+        java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1")).use { socket ->
+            kotlin.concurrent.thread(isDaemon = true) { runCatching { while (true) socket.accept().close() } }
+            activity.onSaleDeleteClick(activity.allItems.single())
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.operation_done_btn).performClick()
+            waitUntil("the failure shown") { ShadowToast.getTextOfLatestToast() == ErrorMapper.NETWORK }
+        }
+        assertEquals(listOf(id), activity.allItems.map { it.id })
     }
 
     // Robolectric's WebView neither finishes loading nor prints: the stand-in does both.

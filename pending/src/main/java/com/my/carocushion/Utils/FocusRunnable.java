@@ -19,9 +19,6 @@ public final class FocusRunnable implements Runnable {
             case 0:
                 HtmlToPdfConverter$1.printToPdf((HtmlToPdfConverter$1) this.context, (WebView) this.text, (HtmlToPdfConverter.Callback) this.callback, (File) this.file);
                 return;
-            case 1:
-                HtmlToPdfConverter.runConversion((Context) this.context, (File) this.file, (HtmlToPdfConverter.Callback) this.callback, (String) this.text);
-                return;
         }
     }
 }
